@@ -1,0 +1,51 @@
+package www.zhouyan.project.view.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import www.zhouyan.project.R;
+
+/**
+ * Binds fl_layout to the fl_layout_invent view of an AddGoodsReserveOrderActivitiy and returns an
+ * unbinder for it.
+ */
+public class AddGoodsReserveOrderActivitiy$$ViewBinder<T extends AddGoodsReserveOrderActivitiy> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // Binding fails with the field name if fl_layout_invent is missing from the layout.
+    view = finder.findRequiredView(source, R.id.fl_layout_invent, "field 'fl_layout'");
+    target.fl_layout = finder.castView(view, R.id.fl_layout_invent, "field 'fl_layout'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends AddGoodsReserveOrderActivitiy> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * A second unbind throws because the first call has already nulled the target.
+     */
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.fl_layout = null;
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package www.zhouyan.project.view.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import www.zhouyan.project.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class BalanceDateOrderListActivity$$ViewBinder<T extends BalanceDateOrderListActivity> implements ViewBinder<T> {
+  /**
+   * Fails fast through findRequiredView if the layout has no fl_layout_invent view, so the layout
+   * and the field must stay in step.
+   */
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.fl_layout_invent, "field 'fl_layout'");
+    target.fl_layout = finder.castView(view, R.id.fl_layout_invent, "field 'fl_layout'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  /**
+   * Holds the activity only until unbind, so the bound view can be released with it.
+   */
+  protected static class InnerUnbinder<T extends BalanceDateOrderListActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override public final void unbind() {
+      // A second unbind call throws instead of clearing fields again.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.fl_layout = null;
+    }
+  }
+}

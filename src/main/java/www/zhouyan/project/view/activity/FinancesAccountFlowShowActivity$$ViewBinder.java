@@ -1,0 +1,50 @@
+package www.zhouyan.project.view.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import www.zhouyan.project.R;
+
+/**
+ * Binds fl_layout to the view with id fl_layout_invent in the shared layout.
+ */
+public class FinancesAccountFlowShowActivity$$ViewBinder<T extends FinancesAccountFlowShowActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // Fails with an exception naming the field if the layout has no such view.
+    view = finder.findRequiredView(source, R.id.fl_layout_invent, "field 'fl_layout'");
+    target.fl_layout = finder.castView(view, R.id.fl_layout_invent, "field 'fl_layout'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends FinancesAccountFlowShowActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws, because target is cleared after the first.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      // Only fl_layout is bound, so only it is cleared.
+      target.fl_layout = null;
+    }
+  }
+}

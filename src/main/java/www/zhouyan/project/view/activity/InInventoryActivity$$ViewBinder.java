@@ -1,0 +1,51 @@
+package www.zhouyan.project.view.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import www.zhouyan.project.R;
+
+/**
+ * Binds fl_layout to R.id.fl_layout_invent; findRequiredView fails if the layout lacks that id.
+ */
+public class InInventoryActivity$$ViewBinder<T extends InInventoryActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.fl_layout_invent, "field 'fl_layout'");
+    target.fl_layout = finder.castView(view, R.id.fl_layout_invent, "field 'fl_layout'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends InInventoryActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws, because target is cleared after the first unbind.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Only nulls the field; it does not remove or change the view.
+     */
+    protected void unbind(T target) {
+      target.fl_layout = null;
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package www.zhouyan.project.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import www.zhouyan.project.R;
+import www.zhouyan.project.base.BaseActivity;
+import www.zhouyan.project.view.fragment.FinanceFragment;
+
+/**
+ * Shows the finance fragment full-screen inside fl_layout_invent.
+ */
+public class MineActivity extends BaseActivity {
+
+    @BindView(R.id.fl_layout_invent)
+    FrameLayout fl_layout;
+    private FinanceFragment fragment;
+
+    public static void start(Activity mContext) {
+        Intent mIntent = new Intent(mContext, MineActivity.class);
+        // The transition is set before the start call, using the "next" animations.
+        mContext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        mContext.startActivity(mIntent);
+    }
+
+    @Override
+    public int bindLayout() {
+        return R.layout.activity_in_invent;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        fragment = FinanceFragment.newInstance();
+        // The fragment is added on every initView call; if the activity is recreated, a second
+        // FinanceFragment would be stacked over the one restored by the system.
+        fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
+    }
+
+    @Override
+    public void doBusiness() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void destroy() {
+        // The fragment reference is dropped before the base destroy runs; the view reference is
+        // dropped after it.
+        fragment = null;
+        super.destroy();
+        fl_layout = null;
+    }
+
+    @Override
+    public int setMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public boolean isNeedRefreshBroadcast() {
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package www.zhouyan.project.view.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import www.zhouyan.project.R;
+
+/**
+ * Binds only the fragment container. findRequiredView throws if R.id.fl_layout_invent is missing.
+ */
+public class SystemActivity$$ViewBinder<T extends SystemActivity> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, final T target, Object source) {
+        InnerUnbinder unbinder = createUnbinder(target);
+        View view;
+        view = finder.findRequiredView(source, R.id.fl_layout_invent, "field 'fl_layout'");
+        target.fl_layout = finder.castView(view, R.id.fl_layout_invent, "field 'fl_layout'");
+        return unbinder;
+    }
+
+    protected InnerUnbinder<T> createUnbinder(T target) {
+        return new InnerUnbinder(target);
+    }
+
+    /**
+     * Unbinding twice throws IllegalStateException, because target is nulled after the first call.
+     */
+    protected static class InnerUnbinder<T extends SystemActivity> implements Unbinder {
+        private T target;
+
+        protected InnerUnbinder(T target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            unbind(target);
+            target = null;
+        }
+
+        protected void unbind(T target) {
+            target.fl_layout = null;
+        }
+    }
+}

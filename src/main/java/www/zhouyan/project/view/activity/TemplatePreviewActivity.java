@@ -1,0 +1,99 @@
+package www.zhouyan.project.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import www.zhouyan.project.R;
+import www.zhouyan.project.base.BaseActivity;
+import www.zhouyan.project.view.fragment.TemplatePreviewFragment;
+import www.zhouyan.project.view.modle.Template;
+
+/**
+ * @describe 模板 图片预览
+ */
+public class TemplatePreviewActivity extends BaseActivity{
+    @BindView(R.id.fl_layout_invent)
+    FrameLayout fl_layout;
+    private TemplatePreviewFragment fragment;
+
+    /**
+     * The result, width and height extras are never read by initView, so a preview started this
+     * way gets a null Template.
+     */
+    public static void start(Activity act,  byte[] result, int width, int height) {
+        Intent in = new Intent(act, TemplatePreviewActivity.class);
+        in.putExtra("result", result);
+        in.putExtra("width", width);
+        in.putExtra("height", height);
+        // Called before startActivity, so the transition applies to whatever transition the caller
+        // runs next.
+        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        act.startActivity(in);
+    }
+
+    public static void start(Activity act, Template template){
+        Intent in = new Intent(act, TemplatePreviewActivity.class);
+        in.putExtra("Template", template);
+        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        act.startActivity(in);
+    }
+
+    @Override
+    public int setMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public int bindLayout() {
+        return R.layout.activity_in_invent;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        fragment = TemplatePreviewFragment.newInstance();
+        // Key "Template" is case-sensitive and must match the start method and the fragment's
+        // argument key.
+        Template template = (Template)getIntent().getSerializableExtra("Template");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("Template",template);
+        fragment.setArguments(bundle);
+        // Added on every initView with no savedInstanceState check, so a recreated activity can
+        // stack a second fragment over a restored one.
+        fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
+    }
+
+    @Override
+    public void doBusiness() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void destroy() {
+        fragment = null;
+        super.destroy();
+    }
+
+    @Override
+    public boolean isNeedRefreshBroadcast() {
+        return false;
+    }
+    
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The fragment == null branch never runs, since instanceof is false for null; a null
+        // fragment falls through to the default key handling.
+        return fragment instanceof TemplatePreviewFragment ? (fragment == null ? TemplatePreviewFragment.newInstance() : fragment).onKeyDown(keyCode, event) : super.onKeyDown(keyCode, event);
+    }
+   
+}

@@ -1,0 +1,91 @@
+package www.zhouyan.project.view.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import www.zhouyan.project.R;
+
+/**
+ * Binds the fragment's views by id and routes the back layout's click to onViewClicked.
+ */
+public class DeliverReportDetailFragment$$ViewBinder<T extends DeliverReportDetailFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // findRequiredView fails at bind time if the id is absent from the inflated layout, naming the
+    // field in the error.
+    view = finder.findRequiredView(source, R.id.tv_center, "field 'tvCenter'");
+    target.tvCenter = finder.castView(view, R.id.tv_center, "field 'tvCenter'");
+    view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'");
+    target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
+    view = finder.findRequiredView(source, R.id.tv_right_btn2, "field 'tv_right_btn2'");
+    target.tv_right_btn2 = finder.castView(view, R.id.tv_right_btn2, "field 'tv_right_btn2'");
+    view = finder.findRequiredView(source, R.id.tv_right_search, "field 'tv_right_search'");
+    target.tv_right_search = finder.castView(view, R.id.tv_right_search, "field 'tv_right_search'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.rl_list, "field 'rl_list'");
+    target.rl_list = finder.castView(view, R.id.rl_list, "field 'rl_list'");
+    view = finder.findRequiredView(source, R.id.sw_layout, "field 'sw_layout'");
+    target.sw_layout = finder.castView(view, R.id.sw_layout, "field 'sw_layout'");
+    // Kept on the unbinder so its click listener can be removed on unbind.
+    view = finder.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
+    unbinder.llBackView = view;
+    // The debouncing listener drops repeated clicks that arrive in quick succession, so a double
+    // tap does not finish twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends DeliverReportDetailFragment> implements Unbinder {
+    private T target;
+
+    View llBackView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws; target is cleared afterwards to mark the bindings as gone.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Clears view references so the fragment does not hold views after they are destroyed;
+     * subclasses may extend this.
+     */
+    protected void unbind(T target) {
+      target.tvCenter = null;
+      target.tvSave = null;
+      target.tv_right_btn2 = null;
+      target.tv_right_search = null;
+      target.toolbar = null;
+      target.rl_list = null;
+      target.sw_layout = null;
+      llBackView.setOnClickListener(null);
+    }
+  }
+}

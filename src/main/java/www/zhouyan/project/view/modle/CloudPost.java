@@ -1,0 +1,8 @@
+package www.zhouyan.project.view.modle;
+
+/**
+ * Empty request type that serializes to an empty object.
+ */
+public class CloudPost {
+
+}
