@@ -1,0 +1,23 @@
+package www.zhouyan.project.view.modle;
+
+import java.io.Serializable;
+
+/**
+ * Reply of addservice/ExpressSearch: the tracking record of one parcel. TracesBean is one step of
+ * the route (time and place), as listed by TextKDNActivity.
+ */
+public class EbusinessOrderHandle implements Serializable {
+
+    public static class TracesBean implements Serializable {
+        private String AcceptTime;
+        private String AcceptStation;
+
+        public String getAcceptTime() {
+            return AcceptTime;
+        }
+
+        public String getAcceptStation() {
+            return AcceptStation;
+        }
+    }
+}
