@@ -28,6 +28,7 @@ import com.google.zxing.Result;
 import com.zxing.view.ViewfinderView;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutorService;
 
 import www.zhouyan.project.R;
 import www.zhouyan.project.app.MyApplication;
@@ -61,6 +62,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     private ToolDownApk toolDownApk;
 
+    public ExecutorService cachedThreadPool;
+
     /**
      * 创建假的状态view
      */
@@ -89,6 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
         mApplication = MyApplication.getInstance();
         api2 = mApplication.getAPI2();
+        cachedThreadPool = mApplication.cachedThreadPool;
         // KitKat and above: the status bar turns translucent, so a colored view of the same height
         // is added to the decor view, and fitsSystemWindows pads the content below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -281,6 +285,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
      */
     public void handleQrCode(String dataString) {
 
+    }
+
+    /**
+     * Loads the screen from data passed in by the caller; screens that take such data override it.
+     */
+    public void initDateinfo() {
     }
 
 

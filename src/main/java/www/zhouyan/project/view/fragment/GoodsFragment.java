@@ -1062,7 +1062,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
      */
     private void initData(boolean isShowLoadDialog, String keywork,int getid) {
         getChange();
-        progressSubscriber = new ProgressSubscriber<GlobalResponse<ProStoreAll>>(new SubscriberOnNextListener<GlobalResponse<ProStoreAll>>() {
+        progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ProStoreAll>>() {
             @Override
             public void onNext(GlobalResponse<ProStoreAll> alllist) {
                 if (alllist.code == 0) {

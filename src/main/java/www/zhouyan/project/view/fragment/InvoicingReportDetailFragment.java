@@ -170,7 +170,7 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                 progressSubscriber2.onCancelProgress();
             }
             progressSubscriber =
-                    new ProgressSubscriber<GlobalResponse<ArrayList<InvoicingReportDetail>>>(
+                    new ProgressSubscriber<>(
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<InvoicingReportDetail>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<InvoicingReportDetail>> dataInfoBean) {
@@ -189,7 +189,7 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                 progressSubscriber.onCancelProgress();
             }
             progressSubscriber2 =
-                    new ProgressSubscriber<GlobalResponse<ArrayList<InvoicingReportDetailData>>>(
+                    new ProgressSubscriber<>(
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<InvoicingReportDetailData>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<InvoicingReportDetailData>>dataInfoBean) {

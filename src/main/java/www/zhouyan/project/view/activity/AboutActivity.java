@@ -1,0 +1,84 @@
+/*
+ * Host of AboutFragment (关于): versions, update check, agreements, service phone, video
+ * tutorial. Keys and permission results (request 123, the phone call) go to the fragment.
+ */
+package www.zhouyan.project.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import www.zhouyan.project.R;
+import www.zhouyan.project.base.BaseActivity;
+import www.zhouyan.project.view.fragment.AboutFragment;
+
+public class AboutActivity extends BaseActivity {
+
+    @BindView(R.id.fl_layout_invent)
+    FrameLayout fl_layout;
+
+    private AboutFragment fragment;
+
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, AboutActivity.class);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public int bindLayout() {
+        return R.layout.activity_in_invent;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        fragment = AboutFragment.newInstance();
+        fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
+    }
+
+    @Override
+    public void doBusiness() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public int setMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public boolean isNeedRefreshBroadcast() {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return fragment instanceof AboutFragment ? fragment.onKeyDown(keyCode, event) : super.onKeyDown(keyCode, event);
+    }
+
+    /*权限申请结果转交给fragment*/
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        fragment = null;
+        super.destroy();
+    }
+}

@@ -1,0 +1,86 @@
+/*
+ * Host of CompanyUpdateFragment (edit the company profile). Started for result with request code 1,
+ * so FinanceFragment reloads the company summary when a save returns RESULT_OK.
+ */
+package www.zhouyan.project.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import www.zhouyan.project.R;
+import www.zhouyan.project.base.BaseActivity;
+import www.zhouyan.project.view.fragment.CompanyUpdateFragment;
+
+public class CompanyUpdateActivity extends BaseActivity {
+
+    @BindView(R.id.fl_layout_invent)
+    FrameLayout fl_layout;
+
+    private CompanyUpdateFragment fragment;
+
+    public static void start(Fragment fragment) {
+        Activity activity = fragment.getActivity();
+        Intent intent = new Intent(activity, CompanyUpdateActivity.class);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        fragment.startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public int bindLayout() {
+        return R.layout.activity_in_invent;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        fragment = CompanyUpdateFragment.newInstance();
+        fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
+    }
+
+    @Override
+    public void doBusiness() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public int setMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public boolean isNeedRefreshBroadcast() {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return fragment instanceof CompanyUpdateFragment ? fragment.onKeyDown(keyCode, event) : super.onKeyDown(keyCode, event);
+    }
+
+    /*权限申请结果转交给fragment*/
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        fragment = null;
+        super.destroy();
+    }
+}
