@@ -17,7 +17,7 @@ import android.widget.TextView;
 import www.zhouyan.project.R;
 
 /**
- * 确认弹框：一段提示文字，确定、取消两个按钮，右上角一个关闭图标。
+ * 确认弹框：一段提示文字，确定、取消两个按钮，右上角一个关闭图标（setshow(true) 时显示）。
  * 按钮有监听时交给监听处理（由监听决定是否关闭），没有监听时直接关闭。
  */
 public class DialogShowCancle extends Dialog implements View.OnClickListener {
@@ -31,6 +31,7 @@ public class DialogShowCancle extends Dialog implements View.OnClickListener {
     private String mTitleText;
     private String mConfirmText = "确定";
     private String mCancelText = "取消";
+    private boolean isShow = false;
 
     //点击事件
     private OnCustomDialogClickListener mConfirmClickListener;
@@ -89,6 +90,7 @@ public class DialogShowCancle extends Dialog implements View.OnClickListener {
         iv_cancer = new ImageView(context);
         iv_cancer.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         iv_cancer.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
+        iv_cancer.setVisibility(isShow ? View.VISIBLE : View.GONE);
         root.addView(iv_cancer, new FrameLayout.LayoutParams((int) (36 * density), (int) (36 * density),
                 Gravity.TOP | Gravity.RIGHT));
 
@@ -130,6 +132,17 @@ public class DialogShowCancle extends Dialog implements View.OnClickListener {
             }
             btn_sure.setText(mConfirmText);
             btn_cancle.setText(mCancelText);
+        }
+        return this;
+    }
+
+    /**
+     * 是否显示右上角关闭图标
+     */
+    public DialogShowCancle setshow(boolean show) {
+        this.isShow = show;
+        if (iv_cancer != null) {
+            iv_cancer.setVisibility(show ? View.VISIBLE : View.GONE);
         }
         return this;
     }

@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
  */
 public class MyToast extends Toast {
 
-    public MyToast(Context context) {
+    private MyToast(Context context) {
         super(context);
     }
 
