@@ -41,7 +41,7 @@ public class GoodsSelectGridViewAdapter extends BaseAdapter<Goodsinfo> {
      */
     @Override
     public void clear() {
-        items = new ArrayList<>();
+        T = new ArrayList<>();
         redText = null;
     }
 
@@ -57,9 +57,9 @@ public class GoodsSelectGridViewAdapter extends BaseAdapter<Goodsinfo> {
     public void updateListView(ArrayList<Goodsinfo> atpList, String redText) {
         this.redText = redText;
         if (atpList == null) {
-            items = new ArrayList<>();
+            T = new ArrayList<>();
         } else {
-            items = atpList;
+            T = atpList;
         }
         notifyDataSetChanged();
     }
@@ -93,7 +93,7 @@ public class GoodsSelectGridViewAdapter extends BaseAdapter<Goodsinfo> {
         }
 
         // A null entry leaves the recycled view unchanged, apart from the spacer set above.
-        Goodsinfo entitySource = items.get(position);
+        Goodsinfo entitySource = T.get(position);
         if(entitySource != null){
             // Entries with isnosource set show the alternate layout and always keep the spacer,
             // overriding the odd-cell rule.

@@ -15,6 +15,7 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.glide.GlideManager;
 import www.zhouyan.project.utils.ToolString;
 import www.zhouyan.project.view.modle.ProStoreAll;
+import www.zhouyan.project.view.modle.SearchItemBean;
 import www.zhouyan.project.view.modle.StockDetailStock;
 import www.zhouyan.project.widget.SyncHorizontalScrollView;
 import www.zhouyan.project.widget.listview.ListViewInScrollView;
@@ -235,13 +236,13 @@ public class StockAdapter extends GroupedRecyclerViewAdapter {
         // The store name is shown only for detail items of type 0.
         if (type == 0) {
             tv_sname.setVisibility(View.VISIBLE);
-            tv_sname.setText(item.getSname());
+            tv_sname.setText(item.getSname().getName());
         } else {
             tv_sname.setVisibility(View.GONE);
         }
         //----------------------------------标题+右侧内容--------------------------------------------
         right_title_container.removeAllViews();
-        ArrayList<String> sizes = item.getSizes();
+        ArrayList<String> sizes = SearchItemBean.names(item.getSizes());
         // 不足三列时补空列
         if (sizes.size() == 1) {
             sizes.add("");

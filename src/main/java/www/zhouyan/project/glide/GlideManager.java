@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -79,6 +80,20 @@ public class GlideManager {
     }
 
     /**
+     * 加载网络图片并裁成圆角（公司 logo）
+     */
+    public void loadRoundImage(Context context, String url, ImageView imageView) {
+        Context app = context.getApplicationContext();
+        Glide.with(app)
+                .load(url)
+                .placeholder(R.drawable.img_default)
+                .error(R.drawable.img_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new RoundTransform(app))
+                .into(imageView);
+    }
+
+    /**
      * 启动页/首页顶图：本地资源，不做淡入动画，也不放占位图
      */
     public void setNormalImageLancher(int resId, ImageView imageView) {
@@ -97,6 +112,39 @@ public class GlideManager {
 
     private Context context(ImageView imageView) {
         return imageView.getContext().getApplicationContext();
+    }
+
+    /**
+     * 圆角裁剪：整张图保持原尺寸，四角按 5dp 圆角画出
+     */
+    private static class RoundTransform extends BitmapTransformation {
+        private final float radius;
+
+        RoundTransform(Context context) {
+            super(context);
+            radius = context.getResources().getDisplayMetrics().density * 5;
+        }
+
+        @Override
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            int width = toTransform.getWidth();
+            int height = toTransform.getHeight();
+            Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            }
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint();
+            paint.setShader(new BitmapShader(toTransform, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+            paint.setAntiAlias(true);
+            canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
+            return result;
+        }
+
+        @Override
+        public String getId() {
+            return "www.zhouyan.project.glide.GlideManager.RoundTransform";
+        }
     }
 
     /**

@@ -690,7 +690,7 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                     final Printconfigstring printconfigstring = defaultprinter.getPrinterset();
                                     final PrintconnectBean printconnect = defaultprinter.getPrintconnect();
                                     int printercmd = printconfigstring.getPrintercmd();
-                                    String printpaper = printconfigstring.getPrintpaper();
+                                    int printpaper = printconfigstring.getPrintpaper();
                                     if (printBack == null) {
                                         activity.finish();
                                     } else {

@@ -1018,7 +1018,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                 customer = null;
                 Goodsinfo goodsinfo = null;
                 StatService.trackCustomEvent(activity, viewid == R.id.tv_right_btn ? "product_save_2" : "product_save_3", "true");
-                GoodsAddActivity.start(this,goodsinfo,-1,1);
+                GoodsAddActivity.start(this,null,goodsinfo,-1,1,0);
                 break;
             case R.id.tv_include:
                 // Ids 1, 5 and 2 match the cases of MyHandler's what 2 branch. The batch item

@@ -56,6 +56,7 @@ import www.zhouyan.project.view.modle.ProStoreAll;
 import www.zhouyan.project.view.modle.SearchBean;
 import www.zhouyan.project.view.modle.SearchStock;
 import www.zhouyan.project.view.modle.SetPicurl;
+import www.zhouyan.project.view.modle.SearchItemBean;
 import www.zhouyan.project.view.modle.StockDetailStock;
 import www.zhouyan.project.widget.edittext.ClearEditText;
 import www.zhouyan.project.widget.popmenu.DialogAddPic;
@@ -805,9 +806,9 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                     StockDetailStock stockDetailStock = new StockDetailStock();
                     // Every store row holds the same colors and sizes lists, so each store shows
                     // the full grid, including combinations it has no rows for.
-                    stockDetailStock.setSizes(sizes);
-                    stockDetailStock.setColors(colors);
-                    stockDetailStock.setSname(snames.get(s));
+                    stockDetailStock.setSizes(SearchItemBean.fromNames(sizes));
+                    stockDetailStock.setColors(SearchItemBean.fromNames(colors));
+                    stockDetailStock.setSname(new SearchItemBean(null, snames.get(s)));
                     ArrayList<StockDetailStock.ColorItemData> colorItemDatas = new ArrayList<>();
                     for (int c = 0; c < colorsize; c++) {
                         StockDetailStock.ColorItemData colorItemData = new StockDetailStock.ColorItemData();
@@ -823,7 +824,7 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                             if (!sizes.get(si).equals("合计")) {
                                 for (int i = 0; i < size; i++) {
                                     ProStoreAll.StoresBean.DetailBean detailBean = data.get(i);
-                                    if (detailBean.getSname().equals(stockDetailStock.getSname()) &&
+                                    if (detailBean.getSname().equals(stockDetailStock.getSname().getName()) &&
                                             detailBean.getColorname().equals(colorItemData
                                             .getColorname()) && (detailBean.getSizename()
                                             .equals(sizeItemData.getSizename()))) {
@@ -835,7 +836,7 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                 int hejinum = 0;
                                 for (int i = 0; i < size; i++) {
                                     ProStoreAll.StoresBean.DetailBean detailBean = data.get(i);
-                                    if (detailBean.getSname().equals(stockDetailStock.getSname()) &&
+                                    if (detailBean.getSname().equals(stockDetailStock.getSname().getName()) &&
                                             detailBean.getColorname().equals(colorItemData
                                                     .getColorname())) {
                                         hejinum += detailBean.getQuantity();
@@ -858,9 +859,9 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                 colorsize = colors.size();
                 sizesize = sizes.size();
                 StockDetailStock stockDetailStock = new StockDetailStock();
-                stockDetailStock.setSizes(sizes);
-                stockDetailStock.setColors(colors);
-                stockDetailStock.setSname("所有门店");
+                stockDetailStock.setSizes(SearchItemBean.fromNames(sizes));
+                stockDetailStock.setColors(SearchItemBean.fromNames(colors));
+                stockDetailStock.setSname(new SearchItemBean(null, "所有门店"));
                 ArrayList<StockDetailStock.ColorItemData> colorItemDatas = new ArrayList<>();
                 for (int c = 0; c < colorsize; c++) {
                     StockDetailStock.ColorItemData colorItemData = new StockDetailStock.ColorItemData();

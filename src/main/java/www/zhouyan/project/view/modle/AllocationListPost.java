@@ -13,6 +13,8 @@ public class AllocationListPost implements Serializable {
     private ArrayList<String> ordertypes;
     private int pageindex;
     private int pagesize;
+    private ArrayList<String> fromsguids;
+    private ArrayList<String> tosguids;
 
     public void setBdate(String bdate) {
         this.bdate = bdate;
@@ -36,5 +38,13 @@ public class AllocationListPost implements Serializable {
 
     public void setPagesize(int pagesize) {
         this.pagesize = pagesize;
+    }
+
+    public void setFromsguids(ArrayList<String> fromsguids) {
+        this.fromsguids = fromsguids;
+    }
+
+    public void setTosguids(ArrayList<String> tosguids) {
+        this.tosguids = tosguids;
     }
 }

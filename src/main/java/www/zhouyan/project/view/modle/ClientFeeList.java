@@ -1,6 +1,7 @@
 package www.zhouyan.project.view.modle;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,6 +20,9 @@ public class ClientFeeList implements Serializable {
     private List<String> printers;
     private boolean showcancel;
     private int showover;
+    private ArrayList<String> clientguids;
+    private ArrayList<String> shopguids;
+    private ArrayList<String> feeguids;
 
     public void setBdate(String bdate) {
         this.bdate = bdate;
@@ -66,5 +70,17 @@ public class ClientFeeList implements Serializable {
 
     public void setShowover(int showover) {
         this.showover = showover;
+    }
+
+    public void setClientguids(ArrayList<String> clientguids) {
+        this.clientguids = clientguids;
+    }
+
+    public void setShopguids(ArrayList<String> shopguids) {
+        this.shopguids = shopguids;
+    }
+
+    public void setFeeguids(ArrayList<String> feeguids) {
+        this.feeguids = feeguids;
     }
 }

@@ -16,6 +16,11 @@ public class DeliverReportSearch implements Serializable {
     private int pagesize;
     private String pguid;
     private ArrayList<SearchItemBean> propertys;
+    private ArrayList<String> shops;
+    private ArrayList<String> clientguids;
+    private ArrayList<String> pguids;
+    private ArrayList<String> colors;
+    private ArrayList<String> sizes;
 
     public int getGrouptype() {
         return grouptype;
@@ -55,5 +60,25 @@ public class DeliverReportSearch implements Serializable {
 
     public void setPropertys(ArrayList<SearchItemBean> propertys) {
         this.propertys = propertys;
+    }
+
+    public void setShops(ArrayList<String> shops) {
+        this.shops = shops;
+    }
+
+    public void setClientguids(ArrayList<String> clientguids) {
+        this.clientguids = clientguids;
+    }
+
+    public void setPguids(ArrayList<String> pguids) {
+        this.pguids = pguids;
+    }
+
+    public void setColors(ArrayList<String> colors) {
+        this.colors = colors;
+    }
+
+    public void setSizes(ArrayList<String> sizes) {
+        this.sizes = sizes;
     }
 }

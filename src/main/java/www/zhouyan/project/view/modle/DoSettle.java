@@ -10,6 +10,7 @@ public class DoSettle implements Serializable {
     private long diffamount;
     private String guid;
     private long pettyamount;
+    private String mobile;
 
     public String getRemark() {
         return remark;
@@ -29,5 +30,9 @@ public class DoSettle implements Serializable {
 
     public void setPettyamount(long pettyamount) {
         this.pettyamount = pettyamount;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 }

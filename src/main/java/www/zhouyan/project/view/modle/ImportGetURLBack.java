@@ -26,6 +26,11 @@ public class ImportGetURLBack {
      * Text value, so its case must match what callers compare against.
      */
     private String requestmode;//Post  Get
+    private int friendbusiness;
+
+    public int getFriendbusiness() {
+        return friendbusiness;
+    }
 
     public String getRequestmode() {
         return requestmode;

@@ -10,6 +10,15 @@ public class ImportOrderSet {
     private PriceSet priceSet;
     private boolean importimg;
     private int productmode;
+    private int friendbusiness;
+
+    public int getFriendbusiness() {
+        return friendbusiness;
+    }
+
+    public void setFriendbusiness(int friendbusiness) {
+        this.friendbusiness = friendbusiness;
+    }
 
 
     /**

@@ -62,7 +62,8 @@ public class ProSizes implements Serializable {
         return price;
     }
 
-    public void setPrice(int price) {
-        this.price = price;
+    // Set from an order line's long price, read back into Sku.setPrice(int).
+    public void setPrice(long price) {
+        this.price = (int) price;
     }
 }

@@ -1,6 +1,7 @@
 package www.zhouyan.project.view.modle;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * 查询选项: one picked item (guid and name) of a search filter.
@@ -54,5 +55,27 @@ public class SearchItemBean implements Serializable {
 
     public void setPguid(String pguid) {
         this.pguid = pguid;
+    }
+
+    /**
+     * Wraps plain names (no guid) as items; used where a screen builds its headers from names only.
+     */
+    public static ArrayList<SearchItemBean> fromNames(ArrayList<String> names) {
+        ArrayList<SearchItemBean> items = new ArrayList<>();
+        for (String name : names) {
+            items.add(new SearchItemBean(null, name));
+        }
+        return items;
+    }
+
+    /**
+     * The names of the items, in order, as a new list.
+     */
+    public static ArrayList<String> names(ArrayList<SearchItemBean> items) {
+        ArrayList<String> names = new ArrayList<>();
+        for (SearchItemBean item : items) {
+            names.add(item.getName());
+        }
+        return names;
     }
 }
