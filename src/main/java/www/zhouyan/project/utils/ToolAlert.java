@@ -9,7 +9,12 @@ import www.zhouyan.project.app.MyApplication;
  */
 public class ToolAlert {
 
-    public static void showShortToast(String msg) {
-        Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
+    /**
+     * Shows the text briefly; the Toast is returned so a screen can cancel it.
+     */
+    public static Toast showShortToast(String msg) {
+        Toast toast = Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT);
+        toast.show();
+        return toast;
     }
 }
