@@ -68,6 +68,11 @@ public class Start {
             }
             if (next == null) {
                 show(login, "1-login-after");
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.getWindow() != null) {
+                    System.out.println("===== dialog");
+                    texts(dialog.getWindow().getDecorView());
+                }
                 throw new AssertionError("the login opened no screen");
             }
             Activity home = Robolectric.buildActivity(

@@ -1,0 +1,147 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
+import java.time.Duration;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.app.MyApplication;
+import www.zhouyan.project.utils.ToolSql;
+import www.zhouyan.project.view.modle.ShopDao;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.widget.popmenu.DialogShow;
+
+/** The login job: the launcher's form, ToolLogin and the stand-in server (stubs/server.properties). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    /** The app's login host (string login_host): http://127.0.0.1:8089/. */
+    private static final int LOGIN_PORT = 8089;
+
+    private LoginActivity fillAndClick(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.met_login_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.met_login_password)).setText(password);
+        activity.findViewById(R.id.bt_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Runs the call and ToolLogin's delayed steps until an activity starts or a message (DialogShow) shows. */
+    private static Intent awaitNext(LoginActivity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 1000 && next == null && !(ShadowDialog.getLatestDialog() instanceof DialogShow); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Login opens HomeActivity, which brings the company's data into the local database (ToolSql). */
+    @Test
+    public void loginOpensHomeWithTheLocalDatabase() throws Exception {
+        StandInServer server = StandInServer.start(LOGIN_PORT);
+        try {
+            Intent next = awaitNext(fillAndClick("13800000000", "123456"));
+            assertNotNull("no activity started, message: " + message(), next);
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+            Robolectric.buildActivity(HomeActivity.class, next).setup();
+            for (int i = 0; i < 1000 && !ToolSql.getInstance().isComplete(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+            String shop = ToolFile.getString("13800000000sguid"); // the account's shop, from the login
+            assertEquals(1, MyApplication.getInstance().getDaoSession2().getShopDao().queryBuilder()
+                    .where(ShopDao.Properties.guid.eq(shop)).count());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** 免登: a saved login whose flag is still "1" (ToolLogin.write) signs in without a click. */
+    @Test
+    public void savedLoginSignsInByItself() throws Exception {
+        ToolFile.putString("sp_user_name", "13800000000");
+        ToolFile.putString("sp_user_psw", "123456");
+        ToolFile.putString("13800000000flag", "1");
+        StandInServer server = StandInServer.start(LOGIN_PORT);
+        try {
+            Intent next = awaitNext(Robolectric.buildActivity(LoginActivity.class).setup().get());
+            assertNotNull("no activity started, message: " + message(), next);
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStays() throws Exception {
+        StandInServer server = StandInServer.start(LOGIN_PORT);
+        try {
+            assertNull(awaitNext(fillAndClick("13800000000", "654321")));
+            assertTrue(message(), message().contains("(7)"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void emptyPasswordShowsMessageAndMakesNoCall() throws Exception {
+        try (ServerSocket loginHost = new ServerSocket(LOGIN_PORT, 1, InetAddress.getLoopbackAddress())) {
+            LoginActivity activity = fillAndClick("13800000000", "");
+            assertTrue(message(), message().contains("密码不能为空"));
+            loginHost.setSoTimeout(300);
+            try {
+                loginHost.accept();
+                fail("login call made");
+            } catch (SocketTimeoutException expected) {
+                // no call
+            }
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    private static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "none" : texts(dialog.getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
