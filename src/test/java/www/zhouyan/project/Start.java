@@ -88,6 +88,15 @@ public class Start {
                 settle();
                 show(home, names[i]);
             }
+            home.findViewById(R.id.btn_export).performClick();
+            settle();
+            Intent centre = shadowOf(app).getNextStartedActivity();
+            if (centre != null) {
+                Activity screen = Robolectric.buildActivity(Class.forName(
+                        centre.getComponent().getClassName()).asSubclass(Activity.class), centre).setup().get();
+                settle();
+                show(screen, "7-centre");
+            }
         } finally {
             server.stop();
         }
