@@ -10,7 +10,8 @@ import java.io.OutputStream;
 
 /**
  * 写入地区数据库: copies the area-code database shipped in assets/sykj.db to files/ls/sykj.db,
- * where MyApplication.getDaoSession opens it.
+ * where MyApplication.getDaoSession opens it, and marks it saved ("issaveDB"), which the area pickers
+ * wait for.
  */
 public class ToolWriteDb {
     private static final String DB_NAME = "sykj.db";
@@ -39,6 +40,7 @@ public class ToolWriteDb {
         }
         File dbFile = new File(dir, DB_NAME);
         if (dbFile.exists() && dbFile.length() > 0) {
+            ToolFile.putString("issaveDB", "1");
             return;
         }
         File temp = new File(dir, DB_NAME + ".tmp");
@@ -55,7 +57,9 @@ public class ToolWriteDb {
             os.flush();
             os.close();
             os = null;
-            if (!temp.renameTo(dbFile)) {
+            if (temp.renameTo(dbFile)) {
+                ToolFile.putString("issaveDB", "1"); // the area pickers open once the copy is there
+            } else {
                 temp.delete();
             }
         } catch (IOException e) {
