@@ -493,6 +493,9 @@ public class StandInServer {
     }
 
     /** Text parts become fields; a file part becomes a field holding its file name. */
+    /** The names of the file parts of a multipart request, in order. */
+    private static final String FILES = "__files";
+
     private static void multipart(byte[] body, String type, JsonObject fields) {
         int at = type.indexOf("boundary=");
         if (at < 0) {
@@ -515,6 +518,12 @@ public class StandInServer {
                 continue;
             }
             String file = attribute(headers, "filename");
+            if (file != null) {
+                if (!fields.has(FILES)) {
+                    fields.add(FILES, new JsonArray());
+                }
+                fields.getAsJsonArray(FILES).add(file);
+            }
             fields.addProperty(name, file != null ? file
                     : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
@@ -538,6 +547,17 @@ public class StandInServer {
 
     private JsonElement answer(String path, JsonElement params) {
         String p = path.toLowerCase(Locale.ROOT);
+        if (p.endsWith("file/uploadfile") && params.isJsonObject() && params.getAsJsonObject().has(FILES)) {
+            // ToolUpPic's upload: one {fileurl, minetype} per file part, in order
+            JsonArray stored = new JsonArray();
+            for (JsonElement name : params.getAsJsonObject().getAsJsonArray(FILES)) {
+                JsonObject f = new JsonObject();
+                f.addProperty("fileurl", url() + "file/" + name.getAsString());
+                f.addProperty("minetype", java.net.URLConnection.guessContentTypeFromName(name.getAsString()));
+                stored.add(f);
+            }
+            return envelope(0, "", stored, stored.size());
+        }
         Route r = routes.get(p);
         while (r == null && p.indexOf('/') >= 0 && p.indexOf('/') != p.lastIndexOf('/')) {
             p = p.substring(p.indexOf('/') + 1);
@@ -560,6 +580,8 @@ public class StandInServer {
                 return envelope(0, "", new JsonPrimitive(database()), 0);
             case "SyncDataSQL":
                 return envelope(0, "", syncSql(fields), 0);
+            case "ProDictCommon":
+                return envelope(0, "", proDictCommon(fields), 0);
             default:
         }
         JsonObject reply = generic(r, params, fields);
@@ -604,6 +626,26 @@ public class StandInServer {
         d.add("services", new JsonArray());
         d.add("versioninfo", versioninfo());
         return envelope(0, "", d, 0);
+    }
+
+    /**
+     * The "常用" (common) group of a dictionary type (id: 1 colors, 2 sizes), which the type screens
+     * show as their first parent. The stand-in keeps no use counts, so the group has no entries of
+     * its own; the app adds its default color or size name to it.
+     */
+    private JsonObject proDictCommon(JsonObject p) {
+        JsonObject g = new JsonObject();
+        // One fixed guid per type, not the all-zero root guid that parents carry as pguid.
+        g.addProperty("guid", String.format(Locale.ROOT, "00000000-0000-0000-0000-%012d", number(p.get("id"))));
+        g.addProperty("name", "常用");
+        g.addProperty("pguid", "00000000-0000-0000-0000-000000000000");
+        g.add("dtype", new JsonPrimitive(number(p.get("id"))));
+        g.addProperty("orderno", 0);
+        g.addProperty("isstop", "False");
+        g.addProperty("issys", "True");
+        g.addProperty("refcount", 0);
+        g.add("childs", new JsonArray());
+        return g;
     }
 
     private JsonObject versioninfo() {

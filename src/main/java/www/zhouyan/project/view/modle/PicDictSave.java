@@ -15,7 +15,9 @@ public class PicDictSave implements Serializable {
     private String pguid;
     private int dtype;
     private int orderno;
-    private String isstop;
+    // "True"/"False". Entries the app makes itself (the "+" row, the default colour or size name
+    // of the common group) are not stopped; the adapters lower-case these flags without a null check.
+    private String isstop = "False";
     private String issys;
     private String picurl;
     private String shortspell;
@@ -25,7 +27,7 @@ public class PicDictSave implements Serializable {
     private String dguid;
     private int cprice;
     private int tprice;
-    private String isstop2;
+    private String isstop2 = "False";
     private String issysParent;
     private String nameParent;
     private int pos;

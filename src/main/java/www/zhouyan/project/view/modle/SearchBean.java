@@ -13,7 +13,8 @@ public class SearchBean implements Serializable {
     private String bdate;
     private ArrayList<SearchItemBean> clientguids;
     private ArrayList<SearchItemBean> colors;
-    private String comparesymbol;
+    // "" = no quantity comparison; the search screens compare it with "" before setting ">".
+    private String comparesymbol = "";
     private int deliverstate;
     private String edate;
     private ArrayList<SearchItemBean> feeguids;
@@ -22,8 +23,10 @@ public class SearchBean implements Serializable {
     private int grouptype;
     private int ispush;
     private ArrayList<SearchItemBean> levels;
-    private String maxprice;
-    private String minprice;
+    // Price bounds as strings of integer thousandths; "" = no bound (the search screens compare
+    // them with "" as soon as they open, and the callers that make a new bean leave them unset).
+    private String maxprice = "";
+    private String minprice = "";
     private ArrayList<SearchItemBean> mobiles;
     private int orderby;
     private String orderfield;
