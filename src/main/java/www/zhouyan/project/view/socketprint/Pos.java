@@ -163,8 +163,8 @@ public class Pos {
     public void initdate(String encoding) {
         try {
             socketOut = new DataOutputStream(socket.getOutputStream());
-            writer = new OutputStreamWriter(socketOut, encoding);
             inputStream = new DataInputStream(socket.getInputStream()); // 从网络接收
+            writer = new OutputStreamWriter(socketOut, encoding);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,7 +208,7 @@ public class Pos {
                                 int size = data.size();
                                 for (int i = 0; i < size; i++) {
                                     byte[] aa = Base64.decode(data.get(i).getBytes(), Base64.DEFAULT);
-                                    Log.e("------------", new String(aa, ""));
+                                    Log.e("------------", new String(aa));
                                     socketOut.write(aa, 0, aa.length);
                                     socketOut.flush();
                                 }
@@ -356,7 +356,7 @@ public class Pos {
                             initdate("");
                             if (socketOut != null) {
                                 byte[] aa = Base64.decode(data.getBytes(), Base64.DEFAULT);
-                                Log.e("------------", new String(aa, ""));
+                                Log.e("------------", new String(aa));
                                 socketOut.write(aa, 0, aa.length);
                                 socketOut.flush();
                                 search(printercmd);
@@ -397,7 +397,7 @@ public class Pos {
                             byte[] aa = Base64.decode(data.getBytes(), Base64.DEFAULT);
                             socketOut.write(aa, 0, aa.length);
                             socketOut.flush();
-                            Log.e("------------", new String(aa, ""));
+                            Log.e("------------", new String(aa));
                             search(printercmd);
                             read(mMyHandler, 1, printercmd);
                         } catch (Exception e) {
@@ -531,7 +531,7 @@ public class Pos {
                                 for (byte[] aa : data) {
                                     socketOut.write(aa, 0, aa.length);
                                     socketOut.flush();
-                                    Log.e("------------", new String(aa, ""));
+                                    Log.e("------------", new String(aa));
                                 }
                                 search(printercmd);
                                 read2(mMyHandler, printercmd);
@@ -702,7 +702,7 @@ public class Pos {
                             byte[] aa = Base64.decode(data.getBytes(), Base64.DEFAULT);
                             socketOut.write(aa, 0, aa.length);
                             socketOut.flush();
-                            Log.e("------------", new String(aa, ""));
+                            Log.e("------------", new String(aa));
                             search(printercmd);
                             read(mMyHandler, 2, printercmd);
                         } catch (Exception e) {

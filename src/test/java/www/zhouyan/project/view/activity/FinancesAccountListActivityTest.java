@@ -1,0 +1,61 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
+
+/** 结算账户: an account added through FinancesAccountAddActivity shows in FinancesAccountListActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class FinancesAccountListActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void addedAccountShowsInTheList() throws Exception {
+        // FinancesAccountListFragment's add button: FinancesAccountAddActivity.start(this, -1, 1)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountAddActivity.class)
+                .putExtra("id", -1);
+        FinancesAccountAddActivity add = Robolectric.buildActivity(FinancesAccountAddActivity.class, intent)
+                .setup().get();
+        SignedIn.idle();
+        ((EditText) add.findViewById(R.id.met_name)).setText("工商银行");
+        ((EditText) add.findViewById(R.id.met_account)).setText("6222000011112222");
+        add.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(add::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), add.isFinishing());
+
+        // HomeFragment: FinancesAccountListActivity.start(this, "结算账户")
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountListActivity.class)
+                .putExtra("title", "结算账户").putExtra("showzero", true);
+        FinancesAccountListActivity accounts = Robolectric.buildActivity(FinancesAccountListActivity.class, list)
+                .setup().get();
+        SignedIn.until(() -> SignedIn.texts(accounts.findViewById(R.id.rl_list)).contains("工商银行"));
+        String shown = SignedIn.texts(accounts.findViewById(R.id.rl_list));
+        assertTrue(shown, shown.contains("工商银行"));
+    }
+}

@@ -1,0 +1,117 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.adapter.GoodExpandableAdapter;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.Goodsinfo;
+
+/** P03 + P02: add a product through the new-product screen and find it in the goods catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsAddActivityTest {
+
+    private static final String PHONE = "13800000000";
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start(0);
+        // what a login leaves (ToolLogin.write)
+        ToolFile.putString("sp_user_name", PHONE);
+        ToolFile.putString(PHONE + "api", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void addedProductShowsInTheGoodsCatalogue() throws Exception {
+        // as HomeFragment's 新款建档 tile: GoodsAddActivity.start(this, null)
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class)
+                .putExtra("guid", (String) null);
+        GoodsAddActivity screen = Robolectric.buildActivity(GoodsAddActivity.class, add).setup().get();
+        settle();
+        ((EditText) screen.findViewById(R.id.met_product_no)).setText("a100");
+        ((EditText) screen.findViewById(R.id.met_product_name)).setText("连衣裙");
+        ((EditText) screen.findViewById(R.id.met_product_retailprice)).setText("99");
+        screen.findViewById(R.id.ll_save).performClick();
+        settle();
+        click(ShadowDialog.getLatestDialog(), "确定");
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue("the screen closes after the save", screen.isFinishing());
+
+        // as HomeFragment's 商品资料 tile: GoodsActivity.start(activity, "商品目录")
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
+                .putExtra("id", 0).putExtra("text", "商品目录");
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, list).setup().get();
+        RecyclerView rows = goods.findViewById(R.id.rv_list);
+        List<Goodsinfo> shown = null;
+        for (int i = 0; i < 300 && (shown == null || shown.isEmpty()); i++) {
+            settle();
+            shown = ((GoodExpandableAdapter) rows.getAdapter()).getmGroups();
+        }
+        assertEquals(1, shown.size());
+        assertEquals("连衣裙", shown.get(0).getName());
+        assertEquals("A100", shown.get(0).getItemno()); // item numbers are kept in capitals
+        assertEquals(99000, shown.get(0).getTprice()); // prices in thousandths
+        assertEquals("商品目录(1)", ((TextView) goods.findViewById(R.id.tv_center)).getText().toString());
+    }
+
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(10);
+    }
+
+    /** Clicks the dialog's view showing the text. */
+    private static void click(Dialog dialog, String text) {
+        View v = find(dialog.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

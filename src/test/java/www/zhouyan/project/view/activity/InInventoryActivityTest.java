@@ -1,0 +1,253 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.retrofit.GlobalResponse;
+import www.zhouyan.project.retrofit.HttpResultFuncAll;
+import www.zhouyan.project.retrofit.ProgressSubscriber;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.retrofit.SubscriberOnNextListener;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.utils.ToolSql;
+import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.OrderList;
+import www.zhouyan.project.view.modle.PicDictSave;
+
+/**
+ * P05 + P07b: a purchase stock-in on credit (开采购单, 欠款) and a stocktake (开盘点单): product found by
+ * item number, two pieces entered on the goods-entry screen, saved to the server, then listed among the
+ * documents of its kind.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InInventoryActivityTest {
+
+    private static final String PHONE = "13800000000";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        // what a login leaves (ToolLogin.write); the shop is the account's shop in stubs/server.properties
+        ToolFile.putString("sp_user_name", PHONE);
+        ToolFile.putString(PHONE + "api", server.url());
+        ToolFile.putString(PHONE + "sguid", "5a1d2c3b4e6f47a8b9c0d1e2f3a4b5c6");
+        ToolFile.putString(PHONE + "sname", "总店");
+        // a product with one colour and one size on the server, brought into the local DB by the sync
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno("A200");
+        goods.setName("衬衫");
+        goods.setTprice(50000);
+        goods.setPackagecount(1);
+        goods.setColors(dict("c1", "红"));
+        goods.setSizes(dict("s1", "M"));
+        final List<GlobalResponse<String>> replies = new ArrayList<>();
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(server.url())
+                .ProductSave(goods).map(new HttpResultFuncAll<GlobalResponse<String>>()), new ProgressSubscriber<>(
+                new SubscriberOnNextListener<GlobalResponse<String>>() {
+                    @Override
+                    public void onNext(GlobalResponse<String> reply) {
+                        replies.add(reply);
+                    }
+                }, null, false, "test"));
+        for (int i = 0; i < 500 && replies.isEmpty(); i++) {
+            settle(1);
+        }
+        assertEquals(0, replies.get(0).code);
+        ToolSql.getInstance().sql(1, null);
+        int i = 0;
+        do {
+            settle(1);
+        } while (!ToolSql.getInstance().isComplete() && ++i < 1000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void purchaseOnCreditIsSavedAndListed() throws Exception {
+        // as HomeFragment's 开采购单 tile: InInventoryActivity.start(this, null, 1)
+        InInventoryActivity purchase = withTwoPieces(1);
+        purchase.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        confirm("确定欠款开单?", "确定");
+        awaitSave();
+
+        // as HomeFragment's 采购进货 tile: BuyActivity.start(activity, 2)
+        OrderList order = listed(purchase, 2);
+        assertEquals(2, order.getOrdertype());
+        assertEquals(2, order.getTotalquantity());
+        assertEquals("总店", order.getSname());
+    }
+
+    @Test
+    public void stocktakeIsSavedAndListed() throws Exception {
+        // as HomeFragment's 开盘点单 tile: InInventoryActivity.start(this, null, 5)
+        InInventoryActivity stocktake = withTwoPieces(5);
+        TextView count = stocktake.findViewById(R.id.tv_save_pay);
+        assertEquals("盘点", count.getText().toString());
+        count.performClick();
+        settle(5);
+        confirm("确定盘点?", "确定");
+        settle(5);
+        confirm("未盘点的SKU是否补零?", "否");
+        awaitSave();
+
+        // as HomeFragment's 门店盘点 tile: BuyActivity.start(activity, 3)
+        OrderList order = listed(stocktake, 3);
+        assertEquals(3, order.getOrdertype());
+        assertEquals(2, order.getTotalquantity());
+        assertEquals("部分盘点", order.getClientname());
+    }
+
+    /** Opens the editor in the mode, finds the product by item number and enters two pieces of it. */
+    private InInventoryActivity withTwoPieces(int id) throws Exception {
+        InInventoryActivity editor = Robolectric.buildActivity(InInventoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InInventoryActivity.class).putExtra("id", id)
+                        .putExtra("pguid", (String) null)).setup().get();
+        settle(20);
+        EditText search = editor.findViewById(R.id.cet_add_goods);
+        search.setText("A200");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(30);
+        GridView grid = editor.findViewById(R.id.lvis_goods);
+        View found = grid.getAdapter().getView(0, null, grid); // the first found product
+        assertEquals("衬衫", ((TextView) found.findViewById(R.id.cet_add_money)).getText().toString());
+        found.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        assertNotNull("the goods entry opens", open);
+        assertEquals(AddGoodsInInventoryActivitiy.class.getName(), open.intent.getComponent().getClassName());
+
+        AddGoodsInInventoryActivitiy entry = Robolectric.buildActivity(AddGoodsInInventoryActivitiy.class, open.intent).setup().get();
+        settle(50);
+        entry.findViewById(R.id.tv_add).performClick();
+        entry.findViewById(R.id.tv_add).performClick();
+        settle(5);
+        Dialog before = ShadowDialog.getLatestDialog();
+        entry.findViewById(R.id.ll_requst_blue).performClick();
+        settle(20);
+        if (!entry.isFinishing() && ShadowDialog.getLatestDialog() != before) { // "存在价格为0的数据…"
+            click(ShadowDialog.getLatestDialog(), "确定");
+            settle(20);
+        }
+        assertTrue("the goods entry closes", entry.isFinishing());
+        shadowOf(editor).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        settle(20);
+        return editor;
+    }
+
+    private static void confirm(String question, String answer) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).startsWith(question));
+        click(dialog, answer);
+    }
+
+    /** The save shows the loading dialog until the server answers. */
+    private static void awaitSave() throws InterruptedException {
+        Dialog asked = ShadowDialog.getLatestDialog();
+        for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == asked
+                || ShadowDialog.getLatestDialog().isShowing()); j++) {
+            settle(1);
+        }
+        settle(10);
+    }
+
+    /** The one document the document list of the type (BuyActivity "id") shows. */
+    private static OrderList listed(InInventoryActivity from, int id) throws InterruptedException {
+        BuyActivity documents = Robolectric.buildActivity(BuyActivity.class,
+                new Intent(from, BuyActivity.class).putExtra("id", id)).setup().get();
+        RecyclerView rows = documents.findViewById(R.id.rl_list);
+        List<?> orders = null;
+        for (int j = 0; j < 300 && (orders == null || orders.isEmpty()); j++) {
+            settle(1);
+            orders = rows.getAdapter() == null ? null : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        }
+        assertEquals(1, orders.size());
+        return (OrderList) orders.get(0);
+    }
+
+    private static ArrayList<PicDictSave> dict(String guid, String name) {
+        PicDictSave d = new PicDictSave(name);
+        d.setGuid(guid);
+        d.setDguid(guid);
+        ArrayList<PicDictSave> list = new ArrayList<>();
+        list.add(d);
+        return list;
+    }
+
+    private static void settle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void click(Dialog dialog, String text) {
+        View v = find(dialog.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in: " + texts(dialog.getWindow().getDecorView()));
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        if (v instanceof TextView) {
+            all.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}

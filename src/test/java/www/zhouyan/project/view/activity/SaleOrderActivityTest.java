@@ -1,0 +1,244 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.retrofit.GlobalResponse;
+import www.zhouyan.project.retrofit.HttpResultFuncAll;
+import www.zhouyan.project.retrofit.ProgressSubscriber;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.retrofit.SubscriberOnNextListener;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.utils.ToolSql;
+import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.OrderList;
+import www.zhouyan.project.view.modle.OrderUpList;
+import www.zhouyan.project.view.modle.PicDictSave;
+
+/**
+ * P04 + P07b: a sales order on credit (欠款开单): product found by item number, two pieces entered on
+ * the goods-entry screen, saved to the server, then listed among the sales documents (销售出库); or held
+ * (挂单, P07a) and listed among the held orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaleOrderActivityTest {
+
+    private static final String PHONE = "13800000000";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        // what a login leaves (ToolLogin.write); the shop is the account's shop in stubs/server.properties
+        ToolFile.putString("sp_user_name", PHONE);
+        ToolFile.putString(PHONE + "api", server.url());
+        ToolFile.putString(PHONE + "sguid", "5a1d2c3b4e6f47a8b9c0d1e2f3a4b5c6");
+        ToolFile.putString(PHONE + "sname", "总店");
+        // a product with one colour and one size on the server, brought into the local DB by the sync
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno("A200");
+        goods.setName("衬衫");
+        goods.setTprice(50000);
+        goods.setPackagecount(1);
+        goods.setColors(dict("c1", "红"));
+        goods.setSizes(dict("s1", "M"));
+        final List<GlobalResponse<String>> replies = new ArrayList<>();
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(server.url())
+                .ProductSave(goods).map(new HttpResultFuncAll<GlobalResponse<String>>()), new ProgressSubscriber<>(
+                new SubscriberOnNextListener<GlobalResponse<String>>() {
+                    @Override
+                    public void onNext(GlobalResponse<String> reply) {
+                        replies.add(reply);
+                    }
+                }, null, false, "test"));
+        for (int i = 0; i < 500 && replies.isEmpty(); i++) {
+            settle(1);
+        }
+        assertEquals(0, replies.get(0).code);
+        ToolSql.getInstance().sql(1, null);
+        int i = 0;
+        do {
+            settle(1);
+        } while (!ToolSql.getInstance().isComplete() && ++i < 1000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void creditSaleIsSavedAndListed() throws Exception {
+        SaleOrderActivity sale = withTwoPieces();
+        sale.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).startsWith("确定欠款开单?"));
+        click(confirm, "确定");
+        // once saved, the unpaid account (the stand-in leaves it unpaid) gets the annual-fee notice
+        String shown = "";
+        for (int j = 0; j < 300 && !shown.contains("年费已到期"); j++) {
+            settle(1);
+            shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("年费已到期"));
+        assertEquals("the draft is cleared", "", ToolFile.getString(PHONE + "XS"));
+
+        // as HomeFragment's 销售出库 tile: BuyActivity.start(activity, 1)
+        Intent list = new Intent(sale, BuyActivity.class).putExtra("id", 1);
+        BuyActivity documents = Robolectric.buildActivity(BuyActivity.class, list).setup().get();
+        OrderList order = (OrderList) rows(documents.findViewById(R.id.rl_list)).get(0);
+        assertEquals(2, order.getTotalquantity());
+        assertEquals("总店", order.getSname());
+    }
+
+    /** 挂单: the held order is kept on the server and shows in the held-orders list. */
+    @Test
+    public void heldSaleShowsInTheHeldList() throws Exception {
+        SaleOrderActivity sale = withTwoPieces();
+        Dialog before = ShadowDialog.getLatestDialog();
+        sale.findViewById(R.id.tv_save_pending).performClick();
+        for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == before
+                || ShadowDialog.getLatestDialog().isShowing()); j++) {
+            settle(1);
+        }
+        settle(20);
+
+        // as the sale screen's 挂单列表: StayListActivity.start(fragment, 1, upid, 1, 20)
+        Intent list = new Intent(sale, StayListActivity.class)
+                .putExtra("id", 1).putExtra("upid", 0).putExtra("ordertype", 1);
+        StayListActivity held = Robolectric.buildActivity(StayListActivity.class, list).setup().get();
+        OrderUpList order = (OrderUpList) rows(held.findViewById(R.id.rl_list)).get(0);
+        assertEquals(2, order.getTotalquantity());
+    }
+
+    /**
+     * As HomeFragment's 开销售单 tile (SaleOrderActivity.start(this), no extras): finds the product by
+     * item number and enters two pieces of it on the goods-entry screen.
+     */
+    private SaleOrderActivity withTwoPieces() throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        EditText search = sale.findViewById(R.id.cet_add_goods);
+        search.setText("A200");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(30);
+        GridView grid = sale.findViewById(R.id.lvis_goods);
+        View found = grid.getAdapter().getView(0, null, grid); // the first found product
+        assertEquals("衬衫", ((TextView) found.findViewById(R.id.cet_add_money)).getText().toString());
+        found.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+        assertNotNull("the goods entry opens", open);
+        assertEquals(AddGoodsActivitiy.class.getName(), open.intent.getComponent().getClassName());
+
+        AddGoodsActivitiy entry = Robolectric.buildActivity(AddGoodsActivitiy.class, open.intent).setup().get();
+        settle(50);
+        entry.findViewById(R.id.tv_add).performClick();
+        entry.findViewById(R.id.tv_add).performClick();
+        settle(5);
+        Dialog before = ShadowDialog.getLatestDialog();
+        entry.findViewById(R.id.ll_requst_blue).performClick();
+        settle(20);
+        if (!entry.isFinishing() && ShadowDialog.getLatestDialog() != before) { // "存在价格为0的数据…"
+            click(ShadowDialog.getLatestDialog(), "确定");
+            settle(20);
+        }
+        assertTrue("the goods entry closes", entry.isFinishing());
+        shadowOf(sale).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        settle(20);
+        return sale;
+    }
+
+    /** The rows a list screen shows once its reply has arrived (exactly one is expected). */
+    private static List<?> rows(RecyclerView list) throws InterruptedException {
+        List<?> rows = null;
+        for (int j = 0; j < 300 && (rows == null || rows.isEmpty()); j++) {
+            settle(1);
+            rows = list.getAdapter() == null ? null : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        }
+        assertEquals(1, rows.size());
+        return rows;
+    }
+
+    private static ArrayList<PicDictSave> dict(String guid, String name) {
+        PicDictSave d = new PicDictSave(name);
+        d.setGuid(guid);
+        d.setDguid(guid);
+        ArrayList<PicDictSave> list = new ArrayList<>();
+        list.add(d);
+        return list;
+    }
+
+    private static void settle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void click(Dialog dialog, String text) {
+        View v = find(dialog.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in: " + texts(dialog.getWindow().getDecorView()));
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        if (v instanceof TextView) {
+            all.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}

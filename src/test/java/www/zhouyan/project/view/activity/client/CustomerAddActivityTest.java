@@ -1,0 +1,118 @@
+package www.zhouyan.project.view.activity.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.Customer;
+
+/** P08: add a customer through the customer-add screen and find it in the customer list. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerAddActivityTest {
+
+    private static final String PHONE = "13800000000";
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start(0);
+        // what a login leaves (ToolLogin.write)
+        ToolFile.putString("sp_user_name", PHONE);
+        ToolFile.putString(PHONE + "api", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void addedCustomerShowsInTheCustomerList() throws Exception {
+        // as HomeFragment's 新增客户 tile: CustomerAddActivity.start(this, null, 1)
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), CustomerAddActivity.class)
+                .putExtra("customer", (String) null).putExtra("id", 1);
+        CustomerAddActivity screen = Robolectric.buildActivity(CustomerAddActivity.class, add).setup().get();
+        settle();
+        ((EditText) screen.findViewById(R.id.met_customer_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.met_customer_phone)).setText("13900000001");
+        screen.findViewById(R.id.ll_save).performClick();
+        settle();
+        click(ShadowDialog.getLatestDialog(), "确定");
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue("the screen closes after the save", screen.isFinishing());
+        Customer saved = (Customer) shadowOf(screen).getResultIntent().getSerializableExtra("customer");
+        assertEquals("张三", saved.getName());
+
+        // as HomeFragment's 客户 tile: CustomerSupplierActivity.start(this, 2, 1)
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), CustomerSupplierActivity.class)
+                .putExtra("issale", 2).putExtra("type", 1);
+        CustomerSupplierActivity customers = Robolectric.buildActivity(CustomerSupplierActivity.class, list)
+                .setup().get();
+        RecyclerView rows = customers.findViewById(R.id.rl_list);
+        List<?> shown = null;
+        for (int i = 0; i < 300 && (shown == null || shown.isEmpty()); i++) {
+            settle();
+            shown = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        }
+        assertEquals(1, shown.size());
+        assertEquals("张三", ((Customer) shown.get(0)).getName());
+        assertEquals("13900000001", ((Customer) shown.get(0)).getMobile());
+    }
+
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(10);
+    }
+
+    /** Clicks the dialog's view showing the text. */
+    private static void click(Dialog dialog, String text) {
+        View v = find(dialog.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
