@@ -582,6 +582,8 @@ public class StandInServer {
                 return envelope(0, "", syncSql(fields), 0);
             case "ProDictCommon":
                 return envelope(0, "", proDictCommon(fields), 0);
+            case "AccountList":
+                return envelope(0, "", accountGroups(), 0);
             default:
         }
         JsonObject reply = generic(r, params, fields);
@@ -626,6 +628,26 @@ public class StandInServer {
         d.add("services", new JsonArray());
         d.add("versioninfo", versioninfo());
         return envelope(0, "", d, 0);
+    }
+
+    /** The saved accounts, grouped by the shop they belong to (AccountList: {guid, name, accounts}). */
+    private JsonArray accountGroups() {
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (Store.Entry e : store.live("account")) {
+            String sguid = e.record.has("sguid") && !e.record.get("sguid").isJsonNull() ? e.record.get("sguid").getAsString() : "";
+            JsonObject g = groups.get(sguid);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("guid", sguid);
+                g.add("name", e.record.has("sname") ? e.record.get("sname") : JsonNull.INSTANCE);
+                g.add("accounts", new JsonArray());
+                groups.put(sguid, g);
+            }
+            g.getAsJsonArray("accounts").add(e.record);
+        }
+        JsonArray out = new JsonArray();
+        groups.values().forEach(out::add);
+        return out;
     }
 
     /**
