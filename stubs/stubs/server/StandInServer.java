@@ -728,6 +728,19 @@ public class StandInServer {
                 }
             }
         }
+        if (op == Op.LIST && kind.equals(r.kind) && store.live(kind).isEmpty()) {
+            // A list of rows another kind's list call also answers (report_v1/reservelist gives the
+            // OrderList rows of report_v1/OrderList): that kind's records.
+            Class<?> row = isList(r.data) ? raw(typeArgument(r.data)) : null;
+            for (Route other : routes.values()) {
+                if (row != null && other.op == Op.LIST && other != r && other.data != null
+                        && !store.live(other.kind).isEmpty() && !isList(other.data)
+                        && listFieldOf(raw(other.data), row) != null) {
+                    kind = other.kind;
+                    break;
+                }
+            }
+        }
         if (op == Op.LIST) {
             return list(r, kind, fields);
         }

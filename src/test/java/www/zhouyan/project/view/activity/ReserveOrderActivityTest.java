@@ -1,0 +1,229 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.retrofit.GlobalResponse;
+import www.zhouyan.project.retrofit.HttpResultFuncAll;
+import www.zhouyan.project.retrofit.ProgressSubscriber;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.retrofit.SubscriberOnNextListener;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.utils.ToolSql;
+import www.zhouyan.project.view.modle.Customer;
+import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.OrderList;
+import www.zhouyan.project.view.modle.PicDictSave;
+
+/**
+ * P06: a sales reservation (销售订单) for a customer with one product, saved to the server and listed
+ * among the sales reservations.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReserveOrderActivityTest {
+
+    private static final String PHONE = "13800000000";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        // what a login leaves (ToolLogin.write); the shop is the account's shop in stubs/server.properties
+        ToolFile.putString("sp_user_name", PHONE);
+        ToolFile.putString(PHONE + "api", server.url());
+        ToolFile.putString(PHONE + "sguid", "5a1d2c3b4e6f47a8b9c0d1e2f3a4b5c6");
+        ToolFile.putString(PHONE + "sname", "总店");
+        // a product with one colour and one size on the server, brought into the local DB by the sync
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno("A200");
+        goods.setName("衬衫");
+        goods.setTprice(50000);
+        goods.setPackagecount(1);
+        goods.setColors(dict("c1", "红"));
+        goods.setSizes(dict("s1", "M"));
+        final List<GlobalResponse<String>> replies = new ArrayList<>();
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(server.url())
+                .ProductSave(goods).map(new HttpResultFuncAll<GlobalResponse<String>>()), new ProgressSubscriber<>(
+                new SubscriberOnNextListener<GlobalResponse<String>>() {
+                    @Override
+                    public void onNext(GlobalResponse<String> reply) {
+                        replies.add(reply);
+                    }
+                }, null, false, "test"));
+        for (int i = 0; i < 500 && replies.isEmpty(); i++) {
+            settle(1);
+        }
+        assertEquals(0, replies.get(0).code);
+        Customer customer = new Customer();
+        customer.setName("张三");
+        customer.setMobile("13900000001");
+        customer.setShortspell("zs");
+        customer.setClienttype(1);
+        customer.setRebate(100);
+        final List<GlobalResponse<Customer>> saved = new ArrayList<>();
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(server.url())
+                .ClientSave(customer).map(new HttpResultFuncAll<GlobalResponse<Customer>>()), new ProgressSubscriber<>(
+                new SubscriberOnNextListener<GlobalResponse<Customer>>() {
+                    @Override
+                    public void onNext(GlobalResponse<Customer> reply) {
+                        saved.add(reply);
+                    }
+                }, null, false, "test"));
+        for (int i = 0; i < 500 && saved.isEmpty(); i++) {
+            settle(1);
+        }
+        assertEquals(0, saved.get(0).code);
+        ToolSql.getInstance().sql(1, null);
+        int i = 0;
+        do {
+            settle(1);
+        } while (!ToolSql.getInstance().isComplete() && ++i < 1000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void salesReservationIsSavedAndListed() throws Exception {
+        // as HomeFragment's 开销售订单 tile: ReserveOrderActivity.start(activity, 1, 6)
+        ReserveOrderActivity reserve = Robolectric.buildActivity(ReserveOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveOrderActivity.class)
+                        .putExtra("id", 1).putExtra("ordertype", 6)).setup().get();
+        settle(20);
+        ((EditText) reserve.findViewById(R.id.tv_customer)).setText("张三");
+        settle(30);
+        GridView customers = reserve.findViewById(R.id.lvis_supplier);
+        customers.getAdapter().getView(0, null, customers).performClick(); // the customer found
+
+        ((EditText) reserve.findViewById(R.id.cet_add_goods)).setText("A200");
+        settle(30);
+        GridView grid = reserve.findViewById(R.id.lvis_goods);
+        View found = grid.getAdapter().getView(0, null, grid); // the first found product
+        assertEquals("衬衫", ((TextView) found.findViewById(R.id.cet_add_money)).getText().toString());
+        found.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(reserve).getNextStartedActivityForResult();
+        assertNotNull("the goods entry opens", open);
+        assertEquals(AddGoodsReserveOrderActivitiy.class.getName(), open.intent.getComponent().getClassName());
+
+        AddGoodsReserveOrderActivitiy entry = Robolectric.buildActivity(AddGoodsReserveOrderActivitiy.class,
+                open.intent).setup().get();
+        settle(50);
+        entry.findViewById(R.id.tv_add).performClick();
+        entry.findViewById(R.id.tv_add).performClick();
+        settle(5);
+        Dialog before = ShadowDialog.getLatestDialog();
+        entry.findViewById(R.id.ll_requst_blue).performClick();
+        settle(20);
+        if (!entry.isFinishing() && ShadowDialog.getLatestDialog() != before) { // "存在价格为0的数据…"
+            click(ShadowDialog.getLatestDialog(), "确定");
+            settle(20);
+        }
+        assertTrue("the goods entry closes", entry.isFinishing());
+        shadowOf(reserve).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        settle(20);
+
+        reserve.findViewById(R.id.tv_save_pay).performClick();
+        for (int j = 0; j < 300 && !reserve.isFinishing(); j++) {
+            settle(1);
+        }
+        assertTrue("the screen closes after the save", reserve.isFinishing());
+
+        // as HomeFragment's 销售订单 tile: ReserveActivity.start(activity, 6)
+        ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
+                new Intent(reserve, ReserveActivity.class).putExtra("id", 6)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rl_list);
+        List<?> rows = null;
+        for (int j = 0; j < 300 && (rows == null || rows.isEmpty()); j++) {
+            settle(1);
+            rows = list.getAdapter() == null ? null : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        }
+        assertEquals(1, rows.size());
+        OrderList order = (OrderList) rows.get(0);
+        assertEquals("张三", order.getClientname());
+        assertEquals(2, order.getTotalquantity());
+    }
+
+    private static ArrayList<PicDictSave> dict(String guid, String name) {
+        PicDictSave d = new PicDictSave(name);
+        d.setGuid(guid);
+        d.setDguid(guid);
+        ArrayList<PicDictSave> list = new ArrayList<>();
+        list.add(d);
+        return list;
+    }
+
+    private static void settle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void click(Dialog dialog, String text) {
+        View v = find(dialog.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in: " + texts(dialog.getWindow().getDecorView()));
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        if (v instanceof TextView) {
+            all.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
