@@ -17,7 +17,7 @@ public class ProInfo implements Serializable {
     private String name;
     private int packagecount;
     private String picurl;
-    private int rate;
+    private int rate = 100; // price-level percentage; 100 where the product has no level price
     private String sunit;
     private int tprice;
 
