@@ -1,5 +1,7 @@
 package www.zhouyan.project;
 
+import www.zhouyan.project.view.modle.PicDictSave;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,7 +132,7 @@ public final class SignedIn {
         idle();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -160,5 +162,22 @@ public final class SignedIn {
             }
         }
         return all.toString();
+    }
+
+    public static void click(Dialog dialog, String text) {
+        View v = find(dialog.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in: " + texts(dialog.getWindow().getDecorView()));
+        }
+        v.performClick();
+    }
+
+    public static ArrayList<PicDictSave> dict(String guid, String name) {
+        PicDictSave d = new PicDictSave(name);
+        d.setGuid(guid);
+        d.setDguid(guid);
+        ArrayList<PicDictSave> list = new ArrayList<>();
+        list.add(d);
+        return list;
     }
 }

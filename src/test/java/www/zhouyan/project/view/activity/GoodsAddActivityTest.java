@@ -1,5 +1,8 @@
 package www.zhouyan.project.view.activity;
 
+import static www.zhouyan.project.SignedIn.click;
+import static www.zhouyan.project.SignedIn.find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,26 +95,5 @@ public class GoodsAddActivityTest {
     }
 
     /** Clicks the dialog's view showing the text. */
-    private static void click(Dialog dialog, String text) {
-        View v = find(dialog.getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in the dialog");
-        }
-        v.performClick();
-    }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,10 @@
 package www.zhouyan.project.view.activity;
 
+import static www.zhouyan.project.SignedIn.click;
+import static www.zhouyan.project.SignedIn.find;
+import static www.zhouyan.project.SignedIn.texts;
+import static www.zhouyan.project.SignedIn.dict;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -175,14 +180,6 @@ public class ReserveOrderActivityTest {
         assertEquals(2, order.getTotalquantity());
     }
 
-    private static ArrayList<PicDictSave> dict(String guid, String name) {
-        PicDictSave d = new PicDictSave(name);
-        d.setGuid(guid);
-        d.setDguid(guid);
-        ArrayList<PicDictSave> list = new ArrayList<>();
-        list.add(d);
-        return list;
-    }
 
     private static void settle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
@@ -191,39 +188,6 @@ public class ReserveOrderActivityTest {
         }
     }
 
-    private static void click(Dialog dialog, String text) {
-        View v = find(dialog.getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in: " + texts(dialog.getWindow().getDecorView()));
-        }
-        v.performClick();
-    }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
 
-    private static String texts(View v) {
-        StringBuilder all = new StringBuilder();
-        if (v instanceof TextView) {
-            all.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 }
