@@ -71,32 +71,11 @@ public class DialogShowCancle extends Dialog implements View.OnClickListener {
         content.addView(tv_title, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        View line = new View(context);
-        line.setBackgroundColor(Color.parseColor("#e1e1e1"));
-        content.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        content.addView(buttons, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * density)));
-        btn_sure = button(context, Color.parseColor("#1670b8"));
-        buttons.addView(btn_sure, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        View vline = new View(context);
-        vline.setBackgroundColor(Color.parseColor("#e1e1e1"));
-        buttons.addView(vline, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        btn_cancle = button(context, Color.parseColor("#6e6e6e"));
-        buttons.addView(btn_cancle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        iv_cancer = new ImageView(context);
-        iv_cancer.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        iv_cancer.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
+        DialogButtons bottom = new DialogButtons(context, root, content, Color.parseColor("#6e6e6e"), this);
+        btn_sure = bottom.sure;
+        btn_cancle = bottom.cancel;
+        iv_cancer = bottom.close;
         iv_cancer.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        root.addView(iv_cancer, new FrameLayout.LayoutParams((int) (36 * density), (int) (36 * density),
-                Gravity.TOP | Gravity.RIGHT));
-
-        btn_sure.setOnClickListener(this);
-        btn_cancle.setOnClickListener(this);
-        iv_cancer.setOnClickListener(this);
 
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f);
         setContentView(root, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -105,13 +84,6 @@ public class DialogShowCancle extends Dialog implements View.OnClickListener {
         setTitleText(mTitleText, mConfirmText, mCancelText);
     }
 
-    private TextView button(Context context, int color) {
-        TextView tv = new TextView(context);
-        tv.setGravity(Gravity.CENTER);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv.setTextColor(color);
-        return tv;
-    }
 
     public DialogShowCancle setTitleText(String text) {
         return setTitleText(text, "确定", "取消");

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -112,31 +110,10 @@ public class DialogShowOrder extends Dialog implements View.OnClickListener {
             ll_printers.addView(checkBox);
         }
 
-        View line = new View(context);
-        line.setBackgroundColor(Color.parseColor("#e1e1e1"));
-        content.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        content.addView(buttons, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * density)));
-        btn_sure = button(context, Color.parseColor("#1670b8"));
-        buttons.addView(btn_sure, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        View vline = new View(context);
-        vline.setBackgroundColor(Color.parseColor("#e1e1e1"));
-        buttons.addView(vline, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        btn_cancle = button(context, Color.parseColor("#1670b8"));
-        buttons.addView(btn_cancle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        iv_cancer = new ImageView(context);
-        iv_cancer.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        iv_cancer.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
-        root.addView(iv_cancer, new FrameLayout.LayoutParams((int) (36 * density), (int) (36 * density),
-                Gravity.TOP | Gravity.RIGHT));
-
-        btn_sure.setOnClickListener(this);
-        btn_cancle.setOnClickListener(this);
-        iv_cancer.setOnClickListener(this);
+        DialogButtons bottom = new DialogButtons(context, root, content, Color.parseColor("#1670b8"), this);
+        btn_sure = bottom.sure;
+        btn_cancle = bottom.cancel;
+        iv_cancer = bottom.close;
 
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
         setContentView(root, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -144,13 +121,6 @@ public class DialogShowOrder extends Dialog implements View.OnClickListener {
         setTitleText1(mImageUrl, mConfirmText, mCancelText);
     }
 
-    private TextView button(Context context, int color) {
-        TextView tv = new TextView(context);
-        tv.setGravity(Gravity.CENTER);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv.setTextColor(color);
-        return tv;
-    }
 
     /**
      * @param imageUrl    单据图片地址
