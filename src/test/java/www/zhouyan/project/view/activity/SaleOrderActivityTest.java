@@ -1,5 +1,8 @@
 package www.zhouyan.project.view.activity;
 
+import static www.zhouyan.project.SignedIn.call;
+import static www.zhouyan.project.SignedIn.sync;
+
 import static www.zhouyan.project.SignedIn.click;
 import static www.zhouyan.project.SignedIn.find;
 import static www.zhouyan.project.SignedIn.texts;
@@ -17,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,22 +35,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
-import www.zhouyan.project.retrofit.GlobalResponse;
-import www.zhouyan.project.retrofit.HttpResultFuncAll;
-import www.zhouyan.project.retrofit.ProgressSubscriber;
 import www.zhouyan.project.retrofit.RetrofitManager;
-import www.zhouyan.project.retrofit.SubscriberOnNextListener;
 import www.zhouyan.project.utils.ToolFile;
-import www.zhouyan.project.utils.ToolSql;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderUpList;
-import www.zhouyan.project.view.modle.PicDictSave;
 
 /**
  * P04 + P07b: a sales order on credit (欠款开单): product found by item number, two pieces entered on
@@ -77,24 +72,8 @@ public class SaleOrderActivityTest {
         goods.setPackagecount(1);
         goods.setColors(dict("c1", "红"));
         goods.setSizes(dict("s1", "M"));
-        final List<GlobalResponse<String>> replies = new ArrayList<>();
-        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(server.url())
-                .ProductSave(goods).map(new HttpResultFuncAll<GlobalResponse<String>>()), new ProgressSubscriber<>(
-                new SubscriberOnNextListener<GlobalResponse<String>>() {
-                    @Override
-                    public void onNext(GlobalResponse<String> reply) {
-                        replies.add(reply);
-                    }
-                }, null, false, "test"));
-        for (int i = 0; i < 500 && replies.isEmpty(); i++) {
-            settle(1);
-        }
-        assertEquals(0, replies.get(0).code);
-        ToolSql.getInstance().sql(1, null);
-        int i = 0;
-        do {
-            settle(1);
-        } while (!ToolSql.getInstance().isComplete() && ++i < 1000);
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods)).code);
+        sync();
     }
 
     @After
