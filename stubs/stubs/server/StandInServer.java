@@ -124,12 +124,18 @@ public class StandInServer {
     }
 
     private final Properties settings;
-    private final Store store = new Store();
+    final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<Table> tables = new ArrayList<>();
     private final Map<String, Class<?>> savedClass = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final String started;
+    final Stock stock;
+    final Money money;
+    final Reports reports;
+    final Printing printing;
+    final Company company;
+    private final List<Part> parts;
     private HttpServer http;
     private ExecutorService pool;
     private String password;
@@ -165,6 +171,12 @@ public class StandInServer {
             }
             put(save, rec);
         }
+        stock = new Stock(this);
+        money = new Money(this);
+        reports = new Reports(this);
+        printing = new Printing(this);
+        company = new Company(this);
+        parts = Arrays.asList(stock, money, reports, printing, company);
     }
 
     /** Starts the server on 127.0.0.1 at the port (0: any free port). */
@@ -223,7 +235,7 @@ public class StandInServer {
         return p;
     }
 
-    private String setting(String name) {
+    String setting(String name) {
         return settings.getProperty(name, "").trim();
     }
 
@@ -534,7 +546,7 @@ public class StandInServer {
         return m.find() ? m.group(1) : null;
     }
 
-    private static JsonObject envelope(int code, String message, JsonElement data, int totalcount) {
+    static JsonObject envelope(int code, String message, JsonElement data, int totalcount) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
@@ -586,8 +598,24 @@ public class StandInServer {
                 return envelope(0, "", accountGroups(), 0);
             default:
         }
+        for (Part part : parts) {
+            JsonObject reply = part.answer(r.method.getName(), params, fields);
+            if (reply != null) {
+                return r.envelope ? reply : reply.get("data");
+            }
+        }
         JsonObject reply = generic(r, params, fields);
         return r.envelope ? reply : reply.get("data");
+    }
+
+    /** The answer of the generic rules to the call (an ApiService method's name), as if no part took it. */
+    JsonObject generic(String call, JsonElement params) {
+        for (Route r : routes.values()) {
+            if (r.method.getName().equals(call)) {
+                return generic(r, params, params.isJsonObject() ? params.getAsJsonObject() : new JsonObject());
+            }
+        }
+        return envelope(0, "", null, 0);
     }
 
     private JsonObject login(JsonObject p) {
@@ -1364,12 +1392,12 @@ public class StandInServer {
         return s == null ? "NULL" : "'" + s.replace("'", "''") + "'";
     }
 
-    private static String stamp(long ms) {
+    static String stamp(long ms) {
         return new SimpleDateFormat(STAMP, Locale.ROOT).format(new Date(ms));
     }
 
     /** A stamp the server gave; anything else (a date the app made up) counts as never synced. */
-    private static long parseStamp(String s) {
+    static long parseStamp(String s) {
         try {
             return new SimpleDateFormat(STAMP, Locale.ROOT).parse(s).getTime();
         } catch (ParseException | NullPointerException e) {
@@ -1379,15 +1407,15 @@ public class StandInServer {
 
     // ------------------------------------------------------------------ small helpers
 
-    private static String newGuid() {
+    static String newGuid() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    private static String str(JsonElement e) {
+    static String str(JsonElement e) {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static String text(JsonObject o, String... names) {
+    static String text(JsonObject o, String... names) {
         for (String n : names) {
             if (o.has(n) && !o.get(n).isJsonNull()) {
                 return str(o.get(n));
@@ -1396,7 +1424,7 @@ public class StandInServer {
         return "";
     }
 
-    private static boolean empty(JsonElement e) {
+    static boolean empty(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return true;
         }
@@ -1404,7 +1432,7 @@ public class StandInServer {
         return s.isEmpty() || s.equals("0");
     }
 
-    private static long number(JsonElement e) {
+    static long number(JsonElement e) {
         try {
             return new java.math.BigDecimal(str(e).trim()).longValue();
         } catch (NumberFormatException x) {
@@ -1412,7 +1440,7 @@ public class StandInServer {
         }
     }
 
-    private static JsonPrimitive number(String s) {
+    static JsonPrimitive number(String s) {
         return new JsonPrimitive(number(new JsonPrimitive(s)));
     }
 
