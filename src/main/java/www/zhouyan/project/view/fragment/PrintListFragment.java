@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.List;
@@ -619,7 +620,10 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
                 // stopUDPSocket has cleared them; if binding fails with SocketException, discovery
                 // is shut down.
                 if (client == null) {
-                    client = new DatagramSocket(Conts.LISENT_PORT);
+                    // The port is shared with a printer on this same machine, where the search address may point.
+                    client = new DatagramSocket(null);
+                    client.setReuseAddress(true);
+                    client.bind(new InetSocketAddress(Conts.LISENT_PORT));
                 }
                 if (receivePacket == null) {
                     receivePacket = new DatagramPacket(receiveByte, receiveByte.length);
@@ -845,9 +849,9 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
      */
     private void sendData() {
         try {
-            // A literal address needs no lookup; a failure is only logged, and ip keeps its
-            // previous value.
-            ip = InetAddress.getByName("255.255.255.255");
+            // The search address is a setting (printer_search_host); a failure is only logged,
+            // and ip keeps its previous value.
+            ip = InetAddress.getByName(MyApplication.getInstance().getString(R.string.printer_search_host));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("sendData", "ip error");
@@ -898,7 +902,7 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
                 public void run() {
                     try {
                         InetAddress targetAddress = InetAddress
-                                .getByName("255.255.255.255");
+                                .getByName(MyApplication.getInstance().getString(R.string.printer_search_host));
                         DatagramPacket packet = new DatagramPacket(
                                 message.getBytes(), message.length(),
                                 targetAddress, Conts.LISENT_PORT);

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.List;
@@ -976,7 +977,10 @@ public class PrintSetFragment extends BaseFragmentV4 {
                 if (client == null) {
                     // The socket listens on the same port it broadcasts to; the receive loop skips
                     // "XP0001FIND", the text it broadcasts itself.
-                    client = new DatagramSocket(Conts.LISENT_PORT);
+                    // The port is shared with a printer on this same machine, where the search address may point.
+                    client = new DatagramSocket(null);
+                    client.setReuseAddress(true);
+                    client.bind(new InetSocketAddress(Conts.LISENT_PORT));
                 }
 
                 if (receivePacket == null) {
@@ -1217,7 +1221,7 @@ public class PrintSetFragment extends BaseFragmentV4 {
     private void sendData() {
 
         try {
-            ip = InetAddress.getByName("255.255.255.255");
+            ip = InetAddress.getByName(MyApplication.getInstance().getString(R.string.printer_search_host));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("sendData", "ip error");
@@ -1267,7 +1271,7 @@ public class PrintSetFragment extends BaseFragmentV4 {
                 public void run() {
                     InetAddress targetAddress = null;
                     try {
-                        targetAddress = InetAddress.getByName("255.255.255.255");
+                        targetAddress = InetAddress.getByName(MyApplication.getInstance().getString(R.string.printer_search_host));
                         DatagramPacket packet = new DatagramPacket(message.getBytes(), message.length(), targetAddress, Conts.LISENT_PORT);
                         if (client != null) {
                             client.send(packet);
