@@ -1,10 +1,11 @@
 package www.zhouyan.project.view.activity;
 
-import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static www.zhouyan.project.SignedIn.call;
+import static www.zhouyan.project.SignedIn.dict;
 
 import android.content.Intent;
-import android.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,69 +15,76 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 
+import stubs.printer.StandInPrinter;
 import stubs.server.StandInServer;
-import www.zhouyan.project.CannedServer;
-import www.zhouyan.project.NetPrinter;
+import www.zhouyan.project.Printer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
-import www.zhouyan.project.app.MyApplication;
-import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.UserPrintImmeSet;
 
 /**
- * 标签打印 (GoodTempActivity): labels for one product, rendered by the server (Print_V3/LBPrint, base64 TSPL),
- * go to the default network printer. The stand-in renders no labels, so the company host is a CannedServer;
- * printing labels is a paid feature (StandInServer.setPaid in this test only).
+ * 标签打印 (GoodTempActivity): labels for two products, each in its colours and sizes, two of each; the stand-in
+ * server renders them (Print_V3/LBPrint, TSPL) from the saved product, and they go to the default network printer,
+ * the stubs' stand-in label printer. Printing labels is a paid feature (the account signs in paid, test code only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodTempActivityTest {
 
-    private static final byte[] LABELS = "SIZE 40 mm,30 mm\r\nCLS\r\nTEXT 10,10,\"3\",0,1,1,\"A1001\"\r\nPRINT 1,2\r\n"
-            .getBytes(StandardCharsets.US_ASCII);
-
     private StandInServer server;
-    private CannedServer host;
-    private NetPrinter printer;
+    private StandInPrinter printer;
 
     @Before
     public void setUp() throws Exception {
         server = SignedIn.start(true);
-        Goodsinfo good = new Goodsinfo();
-        good.setGuid("g0000000-0000-0000-0000-000000000001");
-        good.setName("碎花连衣裙");
-        good.setItemno("A1001");
-        MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().insert(good);
-        host = new CannedServer().answer("LBLabel/Template_1_ColorSize", "{\"colors\":\"\",\"sizes\":\"\"}")
-                .answer("Print_V3/LBPrint", "{\"printdata\":[\"" + Base64.encodeToString(LABELS, Base64.NO_WRAP) + "\"]}");
-        ToolFile.putString(SignedIn.PHONE + "api", host.url());
-        printer = new NetPrinter(3, 0);
+        printer = Printer.start(server, "吊牌打印机", 2, 3, new UserPrintImmeSet()); // 标签(热转印), 110mm
     }
 
     @After
-    public void tearDown() throws Exception {
-        printer.close();
-        host.stop();
+    public void tearDown() {
+        printer.stop();
         server.stop();
     }
 
     @Test
-    public void labelsArePrintedOnTheNetworkPrinter() throws Exception {
-        // GoodsFragment: GoodTempActivity.start(this, good's guid)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodTempActivity.class)
-                .putExtra("pguid", "g0000000-0000-0000-0000-000000000001");
+    public void labelsOfTwoProductsArePrinted() throws Exception {
+        String dress = save("A1001", "碎花连衣裙", 168000, "红", "M");
+        String shirt = save("B2002", "衬衫", 99000, "白", "L");
+        SignedIn.sync();
+        labels(dress);
+        labels(shirt);
+
+        List<String> jobs = Printer.await(printer, 2);
+        assertEquals(2, jobs.size());
+        assertTrue(jobs.get(0), jobs.get(0).matches("(?s)SIZE 40 mm,30 mm\n.*\"碎花连衣裙\".*\"货号:A1001\".*\"红 M\".*\"售价:168.00\".*PRINT 1,2\n"));
+        assertTrue(jobs.get(1), jobs.get(1).matches("(?s)SIZE 40 mm,30 mm\n.*\"衬衫\".*\"货号:B2002\".*\"白 L\".*\"售价:99.00\".*PRINT 1,2\n"));
+    }
+
+    private String save(String itemno, String name, int price, String color, String size) throws InterruptedException {
+        Goodsinfo good = new Goodsinfo();
+        good.setItemno(itemno);
+        good.setName(name);
+        good.setTprice(price);
+        good.setColors(dict("c-" + itemno, color));
+        good.setSizes(dict("s-" + itemno, size));
+        return call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(good)).data;
+    }
+
+    /** As GoodsFragment's 标签打印: GoodTempActivity.start(this, guid); one more label of each colour and size, twice; print. */
+    private void labels(String pguid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodTempActivity.class).putExtra("pguid", pguid);
         GoodTempActivity labels = Robolectric.buildActivity(GoodTempActivity.class, intent).setup().get();
-        SignedIn.until(() -> host.wasAsked("LBLabel/Template_1_ColorSize", ""));
-        SignedIn.idle();
-        labels.findViewById(R.id.tv_add).performClick(); // one more label of each
+        SignedIn.until(() -> labels.findViewById(R.id.tv_add).isShown());
         SignedIn.idle();
         labels.findViewById(R.id.tv_add).performClick();
         SignedIn.idle();
+        labels.findViewById(R.id.tv_add).performClick();
+        SignedIn.idle();
+        int before = printer.texts().size();
         labels.findViewById(R.id.ll_requst_blue).performClick();
-
-        byte[] received = printer.await(LABELS.length);
-        assertTrue(host.asked.toString(), host.wasAsked("Print_V3/LBPrint", "\"count\":2"));
-        assertArrayEquals(new String(received, StandardCharsets.ISO_8859_1), LABELS, received);
+        Printer.await(printer, before + 1);
     }
 }
