@@ -182,7 +182,7 @@ final class Printing implements Part {
         r.title(text(doc, "sname").isEmpty() ? server.setting("sname") : text(doc, "sname"));
         r.center(title != null ? title : type > 0 && type < TITLES.length ? TITLES[type] : "单据");
         r.line("单号：" + (text(doc, "orderno").isEmpty() ? text(doc, "orderid") : text(doc, "orderno")));
-        r.line("日期：" + (text(doc, "ordertime").isEmpty() ? text(doc, "orderdate") : text(doc, "ordertime")));
+        r.line("日期：" + date(doc));
         if (!clientName(doc).isEmpty()) {
             r.line((type == 2 || type == 7 ? "供应商：" : "客户：") + clientName(doc));
         }
@@ -201,7 +201,8 @@ final class Printing implements Part {
         r.rule();
         r.pair("合计数量：" + number(doc.get("totalquantity")), "金额：" + money(doc.get("totalamount")));
         if (doc.has("actamount")) {
-            r.pair("实收：" + money(doc.get("actamount")), "欠款：" + money(doc.get("owing")));
+            r.pair("应收：" + money(doc.get("actamount")), "实收：" + money(doc.get("payamount")));
+            r.pair("", "欠款：" + money(doc.get("owing")));
         }
         for (JsonElement p : array(doc, "pays")) {
             r.pair("  " + text(p.getAsJsonObject(), "name", "aname"), money(p.getAsJsonObject().get("amount")));
@@ -591,17 +592,26 @@ final class Printing implements Part {
 
     /** The live record of any kind filed under the key (orderid, guid, id), or null. */
     private JsonObject record(String key) {
-        if (key.isEmpty()) {
-            return null;
-        }
-        for (String kind : server.store.kinds()) {
+        Store.Entry e = entry(key);
+        return e == null ? null : e.record;
+    }
+
+    private Store.Entry entry(String key) {
+        for (String kind : key.isEmpty() ? new java.util.ArrayList<String>() : server.store.kinds()) {
             for (Store.Entry e : server.store.live(kind)) {
                 if (e.key.equalsIgnoreCase(key)) {
-                    return e.record;
+                    return e;
                 }
             }
         }
         return null;
+    }
+
+    /** A document's date: as posted (ordertime, orderdate), else when it was saved, else now. */
+    private String date(JsonObject doc) {
+        String posted = text(doc, "ordertime", "orderdate");
+        Store.Entry e = entry(text(doc, "orderid"));
+        return !posted.isEmpty() ? posted : StandInServer.stamp(e == null ? System.currentTimeMillis() : e.stamp).substring(0, 19);
     }
 
     /** The customer's or supplier's name a record carries, else the name of the saved client it names (clientguid). */
