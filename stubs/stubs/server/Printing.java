@@ -200,7 +200,7 @@ final class Printing implements Part {
         }
         r.rule();
         r.pair("合计数量：" + number(doc.get("totalquantity")), "金额：" + money(doc.get("totalamount")));
-        if (doc.has("actamount")) {
+        if (title == null && doc.has("actamount")) {
             r.pair("应收：" + money(doc.get("actamount")), "实收：" + money(doc.get("payamount")));
             r.pair("", "欠款：" + money(doc.get("owing")));
         }
