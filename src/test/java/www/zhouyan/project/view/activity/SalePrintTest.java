@@ -31,13 +31,16 @@ import www.zhouyan.project.Printer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.ShowPrintRemarkInfo;
 import www.zhouyan.project.view.modle.UserPrintImmeSet;
 
 /**
  * A sale on credit (欠款开单) printed at once (the user's option 销售单: 立即打印) on the default network printer,
  * the stubs' stand-in printer: the stand-in server renders the receipt (Print_V4/OrderPrint) from the saved sale
- * with the shop's receipt text, and lists the print among the order's prints (打印记录). Paid (test code only).
+ * with the shop's receipt text (小票设置), and lists the print among the order's prints (打印记录). Paid (test code only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalePrintTest {
@@ -57,6 +60,10 @@ public class SalePrintTest {
         goods.setSizes(dict("s1", "M"));
         call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods));
         SignedIn.sync();
+        // 小票设置 of the shop's sales, as ShopRemarkFragment saves it
+        ShowPrintRemarkInfo shop = ToolGson.getInstance().jsonToBean("{\"sguid\":\"" + ToolFile.getString(SignedIn.PHONE + "sguid")
+                + "\",\"ordertype\":1,\"shopremark\":\"谢谢惠顾 欢迎再来\"}", ShowPrintRemarkInfo.class);
+        call(RetrofitManager.getInstance().getApiService(server.url()).PrintConfigSave_v3(shop));
         UserPrintImmeSet imme = new UserPrintImmeSet();
         imme.setSaleorder(1);
         printer = Printer.start(server, "前台打印机", 5, 2, imme); // 热敏票单, 80mm
@@ -99,7 +106,7 @@ public class SalePrintTest {
         String receipt = jobs.get(0);
         assertTrue(receipt, receipt.startsWith("总店\n销售单\n"));
         assertTrue(receipt, receipt.contains("A200 衬衫\n  红/M 2 x 50.00 "));
-        assertTrue(receipt, receipt.matches("(?s).*\n合计数量：2 +金额：100\\.00\n应收：100\\.00 +实收：0\\.00\n +欠款：100\\.00\n.*"));
+        assertTrue(receipt, receipt.matches("(?s).*\n合计数量：2 +金额：100\\.00\n应收：100\\.00 +实收：0\\.00\n +欠款：100\\.00\n-{48}\n谢谢惠顾 欢迎再来\n\n*"));
 
         // 打印记录 of the sale (InInventoryBuyFragment: OrderPrintListActivity.start(this, oguid))
         String oguid = receipt.replaceAll("(?s).*单号：([^\n]*)\n.*", "$1");
