@@ -26,10 +26,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Properties;
 
+import stubs.printer.StandInPrinter;
 import stubs.server.StandInServer;
+import www.zhouyan.project.manager.Conts;
 
 /**
- * Starts the program in its host, Robolectric: brings up the stand-in server, lets Robolectric create the
+ * Starts the program in its host, Robolectric: brings up the stand-in server and the stand-in network printer, lets Robolectric create the
  * app's own Application from the manifest, launches the manifest's launcher activity, logs in through the
  * login screen's own fields and button with the stand-in's account, and shows each screen reached: its
  * visible texts on the console and a drawing in target/screens/*.png. Run: mvn -B test -Dtest=Start
@@ -43,6 +45,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         StandInServer server = StandInServer.start(8089);
+        // the network printer beside it: jobs on 9100 (the app's default printer port), the search on Conts.LISENT_PORT
+        StandInPrinter printer = StandInPrinter.start(9100, Conts.LISENT_PORT, new File("target/printer-jobs"));
         try {
             Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -98,6 +102,7 @@ public class Start {
                 show(screen, "7-centre");
             }
         } finally {
+            printer.stop();
             server.stop();
         }
     }
