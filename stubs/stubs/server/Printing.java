@@ -3,7 +3,8 @@
  * worked out from the records the app posted. Receipts are ESC/POS text (GBK, the code page of Chinese receipt printers)
  * as wide as the printer's paper, labels are TSPL text commands as widget/Canvas/LabelCommand writes them; each comes
  * base64 in PrintBack.printdata. The printers, the chosen default and the user's print options saved in print settings
- * come back in company/PrintConfigList; a shop's receipt texts (per order type) in shop/ShopPrintConfigInfo.
+ * come back in company/PrintConfigList; a shop's receipt texts (per order type) in shop/ShopPrintConfigInfo. The statement
+ * PDF is a small hand-written PDF.
  */
 package stubs.server;
 
@@ -22,7 +23,6 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
@@ -34,8 +34,6 @@ final class Printing implements Part {
     private static final String[] TITLES = {"", "销售单", "采购单", "盘点单", "调拨单", "", "销售订单", "采购订单"};
 
     private final StandInServer server;
-    /** The statement PDFs written, by file name (served at {url}pdf/{name}). */
-    private final Map<String, byte[]> pdfs = new LinkedHashMap<>();
 
     Printing(StandInServer server) {
         this.server = server;
@@ -83,11 +81,6 @@ final class Printing implements Part {
             default:
                 return null;
         }
-    }
-
-    /** A statement PDF written earlier (StatementPDF), or null. */
-    synchronized byte[] pdf(String name) {
-        return pdfs.get(name);
     }
 
     // ------------------------------------------------------------------ print settings
@@ -506,39 +499,28 @@ final class Printing implements Part {
 
     // ------------------------------------------------------------------ statement PDF
 
-    /** client/StatementPDF: a one-page PDF of the statement's rows (the ledger rows it names), written and served at {url}pdf/{name}; answers its address. */
+    /** client/StatementPDF: a one-page PDF of the statement's rows (the saved documents and fees it names, details.detailguid), base64, as the app writes it to a file. */
     private String statement(JsonObject fields) {
-        JsonObject ask = new JsonObject();
-        ask.add("clienttype", fields.get("clienttype"));
-        JsonArray guids = new JsonArray();
-        guids.add(text(fields, "clientguid"));
-        ask.add("clientguids", guids);
-        JsonElement data = data("ClientFeeInfoList", ask);
-        List<String> wanted = new java.util.ArrayList<>();
-        for (JsonElement d : array(fields, "details")) {
-            wanted.add(text(d.getAsJsonObject(), "detailguid"));
-        }
         StringBuilder lines = new StringBuilder();
         lines.append(hexLine(text(fields, "name").isEmpty() ? "对账单" : text(fields, "name")));
-        if (data != null && data.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> f : data.getAsJsonObject().entrySet()) {
-                for (JsonElement row : f.getValue().isJsonArray() ? f.getValue().getAsJsonArray() : new JsonArray()) {
-                    JsonObject o = row.isJsonObject() ? row.getAsJsonObject() : new JsonObject();
-                    if (wanted.isEmpty() || wanted.contains(text(o, "guid", "detailguid", "orderid"))) {
-                        lines.append(hexLine(text(o, "orderdate", "feedate", "createtime") + "  " + text(o, "ordername", "ordertypename", "name")
-                                + "  " + money(o.has("amount") ? o.get("amount") : o.get("totalamount"))));
-                    }
-                }
+        lines.append(hexLine((number(fields.get("clienttype")) == 2 ? "供应商：" : "客户：") + clientName(fields)));
+        long total = 0;
+        for (JsonElement d : array(fields, "details")) {
+            JsonObject row = record(text(d.getAsJsonObject(), "detailguid"));
+            if (row != null) {
+                int type = (int) number(row.get("ordertype"));
+                long amount = number(row.has("totalamount") ? row.get("totalamount") : row.get("amount"));
+                total += amount;
+                lines.append(hexLine((row.has("feedate") ? text(row, "feedate") : date(row)) + "  "
+                        + (type > 0 && type < TITLES.length ? TITLES[type] : number(row.get("clienttype")) == 2 ? "付款" : "收款")
+                        + "  " + money(new JsonPrimitive(amount))));
             }
         }
+        lines.append(hexLine("合计：" + money(new JsonPrimitive(total))));
         if (!text(fields, "remark").isEmpty()) {
             lines.append(hexLine(text(fields, "remark")));
         }
-        String name = "statement-" + StandInServer.newGuid() + ".pdf";
-        synchronized (this) {
-            pdfs.put(name, pdfOf(lines.toString()));
-        }
-        return server.url() + "pdf/" + name;
+        return Base64.getEncoder().encodeToString(pdfOf(lines.toString()));
     }
 
     /** A text line of the page's content stream, in UCS-2 for the CJK font. */

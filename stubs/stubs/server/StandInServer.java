@@ -435,16 +435,6 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-            byte[] pdf = path.startsWith("pdf/") ? printing.pdf(path.substring(4)) : null;
-            if (pdf != null) {
-                // a statement PDF the printing part wrote (client/StatementPDF answers its address)
-                ex.getResponseHeaders().set("Content-Type", "application/pdf");
-                ex.sendResponseHeaders(200, pdf.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(pdf);
-                }
-                return;
-            }
             JsonElement params = read(ex);
             JsonElement answer;
             synchronized (this) {
