@@ -2,10 +2,14 @@ package www.zhouyan.project.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
 import static www.zhouyan.project.SignedIn.dict;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -23,6 +28,8 @@ import www.zhouyan.project.Printer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.UserPrintImmeSet;
 
@@ -61,6 +68,31 @@ public class GoodTempActivityTest {
         assertEquals(2, jobs.size());
         assertTrue(jobs.get(0), jobs.get(0).matches("(?s)SIZE 40 mm,30 mm\n.*\"碎花连衣裙\".*\"货号:A1001\".*\"红 M\".*\"售价:168.00\".*PRINT 1,2\n"));
         assertTrue(jobs.get(1), jobs.get(1).matches("(?s)SIZE 40 mm,30 mm\n.*\"衬衫\".*\"货号:B2002\".*\"白 L\".*\"售价:99.00\".*PRINT 1,2\n"));
+    }
+
+    /** 预览 (ll_requst_yl): the label pictures (Print_V3/LBPrint3), one page per colour and size, shown on GoodsTempPicActivity. */
+    @Test
+    public void previewShowsTheLabelPicture() throws Exception {
+        String dress = save("A1001", "碎花连衣裙", 168000, "红", "M");
+        SignedIn.sync();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodTempActivity.class).putExtra("pguid", dress);
+        GoodTempActivity labels = Robolectric.buildActivity(GoodTempActivity.class, intent).setup().get();
+        SignedIn.until(() -> labels.findViewById(R.id.tv_add).isShown());
+        labels.findViewById(R.id.ll_requst_yl).performClick(); // no count yet
+        assertEquals("暂无数量,无法预览标签", ShadowToast.getTextOfLatestToast());
+        labels.findViewById(R.id.tv_add).performClick();
+        SignedIn.idle();
+        labels.findViewById(R.id.tv_add).performClick();
+        SignedIn.idle();
+        labels.findViewById(R.id.ll_requst_yl).performClick();
+        SignedIn.until(() -> shadowOf(labels).peekNextStartedActivity() != null);
+
+        assertEquals(GoodsTempPicActivity.class.getName(), shadowOf(labels).getNextStartedActivity().getComponent().getClassName());
+        String[] pics = ToolGson.getInstance().jsonToBean(ToolFile.getString("pics"), String[].class);
+        assertEquals(1, pics.length); // the preview asks one label of each colour and size
+        Bitmap page = BitmapFactory.decodeByteArray(Base64.decode(pics[0], Base64.DEFAULT), 0, Base64.decode(pics[0], Base64.DEFAULT).length);
+        assertEquals(320, page.getWidth()); // 40 x 30 mm at 8 dots a mm
+        assertEquals(240, page.getHeight());
     }
 
     private String save(String itemno, String name, int price, String color, String size) throws InterruptedException {
