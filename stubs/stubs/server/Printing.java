@@ -47,8 +47,10 @@ final class Printing implements Part {
             case "ShopPrintConfigInfo":
                 return envelope(0, "", shopConfig(text(fields, "sguid"), text(fields, "ordertype")), 0);
             case "PrintConfigSave_v3":
-                fields.addProperty("guid", text(fields, "sguid") + "-" + text(fields, "ordertype"));
-                server.store.put("shopprintconfig", "guid", fields.deepCopy());
+                JsonObject shop = fields.deepCopy();
+                // one record per shop and order type
+                shop.addProperty("guid", text(fields, "sguid") + "-" + text(fields, "ordertype"));
+                server.store.put("shopprintconfig", "guid", shop);
                 return envelope(0, "", null, 0);
             case "OrderPrint":
             case "OrderTemp":
@@ -101,8 +103,8 @@ final class Printing implements Part {
         if (chosen != null) {
             chosen = chosen.deepCopy();
             JsonObject mode = latest("userprintmode");
-            if (mode != null && !mode.has("ordertype")) {
-                object(chosen, "printerinfo").add("printmode", number(text(mode, "printmode")));
+            if (mode != null && !mode.has("ordertype") && chosen.has("printerinfo")) {
+                chosen.getAsJsonObject("printerinfo").add("printmode", number(text(mode, "printmode")));
             }
             out.add("defaultprinter", chosen);
         }
@@ -124,7 +126,7 @@ final class Printing implements Part {
         return last == null ? null : last.record;
     }
 
-    /** A shop's receipt texts and options for an order type: as saved (PrintConfigSave_v3), else the defaults for that shop and type. */
+    /** A shop's receipt texts and options for an order type: as saved (PrintConfigSave_v3), else a new one of that shop and type (one copy, mode 1). */
     private JsonObject shopConfig(String sguid, String ordertype) {
         for (Store.Entry e : server.store.live("shopprintconfig")) {
             if (text(e.record, "sguid").equals(sguid) && text(e.record, "ordertype").equals(ordertype)) {
@@ -134,30 +136,26 @@ final class Printing implements Part {
         JsonObject d = new JsonObject();
         d.addProperty("sguid", sguid);
         d.add("ordertype", number(ordertype));
-        d.addProperty("shopremark", "");
         d.addProperty("printcount", 1);
         d.addProperty("printmode", 1);
-        d.addProperty("printclient", true);
-        d.addProperty("printshop", true);
         return d;
     }
 
-    /** Characters a receipt line holds: the paper of the first posted printer that was saved, else of the default printer (58mm 32, 80mm 48, wider 64). */
-    private int width(JsonObject fields) {
-        JsonObject printer = null;
-        JsonElement ids = fields.get("printers");
-        if (ids != null && ids.isJsonArray()) {
-            for (JsonElement id : ids.getAsJsonArray()) {
-                for (Store.Entry e : server.store.live("printconfig")) {
-                    if (printer == null && e.key.equals(str(id))) {
-                        printer = e.record;
-                    }
+    /** The first of the posted printers (ids) that was saved, or null. */
+    private JsonObject printer(JsonObject fields) {
+        for (JsonElement id : array(fields, "printers")) {
+            for (Store.Entry e : server.store.live("printconfig")) {
+                if (e.key.equals(str(id))) {
+                    return e.record;
                 }
             }
         }
-        if (printer == null) {
-            printer = defaultPrinter();
-        }
+        return null;
+    }
+
+    /** Characters a receipt line holds: the paper of the posted printer, else of the default printer (58mm 32, 80mm 48, wider 64). */
+    private int width(JsonObject fields) {
+        JsonObject printer = printer(fields) != null ? printer(fields) : defaultPrinter();
         long paper = printer == null ? 2 : number(object(printer, "printerset").get("printpaper"));
         return paper == 1 ? 32 : paper == 2 ? 48 : 64;
     }
@@ -264,34 +262,24 @@ final class Printing implements Part {
         return printed(r.done());
     }
 
-    /** A customer's or supplier's ledger (the rows client/ClientFeeInfoList_V5 answers for the same filter). */
+    /** A customer's or supplier's ledger: the rows and summary client/ClientFeeInfoList_V5 answers for the same filter (ClientFeeInfoList). */
     private JsonObject ledger(JsonObject fields) {
         JsonElement data = data("ClientFeeInfoList", fields);
+        JsonObject list = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
         Receipt r = new Receipt(width(fields));
         r.title(server.setting("sname"));
         r.center(number(fields.get("clienttype")) == 2 ? "供应商对账单" : "客户对账单");
         r.line("日期：" + text(fields, "bdate") + " - " + text(fields, "edate"));
         r.rule();
-        JsonArray rows = new JsonArray();
-        if (data != null && data.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> f : data.getAsJsonObject().entrySet()) {
-                if (f.getValue().isJsonArray() && rows.size() == 0) {
-                    rows = f.getValue().getAsJsonArray();
-                }
-            }
-        }
-        for (JsonElement row : rows) {
+        for (JsonElement row : array(list, "details")) {
             JsonObject o = row.getAsJsonObject();
-            r.pair(text(o, "orderdate", "feedate", "createtime") + " " + text(o, "ordername", "ordertypename", "name", "clientname"),
-                    money(o.has("amount") ? o.get("amount") : o.get("totalamount")));
+            r.pair(text(o, "feedate") + " " + text(o, "fname") + " " + text(o, "orderno"), money(o.get("amount")));
         }
-        if (data != null && data.isJsonObject()) {
-            JsonObject d = data.getAsJsonObject();
-            for (String[] t : new String[][]{{"totalamount", "合计"}, {"balance", "余额"}}) {
-                if (d.has(t[0])) {
-                    r.pair(t[1], money(d.get(t[0])));
-                }
-            }
+        r.rule();
+        JsonObject summary = object(list, "summary");
+        String[][] rows = {{"initamount", "期初"}, {"orderamount", "单据金额"}, {"amount", "收付金额"}, {"balanceamount", "余额"}};
+        for (String[] row : rows) {
+            r.pair(row[1], money(summary.get(row[0])));
         }
         return printed(r.done());
     }
@@ -328,13 +316,7 @@ final class Printing implements Part {
     /** The test page of a saved printer: its name, connection, paper and command set. */
     private JsonObject testPage(JsonObject fields) {
         int width = width(fields);
-        JsonObject printer = null;
-        for (Store.Entry e : server.store.live("printconfig")) {
-            JsonElement ids = fields.get("printers");
-            if (ids != null && ids.toString().contains("\"" + e.key + "\"")) {
-                printer = e.record;
-            }
-        }
+        JsonObject printer = printer(fields);
         if (printer == null) {
             return envelope(1, "打印机不存在", null, 0);
         }
@@ -350,7 +332,7 @@ final class Printing implements Part {
         return printed(r.done());
     }
 
-    /** The shop's receipt QR pictures (shop/QRCodeConfigSave), as ESC/POS QR codes of their addresses. */
+    /** The shop's receipt QR pictures (shop/QRCodeConfigSave: name, code), as ESC/POS QR codes. */
     private JsonObject qrCodes(JsonObject fields) {
         String sguid = text(fields, "sguid");
         JsonObject saved = null;
@@ -361,11 +343,9 @@ final class Printing implements Part {
         }
         Receipt r = new Receipt(width(fields));
         for (JsonElement img : saved == null ? new JsonArray() : array(saved, "images")) {
-            JsonObject o = img.isJsonObject() ? img.getAsJsonObject() : new JsonObject();
-            String url = img.isJsonObject() ? text(o, "url", "image", "imageurl") : str(img);
-            r.center(text(o, "name", "title"));
-            r.qr(url);
-            r.center(url);
+            JsonObject o = img.getAsJsonObject();
+            r.center(text(o, "imgname"));
+            r.qr(text(o, "qrcode", "url"));
         }
         return printed(r.done());
     }
@@ -623,14 +603,8 @@ final class Printing implements Part {
     }
 
     private static JsonObject object(JsonObject o, String name) {
-        JsonElement e = o == null ? null : o.get(name);
-        if (e == null || !e.isJsonObject()) {
-            e = new JsonObject();
-            if (o != null) {
-                o.add(name, e);
-            }
-        }
-        return e.getAsJsonObject();
+        JsonElement e = o.get(name);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
     private static JsonArray array(JsonObject o, String name) {
