@@ -69,7 +69,7 @@ public class DeliverPrintTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliverDetailActivity.class)
                 .putExtra("guid", "d0000000-0000-0000-0000-000000000001").putExtra("checktype", 0);
         DeliverDetailActivity detail = Robolectric.buildActivity(DeliverDetailActivity.class, intent).setup().get();
-        SignedIn.until(() -> SignedIn.texts(detail.getWindow().getDecorView()).contains("张三"));
+        SignedIn.until(() -> SignedIn.texts(detail.getWindow().getDecorView()).contains("共：2款  5件"));
         detail.findViewById(R.id.tv_right_btn2).performClick(); // the menu: 打印 撤销 备注 修改
         GridView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         menu.performItemClick(null, 0, 0);
