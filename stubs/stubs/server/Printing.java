@@ -23,8 +23,6 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
-import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -559,7 +557,10 @@ final class Printing implements Part {
     }
 
     private Store.Entry entry(String key) {
-        for (String kind : key.isEmpty() ? new java.util.ArrayList<String>() : server.store.kinds()) {
+        if (key.isEmpty()) {
+            return null;
+        }
+        for (String kind : server.store.kinds()) {
             for (Store.Entry e : server.store.live(kind)) {
                 if (e.key.equalsIgnoreCase(key)) {
                     return e;
