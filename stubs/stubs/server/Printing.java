@@ -160,7 +160,7 @@ final class Printing implements Part {
 
     // ------------------------------------------------------------------ receipts
 
-    /** A sale, purchase, order or delivery note (InventoryDate) with its lines, totals and the shop's receipt text; the print is logged for order/orderprintlist. */
+    /** A sale, purchase, order or delivery note (InventoryDate) with its lines, totals and the shop's receipt text; the print of a saved one is logged for order/orderprintlist. */
     private JsonObject order(JsonObject fields, JsonObject doc, String title) {
         if (doc == null) {
             return envelope(1, "单据不存在", null, 0);
@@ -203,7 +203,7 @@ final class Printing implements Part {
             r.rule();
             r.line(text(shop, "shopremark"));
         }
-        if (!text(doc, "orderid").isEmpty()) {
+        if (!text(fields, "oguid").isEmpty()) {
             JsonObject log = new JsonObject();
             log.addProperty("guid", StandInServer.newGuid());
             log.addProperty("oguid", text(doc, "orderid"));

@@ -10,6 +10,7 @@ import static www.zhouyan.project.SignedIn.dict;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,25 +79,7 @@ public class SalePrintTest {
 
     @Test
     public void saleIsPrintedWithItsLines() throws Exception {
-        // HomeFragment's 开销售单: A200 found by item number, two pieces entered on the goods-entry screen
-        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
-        EditText search = sale.findViewById(R.id.cet_add_goods);
-        search.setText("A200");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        GridView grid = sale.findViewById(R.id.lvis_goods);
-        SignedIn.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
-        assertNotNull("the goods entry opens", open);
-        AddGoodsActivitiy entry = Robolectric.buildActivity(AddGoodsActivitiy.class, open.intent).setup().get();
-        SignedIn.until(() -> entry.findViewById(R.id.tv_add).isShown());
-        entry.findViewById(R.id.tv_add).performClick();
-        entry.findViewById(R.id.tv_add).performClick();
-        SignedIn.idle();
-        entry.findViewById(R.id.ll_requst_blue).performClick();
-        SignedIn.until(entry::isFinishing);
-        shadowOf(sale).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
-        SignedIn.idle();
+        SaleOrderActivity sale = twoPieces();
         Dialog before = ShadowDialog.getLatestDialog();
         sale.findViewById(R.id.tv_save_owing).performClick();
         SignedIn.until(() -> ShadowDialog.getLatestDialog() != before);
@@ -115,5 +99,48 @@ public class SalePrintTest {
         View rows = list.findViewById(R.id.rl_list);
         SignedIn.until(() -> SignedIn.texts(rows).contains("进行了打印操作"));
         assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).startsWith("店主 (13800000000) 于 "));
+    }
+
+    /** 临时打印 from the sale's menu: the sale not yet saved is printed as entered (Print_V4/OrderTemp). */
+    @Test
+    public void unsavedSaleIsPrintedFromTheMenu() throws Exception {
+        SaleOrderActivity sale = twoPieces();
+        sale.findViewById(R.id.tv_right_btn2).performClick();
+        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View item = menu.getAdapter().getView(i, null, menu);
+            if (SignedIn.texts(item).contains("临时打印")) {
+                menu.performItemClick(item, i, i);
+            }
+        }
+
+        List<String> jobs = Printer.await(printer, 1);
+        assertEquals(1, jobs.size());
+        assertTrue(jobs.get(0), jobs.get(0).matches("(?s)总店\n销售单\n.*\nA200 衬衫\n  红/M 2 x 50\\.00 +100\\.00\n.*\n合计数量：2 +金额：100\\.00\n.*"));
+    }
+
+    /** As HomeFragment's 开销售单: A200 found by item number, two pieces entered on the goods-entry screen. */
+    private static SaleOrderActivity twoPieces() throws InterruptedException {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        EditText search = sale.findViewById(R.id.cet_add_goods);
+        search.setText("A200");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        GridView grid = sale.findViewById(R.id.lvis_goods);
+        SignedIn.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+        assertNotNull("the goods entry opens", open);
+        AddGoodsActivitiy entry = Robolectric.buildActivity(AddGoodsActivitiy.class, open.intent).setup().get();
+        SignedIn.until(() -> entry.findViewById(R.id.tv_add).isShown());
+        entry.findViewById(R.id.tv_add).performClick();
+        entry.findViewById(R.id.tv_add).performClick();
+        SignedIn.idle();
+        entry.findViewById(R.id.ll_requst_blue).performClick();
+        SignedIn.until(entry::isFinishing);
+        shadowOf(sale).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        SignedIn.idle();
+        return sale;
     }
 }
