@@ -1,22 +1,402 @@
 /*
  * Stand-in for the app's business server (see StandInServer): what a new company has on the server, and the actions that change it,
  * worked out from the records the app posted.
+ *
+ * What a new company has is plain data in stubs/company.json (read from the class path first, then from stubs/ under the
+ * working folder), filed into the store at start under the kinds the generic rules read, so that it is then read, saved and
+ * listed like the rest. This part answers only the calls the generic rules can't tell: the default level, the printer,
+ * font and attribute choices, copying the system label templates, the data wipe with its SMS code, and the product sync
+ * with the second company of the data file.
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
 final class Company implements Part {
 
     private final StandInServer server;
+    private final JsonObject data;
+    private final JsonObject partner;
 
     Company(StandInServer server) {
         this.server = server;
+        this.data = read();
+        this.partner = data.getAsJsonObject("partner");
+        seed();
+    }
+
+    /** stubs/company.json, from the class path (/company.json) or from stubs/ under the working folder. */
+    private static JsonObject read() {
+        try {
+            InputStream in = Company.class.getResourceAsStream("/company.json");
+            if (in == null) {
+                File f = new File("stubs/company.json");
+                if (!f.exists()) {
+                    f = new File(System.getProperty("user.dir"), "stubs/company.json");
+                }
+                in = new FileInputStream(f);
+            }
+            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server: company.json not found", e);
+        }
+    }
+
+    /**
+     * Files the new company's records: those under "saved" as the app's save call of that name files them (the company
+     * itself gets its name and registered mobile from server.properties), those under "kinds" under the kind named, and
+     * the partner's products apart from ours.
+     */
+    private void seed() {
+        for (Map.Entry<String, JsonElement> call : data.getAsJsonObject("saved").entrySet()) {
+            for (JsonElement body : call.getValue().getAsJsonArray()) {
+                JsonElement posted = body.deepCopy();
+                if (call.getKey().equals("CompanySave")) {
+                    posted.getAsJsonObject().addProperty("name", server.setting("cname"));
+                    posted.getAsJsonObject().addProperty("mobile", server.setting("mobile"));
+                }
+                server.generic(call.getKey(), posted);
+            }
+        }
+        for (Map.Entry<String, JsonElement> kind : data.getAsJsonObject("kinds").entrySet()) {
+            for (JsonElement rec : kind.getValue().getAsJsonArray()) {
+                file(kind.getKey(), rec.getAsJsonObject().deepCopy());
+            }
+        }
+        for (JsonElement product : partner.getAsJsonArray("products")) {
+            file("partnerproduct", product.getAsJsonObject().deepCopy());
+        }
+        if (partner.has("application")) {
+            server.store.put("syncpro", "id", application(1, partner.get("application").toString()));
+        }
+    }
+
+    /** Files a record under the kind, keyed by its guid, else by its id (a new one where it has none). */
+    private void file(String kind, JsonObject rec) {
+        String key = rec.has("guid") ? "guid" : "id";
+        if (!rec.has(key)) {
+            rec.addProperty(key, server.store.nextId());
+        }
+        server.store.put(kind, key, rec);
     }
 
     @Override
     public JsonObject answer(String call, JsonElement params, JsonObject fields) {
+        switch (call) {
+            case "GetDefaultLevel":
+                return defaultLevel(fields);
+            case "ChangeMobile":
+                return changeMobile(fields);
+            case "GetCompanySmsCode":
+                return StandInServer.envelope(0, "", company().get("mobile"), 0);
+            case "DataInit":
+                return dataInit(fields);
+            case "PrinterSelect":
+                return printerSelect(fields);
+            case "TemplateFontList":
+                return values("templatefont", "name", null, null);
+            case "ProAttrValue":
+                return proAttrValue(fields);
+            case "TemplateInit":
+                return templateInit(fields);
+            case "pstypeinfo":
+                return pstypeInfo(fields);
+            case "InfoMobile":
+                return infoMobile(fields);
+            case "SyncProApply":
+                return syncProApply(fields);
+            case "SyncProEdit":
+            case "SyncProSet":
+                return syncProSettings(fields);
+            case "SyncProPass":
+                return syncProPass(fields);
+            case "SyncProRefuse":
+                return syncProRefuse(fields);
+            case "SyncProManual":
+                return syncProManual();
+            default:
+                return null;
+        }
+    }
+
+    /** The company record (the latest the company save filed). */
+    private JsonObject company() {
+        return server.generic("CompanyInfo", new JsonObject()).getAsJsonObject("data");
+    }
+
+    /** Client/GetDefaultLevel: the default level of the client type (id: 1 customers, 2 suppliers). */
+    private JsonObject defaultLevel(JsonObject fields) {
+        for (Store.Entry e : server.store.live("level")) {
+            if (StandInServer.number(e.record.get("clienttype")) == StandInServer.number(fields.get("id"))
+                    && StandInServer.text(e.record, "isdefault").equalsIgnoreCase("true")) {
+                return StandInServer.envelope(0, "", e.record.deepCopy(), 0);
+            }
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** company/ChangeMobile: the company's registered mobile becomes the chosen user's. */
+    private JsonObject changeMobile(JsonObject fields) {
+        JsonObject rec = company();
+        for (Store.Entry e : server.store.live("company")) {
+            server.store.delete(e);
+        }
+        rec.addProperty("mobile", StandInServer.text(fields, "mobile"));
+        server.generic("CompanySave", rec);
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** company/DataInit: after the SMS code (server.properties identitycode) is checked, deletes the records each chosen wipe names. */
+    private JsonObject dataInit(JsonObject fields) {
+        if (!server.setting("identitycode").equals(StandInServer.text(fields, "code"))) {
+            return StandInServer.envelope(1, "验证码错误", null, 0);
+        }
+        for (Map.Entry<String, JsonElement> wipe : data.getAsJsonObject("wipes").entrySet()) {
+            if (!StandInServer.text(fields, wipe.getKey()).equalsIgnoreCase("true")) {
+                continue;
+            }
+            for (JsonElement w : wipe.getValue().getAsJsonArray()) {
+                JsonObject what = w.getAsJsonObject();
+                for (Store.Entry e : server.store.live(StandInServer.text(what, "kind"))) {
+                    if (has(e.record, what)) {
+                        server.store.delete(e);
+                    }
+                }
+            }
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** Whether the record has each field of the filter but its kind. */
+    private static boolean has(JsonObject rec, JsonObject filter) {
+        for (Map.Entry<String, JsonElement> f : filter.entrySet()) {
+            if (!f.getKey().equals("kind") && !StandInServer.str(f.getValue()).equalsIgnoreCase(StandInServer.text(rec, f.getKey()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Print_V4/PrinterSelect: the papers and printer commands of the printer models that fit the posted choice (-1: any),
+     * and for big font and cloud 1 where chosen, -1 where some fitting model has it, 0 (the row hidden) where none does.
+     */
+    private JsonObject printerSelect(JsonObject fields) {
+        Set<Long> papers = new LinkedHashSet<>();
+        Set<Long> cmds = new LinkedHashSet<>();
+        boolean bigfont = false;
+        boolean cloud = false;
+        for (Store.Entry e : server.store.live("printerselect")) {
+            boolean fits = true;
+            for (String f : new String[]{"printpaper", "printercmd", "isbigfont", "iscloud"}) {
+                long want = StandInServer.number(fields.get(f));
+                fits &= want == -1 || !fields.has(f) || want == StandInServer.number(e.record.get(f));
+            }
+            if (fits) {
+                papers.add(StandInServer.number(e.record.get("printpaper")));
+                cmds.add(StandInServer.number(e.record.get("printercmd")));
+                bigfont |= StandInServer.number(e.record.get("isbigfont")) == 1;
+                cloud |= StandInServer.number(e.record.get("iscloud")) == 1;
+            }
+        }
+        JsonObject back = new JsonObject();
+        back.add("papers", array(papers));
+        back.add("cmds", array(cmds));
+        back.addProperty("isbigfont", StandInServer.number(fields.get("isbigfont")) == 1 ? 1 : bigfont ? -1 : 0);
+        back.addProperty("iscloud", StandInServer.number(fields.get("iscloud")) == 1 ? 1 : cloud ? -1 : 0);
+        return StandInServer.envelope(0, "", back, 0);
+    }
+
+    private static JsonArray array(Set<?> values) {
+        JsonArray a = new JsonArray();
+        for (Object v : values) {
+            a.add(v instanceof Number ? new JsonPrimitive((Number) v) : new JsonPrimitive(String.valueOf(v)));
+        }
+        return a;
+    }
+
+    /** The distinct non-empty values of a field of the kind's records (those whose match field equals the value, if given). */
+    private JsonObject values(String kind, String field, String match, String value) {
+        Set<String> out = new LinkedHashSet<>();
+        for (Store.Entry e : server.store.live(kind)) {
+            String v = StandInServer.text(e.record, field);
+            if (!v.isEmpty() && (match == null || value.equals(StandInServer.text(e.record, match)))) {
+                out.add(v);
+            }
+        }
+        return StandInServer.envelope(0, "", array(out), out.size());
+    }
+
+    /** LBTemplate/ProAttrValue: the values to pick for a product attribute: the usual ones, then those saved on products. */
+    private JsonObject proAttrValue(JsonObject fields) {
+        String attr = StandInServer.text(fields, "attr");
+        JsonArray out = values("proattrvalue", "value", "attr", attr).getAsJsonArray("data");
+        for (JsonElement saved : values("proattr", attr, null, null).getAsJsonArray("data")) {
+            if (!out.contains(saved)) {
+                out.add(saved);
+            }
+        }
+        return StandInServer.envelope(0, "", out, out.size());
+    }
+
+    /**
+     * LBLabel/TemplateInit: copies each system label template into the category, as a template of its own id (the
+     * generic save keys a template by its cateid, so that one category would keep one template).
+     */
+    private JsonObject templateInit(JsonObject fields) {
+        for (Store.Entry e : server.store.live("systemtemplate")) {
+            JsonObject copy = e.record.deepCopy();
+            copy.addProperty("id", server.store.nextId());
+            copy.addProperty("cateid", StandInServer.text(fields, "cateid"));
+            server.store.put("template", "id", copy);
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** pay/pstypeinfo: the price of the paid service. */
+    private JsonObject pstypeInfo(JsonObject fields) {
+        for (Store.Entry e : server.store.live("proservice")) {
+            if (StandInServer.number(e.record.get("pstype")) == StandInServer.number(fields.get("pstype"))) {
+                JsonObject info = new JsonObject();
+                info.add("price", e.record.get("price"));
+                info.add("pstype", e.record.get("pstype"));
+                return StandInServer.envelope(0, "", info, 0);
+            }
+        }
+        return StandInServer.envelope(1, "没有该服务", null, 0);
+    }
+
+    /** company/InfoMobile: the company registered with the mobile (the partner of the data file), or none. */
+    private JsonObject infoMobile(JsonObject fields) {
+        if (!StandInServer.text(partner, "mobile").equals(StandInServer.text(fields, "mobile"))) {
+            return StandInServer.envelope(0, "", null, 0);
+        }
+        JsonObject info = new JsonObject();
+        info.add("cguid", partner.get("cguid"));
+        info.add("cname", partner.get("cname"));
+        info.add("mobile", partner.get("mobile"));
+        info.addProperty("apihost", server.url());
+        return StandInServer.envelope(0, "", info, 0);
+    }
+
+    /**
+     * company/syncProApply: files our application to sync the upstream company's products (synctype 2), with the posted
+     * price settings as its extendinfo; a partner that passes applications passes it at once and its products are copied.
+     */
+    private JsonObject syncProApply(JsonObject fields) {
+        if (!StandInServer.text(partner, "cguid").equals(StandInServer.text(fields, "otherguid"))) {
+            return StandInServer.envelope(1, "请输入正确手机号", null, 0);
+        }
+        JsonObject rec = application(2, fields.toString());
+        if (StandInServer.text(partner, "passes").equals("true")) {
+            rec.addProperty("applystate", 3);
+            copyFromPartner();
+        }
+        server.store.put("syncpro", "id", rec);
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** An application between us and the partner (synctype 1: the partner applies to us, 2: we apply to it), applying. */
+    private JsonObject application(int synctype, String extendinfo) {
+        String now = StandInServer.stamp(server.store.nextStamp());
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", server.store.nextId());
+        rec.add("cguid", partner.get("cguid"));
+        rec.add("otherguid", partner.get("cguid"));
+        rec.add("othername", partner.get("cname"));
+        rec.add("othermobile", partner.get("mobile"));
+        rec.addProperty("synctype", synctype);
+        rec.addProperty("applystate", 1);
+        rec.addProperty("createtime", now);
+        rec.addProperty("updatetime", now);
+        rec.addProperty("synctime", now);
+        rec.addProperty("deleteflag", false);
+        rec.addProperty("extendinfo", extendinfo);
+        return rec;
+    }
+
+    /** company/SyncProEdit, SyncProSet: the posted settings become the application's extendinfo. */
+    private JsonObject syncProSettings(JsonObject fields) {
+        Store.Entry e = named(fields);
+        if (e != null) {
+            e.record.addProperty("extendinfo", fields.toString());
+            e.record.addProperty("updatetime", StandInServer.stamp(server.store.nextStamp()));
+            server.store.touch(e);
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** company/SyncProPass: passes a downstream company's application (synctype 1) and copies our products to it. */
+    private JsonObject syncProPass(JsonObject fields) {
+        syncProSettings(fields);
+        Store.Entry e = named(fields);
+        if (e == null) {
+            return StandInServer.envelope(1, "没有该申请", null, 0);
+        }
+        e.record.addProperty("applystate", 3);
+        e.record.addProperty("synctime", StandInServer.stamp(server.store.nextStamp()));
+        for (Store.Entry p : server.store.live("product")) {
+            server.store.put("partnerproduct", "guid", p.record.deepCopy());
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** company/SyncProRefuse: refuses the downstream company's application. */
+    private JsonObject syncProRefuse(JsonObject fields) {
+        for (Store.Entry e : server.store.live("syncpro")) {
+            if (StandInServer.text(e.record, "otherguid").equals(StandInServer.text(fields, "otherguid"))
+                    && StandInServer.number(e.record.get("synctype")) == 1) {
+                e.record.addProperty("applystate", 2);
+                server.store.touch(e);
+            }
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** Company/SyncProManual: copies the products of each upstream company that passed our application. */
+    private JsonObject syncProManual() {
+        int linked = 0;
+        for (Store.Entry e : server.store.live("syncpro")) {
+            if (StandInServer.number(e.record.get("synctype")) == 2 && StandInServer.number(e.record.get("applystate")) == 3) {
+                linked++;
+            }
+        }
+        if (linked > 0) {
+            copyFromPartner();
+        }
+        return StandInServer.envelope(0, "", new JsonPrimitive("同步完成"), 0);
+    }
+
+    /** The partner's products, saved into ours as the app saves a product (their guids kept, so a copy again replaces). */
+    private void copyFromPartner() {
+        for (Store.Entry p : server.store.live("partnerproduct")) {
+            server.generic("ProductSave", p.record.deepCopy());
+        }
+    }
+
+    /** The application the posted id names. */
+    private Store.Entry named(JsonObject fields) {
+        for (Store.Entry e : server.store.live("syncpro")) {
+            if (StandInServer.number(e.record.get("id")) == StandInServer.number(fields.get("id"))) {
+                return e;
+            }
+        }
         return null;
     }
 }
