@@ -101,6 +101,8 @@ final class Company implements Part {
         switch (call) {
             case "GetDefaultLevel":
                 return defaultLevel(fields);
+            case "ClientInfo":
+                return withLevelName(server.generic(call, params));
             case "ChangeMobile":
                 return changeMobile(fields);
             case "GetCompanySmsCode":
@@ -149,6 +151,19 @@ final class Company implements Part {
             }
         }
         return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** A client's record with the name of its level (lname), which the client save posts only as lguid. */
+    private JsonObject withLevelName(JsonObject reply) {
+        JsonElement client = reply.get("data");
+        if (client != null && client.isJsonObject() && StandInServer.text(client.getAsJsonObject(), "lname").isEmpty()) {
+            for (Store.Entry e : server.store.live("level")) {
+                if (e.key.equals(StandInServer.text(client.getAsJsonObject(), "lguid"))) {
+                    client.getAsJsonObject().add("lname", e.record.get("name"));
+                }
+            }
+        }
+        return reply;
     }
 
     /** company/ChangeMobile: the company's registered mobile becomes the chosen user's. */

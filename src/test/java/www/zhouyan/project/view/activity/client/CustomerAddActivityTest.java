@@ -35,7 +35,7 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.Customer;
 
-/** P08: add a customer through the customer-add screen and find it in the customer list. */
+/** P08: add a customer through the customer-add screen and find it in the customer list, then edit it there. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAddActivityTest {
 
@@ -88,6 +88,34 @@ public class CustomerAddActivityTest {
         assertEquals(1, shown.size());
         assertEquals("张三", ((Customer) shown.get(0)).getName());
         assertEquals("13900000001", ((Customer) shown.get(0)).getMobile());
+
+        // CustomerFragment's 修改: CustomerAddActivity.start(this, customer.getGuid(), 1, 1); the new customer has the
+        // company's default level (Client/GetDefaultLevel)
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CustomerAddActivity.class)
+                .putExtra("customer", saved.getGuid()).putExtra("id", 1);
+        CustomerAddActivity editor = Robolectric.buildActivity(CustomerAddActivity.class, edit).setup().get();
+        EditText name = editor.findViewById(R.id.met_customer_name);
+        for (int i = 0; i < 300 && name.getText().length() == 0; i++) {
+            settle();
+        }
+        assertEquals("张三", name.getText().toString());
+        assertEquals("零售客户", ((TextView) editor.findViewById(R.id.tv_customer_type)).getText().toString());
+        name.setText("张三丰");
+        editor.findViewById(R.id.ll_save).performClick();
+        settle();
+        click(ShadowDialog.getLatestDialog(), "确定");
+        for (int i = 0; i < 300 && !editor.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue("the edit is saved", editor.isFinishing());
+        CustomerSupplierActivity again = Robolectric.buildActivity(CustomerSupplierActivity.class, list).setup().get();
+        RecyclerView edited = again.findViewById(R.id.rl_list);
+        for (int i = 0; i < 300 && (shown.isEmpty() || !"张三丰".equals(((Customer) shown.get(0)).getName())); i++) {
+            settle();
+            shown = ((BaseQuickAdapter<?, ?>) edited.getAdapter()).getData();
+        }
+        assertEquals(1, shown.size());
+        assertEquals("张三丰", ((Customer) shown.get(0)).getName());
     }
 
     private static void settle() throws InterruptedException {
