@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import org.junit.After;
@@ -15,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
@@ -24,7 +23,7 @@ import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.CompanyConfigs;
 
-/** 系统设置: a company switch turned on in SystemActivity is saved on the server. */
+/** 系统设置: SystemActivity lists the new company's settings, and a switch turned on there is saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemActivityTest {
 
@@ -33,15 +32,8 @@ public class SystemActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SignedIn.start();
+        server = SignedIn.start(); // the screen reads the configs from the synced local company database
         api = RetrofitManager.getInstance().getApiService(server.url());
-        CompanyConfigs config = new CompanyConfigs();
-        config.setConfigid(30);
-        config.setName("允许负库存销售");
-        config.setType(3);
-        config.setValue("0");
-        SignedIn.call(api.CompanyConfigSave(config));
-        SignedIn.sync(); // the screen reads the configs from the local company database
     }
 
     @After
@@ -55,18 +47,21 @@ public class SystemActivityTest {
         SystemActivity system = Robolectric.buildActivity(SystemActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemActivity.class)).setup().get();
         SignedIn.idle();
-        View rows = system.findViewById(R.id.ll_add);
-        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("允许负库存销售"));
-        ToggleButton toggle = rows.findViewById(R.id.tgbtn_goods_update_stopuse);
+        ViewGroup rows = system.findViewById(R.id.ll_add);
+        String shown = SignedIn.texts(rows);
+        assertTrue(shown, shown.contains("金额精确到|分|") && shown.contains("业务模式|批发|") && shown.contains("允许负库存销售"));
+        ToggleButton toggle = (ToggleButton) ((View) SignedIn.find(rows, "允许负库存销售").getParent())
+                .findViewById(R.id.tgbtn_goods_update_stopuse);
         assertEquals(false, toggle.isChecked());
 
         toggle.setChecked(true);
         SignedIn.until(() -> SignedIn.dialog().contains("设置成功"));
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("设置成功"));
 
-        ArrayList<CompanyConfigs> saved = SignedIn.call(api.CompanyConfigList_V4()).data;
-        assertEquals(1, saved.size());
-        assertEquals(30, saved.get(0).getConfigid());
-        assertEquals("1", saved.get(0).getValue());
+        String values = "";
+        for (CompanyConfigs saved : SignedIn.call(api.CompanyConfigList_V4()).data) {
+            values += saved.getName() + "=" + saved.getValue() + ";";
+        }
+        assertTrue(values, values.contains("允许负库存销售=1;") && values.contains("开单使用默认客户=0;"));
     }
 }
