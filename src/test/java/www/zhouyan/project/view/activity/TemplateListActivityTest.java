@@ -1,0 +1,89 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.modle.LBCateList;
+
+/** 标签模版: the new company's system templates, label types, their variable fields and the label fonts are there to pick. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateListActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void systemTemplatesAreCopiedAndOfferTheFonts() throws Exception {
+        LBCateList category = new LBCateList();
+        category.setName("吊牌");
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).LBCateSave(category));
+        // OfficeFragment / GoodsHomeFragment: TemplateListActivity.start(activity)
+        TemplateListActivity list = Robolectric.buildActivity(TemplateListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TemplateListActivity.class)).setup().get();
+        View root = list.getWindow().getDecorView();
+        SignedIn.until(() -> SignedIn.texts(root).contains("吊牌"));
+        assertTrue(SignedIn.texts(root), !SignedIn.texts(root).contains("吊牌40x60"));
+
+        list.findViewById(R.id.tv_right_btn2).performClick();
+        SignedIn.clickInDialog("系统模版");
+        SignedIn.until(() -> SignedIn.texts(root).contains("价签60x40"));
+        assertTrue(SignedIn.texts(root), SignedIn.texts(root).contains("吊牌40x60"));
+
+        SignedIn.clickText(root, "吊牌40x60");
+        Intent open = shadowOf(list).getNextStartedActivity();
+        TemplateInfoActivity template = Robolectric.buildActivity(TemplateInfoActivity.class, open).setup().get();
+        SignedIn.idle();
+        template.findViewById(R.id.tv_insert).performClick();
+        SignedIn.idle();
+        template.findViewById(R.id.iv_text).performClick();
+        SignedIn.idle();
+        Spinner fonts = ShadowDialog.getLatestDialog().findViewById(R.id.spinner_type);
+        assertEquals(3, fonts.getAdapter().getCount());
+        assertEquals("DejaVu Sans", fonts.getSelectedItem());
+    }
+
+    @Test
+    public void labelTypesListTheirVariableFields() throws Exception {
+        // TemplateListFragment's 模版类型: LBTemplateListActivity.start(this, typeid, 2)
+        LBTemplateListActivity types = Robolectric.buildActivity(LBTemplateListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LBTemplateListActivity.class).putExtra("typeid", 0)).setup().get();
+        View root = types.getWindow().getDecorView();
+        SignedIn.until(() -> SignedIn.texts(root).contains("价签"));
+        assertTrue(SignedIn.texts(root), SignedIn.texts(root).contains("吊牌|"));
+
+        // TemplateInfoNewFragment's 数据源: TempDbActivity.start(this, template.getTypeid(), 5)
+        TempDbActivity fields = Robolectric.buildActivity(TempDbActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TempDbActivity.class).putExtra("typeid", 2)).setup().get();
+        View rows = fields.getWindow().getDecorView();
+        SignedIn.until(() -> SignedIn.texts(rows).contains("批发价"));
+        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("货号|商品名称|颜色|规格|吊牌价|批发价|"));
+        assertTrue(SignedIn.texts(rows), !SignedIn.texts(rows).contains("执行标准"));
+    }
+}
