@@ -103,6 +103,8 @@ final class Company implements Part {
                 return defaultLevel(fields);
             case "ClientInfo":
                 return withLevelName(server.generic(call, params));
+            case "RoleGroupInfo":
+                return StandInServer.number(fields.get("id")) == 0 ? newRole() : null;
             case "ChangeMobile":
                 return changeMobile(fields);
             case "GetCompanySmsCode":
@@ -164,6 +166,24 @@ final class Company implements Part {
             }
         }
         return reply;
+    }
+
+    /** company/RoleGroupInfo of id 0, a new role: the rights of the first system role, none granted. */
+    private JsonObject newRole() {
+        for (Store.Entry e : server.store.live("rolegroup")) {
+            JsonObject role = e.record.deepCopy();
+            role.addProperty("id", 0);
+            role.addProperty("name", "");
+            role.addProperty("issys", false);
+            for (JsonElement group : role.getAsJsonArray("groups")) {
+                group.getAsJsonObject().addProperty("check", 0);
+                for (JsonElement right : group.getAsJsonObject().getAsJsonArray("rights")) {
+                    right.getAsJsonObject().addProperty("right", false);
+                }
+            }
+            return StandInServer.envelope(0, "", role, 0);
+        }
+        return null;
     }
 
     /** company/ChangeMobile: the company's registered mobile becomes the chosen user's. */
