@@ -1,0 +1,99 @@
+package www.zhouyan.project.view.activity.sxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.app.MyApplication;
+import www.zhouyan.project.view.modle.Goodsinfo;
+
+/**
+ * 商品同步: linking the upstream company (the stand-in's second company, found by its mobile) files the application,
+ * lists it, and copies the upstream company's products into ours. Partner sync is paid (setPaid in this test only).
+ * The company lookup (company/InfoMobile) goes to the login host, here the test's stand-in instead of port 8089.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SyncProListActivityTest.App.class)
+public class SyncProListActivityTest {
+
+    /** The app with its login host at the test's stand-in. */
+    public static class App extends MyApplication {
+        static String loginHost;
+
+        @Override
+        public String getApi() {
+            return loginHost;
+        }
+    }
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedIn.start(true);
+        App.loginHost = server.url();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void linkedUpstreamProductsAreCopied() throws Exception {
+        // FinanceFragment's 商品同步: SyncProListActivity.start(activity)
+        SyncProListActivity links = Robolectric.buildActivity(SyncProListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SyncProListActivity.class)).setup().get();
+        SignedIn.idle();
+        links.findViewById(R.id.iv_add).performClick();
+        SyncProUpActivity up = Robolectric.buildActivity(SyncProUpActivity.class, shadowOf(links).getNextStartedActivity())
+                .setup().get();
+        EditText phone = up.findViewById(R.id.met_phone);
+        phone.setText("13900000001");
+        up.findViewById(R.id.tv_no_er).performClick();
+        SignedIn.until(() -> SignedIn.dialog().contains("请输入正确手机号"));
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入正确手机号"));
+        SignedIn.clickInDialog("确定");
+
+        phone.setText("13900000000");
+        up.findViewById(R.id.tv_no_er).performClick();
+        TextView name = up.findViewById(R.id.tv_name);
+        SignedIn.until(() -> name.getText().toString().equals("上游服装厂"));
+        assertEquals("上游服装厂", name.getText().toString());
+        up.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(up::isFinishing);
+        assertTrue("not applied, shown: " + SignedIn.dialog(), up.isFinishing());
+
+        SyncProListActivity again = Robolectric.buildActivity(SyncProListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SyncProListActivity.class)).setup().get();
+        View rows = again.findViewById(R.id.rl_view);
+        SignedIn.until(() -> SignedIn.texts(rows).contains("上游服装厂"));
+        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("上游服装厂|手机号:13900000000|"));
+        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("(已通过)"));
+
+        SignedIn.sync();
+        List<Goodsinfo> goods = MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().loadAll();
+        assertEquals(1, goods.size());
+        assertEquals("羊毛衫", goods.get(0).getName());
+        assertEquals("S100", goods.get(0).getItemno());
+    }
+}
