@@ -39,23 +39,26 @@ final class Company implements Part {
         seed();
     }
 
-    /** stubs/company.json, from the class path (/company.json) or from stubs/ under the working folder. */
+    /** stubs/company.json. */
     private static JsonObject read() {
-        try {
-            InputStream in = Company.class.getResourceAsStream("/company.json");
-            if (in == null) {
-                File f = new File("stubs/company.json");
-                if (!f.exists()) {
-                    f = new File(System.getProperty("user.dir"), "stubs/company.json");
-                }
-                in = new FileInputStream(f);
-            }
-            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
+        try (InputStreamReader r = new InputStreamReader(open("company.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server: company.json not found", e);
         }
+    }
+
+    /** A file of stubs/, from the class path (/name) or from stubs/ under the working folder. */
+    private static InputStream open(String name) throws IOException {
+        InputStream in = Company.class.getResourceAsStream("/" + name);
+        if (in != null) {
+            return in;
+        }
+        File f = new File("stubs/" + name);
+        if (!f.exists()) {
+            f = new File(System.getProperty("user.dir"), "stubs/" + name);
+        }
+        return new FileInputStream(f);
     }
 
     /**
@@ -105,6 +108,8 @@ final class Company implements Part {
                 return withLevelName(server.generic(call, params));
             case "RoleGroupInfo":
                 return StandInServer.number(fields.get("id")) == 0 ? newRole() : null;
+            case "BannerList":
+                return banners(server.generic(call, params));
             case "ChangeMobile":
                 return changeMobile(fields);
             case "GetCompanySmsCode":
@@ -182,6 +187,28 @@ final class Company implements Part {
                 }
             }
             return StandInServer.envelope(0, "", role, 0);
+        }
+        return null;
+    }
+
+    /** LoginService/BannerList: the banners, their pictures (files of stubs/) at this server's address. */
+    private JsonObject banners(JsonObject reply) {
+        for (JsonElement banner : reply.getAsJsonArray("data")) {
+            banner.getAsJsonObject().addProperty("picurl", server.url() + StandInServer.text(banner.getAsJsonObject(), "picurl"));
+        }
+        return reply;
+    }
+
+    /** The picture of a banner (its picurl, a file of stubs/ read like company.json), or null for any other path. */
+    byte[] picture(String path) {
+        for (Store.Entry e : server.store.live("banner")) {
+            if (StandInServer.text(e.record, "picurl").equals(path)) {
+                try (InputStream in = open(path)) {
+                    return in.readAllBytes();
+                } catch (IOException x) {
+                    throw new IllegalStateException("stand-in server: " + path, x);
+                }
+            }
         }
         return null;
     }

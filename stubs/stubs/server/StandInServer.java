@@ -435,6 +435,16 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            byte[] picture = ex.getRequestMethod().equals("GET") ? company.picture(path) : null;
+            if (picture != null) {
+                // a banner picture (Company)
+                ex.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(path));
+                ex.sendResponseHeaders(200, picture.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(picture);
+                }
+                return;
+            }
             JsonElement params = read(ex);
             JsonElement answer;
             synchronized (this) {

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.AtStandIn;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.app.MyApplication;
@@ -32,25 +33,15 @@ import www.zhouyan.project.view.modle.Goodsinfo;
  * The company lookup (company/InfoMobile) goes to the login host, here the test's stand-in instead of port 8089.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SyncProListActivityTest.App.class)
+@Config(application = AtStandIn.class)
 public class SyncProListActivityTest {
-
-    /** The app with its login host at the test's stand-in. */
-    public static class App extends MyApplication {
-        static String loginHost;
-
-        @Override
-        public String getApi() {
-            return loginHost;
-        }
-    }
 
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
         server = SignedIn.start(true);
-        App.loginHost = server.url();
+        AtStandIn.loginHost = server.url();
     }
 
     @After
