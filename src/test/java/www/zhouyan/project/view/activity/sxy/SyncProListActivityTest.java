@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ import www.zhouyan.project.view.modle.Goodsinfo;
 
 /**
  * 商品同步: linking the upstream company (the stand-in's second company, found by its mobile) files the application,
- * lists it, and copies the upstream company's products into ours. Partner sync is paid (setPaid in this test only).
+ * lists it, and copies the upstream company's products into ours; that company's own application is passed. Partner sync is paid (setPaid in this test only).
  * The company lookup (company/InfoMobile) goes to the login host, here the test's stand-in instead of port 8089.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +87,35 @@ public class SyncProListActivityTest {
         assertEquals(1, goods.size());
         assertEquals("羊毛衫", goods.get(0).getName());
         assertEquals("S100", goods.get(0).getItemno());
+    }
+
+    @Test
+    public void downstreamApplicationIsPassed() throws Exception {
+        SyncProListActivity links = downstream();
+        View rows = links.findViewById(R.id.rl_view);
+        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("上游服装厂|手机号:13900000000|"));
+        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("(申请中)"));
+
+        SignedIn.clickText(rows, "上游服装厂");
+        SyncProDownActivity down = Robolectric.buildActivity(SyncProDownActivity.class, shadowOf(links).getNextStartedActivity())
+                .setup().get();
+        TextView name = down.findViewById(R.id.tv_name);
+        SignedIn.until(() -> name.getText().toString().equals("上游服装厂"));
+        down.findViewById(R.id.ll_check).performClick(); // 通过
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // its progress, until the reply
+
+        View passed = downstream().findViewById(R.id.rl_view);
+        assertTrue(SignedIn.texts(passed), SignedIn.texts(passed).contains("(已通过)"));
+    }
+
+    /** The list's 下游 tab (tv_uncheck): the companies that applied to sync our products, once listed. */
+    private static SyncProListActivity downstream() throws InterruptedException {
+        SyncProListActivity links = Robolectric.buildActivity(SyncProListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SyncProListActivity.class)).setup().get();
+        SignedIn.idle();
+        links.findViewById(R.id.tv_uncheck).performClick();
+        View rows = links.findViewById(R.id.rl_view);
+        SignedIn.until(() -> SignedIn.texts(rows).contains("上游服装厂"));
+        return links;
     }
 }
