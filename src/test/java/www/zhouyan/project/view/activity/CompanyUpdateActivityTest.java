@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,8 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.modle.User;
+import www.zhouyan.project.view.modle.UserInfo;
 
-/** 我的 and 公司资料: the Mine header shows the new company, and a change made in CompanyUpdateActivity is kept. */
+/** 我的 and 公司资料: the Mine header shows the new company, and changes made in CompanyUpdateActivity are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyUpdateActivityTest {
 
@@ -62,6 +67,41 @@ public class CompanyUpdateActivityTest {
 
         TextView header = mine().findViewById(R.id.tv_cname);
         assertEquals("示例服装二店", header.getText().toString());
+    }
+
+    @Test
+    public void registrantChangeIsKept() throws Exception {
+        User clerk = new User();
+        clerk.setName("王店员");
+        clerk.setMobile("13900000009");
+        clerk.setPwd("abc123");
+        UserInfo added = new UserInfo();
+        added.setUser(clerk);
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).adduser(added));
+
+        CompanyUpdateActivity update = update();
+        // met_company_phone: ShopUserActivity.start(this, 1, "选择注册人", mobile, null, 2)
+        update.findViewById(R.id.met_company_phone).performClick();
+        Intent pick = shadowOf(update).getNextStartedActivity();
+        ShopUserActivity users = Robolectric.buildActivity(ShopUserActivity.class, pick).setup().get();
+        View list = users.getWindow().getDecorView();
+        SignedIn.until(() -> SignedIn.texts(list).contains("王店员"));
+        ((View) SignedIn.find(list, "王店员").getParent()).findViewById(R.id.rl_item).performClick();
+        shadowOf(update).receiveResult(pick, Activity.RESULT_OK, shadowOf(users).getResultIntent());
+        TextView phone = update.findViewById(R.id.met_company_phone);
+        SignedIn.until(() -> phone.getText().toString().equals("13900000009"));
+
+        TextView kept = update().findViewById(R.id.met_company_phone);
+        assertEquals("13900000009", kept.getText().toString());
+    }
+
+    /** 公司资料 as FinanceFragment's ll_show opens it (CompanyUpdateActivity.start(this)), once the company is in. */
+    private static CompanyUpdateActivity update() throws InterruptedException {
+        CompanyUpdateActivity update = Robolectric.buildActivity(CompanyUpdateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompanyUpdateActivity.class)).setup().get();
+        EditText name = update.findViewById(R.id.met_company_name);
+        SignedIn.until(() -> name.getText().length() > 0);
+        return update;
     }
 
     /** MineActivity as HomeFragment's tv_setting opens it, once its company header is in. */
