@@ -4,9 +4,9 @@
  *
  * What a new company has is plain data in stubs/company.json (read from the class path first, then from stubs/ under the
  * working folder), filed into the store at start under the kinds the generic rules read, so that it is then read, saved and
- * listed like the rest. This part answers only the calls the generic rules can't tell: the default level, the printer,
- * font and attribute choices, copying the system label templates, the data wipe with its SMS code, and the product sync
- * with the second company of the data file.
+ * listed like the rest. This part answers only the calls the generic rules can't tell: the default level and a client's
+ * level name, a new role, the printer, font and attribute choices, copying the system label templates, the data wipe with
+ * its SMS code, the banner pictures, and the product sync with the second company of the data file.
  */
 package stubs.server;
 
@@ -137,8 +137,6 @@ final class Company implements Part {
                 return syncProPass(fields);
             case "SyncProRefuse":
                 return syncProRefuse(fields);
-            case "SyncProManual":
-                return syncProManual();
             default:
                 return null;
         }
@@ -404,7 +402,7 @@ final class Company implements Part {
         return StandInServer.envelope(0, "", null, 0);
     }
 
-    /** company/SyncProPass: passes a downstream company's application (synctype 1) and copies our products to it. */
+    /** company/SyncProPass: passes a downstream company's application (synctype 1) and copies our products to it (kept apart from its own). */
     private JsonObject syncProPass(JsonObject fields) {
         syncProSettings(fields);
         Store.Entry e = named(fields);
@@ -414,7 +412,7 @@ final class Company implements Part {
         e.record.addProperty("applystate", 3);
         e.record.addProperty("synctime", StandInServer.stamp(server.store.nextStamp()));
         for (Store.Entry p : server.store.live("product")) {
-            server.store.put("partnerproduct", "guid", p.record.deepCopy());
+            server.store.put("partnercopy", "guid", p.record.deepCopy());
         }
         return StandInServer.envelope(0, "", null, 0);
     }
@@ -429,20 +427,6 @@ final class Company implements Part {
             }
         }
         return StandInServer.envelope(0, "", null, 0);
-    }
-
-    /** Company/SyncProManual: copies the products of each upstream company that passed our application. */
-    private JsonObject syncProManual() {
-        int linked = 0;
-        for (Store.Entry e : server.store.live("syncpro")) {
-            if (StandInServer.number(e.record.get("synctype")) == 2 && StandInServer.number(e.record.get("applystate")) == 3) {
-                linked++;
-            }
-        }
-        if (linked > 0) {
-            copyFromPartner();
-        }
-        return StandInServer.envelope(0, "", new JsonPrimitive("同步完成"), 0);
     }
 
     /** The partner's products, saved into ours as the app saves a product (their guids kept, so a copy again replaces). */
