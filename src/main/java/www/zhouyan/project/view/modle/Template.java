@@ -4,20 +4,21 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * 标签模板: a label template with its elements (contentjson).
+ * 标签模板: a label template with its elements (contentjson). A new one is 40 × 30 (width × height, mm), the size the
+ * designer starts a label at.
  */
 public class Template implements Serializable {
     private String cateid;
     private int colcount;
     private String contentjson;
     private ArrayList<PrintModelModel> contentjsonModel;
-    private int height;
+    private int height = 30;
     private int id;
     private String name;
     private int space;
     private int thickness;
     private int typeid;
-    private int width;
+    private int width = 40;
     private boolean direction;
 
     public String getCateid() {
