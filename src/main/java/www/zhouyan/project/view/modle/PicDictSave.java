@@ -16,9 +16,10 @@ public class PicDictSave implements Serializable {
     private int dtype;
     private int orderno;
     // "True"/"False". Entries the app makes itself (the "+" row, the default colour or size name
-    // of the common group) are not stopped; the adapters lower-case these flags without a null check.
+    // of the common group, an entry the user adds) are not stopped and not system entries; the
+    // adapters compare these flags without a null check.
     private String isstop = "False";
-    private String issys;
+    private String issys = "False";
     private String picurl;
     private String shortspell;
     private int refcount;
