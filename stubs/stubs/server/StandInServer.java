@@ -594,6 +594,10 @@ public class StandInServer {
                 return envelope(0, "", syncSql(fields), 0);
             case "ProDictCommon":
                 return envelope(0, "", proDictCommon(fields), 0);
+            case "dictunitadd":
+                return generic("ProDictSave", unit(fields));
+            case "DictUnitDelete":
+                return generic("ProDictDelete", params);
             case "AccountList":
                 return envelope(0, "", accountGroups(), 0);
             default:
@@ -696,6 +700,17 @@ public class StandInServer {
         g.addProperty("refcount", 0);
         g.add("childs", new JsonArray());
         return g;
+    }
+
+    /** A unit (Product/dictunitadd: name) is a dictionary entry of dtype 4, the units GoodsUnitFragment lists. */
+    private static JsonObject unit(JsonObject p) {
+        JsonObject u = new JsonObject();
+        u.add("name", p.get("name"));
+        u.addProperty("dtype", 4);
+        u.addProperty("pguid", "00000000-0000-0000-0000-000000000000");
+        u.addProperty("isstop", "False");
+        u.addProperty("issys", "False");
+        return u;
     }
 
     private JsonObject versioninfo() {

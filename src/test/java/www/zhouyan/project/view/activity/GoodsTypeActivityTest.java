@@ -87,6 +87,30 @@ public class GoodsTypeActivityTest {
                 .where(PicDictSaveDao.Properties.name.eq("红")).unique().getGuid(), kept.getDguid());
     }
 
+    @Test
+    public void unitAddedIsPickedForTheProduct() throws Exception {
+        GoodsAddActivity add = newProduct();
+        // 散装单位 → 单位选择, its "+" (an empty name first, refused)
+        add.findViewById(R.id.tv_sunit).performClick();
+        Intent asked = shadowOf(add).getNextStartedActivity();
+        GoodUnitActivity units = Robolectric.buildActivity(GoodUnitActivity.class, asked).setup().get();
+        View grid = units.findViewById(R.id.gv_start);
+        SignedIn.idle();
+        SignedIn.clickText(grid, "+");
+        enter("");
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入单位不能为空"));
+        SignedIn.clickText(grid, "+");
+        enter("件");
+        SignedIn.until(() -> SignedIn.texts(grid).contains("件"));
+        SignedIn.clickText(grid, "件");
+        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, shadowOf(units).getResultIntent());
+        SignedIn.idle();
+        assertEquals("件", ((TextView) add.findViewById(R.id.tv_sunit)).getText().toString());
+        save(add);
+
+        assertEquals("件", MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().loadAll().get(0).getSunit());
+    }
+
     /** GoodsAddActivity for a new product (HomeFragment's 新款建档), its item number and name filled in. */
     private static GoodsAddActivity newProduct() throws InterruptedException {
         GoodsAddActivity add = Robolectric.buildActivity(GoodsAddActivity.class,
