@@ -598,6 +598,8 @@ public class StandInServer {
                 return generic("ProDictSave", unit(fields));
             case "DictUnitDelete":
                 return generic("ProDictDelete", params);
+            case "ProDictDelete":
+                return proDictDelete(params, text(fields, "guid"));
             case "AccountList":
                 return envelope(0, "", accountGroups(), 0);
             default:
@@ -711,6 +713,49 @@ public class StandInServer {
         u.addProperty("isstop", "False");
         u.addProperty("issys", "False");
         return u;
+    }
+
+    /**
+     * ProDictDelete: an entry that a stored record (a product's colour, size or property) still names is
+     * stopped and answered; an unused one is deleted, answered with no data.
+     */
+    private JsonObject proDictDelete(JsonElement params, String guid) {
+        boolean used = false;
+        for (String kind : store.kinds()) {
+            for (Store.Entry e : store.live(kind)) {
+                used |= !kind.equals("prodict") && names(e.record, guid);
+            }
+        }
+        for (Store.Entry d : store.live("prodict")) {
+            if (used && d.key.equals(guid)) {
+                d.record.addProperty("isstop", "True");
+                store.touch(d);
+                return envelope(0, "", d.record, 0);
+            }
+        }
+        generic("ProDictDelete", params);
+        return envelope(0, "", null, 0);
+    }
+
+    /** Whether the value is somewhere in the JSON. */
+    private static boolean names(JsonElement e, String value) {
+        if (e.isJsonPrimitive()) {
+            return e.getAsString().equals(value);
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (names(x, value)) {
+                    return true;
+                }
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (names(f.getValue(), value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private JsonObject versioninfo() {

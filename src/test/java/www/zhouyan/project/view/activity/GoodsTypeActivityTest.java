@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,10 @@ import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.app.MyApplication;
+import www.zhouyan.project.retrofit.ApiService;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.PicDictSave;
 import www.zhouyan.project.view.modle.PicDictSaveDao;
 import www.zhouyan.project.view.modle.ProColors;
 
@@ -31,7 +37,9 @@ import www.zhouyan.project.view.modle.ProColors;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTypeActivityTest {
 
+    private static final String ROOT = "00000000-0000-0000-0000-000000000000";
     private StandInServer server;
+    private Intent asked;
 
     @Before
     public void setUp() throws Exception {
@@ -83,8 +91,7 @@ public class GoodsTypeActivityTest {
         // the product's colours in the company database the sale screens read
         ProColors kept = MyApplication.getInstance().getDaoSession2().getProColorsDao().loadAll().get(0);
         assertEquals("红", kept.getName());
-        assertEquals(MyApplication.getInstance().getDaoSession2().getPicDictSaveDao().queryBuilder()
-                .where(PicDictSaveDao.Properties.name.eq("红")).unique().getGuid(), kept.getDguid());
+        assertEquals(entry("红").getGuid(), kept.getDguid());
     }
 
     @Test
@@ -109,6 +116,81 @@ public class GoodsTypeActivityTest {
         save(add);
 
         assertEquals("件", MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().loadAll().get(0).getSunit());
+    }
+
+    @Test
+    public void sizeRenamedStoppedWhileUsedAndStartedAgain() throws Exception {
+        // a size group 常规码 with the size M, and a product of size M
+        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
+        String group = SignedIn.call(api.ProDictSave(new PicDictSave(2, "常规码", ROOT))).data.getGuid();
+        PicDictSave m = new PicDictSave(2, "M", ROOT);
+        m.setPguid(group);
+        String size = SignedIn.call(api.ProDictSave(m)).data.getGuid();
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno("A200");
+        goods.setName("衬衫");
+        goods.setSizes(SignedIn.dict(size, "M"));
+        SignedIn.call(api.ProductSave(goods));
+        SignedIn.sync();
+
+        // 规格属性's sizes "+": GoodsTypeActivity.start(fragment, 2, sizes, 2)
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsTypeActivity.class).putExtra("id", 2)).setup().get();
+        View groups = type.findViewById(R.id.lv_main);
+        SignedIn.until(() -> SignedIn.texts(groups).contains("常规码"));
+        SignedIn.clickText(groups, "常规码");
+
+        // long press: 编辑, renamed (an empty name first, refused)
+        GoodsType2Activity edit = editEntry(type, "M");
+        ((EditText) edit.findViewById(R.id.met_type_name)).setText("");
+        edit.findViewById(R.id.tv_save_pro).performClick();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("输入名称不能为空"));
+        ((EditText) edit.findViewById(R.id.met_type_name)).setText("中码");
+        SignedIn.idle();
+        edit.findViewById(R.id.tv_save_pro).performClick();
+        done(type, edit, () -> entry("中码") != null);
+        assertTrue(SignedIn.texts(type.findViewById(R.id.gv_start)), SignedIn.texts(type.findViewById(R.id.gv_start)).contains("中码"));
+
+        // deleted while the product uses it: stopped, then 启用 starts it again
+        edit = editEntry(type, "中码");
+        edit.findViewById(R.id.tv_del).performClick();
+        done(type, edit, () -> "True".equals(entry("中码").getIsstop()));
+        edit = editEntry(type, "中码");
+        assertEquals("启用", ((TextView) edit.findViewById(R.id.tv_del)).getText().toString());
+        edit.findViewById(R.id.tv_del).performClick();
+        done(type, edit, () -> "False".equals(entry("中码").getIsstop()));
+    }
+
+    /** Long-presses the entry in the dictionary screen: its 编辑 screen (GoodsType2Activity), asked by {@link #asked}. */
+    private GoodsType2Activity editEntry(GoodsTypeActivity type, String name) throws InterruptedException {
+        View shown = SignedIn.find(type.findViewById(R.id.gv_start), name);
+        while (!shown.isLongClickable()) {
+            shown = (View) shown.getParent();
+        }
+        shown.performLongClick();
+        asked = shadowOf(type).getNextStartedActivity();
+        GoodsType2Activity edit = Robolectric.buildActivity(GoodsType2Activity.class, asked).setup().get();
+        SignedIn.idle();
+        return edit;
+    }
+
+    /** Waits for the 编辑 screen to close, hands its result back, and waits until the screen's sync shows the change. */
+    private void done(GoodsTypeActivity type, GoodsType2Activity edit, BooleanSupplier synced) throws InterruptedException {
+        SignedIn.until(edit::isFinishing);
+        assertTrue("not done: " + SignedIn.dialog(), edit.isFinishing());
+        shadowOf(type).receiveResult(asked, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        SignedIn.until(synced);
+        assertTrue("not in the company database", synced.getAsBoolean());
+        for (int i = 0; i < 60; i++) {
+            SignedIn.idle(); // the screen reloads within 500 ms of the sync
+        }
+    }
+
+    /** The dictionary entry of that name in the company database (read afresh, not the session's cached row). */
+    private static PicDictSave entry(String name) {
+        MyApplication.getInstance().getDaoSession2().getPicDictSaveDao().detachAll();
+        return MyApplication.getInstance().getDaoSession2().getPicDictSaveDao().queryBuilder()
+                .where(PicDictSaveDao.Properties.name.eq(name)).unique();
     }
 
     /** GoodsAddActivity for a new product (HomeFragment's 新款建档), its item number and name filled in. */
