@@ -600,6 +600,8 @@ public class StandInServer {
                 return generic("ProDictDelete", params);
             case "ProDictDelete":
                 return proDictDelete(params, text(fields, "guid"));
+            case "ProDictOrderSave":
+                return proDictOrder(params);
             case "AccountList":
                 return envelope(0, "", accountGroups(), 0);
             default:
@@ -734,6 +736,30 @@ public class StandInServer {
             }
         }
         generic("ProDictDelete", params);
+        return envelope(0, "", null, 0);
+    }
+
+    /**
+     * ProDictOrderSave ([{guidgroup, dictguid}]): each group, and each entry within its group, takes its
+     * place in the posted order as its orderno.
+     */
+    private JsonObject proDictOrder(JsonElement params) {
+        Map<String, Integer> order = new HashMap<>();
+        int i = 0;
+        for (JsonElement g : params.getAsJsonArray()) {
+            order.put(text(g.getAsJsonObject(), "guidgroup"), i++);
+            JsonElement entries = g.getAsJsonObject().get("dictguid");
+            int j = 0;
+            for (JsonElement d : entries != null && entries.isJsonArray() ? entries.getAsJsonArray() : new JsonArray()) {
+                order.put(str(d), j++);
+            }
+        }
+        for (Store.Entry e : store.live("prodict")) {
+            if (order.containsKey(e.key)) {
+                e.record.addProperty("orderno", order.get(e.key));
+                store.touch(e);
+            }
+        }
         return envelope(0, "", null, 0);
     }
 

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -159,6 +162,57 @@ public class GoodsTypeActivityTest {
         assertEquals("启用", ((TextView) edit.findViewById(R.id.tv_del)).getText().toString());
         edit.findViewById(R.id.tv_del).performClick();
         done(type, edit, () -> "False".equals(entry("中码").getIsstop()));
+    }
+
+    @Test
+    public void coloursSortedKeepTheirOrder() throws Exception {
+        // a colour group 基本色 with 红 then 蓝
+        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
+        String group = SignedIn.call(api.ProDictSave(new PicDictSave(1, "基本色", ROOT))).data.getGuid();
+        for (String name : new String[]{"红", "蓝"}) {
+            PicDictSave colour = new PicDictSave(1, name, ROOT);
+            colour.setPguid(group);
+            SignedIn.call(api.ProDictSave(colour));
+        }
+        SignedIn.sync();
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsTypeActivity.class).putExtra("id", 1)).setup().get();
+        SignedIn.until(() -> SignedIn.texts(type.findViewById(R.id.lv_main)).contains("基本色"));
+
+        // 排序: 蓝 dragged onto 红's place, then 完成
+        type.findViewById(R.id.tv_save).performClick();
+        asked = shadowOf(type).getNextStartedActivity();
+        GoodsTypeSortActivity sort = Robolectric.buildActivity(GoodsTypeSortActivity.class, asked).setup().get();
+        SignedIn.idle();
+        GridView grid = sort.findViewById(R.id.gv_start);
+        assertEquals("红|蓝|", SignedIn.texts(grid).replace("islike|", ""));
+        drag(grid, grid.getChildAt(1), grid.getChildAt(0));
+        assertEquals("蓝|红|", SignedIn.texts(grid).replace("islike|", ""));
+        sort.findViewById(R.id.ll_bottom).performClick();
+        SignedIn.until(sort::isFinishing);
+        shadowOf(type).receiveResult(asked, Activity.RESULT_OK, shadowOf(sort).getResultIntent());
+        SignedIn.until(() -> entry("蓝").getOrderno() < entry("红").getOrderno());
+
+        // the dictionary, reloaded, lists 蓝 first
+        for (int i = 0; i < 60; i++) {
+            SignedIn.idle();
+        }
+        SignedIn.clickText(type.findViewById(R.id.lv_main), "基本色");
+        String shown = SignedIn.texts(type.findViewById(R.id.gv_start));
+        assertTrue(shown, shown.indexOf("蓝") >= 0 && shown.indexOf("蓝") < shown.indexOf("红"));
+    }
+
+    /** Presses on the item, holds it past a long press and moves it onto the other one. */
+    private static void drag(View list, View from, View to) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getX() + 5, from.getY() + 5, 0));
+        for (int i = 0; i < 60; i++) {
+            SignedIn.idle();
+        }
+        t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, to.getX() + 5, to.getY() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, to.getX() + 5, to.getY() + 5, 0));
+        SignedIn.idle();
     }
 
     /** Long-presses the entry in the dictionary screen: its 编辑 screen (GoodsType2Activity), asked by {@link #asked}. */
