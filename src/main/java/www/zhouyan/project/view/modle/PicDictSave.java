@@ -29,7 +29,9 @@ public class PicDictSave implements Serializable {
     private int cprice;
     private int tprice;
     private String isstop2 = "False";
-    private String issysParent;
+    // The parent's issys ("True" under the system groups 品牌 and 类别, which the type screen copies in);
+    // the product editor compares it without a null check.
+    private String issysParent = "False";
     private String nameParent;
     private int pos;
     private ArrayList<PicDictSave> childs;

@@ -98,6 +98,46 @@ public class GoodsTypeActivityTest {
     }
 
     @Test
+    public void propertyAddedIsPickedByAPaidAccount() throws Exception {
+        // 属性 is a paid function: the unpaid account is sent to the pay gate
+        newProduct().findViewById(R.id.fl_pro).performClick();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("开通相关的功能"));
+        server.stop();
+        server = SignedIn.start(true);
+
+        GoodsAddActivity add = newProduct();
+        EditText name = add.findViewById(R.id.met_product_name);
+        name.setText(""); // named later: picked properties name a product that has no name yet
+        add.findViewById(R.id.fl_pro).performClick();
+        Intent asked = shadowOf(add).getNextStartedActivity();
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class, asked).setup().get();
+        View groups = type.findViewById(R.id.lv_main);
+        View entries = type.findViewById(R.id.gv_start);
+        SignedIn.idle();
+        SignedIn.clickText(groups, "+");
+        enter("面料");
+        SignedIn.until(() -> SignedIn.texts(groups).contains("面料"));
+        SignedIn.clickText(groups, "面料");
+        row(entries, "面料").findViewById(R.id.iv_add).performClick();
+        enter("棉");
+        SignedIn.until(() -> SignedIn.texts(entries).contains("棉"));
+        SignedIn.clickText(entries, "棉");
+        type.findViewById(R.id.ll_bottom).performClick();
+        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, shadowOf(type).getResultIntent());
+        SignedIn.idle();
+        assertTrue(SignedIn.texts(add.findViewById(R.id.gv_pro)), SignedIn.texts(add.findViewById(R.id.gv_pro)).contains("棉"));
+        assertEquals("", name.getText().toString()); // only a 品牌 or 类别 names it
+        name.setText("连衣裙");
+        save(add);
+
+        // the product as the editor reads it back (Product/ProductInfo)
+        String guid = MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().loadAll().get(0).getGuid();
+        Goodsinfo kept = SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ProductInfo(guid, "2")).data;
+        assertEquals("棉", kept.getPropertys().get(0).getName());
+        assertEquals(entry("棉").getGuid(), kept.getPropertys().get(0).getDguid());
+    }
+
+    @Test
     public void unitAddedIsPickedForTheProduct() throws Exception {
         GoodsAddActivity add = newProduct();
         // 散装单位 → 单位选择, its "+" (an empty name first, refused)
