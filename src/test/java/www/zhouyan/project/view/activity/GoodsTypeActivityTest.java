@@ -176,9 +176,15 @@ public class GoodsTypeActivityTest {
         SignedIn.call(api.ProductSave(goods));
         SignedIn.sync();
 
-        // 规格属性's sizes "+": GoodsTypeActivity.start(fragment, 2, sizes, 2)
+        // a new product: 颜色和尺码 → 规格属性 → the sizes' "+" → the size dictionary
+        GoodsAddActivity add = newProduct();
+        add.findViewById(R.id.fl_show).performClick();
+        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        SignedIn.idle();
+        SignedIn.clickText(select.findViewById(R.id.gv_sizes), "+");
         GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsTypeActivity.class).putExtra("id", 2)).setup().get();
+                shadowOf(select).getNextStartedActivity()).setup().get();
         View groups = type.findViewById(R.id.lv_main);
         SignedIn.until(() -> SignedIn.texts(groups).contains("常规码"));
         SignedIn.clickText(groups, "常规码");
