@@ -604,6 +604,14 @@ public class StandInServer {
                 return envelope(0, "", syncSql(fields), 0);
             case "ProDictCommon":
                 return envelope(0, "", proDictCommon(fields), 0);
+            case "dictunitadd":
+                return generic("ProDictSave", unit(fields));
+            case "DictUnitDelete":
+                return generic("ProDictDelete", params);
+            case "ProDictDelete":
+                return proDictDelete(params, text(fields, "guid"));
+            case "ProDictOrderSave":
+                return proDictOrder(params);
             case "AccountList":
                 return envelope(0, "", accountGroups(), 0);
             default:
@@ -706,6 +714,84 @@ public class StandInServer {
         g.addProperty("refcount", 0);
         g.add("childs", new JsonArray());
         return g;
+    }
+
+    /** A unit (Product/dictunitadd: name) is a dictionary entry of dtype 4, the units GoodsUnitFragment lists. */
+    private static JsonObject unit(JsonObject p) {
+        JsonObject u = new JsonObject();
+        u.add("name", p.get("name"));
+        u.addProperty("dtype", 4);
+        u.addProperty("pguid", "00000000-0000-0000-0000-000000000000");
+        u.addProperty("isstop", "False");
+        u.addProperty("issys", "False");
+        return u;
+    }
+
+    /**
+     * ProDictDelete: an entry that a stored record (a product's colour, size or property) still names is
+     * stopped and answered; an unused one is deleted, answered with no data.
+     */
+    private JsonObject proDictDelete(JsonElement params, String guid) {
+        boolean used = false;
+        for (String kind : store.kinds()) {
+            for (Store.Entry e : store.live(kind)) {
+                used |= !kind.equals("prodict") && names(e.record, guid);
+            }
+        }
+        for (Store.Entry d : store.live("prodict")) {
+            if (used && d.key.equals(guid)) {
+                d.record.addProperty("isstop", "True");
+                store.touch(d);
+                return envelope(0, "", d.record, 0);
+            }
+        }
+        generic("ProDictDelete", params);
+        return envelope(0, "", null, 0);
+    }
+
+    /**
+     * ProDictOrderSave ([{guidgroup, dictguid}]): each group, and each entry within its group, takes its
+     * place in the posted order as its orderno.
+     */
+    private JsonObject proDictOrder(JsonElement params) {
+        Map<String, Integer> order = new HashMap<>();
+        int i = 0;
+        for (JsonElement g : params.getAsJsonArray()) {
+            order.put(text(g.getAsJsonObject(), "guidgroup"), i++);
+            JsonElement entries = g.getAsJsonObject().get("dictguid");
+            int j = 0;
+            for (JsonElement d : entries != null && entries.isJsonArray() ? entries.getAsJsonArray() : new JsonArray()) {
+                order.put(str(d), j++);
+            }
+        }
+        for (Store.Entry e : store.live("prodict")) {
+            if (order.containsKey(e.key)) {
+                e.record.addProperty("orderno", order.get(e.key));
+                store.touch(e);
+            }
+        }
+        return envelope(0, "", null, 0);
+    }
+
+    /** Whether the value is somewhere in the JSON. */
+    private static boolean names(JsonElement e, String value) {
+        if (e.isJsonPrimitive()) {
+            return e.getAsString().equals(value);
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (names(x, value)) {
+                    return true;
+                }
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (names(f.getValue(), value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private JsonObject versioninfo() {

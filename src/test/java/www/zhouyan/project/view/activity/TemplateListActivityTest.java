@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +23,13 @@ import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.fragment.SettingTempinfoFragment;
 import www.zhouyan.project.view.modle.LBCateList;
 
-/** 标签模版: the new company's system templates, label types, their variable fields and the label fonts are there to pick. */
+/**
+ * 标签模版: the new company's system templates, label types, their variable fields and the label fonts are there to
+ * pick; 新增 opens the label designer on a new 40 × 30 label.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateListActivityTest {
 
@@ -85,5 +91,34 @@ public class TemplateListActivityTest {
         SignedIn.until(() -> SignedIn.texts(rows).contains("批发价"));
         assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("货号|商品名称|颜色|规格|吊牌价|批发价|"));
         assertTrue(SignedIn.texts(rows), !SignedIn.texts(rows).contains("执行标准"));
+    }
+
+    @Test
+    public void newTemplateOpensAt40By30() throws Exception {
+        // GoodTempFragment / PrintSettingFragment: TemplateListActivity.start(activity)
+        TemplateListActivity list = Robolectric.buildActivity(TemplateListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TemplateListActivity.class)).setup().get();
+        SignedIn.idle();
+        list.findViewById(R.id.tv_right_btn2).performClick();
+        SignedIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新增");
+
+        TemplateInfoActivity design = Robolectric.buildActivity(TemplateInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        SignedIn.idle();
+        assertEquals("新增标签", ((TextView) design.findViewById(R.id.tv_center)).getText().toString());
+
+        // the designer's 设置 tab, then its 设置 button
+        design.findViewById(R.id.tv_setting).performClick();
+        SignedIn.idle();
+        for (Fragment f : design.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments()) {
+            if (f instanceof SettingTempinfoFragment) {
+                f.getView().findViewById(R.id.tv_setting).performClick();
+            }
+        }
+        TemplateSetActivity set = Robolectric.buildActivity(TemplateSetActivity.class,
+                shadowOf(design).getNextStartedActivity()).setup().get();
+        assertEquals("40", ((TextView) set.findViewById(R.id.met_temp_width)).getText().toString());
+        assertEquals("30", ((TextView) set.findViewById(R.id.met_temp_height)).getText().toString());
     }
 }
