@@ -4620,22 +4620,20 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                 // 询问未盘点的SKU是否补零，再保存
                 DialogShowCancle mDialogShowitem = new DialogShowCancle(activity);
                 mDialogShowitem.setCanceledOnTouchOutside(true);
-                // The answer buttons map the other way round: the cancel listener sets checkzero
-                // to true and the confirm listener sets it to false. The mapping depends on how
-                // DialogShowCancle places the "是" and "否" labels.
+                // "是" (the confirm button) zeroes the uncounted SKUs, "否" (cancel) leaves them.
                 mDialogShowitem.setTitleText("未盘点的SKU是否补零?", "是", "否");
                 mDialogShowitem.setCancerClickListener(new DialogShowCancle.OnCustomDialogClickListener() {
                     @Override
                     public void onClick(DialogShowCancle customDialog) {
                         customDialog.dismiss();
-                        inventoryDate.setCheckzero(true);
+                        inventoryDate.setCheckzero(false);
                         ordersavesource();
                     }
                 }).setConfirmClickListener(new DialogShowCancle.OnCustomDialogClickListener() {
                     @Override
                     public void onClick(DialogShowCancle customDialog) {
                         customDialog.dismiss();
-                        inventoryDate.setCheckzero(false);
+                        inventoryDate.setCheckzero(true);
                         ordersavesource();
                     }
                 });
