@@ -37,7 +37,10 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.app.MyApplication;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.modle.AllocationList;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.Shop;
+import www.zhouyan.project.view.modle.ShopInfo;
 
 /**
  * P02 + P05: the stock the goods list (库存查询) and a product's stock detail show follows the documents: a purchase
@@ -108,6 +111,59 @@ public class StockActivityTest {
         awaitSave();
         assertEquals("数量：2", stockList());
         assertTrue(stockDetail("B300"), stockDetail("B300").contains("总店:黑/L|0|"));
+    }
+
+    /** 开调拨单 to 分店: the pieces leave 总店 at once, are on the way, and reach 分店 when it accepts them (在途 调入). */
+    @Test
+    public void transferLeavesTheSenderAndReachesTheReceiverWhenAccepted() throws Exception {
+        Shop branch = new Shop();
+        branch.setGuid("b2c3d4e5f60718293a4b5c6d7e8f9a0b");
+        branch.setName("分店");
+        ShopInfo info = new ShopInfo();
+        info.setShop(branch);
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ShopSave(info)).code);
+        SignedIn.sync();
+        InInventoryActivity purchase = editor(1);
+        twoPieces(purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        purchase.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+
+        InInventoryActivity transfer = editor(10);
+        transfer.findViewById(R.id.tv_customer_show).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(transfer).getNextStartedActivityForResult();
+        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class, pick.intent).setup().get();
+        SignedIn.until(() -> SignedIn.find(shops.findViewById(R.id.rl_list), "分店") != null);
+        SignedIn.clickText(shops.findViewById(R.id.rl_list), "分店");
+        assertTrue("picking 分店 returns to the transfer", shops.isFinishing());
+        shadowOf(transfer).receiveResult(pick.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        settle(20);
+        assertEquals("分店", ((TextView) transfer.findViewById(R.id.tv_customer_show)).getText().toString());
+        twoPieces(transfer, "A200", AddGoodsInInventoryActivitiy.class);
+        transfer.findViewById(R.id.tv_save_pay).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+        assertEquals("on the way", "数量：0", stockList());
+        assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
+
+        // 货品调拨 调入 在途: the transfer on the way, opened and accepted
+        AllocationList.AllocationinfosBean onWay = call(RetrofitManager.getInstance().getApiService(server.url())
+                .AllocationList_OnWay()).data.getAllocationinfos().get(0);
+        InInventoryBuyActivity accept = Robolectric.buildActivity(InInventoryBuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
+                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 6).putExtra(InInventoryBuyActivity.EXTRA_OGUID, onWay.getOrderid())
+                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, onWay.getId())).setup().get();
+        settle(30);
+        accept.findViewById(R.id.tv_save_ivientoty).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(accept::isFinishing);
+        assertEquals("数量：2", stockList());
+        assertTrue(stockDetail("A200"), stockDetail("A200").contains("分店:红/M|2|"));
+        assertTrue(call(RetrofitManager.getInstance().getApiService(server.url()).AllocationList_OnWay())
+                .data.getAllocationinfos().isEmpty());
     }
 
     private void product(String itemno, String name, String color, String size) throws Exception {
