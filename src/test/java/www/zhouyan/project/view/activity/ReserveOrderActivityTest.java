@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -43,7 +44,10 @@ import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.OrderList;
+import www.zhouyan.project.view.modle.OrderReportPost;
+import www.zhouyan.project.SignedIn;
 
 /**
  * P06: a sales reservation (销售订单) for a customer with one product, saved to the server and listed
@@ -145,6 +149,78 @@ public class ReserveOrderActivityTest {
         OrderList order = (OrderList) rows.get(0);
         assertEquals("张三", order.getClientname());
         assertEquals(2, order.getTotalquantity());
+    }
+
+
+    /** 生成销售单 from an order of 5: a sale of 2 leaves 3 to sell; selling the other 3 closes the order (已完成). */
+    @Test
+    public void salesFromTheOrderFinishIt() throws Exception {
+        ReserveOrderActivity reserve = Robolectric.buildActivity(ReserveOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveOrderActivity.class)
+                        .putExtra("id", 1).putExtra("ordertype", 6)).setup().get();
+        settle(20);
+        ((EditText) reserve.findViewById(R.id.tv_customer)).setText("张三");
+        settle(30);
+        GridView customers = reserve.findViewById(R.id.lvis_supplier);
+        customers.getAdapter().getView(0, null, customers).performClick();
+        StockActivityTest.enter(5, reserve, "A200", AddGoodsReserveOrderActivitiy.class);
+        reserve.findViewById(R.id.tv_save_pay).performClick();
+        SignedIn.until(reserve::isFinishing);
+
+        OrderList order = orders(3).get(0);
+        assertEquals(0, order.getFinishquantity());
+        sellFromOrder(order, 2);
+        order = orders(3).get(0);
+        assertEquals(2, order.getFinishquantity());
+        View list = openOrders();
+        assertTrue(texts(list), texts(list).contains("合计: 3 / 5"));
+
+        sellFromOrder(order, 3);
+        assertTrue("no open order left", orders(3).isEmpty());
+        assertEquals(5, orders(1).get(0).getFinishquantity());
+    }
+
+    /** From the order's detail (ReserveFragment opens mode 16), its menu's 生成销售单, pieces of A200 entered and saved on credit. */
+    private static void sellFromOrder(OrderList order, int pieces) throws Exception {
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
+                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 16).putExtra(InInventoryBuyActivity.EXTRA_OGUID, order.getOrderid())
+                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, order.getId())).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        detail.findViewById(R.id.tv_right_btn2).performClick();
+        settle(5);
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("生成销售单".equals(((GvDate) menu.getAdapter().getItem(i)).getName())) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        settle(10);
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SaleOrderActivity.class.getName(), open.getComponent().getClassName());
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class, open).setup().get();
+        settle(30);
+        StockActivityTest.enter(pieces, sale, "A200", AddGoodsActivitiy.class);
+        sale.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        StockActivityTest.awaitSave();
+    }
+
+    /** The list of open sales orders ReserveActivity (HomeFragment's 销售订单 tile) shows. */
+    private static View openOrders() throws InterruptedException {
+        ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("id", 6)).setup().get();
+        settle(50);
+        return orders.findViewById(R.id.rl_list);
+    }
+
+    /** The sales orders in the state (3 未完成, 1 已完成), as the order search asks for them. */
+    private static List<OrderList> orders(int state) throws InterruptedException {
+        OrderReportPost post = new OrderReportPost();
+        post.setOrdertype(6);
+        post.setState(state);
+        return SignedIn.call(RetrofitManager.getInstance().getApiService(ToolFile.getString(PHONE + "api")).ReserveList(post)).data;
     }
 
 

@@ -68,8 +68,8 @@ public class StockActivityTest {
     public void stockFollowsPurchaseSaleAndStocktake() throws Exception {
         // 开采购单: two of each product, on credit
         InInventoryActivity purchase = editor(1);
-        twoPieces(purchase, "A200", AddGoodsInInventoryActivitiy.class);
-        twoPieces(purchase, "B300", AddGoodsInInventoryActivitiy.class);
+        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(2, purchase, "B300", AddGoodsInInventoryActivitiy.class);
         purchase.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
@@ -80,7 +80,7 @@ public class StockActivityTest {
         // 开销售单: two A200 sold
         SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
         settle(20);
-        twoPieces(sale, "A200", AddGoodsActivitiy.class);
+        enter(2, sale, "A200", AddGoodsActivitiy.class);
         sale.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
@@ -90,7 +90,7 @@ public class StockActivityTest {
 
         // 开盘点单: two A200 counted (partial, no 补零)
         InInventoryActivity stocktake = editor(5);
-        twoPieces(stocktake, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(2, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
         stocktake.findViewById(R.id.tv_save_pay).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
@@ -102,7 +102,7 @@ public class StockActivityTest {
 
         // the same count with 补零: the uncounted B300 goes to 0
         stocktake = editor(5);
-        twoPieces(stocktake, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(2, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
         stocktake.findViewById(R.id.tv_save_pay).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
@@ -124,7 +124,7 @@ public class StockActivityTest {
         assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ShopSave(info)).code);
         SignedIn.sync();
         InInventoryActivity purchase = editor(1);
-        twoPieces(purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
         purchase.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
@@ -140,7 +140,7 @@ public class StockActivityTest {
         shadowOf(transfer).receiveResult(pick.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
         settle(20);
         assertEquals("分店", ((TextView) transfer.findViewById(R.id.tv_customer_show)).getText().toString());
-        twoPieces(transfer, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(2, transfer, "A200", AddGoodsInInventoryActivitiy.class);
         transfer.findViewById(R.id.tv_save_pay).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
@@ -187,8 +187,8 @@ public class StockActivityTest {
         return editor;
     }
 
-    /** Finds the product by item number on the editor and enters two pieces of its first cell on the goods-entry screen. */
-    static void twoPieces(Activity editor, String itemno, Class<? extends Activity> entryClass) throws InterruptedException {
+    /** Finds the product by item number on the editor and enters pieces of its first cell on the goods-entry screen. */
+    static void enter(int pieces, Activity editor, String itemno, Class<? extends Activity> entryClass) throws InterruptedException {
         EditText search = editor.findViewById(R.id.cet_add_goods);
         search.setText(itemno);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -199,8 +199,9 @@ public class StockActivityTest {
         assertNotNull("the goods entry opens", open);
         Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
         settle(50);
-        entry.findViewById(R.id.tv_add).performClick();
-        entry.findViewById(R.id.tv_add).performClick();
+        for (int i = 0; i < pieces; i++) {
+            entry.findViewById(R.id.tv_add).performClick();
+        }
         settle(5);
         Dialog before = ShadowDialog.getLatestDialog();
         entry.findViewById(R.id.ll_requst_blue).performClick();
