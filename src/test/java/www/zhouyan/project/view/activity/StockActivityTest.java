@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -31,11 +33,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.app.MyApplication;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.AllocationList;
 import www.zhouyan.project.view.modle.Goodsinfo;
@@ -54,8 +59,8 @@ public class StockActivityTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.start();
-        product("A200", "衬衫", "红", "M");
-        product("B300", "裤子", "黑", "L");
+        product("A200", "衬衫", 50000, "红", "M");
+        product("B300", "裤子", 80000, "黑", "L");
         SignedIn.sync();
     }
 
@@ -166,11 +171,56 @@ public class StockActivityTest {
                 .data.getAllocationinfos().isEmpty());
     }
 
-    private void product(String itemno, String name, String color, String size) throws Exception {
+    /** 库存查询 sorted 按库存降序 lists the product with more stock first; GoodSearch's lowest price 60 keeps B300 (80.00) only. */
+    @Test
+    public void goodsListSortsByStockAndFiltersByPrice() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(1, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(3, purchase, "B300", AddGoodsInInventoryActivitiy.class);
+        purchase.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("id", 0)
+                        .putExtra("text", "库存查询")).setup().get();
+        settle(50);
+        RecyclerView list = goods.findViewById(R.id.rv_list);
+        assertEquals("[A200 1, B300 3]", rows(list));
+        goods.findViewById(R.id.tv_sort).performClick();
+        settle(5);
+        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sorts.performItemClick(null, 5, 5); // 按库存降序
+        settle(50);
+        assertEquals("[B300 3, A200 1]", rows(list));
+
+        goods.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(goods).getNextStartedActivityForResult();
+        GoodSearchActivity search = Robolectric.buildActivity(GoodSearchActivity.class, open.intent).setup().get();
+        settle(20);
+        ((EditText) search.findViewById(R.id.cet_minprice)).setText("60");
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(goods).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        settle(50);
+        assertEquals("数量：3", ((TextView) goods.findViewById(R.id.tv_totalquantity)).getText().toString());
+        assertEquals("[B300 3]", rows(list));
+    }
+
+    /** The products the goods list shows, with their stock. */
+    private static String rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (Goodsinfo g : ((GoodExpandableAdapter) list.getAdapter()).getmGroups()) {
+            rows.add(g.getItemno() + " " + g.getQuantity());
+        }
+        return rows.toString();
+    }
+
+    private void product(String itemno, String name, int price, String color, String size) throws Exception {
         Goodsinfo goods = new Goodsinfo();
         goods.setItemno(itemno);
         goods.setName(name);
-        goods.setTprice(50000);
+        goods.setTprice(price);
         goods.setCprice(30000);
         goods.setPackagecount(1);
         goods.setColors(dict("c" + itemno, color));
