@@ -145,6 +145,34 @@ final class Stock implements Part {
             case "ReserveInfo":
             case "orderCguid":
                 return withProgress(server.generic(call, params));
+            case "OrderSave":
+                keepVersion(fields);
+                return null;
+            case "ReserveHistoryList":
+                return versions(StandInServer.text(fields, "oguid"));
+            case "ReserveHistoryInfo":
+                return version(StandInServer.text(fields, "orderid"));
+            case "ReserveOrderFromList":
+                return fromOrder(StandInServer.text(fields, "oguid"));
+            case "ReserveOrderDetailFromList":
+                return fromOrderDetail(StandInServer.text(fields, "oguid"), StandInServer.text(fields, "pguid"));
+            case "DetailHistory":
+                return pickUps(StandInServer.text(fields, "pguid"), StandInServer.text(fields, "clientguid"));
+            case "ColorSizeHistory":
+                return cells(StandInServer.text(fields, "oguid"), StandInServer.text(fields, "pguid"));
+            case "deliverlist":
+                return deliveries(server.generic(call, params), StandInServer.text(fields, "guid"));
+            case "delivercancel":
+                return cancelDelivery(StandInServer.text(fields, "guid"));
+            case "checkMerge":
+                return merge(fields);
+            case "CreateImport_V2":
+                return createImport(fields);
+            case "OrderImport_V2":
+                return importOrder(fields);
+            case "LastImportSet_V2":
+                List<Store.Entry> sets = server.store.live("importset");
+                return StandInServer.envelope(0, "", sets.isEmpty() ? null : sets.get(sets.size() - 1).record, 0);
             default:
                 return null;
         }
@@ -609,7 +637,7 @@ final class Stock implements Part {
     private JsonObject withProgress(JsonObject reply) {
         JsonElement data = reply.get("data");
         if (data != null && data.isJsonObject()) {
-            progress(data.getAsJsonObject());
+            delivered(progress(data.getAsJsonObject()));
         }
         return reply;
     }
@@ -650,5 +678,368 @@ final class Stock implements Part {
             out.add(kept.get(i));
         }
         return StandInServer.envelope(0, "", out, kept.size());
+    }
+
+    /** Every stored document of kind "order", cancelled ones included (their ordertype 11, 12, ...). */
+    private List<Doc> allDocuments() {
+        List<Doc> out = new ArrayList<>();
+        for (Store.Entry e : server.store.live("order")) {
+            out.add(doc(e));
+        }
+        return out;
+    }
+
+    /** OrderSave of an order (6/7) already stored: the version it replaces is kept for its edit history (kind "reserveversion"). */
+    private void keepVersion(JsonObject posted) {
+        for (Store.Entry e : server.store.live("order")) {
+            long type = StandInServer.number(e.record.get("ordertype"));
+            if ((type == 6 || type == 7) && e.key.equals(StandInServer.text(posted, "orderid"))) {
+                JsonObject old = e.record.deepCopy();
+                old.addProperty("versionid", String.valueOf(server.store.nextId()));
+                old.addProperty("name", server.setting("uname"));
+                old.addProperty("ordertime", StandInServer.stamp(server.store.nextStamp()));
+                server.store.put("reserveversion", "versionid", old);
+            }
+        }
+    }
+
+    /** ReserveHistoryList: the order's earlier versions, as edited (id, name: who, ordertime: when). */
+    private JsonObject versions(String oguid) {
+        JsonArray rows = new JsonArray();
+        for (Store.Entry e : server.store.live("reserveversion")) {
+            if (oguid.equals(StandInServer.text(e.record, "orderid"))) {
+                JsonObject row = new JsonObject();
+                row.add("id", StandInServer.number(e.key));
+                row.add("name", e.record.get("name"));
+                row.add("ordertime", e.record.get("ordertime"));
+                rows.add(row);
+            }
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** ReserveHistoryInfo: an earlier version of an order, by the id its history row gave. */
+    private JsonObject version(String id) {
+        for (Store.Entry e : server.store.live("reserveversion")) {
+            if (e.key.equals(id)) {
+                return StandInServer.envelope(0, "", e.record, 0);
+            }
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** The documents made from an order (reserveguid), cancelled ones too, in the order they were saved. */
+    private List<Doc> madeFrom(String oguid) {
+        List<Doc> out = new ArrayList<>();
+        for (Doc d : allDocuments()) {
+            if (oguid.equals(StandInServer.text(d.record, "reserveguid"))) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** ReserveOrderFromList: the sales (or purchases) made from the order, its 送货/到货记录. */
+    private JsonObject fromOrder(String oguid) {
+        JsonArray rows = new JsonArray();
+        for (Doc d : madeFrom(oguid)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("orderid", d.orderid);
+            row.addProperty("orderno", StandInServer.text(d.record, "orderno"));
+            row.addProperty("orderdate", d.date);
+            row.addProperty("ordertype", d.ordertype);
+            row.addProperty("salesname", StandInServer.text(d.record, "salesname"));
+            row.addProperty("totalamount", StandInServer.number(d.record.get("totalamount")));
+            row.addProperty("totalquantity", StandInServer.number(d.record.get("totalquantity")));
+            rows.add(row);
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** ReserveOrderDetailFromList: for one product of the order, each document made from it: ordered, finished so far and its own quantity. */
+    private JsonObject fromOrderDetail(String oguid, String pguid) {
+        long ordered = 0;
+        for (Store.Entry e : server.store.live("order")) {
+            if (e.key.equals(oguid)) {
+                for (Line l : doc(e).lines) {
+                    ordered += l.pguid.equals(pguid) ? l.quantity : 0;
+                }
+            }
+        }
+        JsonArray rows = new JsonArray();
+        long finished = 0;
+        for (Doc d : madeFrom(oguid)) {
+            long quantity = 0;
+            for (Line l : d.lines) {
+                quantity += l.pguid.equals(pguid) ? l.quantity : 0;
+            }
+            if (d.ordertype < 10) {
+                finished += quantity;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("oguid", d.orderid);
+            row.addProperty("reserveguid", oguid);
+            row.addProperty("pguid", pguid);
+            row.addProperty("reservequantity", ordered);
+            row.addProperty("finishquantity", finished);
+            row.addProperty("quantity", quantity);
+            row.addProperty("orderdate", d.date);
+            row.add("id", d.record.get("id"));
+            row.addProperty("isover", finished >= ordered);
+            rows.add(row);
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** The colour × size cells of one product in a document (DetailHistory.EntityData). */
+    private static JsonArray entities(Doc d, String pguid) {
+        JsonArray cells = new JsonArray();
+        for (Line l : d.lines) {
+            if (l.pguid.equals(pguid)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("colorname", l.colorname);
+                c.addProperty("sizename", l.sizename);
+                c.addProperty("quantity", l.quantity);
+                c.addProperty("price", l.price);
+                c.addProperty("amount", l.quantity * l.price);
+                cells.add(c);
+            }
+        }
+        return cells;
+    }
+
+    /** DetailHistory: the customer's sales of the product (拿货记录), the latest first, each with its quantity, amount and cells. */
+    private JsonObject pickUps(String pguid, String clientguid) {
+        List<Doc> docs = documents(server);
+        Collections.reverse(docs);
+        JsonArray rows = new JsonArray();
+        for (Doc d : docs) {
+            JsonArray cells = entities(d, pguid);
+            if (d.ordertype != 1 || !clientguid.equals(d.clientguid) || cells.size() == 0) {
+                continue;
+            }
+            long quantity = 0;
+            long amount = 0;
+            for (JsonElement c : cells) {
+                quantity += StandInServer.number(c.getAsJsonObject().get("quantity"));
+                amount += StandInServer.number(c.getAsJsonObject().get("amount"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("oguid", d.orderid);
+            row.addProperty("orderno", StandInServer.text(d.record, "orderno"));
+            row.addProperty("orderdate", d.date);
+            row.addProperty("quantity", quantity);
+            row.addProperty("amount", amount);
+            row.add("data", cells);
+            rows.add(row);
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** ColorSizeHistory: the cells of the product in one document. */
+    private JsonObject cells(String oguid, String pguid) {
+        for (Doc d : allDocuments()) {
+            if (d.orderid.equals(oguid)) {
+                JsonArray cells = entities(d, pguid);
+                return StandInServer.envelope(0, "", cells, cells.size());
+            }
+        }
+        return StandInServer.envelope(0, "", new JsonArray(), 0);
+    }
+
+    // ------------------------------------------------------------------ deliveries of sales
+
+    /** The deliveries (kind "deliver", posted by deliversave) of a sale: originguid names it. */
+    private List<Doc> deliveriesOf(String orderid) {
+        List<Doc> out = new ArrayList<>();
+        for (Store.Entry e : server.store.live("deliver")) {
+            if (orderid.equals(StandInServer.text(e.record, "originguid"))) {
+                out.add(doc(e));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A sale (type 1) with what its deliveries shipped: each cell's unfinishquantity (sold less delivered), the deliveries as
+     * delivers (remark {totalquantity}), checktype 3 (部分发货) or 4 (全部发货) once something was delivered.
+     */
+    private void delivered(JsonObject sale) {
+        if (StandInServer.number(sale.get("ordertype")) != 1) {
+            return;
+        }
+        Map<String, Long> shipped = new HashMap<>();
+        JsonArray delivers = new JsonArray();
+        long total = 0;
+        for (Doc d : deliveriesOf(StandInServer.text(sale, "orderid"))) {
+            long quantity = 0;
+            for (Line l : d.lines) {
+                shipped.merge(l.pguid + "|" + l.colorguid + "|" + l.sizeguid, l.quantity, Long::sum);
+                quantity += l.quantity;
+            }
+            JsonObject remark = new JsonObject();
+            remark.addProperty("totalquantity", quantity);
+            JsonObject deliver = new JsonObject();
+            deliver.addProperty("oguid", d.orderid);
+            deliver.addProperty("name", StandInServer.text(d.record, "salesname"));
+            deliver.addProperty("time", d.date);
+            deliver.addProperty("remark", remark.toString());
+            delivers.add(deliver);
+            total += quantity;
+        }
+        long unfinish = 0;
+        for (JsonObject detail : objects(sale.get("details"))) {
+            long line = 0;
+            for (JsonObject c : objects(detail.get("colorsizes"))) {
+                long left = StandInServer.number(c.get("quantity")) - shipped.getOrDefault(StandInServer.text(detail, "pguid") + "|"
+                        + StandInServer.text(c, "colorguid") + "|" + StandInServer.text(c, "sizeguid"), 0L);
+                c.addProperty("unfinishquantity", left);
+                line += left;
+            }
+            detail.addProperty("unfinishquantity", line);
+            unfinish += line;
+        }
+        sale.addProperty("unfinishquantity", unfinish);
+        sale.add("delivers", delivers);
+        if (total > 0) {
+            sale.addProperty("checktype", unfinish > 0 ? 3 : 4);
+        }
+    }
+
+    /** deliverlist (guid of a sale): the generic list of deliveries, those of that sale. */
+    private JsonObject deliveries(JsonObject reply, String guid) {
+        JsonElement data = reply.get("data");
+        if (data == null || !data.isJsonArray()) {
+            return reply;
+        }
+        Set<String> ids = new HashSet<>();
+        for (Doc d : deliveriesOf(guid)) {
+            ids.add(d.orderid);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : data.getAsJsonArray()) {
+            if (ids.contains(StandInServer.text(row.getAsJsonObject(), "orderid"))) {
+                rows.add(row);
+            }
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** delivercancel (撤销 of a delivery): the delivery no longer counts. */
+    private JsonObject cancelDelivery(String guid) {
+        for (Store.Entry e : server.store.live("deliver")) {
+            if (e.key.equals(guid)) {
+                server.store.delete(e);
+            }
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    // ------------------------------------------------------------------ merging stocktakes
+
+    /**
+     * checkMerge (ids of held stocktakes, checktype): one stocktake document of the first one's shop counting, per cell, what
+     * the held ones counted together; the held ones are gone.
+     */
+    private JsonObject merge(JsonObject f) {
+        Set<String> ids = set(f, "ids");
+        JsonObject merged = null;
+        Map<String, JsonObject> cells = new LinkedHashMap<>();
+        Map<String, JsonObject> lines = new LinkedHashMap<>();
+        for (Store.Entry e : server.store.live("orderup")) {
+            if (!ids.contains(StandInServer.text(e.record, "id"))) {
+                continue;
+            }
+            if (merged == null) {
+                merged = e.record.deepCopy();
+            }
+            for (JsonObject detail : objects(e.record.get("details"))) {
+                JsonObject line = lines.computeIfAbsent(StandInServer.text(detail, "pguid"), k -> {
+                    JsonObject copy = detail.deepCopy();
+                    copy.add("colorsizes", new JsonArray());
+                    copy.addProperty("quantity", 0);
+                    return copy;
+                });
+                for (JsonObject c : objects(detail.get("colorsizes"))) {
+                    String key = StandInServer.text(detail, "pguid") + "|" + StandInServer.text(c, "colorguid") + "|" + StandInServer.text(c, "sizeguid");
+                    JsonObject cell = cells.get(key);
+                    if (cell == null) {
+                        cell = c.deepCopy();
+                        cell.addProperty("quantity", 0);
+                        cells.put(key, cell);
+                        line.getAsJsonArray("colorsizes").add(cell);
+                    }
+                    cell.addProperty("quantity", StandInServer.number(cell.get("quantity")) + StandInServer.number(c.get("quantity")));
+                    line.addProperty("quantity", StandInServer.number(line.get("quantity")) + StandInServer.number(c.get("quantity")));
+                }
+            }
+            server.store.delete(e);
+        }
+        if (merged == null) {
+            return StandInServer.envelope(1, "合并盘点需要选择单据", null, 0);
+        }
+        JsonArray details = new JsonArray();
+        long total = 0;
+        for (JsonObject line : lines.values()) {
+            details.add(line);
+            total += StandInServer.number(line.get("quantity"));
+        }
+        merged.add("details", details);
+        merged.addProperty("totalquantity", total);
+        merged.addProperty("ordertype", 3);
+        merged.addProperty("checktype", StandInServer.number(f.get("checktype")));
+        merged.addProperty("isauto", false);
+        merged.addProperty("orderid", StandInServer.newGuid());
+        merged.addProperty("id", server.store.nextId());
+        server.store.put("order", "orderid", merged);
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    // ------------------------------------------------------------------ importing an order from a share link
+
+    /**
+     * CreateImport_V2 (url: a share link this server gave, …shareguid=…): the settings are kept for LastImportSet_V2, and the
+     * answer tells the app to fetch the shared document (orderCguid, posted as a form) and send it back with a new importguid.
+     */
+    private JsonObject createImport(JsonObject f) {
+        server.store.put("importset", "guid", f.deepCopy());
+        String link = StandInServer.text(f, "url");
+        String shareguid = link.replaceAll("^.*shareguid=", "").replaceAll("[&#].*$", "");
+        for (Store.Entry e : server.store.live("share")) {
+            if (e.key.equals(shareguid)) {
+                JsonObject param = com.google.gson.JsonParser.parseString(StandInServer.text(e.record, "shareparam")).getAsJsonObject();
+                JsonObject back = new JsonObject();
+                back.addProperty("url", server.url() + "LSOrder/orderCguid");
+                back.addProperty("importguid", StandInServer.newGuid());
+                back.addProperty("paramstring", "guid=" + StandInServer.text(param, "orderid") + "&isdetail=true");
+                back.addProperty("bodytype", "Form");
+                back.addProperty("postmode", "x-www-form-urlencoded");
+                back.addProperty("requestmode", "POST");
+                back.addProperty("friendbusiness", StandInServer.number(f.get("friendbusiness")));
+                return StandInServer.envelope(0, "", back, 0);
+            }
+        }
+        return StandInServer.envelope(1, "小票二维码无效", null, 0);
+    }
+
+    /** OrderImport_V2 (orderdata: what the share link answered): the shared sale becomes a purchase into the account's shop; answers 1 (documents made). */
+    private JsonObject importOrder(JsonObject f) {
+        JsonObject reply = com.google.gson.JsonParser.parseString(StandInServer.text(f, "orderdata")).getAsJsonObject();
+        JsonElement data = reply.get("data");
+        if (data == null || !data.isJsonObject()) {
+            return StandInServer.envelope(1, "单据不存在", null, 0);
+        }
+        JsonObject purchase = data.getAsJsonObject().deepCopy();
+        purchase.addProperty("clientname", StandInServer.text(purchase, "sname"));
+        purchase.remove("clientguid");
+        purchase.remove("reserveguid");
+        purchase.addProperty("ordertype", 2);
+        purchase.addProperty("orderid", StandInServer.newGuid());
+        purchase.addProperty("id", server.store.nextId());
+        purchase.addProperty("importguid", StandInServer.text(f, "importguid"));
+        purchase.addProperty("sguid", server.setting("sguid"));
+        purchase.addProperty("sname", server.setting("sname"));
+        server.store.put("order", "orderid", purchase);
+        return StandInServer.envelope(0, "", new JsonPrimitive(1), 0);
     }
 }

@@ -48,6 +48,7 @@ import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderReportPost;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.app.MyApplication;
 
 /**
  * P06: a sales reservation (销售订单) for a customer with one product, saved to the server and listed
@@ -152,7 +153,10 @@ public class ReserveOrderActivityTest {
     }
 
 
-    /** 生成销售单 from an order of 5: a sale of 2 leaves 3 to sell; selling the other 3 closes the order (已完成). */
+    /**
+     * 生成销售单 from an order of 5: a sale of 2 leaves 3 to sell; selling the other 3 closes the order (已完成). The order's
+     * record of sales and the customer's 拿货记录 list both sales.
+     */
     @Test
     public void salesFromTheOrderFinishIt() throws Exception {
         ReserveOrderActivity reserve = Robolectric.buildActivity(ReserveOrderActivity.class,
@@ -178,6 +182,21 @@ public class ReserveOrderActivityTest {
         sellFromOrder(order, 3);
         assertTrue("no open order left", orders(3).isEmpty());
         assertEquals(5, orders(1).get(0).getFinishquantity());
+
+        // the order's 送货记录 and the customer's 拿货记录 of A200 list the two sales
+        ReserveHistoryListActivity history = Robolectric.buildActivity(ReserveHistoryListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveHistoryListActivity.class)
+                        .putExtra("oguid", order.getOrderid()).putExtra("id", 1).putExtra("ordertype", 6)).setup().get();
+        settle(50);
+        String shown = texts(history.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("合计：2|100.00|") && shown.contains("合计：3|150.00|"));
+        Goodsinfo a200 = MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().loadAll().get(0);
+        DetailHistoryActivity pickUps = Robolectric.buildActivity(DetailHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailHistoryActivity.class)
+                        .putExtra("pguid", a200.getGuid()).putExtra("clientguid", MyApplication.getInstance().getDaoSession2().getCustomerDao().loadAll().get(0).getGuid())).setup().get();
+        settle(50);
+        shown = texts(pickUps.getWindow().getDecorView());
+        assertTrue(shown, shown.matches("(?s).*数量:  3\\|金额:150.00\\|.*数量:  2\\|金额:100.00\\|.*"));
     }
 
     /** From the order's detail (ReserveFragment opens mode 16), its menu's 生成销售单, pieces of A200 entered and saved on credit. */
