@@ -216,6 +216,29 @@ public class StockActivityTest {
         return rows.toString();
     }
 
+    /** 合并盘点: two held (挂单) counts of A200, 2 and 1, merged into one stocktake that sets its stock to 3. */
+    @Test
+    public void mergedHeldStocktakesCountTogether() throws Exception {
+        for (int pieces = 2; pieces > 0; pieces--) {
+            InInventoryActivity stocktake = editor(5);
+            enter(pieces, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
+            stocktake.findViewById(R.id.tv_save_pending).performClick();
+            awaitSave();
+        }
+        CheckMergeActivity merge = Robolectric.buildActivity(CheckMergeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckMergeActivity.class)).setup().get();
+        RecyclerView held = merge.findViewById(R.id.rl_list);
+        SignedIn.until(() -> held.getChildCount() == 2);
+        for (int i = 0; i < held.getChildCount(); i++) {
+            held.getChildAt(i).findViewById(R.id.rl_item).performClick();
+        }
+        merge.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(merge::isFinishing);
+        assertTrue(SignedIn.dialog(), merge.isFinishing());
+        assertEquals("数量：3", stockList());
+        assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|3|"));
+    }
+
     private void product(String itemno, String name, int price, String color, String size) throws Exception {
         Goodsinfo goods = new Goodsinfo();
         goods.setItemno(itemno);
