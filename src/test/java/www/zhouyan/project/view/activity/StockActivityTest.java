@@ -22,6 +22,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +46,9 @@ import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.AllocationList;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.OrderList;
+import www.zhouyan.project.view.modle.OrderReportPost;
+import www.zhouyan.project.view.modle.ShareSave;
 import www.zhouyan.project.view.modle.Shop;
 import www.zhouyan.project.view.modle.ShopInfo;
 
@@ -237,6 +242,50 @@ public class StockActivityTest {
         assertTrue(SignedIn.dialog(), merge.isFinishing());
         assertEquals("数量：3", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|3|"));
+    }
+
+    /** 导入单据: the share link of a sale, typed into InputOrderActivity, becomes a purchase of the same pieces. */
+    @Test
+    public void saleSharedByLinkImportsAsPurchase() throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        enter(2, sale, "A200", AddGoodsActivitiy.class);
+        sale.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+        assertEquals("数量：-2", stockList());
+        // 分享 of the sale's detail (InInventoryBuyFragment.share) registers the share; WeChat carries the link
+        OrderList sold = documents(1).get(0);
+        ShareSave share = new ShareSave();
+        share.setSharetype(1);
+        ShareSave.ShareSaveEntity param = new ShareSave.ShareSaveEntity();
+        param.setOrderid(sold.getOrderid());
+        param.setOguid(sold.getOrderid());
+        param.setOrdertype(1);
+        share.setShareparam(new Gson().toJson(param));
+        String shareguid = call(RetrofitManager.getInstance().getApiService(server.url()).save(share)).data;
+
+        InputOrderActivity input = Robolectric.buildActivity(InputOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InputOrderActivity.class)).setup().get();
+        settle(20);
+        input.findViewById(R.id.tv_save_ivientoty).performClick();
+        settle(5);
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入或扫码小票二维码"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) input.findViewById(R.id.met_input_order)).setText("/pages/orderdetail/orderdetail?shareguid=" + shareguid);
+        input.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.until(input::isFinishing);
+        assertTrue(SignedIn.dialog(), input.isFinishing());
+        assertEquals(2, documents(2).get(0).getTotalquantity());
+        assertEquals("数量：0", stockList());
+    }
+
+    /** The documents of a type (1 sales, 2 purchases) as the document list (BuyActivity) asks for them. */
+    private List<OrderList> documents(int ordertype) throws InterruptedException {
+        OrderReportPost post = new OrderReportPost();
+        post.setOrdertype(ordertype);
+        return call(RetrofitManager.getInstance().getApiService(server.url()).OrderList(post)).data.getDetails();
     }
 
     private void product(String itemno, String name, int price, String color, String size) throws Exception {
