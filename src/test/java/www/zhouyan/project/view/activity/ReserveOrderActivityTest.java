@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -44,7 +43,6 @@ import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
-import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderReportPost;
 import www.zhouyan.project.SignedIn;
@@ -206,15 +204,7 @@ public class ReserveOrderActivityTest {
                         .putExtra(InInventoryBuyActivity.EXTRA_ID, 16).putExtra(InInventoryBuyActivity.EXTRA_OGUID, order.getOrderid())
                         .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, order.getId())).setup().get();
         SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        detail.findViewById(R.id.tv_right_btn2).performClick();
-        settle(5);
-        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("生成销售单".equals(((GvDate) menu.getAdapter().getItem(i)).getName())) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        settle(10);
+        StockActivityTest.menu(detail, "生成销售单");
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(SaleOrderActivity.class.getName(), open.getComponent().getClassName());
         SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class, open).setup().get();

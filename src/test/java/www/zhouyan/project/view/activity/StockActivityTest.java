@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,7 @@ import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.AllocationList;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderReportPost;
 import www.zhouyan.project.view.modle.ShareSave;
@@ -281,6 +283,29 @@ public class StockActivityTest {
         assertEquals("数量：0", stockList());
     }
 
+    /** 撤销 of a purchase from its detail's menu takes its pieces out of stock again. */
+    @Test
+    public void cancelledPurchaseTakesItsStockBack() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        purchase.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+        assertEquals("数量：2", stockList());
+
+        OrderList bought = documents(2).get(0);
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
+                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 2).putExtra(InInventoryBuyActivity.EXTRA_OGUID, bought.getOrderid())
+                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, bought.getId())).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        menu(detail, "撤销");
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(detail::isFinishing);
+        assertEquals("数量：0", stockList());
+    }
+
     /** The documents of a type (1 sales, 2 purchases) as the document list (BuyActivity) asks for them. */
     private List<OrderList> documents(int ordertype) throws InterruptedException {
         OrderReportPost post = new OrderReportPost();
@@ -335,6 +360,19 @@ public class StockActivityTest {
         assertTrue("the goods entry closes", entry.isFinishing());
         shadowOf(editor).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         settle(20);
+    }
+
+    /** Picks the item of a document detail's menu (InInventoryBuyFragment.showOrder, a grid in a popup). */
+    static void menu(InInventoryBuyActivity detail, String item) throws InterruptedException {
+        detail.findViewById(R.id.tv_right_btn2).performClick();
+        settle(5);
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(((GvDate) menu.getAdapter().getItem(i)).getName())) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        settle(10);
     }
 
     /** The save shows the loading dialog until the server answers. */
