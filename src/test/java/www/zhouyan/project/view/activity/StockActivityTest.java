@@ -47,6 +47,8 @@ import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.AllocationList;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.InventoryDate;
+import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderReportPost;
@@ -304,6 +306,36 @@ public class StockActivityTest {
         SignedIn.clickInDialog("确定");
         SignedIn.until(detail::isFinishing);
         assertEquals("数量：0", stockList());
+    }
+
+    /** 发货 of a sale (DeliverOrderActivity as the sale's detail opens it, 全部发货): the sale then shows all shipped, none left. */
+    @Test
+    public void deliveredSaleShowsNothingLeftToShip() throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        enter(2, sale, "A200", AddGoodsActivitiy.class);
+        sale.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+        OrderList sold = documents(1).get(0);
+        // InInventoryBuyFragment's 发货 (108): the sale fetched again, kept under "order", DeliverOrderActivity.start(this, 0, "")
+        InventoryDate order = call(RetrofitManager.getInstance().getApiServiceOrderInfo(server.url())
+                .orderCguid(sold.getOrderid(), false, 0, "")).data;
+        ToolFile.putString(SignedIn.PHONE + "order", new Gson().toJson(order));
+        DeliverOrderActivity deliver = Robolectric.buildActivity(DeliverOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliverOrderActivity.class).putExtra("id", 0).putExtra("orderid", "")).setup().get();
+        settle(20);
+        assertTrue(texts(deliver.getWindow().getDecorView()), texts(deliver.getWindow().getDecorView()).contains("共 1 款"));
+        deliver.findViewById(R.id.tv_all).performClick();
+        awaitSave();
+
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
+                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 1).putExtra(InInventoryBuyActivity.EXTRA_OGUID, sold.getOrderid())
+                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, sold.getId())).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("已发：2 未发：0", ((TextView) detail.findViewById(R.id.tv_fa2)).getText().toString());
     }
 
     /** The documents of a type (1 sales, 2 purchases) as the document list (BuyActivity) asks for them. */
