@@ -136,6 +136,8 @@ final class Stock implements Part {
                 return zero(StandInServer.text(fields, "guid"));
             case "AllocationList_OnWay":
                 return onWay();
+            case "AllocationList_Up":
+                return held();
             case "AllocationOnWayInfo":
                 return onWayInfo(StandInServer.text(fields, "orderid"));
             case "ReserveChangeState":
@@ -557,6 +559,32 @@ final class Stock implements Part {
         }
         JsonObject count = new JsonObject();
         count.addProperty("onwaycount", rows.size());
+        JsonObject data = new JsonObject();
+        data.add("allocationinfos", rows);
+        data.add("onwayinfo", count);
+        return StandInServer.envelope(0, "", data, rows.size());
+    }
+
+    /** AllocationList_Up: the held (挂单) transfers, kind "orderup" of type 4, as AllocationList rows, with the count on the way. */
+    private JsonObject held() {
+        Map<String, String> names = shops();
+        JsonArray rows = new JsonArray();
+        for (Store.Entry e : server.store.live("orderup")) {
+            Doc d = doc(e);
+            if (d.ordertype == 4) {
+                JsonObject row = new JsonObject();
+                row.add("id", d.record.get("id"));
+                row.addProperty("orderid", d.orderid);
+                row.addProperty("orderdate", d.date);
+                row.addProperty("ordertype", 4);
+                row.addProperty("fromname", names.getOrDefault(d.sguid, ""));
+                row.addProperty("toname", names.getOrDefault(d.clientguid, ""));
+                row.addProperty("totalquantity", StandInServer.number(d.record.get("totalquantity")));
+                rows.add(row);
+            }
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("onwaycount", onWayTransfers().size());
         JsonObject data = new JsonObject();
         data.add("allocationinfos", rows);
         data.add("onwayinfo", count);
