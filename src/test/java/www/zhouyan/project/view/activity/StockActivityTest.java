@@ -58,7 +58,8 @@ import www.zhouyan.project.view.modle.ShopInfo;
 
 /**
  * P02 + P05: the stock the goods list (库存查询) and a product's stock detail show follows the documents: a purchase
- * stock-in of two products, a sale and a stocktake (partial, then with 补零) each change it by their quantities.
+ * stock-in of two products, a sale and a stocktake (partial, then with 补零) each change it, and
+ * the sale's goods entry shows it by their quantities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockActivityTest {
@@ -94,7 +95,8 @@ public class StockActivityTest {
         // 开销售单: two A200 sold
         SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
         settle(20);
-        enter(2, sale, "A200", AddGoodsActivitiy.class);
+        String entry = enter(2, sale, "A200", AddGoodsActivitiy.class);
+        assertTrue("the sale's entry shows the stock: " + entry, entry.contains("|红|M|2|"));
         sale.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
@@ -366,8 +368,11 @@ public class StockActivityTest {
         return editor;
     }
 
-    /** Finds the product by item number on the editor and enters pieces of its first cell on the goods-entry screen. */
-    static void enter(int pieces, Activity editor, String itemno, Class<? extends Activity> entryClass) throws InterruptedException {
+    /**
+     * Finds the product by item number on the editor and enters pieces of its first cell on the goods-entry screen; returns
+     * what that screen showed on opening (each cell's colour, size and stock).
+     */
+    static String enter(int pieces, Activity editor, String itemno, Class<? extends Activity> entryClass) throws InterruptedException {
         EditText search = editor.findViewById(R.id.cet_add_goods);
         search.setText(itemno);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -378,6 +383,7 @@ public class StockActivityTest {
         assertNotNull("the goods entry opens", open);
         Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
         settle(50);
+        String shown = texts(entry.getWindow().getDecorView());
         for (int i = 0; i < pieces; i++) {
             entry.findViewById(R.id.tv_add).performClick();
         }
@@ -392,6 +398,7 @@ public class StockActivityTest {
         assertTrue("the goods entry closes", entry.isFinishing());
         shadowOf(editor).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         settle(20);
+        return shown;
     }
 
     /** Picks the item of a document detail's menu (InInventoryBuyFragment.showOrder, a grid in a popup). */
