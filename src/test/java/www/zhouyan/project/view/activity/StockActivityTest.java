@@ -340,6 +340,34 @@ public class StockActivityTest {
         assertEquals("已发：2 未发：0", ((TextView) detail.findViewById(R.id.tv_fa2)).getText().toString());
     }
 
+    /** 库存清零 from a product's menu in the goods list sets its stock to 0 in every shop. */
+    @Test
+    public void zeroedProductHasNoStock() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(3, purchase, "B300", AddGoodsInInventoryActivitiy.class);
+        purchase.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("id", 0)
+                        .putExtra("text", "库存查询")).setup().get();
+        settle(50);
+        RecyclerView list = goods.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // the product's row (ll_return) opens its menu once its supplier is read
+        ((View) SignedIn.find(list, "衬衫 / A200").getParent()).findViewById(R.id.ll_return).performClick();
+        settle(20);
+        pick("库存清零");
+        SignedIn.clickInDialog("确定");
+        settle(20);
+        assertEquals("数量：3", stockList());
+        assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
+    }
+
     /** The documents of a type (1 sales, 2 purchases) as the document list (BuyActivity) asks for them. */
     private List<OrderList> documents(int ordertype) throws InterruptedException {
         OrderReportPost post = new OrderReportPost();
@@ -401,10 +429,15 @@ public class StockActivityTest {
         return shown;
     }
 
-    /** Picks the item of a document detail's menu (InInventoryBuyFragment.showOrder, a grid in a popup). */
+    /** Picks the item of a document detail's menu (InInventoryBuyFragment.showOrder). */
     static void menu(InInventoryBuyActivity detail, String item) throws InterruptedException {
         detail.findViewById(R.id.tv_right_btn2).performClick();
         settle(5);
+        pick(item);
+    }
+
+    /** Picks the item of the menu shown last (PopMenuGridView: a grid of GvDate in a popup). */
+    static void pick(String item) throws InterruptedException {
         GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (item.equals(((GvDate) menu.getAdapter().getItem(i)).getName())) {
