@@ -3,17 +3,19 @@
  * worked out from the records the app posted.
  *
  * The app's documents are the InventoryDate records its OrderSave (and OrderSave_Pic) posts, filed under the kind "order" keyed by
- * orderid: ordertype 1 sale, 2 purchase, 3 stocktake (checktype 1 whole, 2 partial; checkzero: 补零), 4 transfer (sguid sends,
- * clientguid receives), 6 sales order, 7 purchase order; a cancelled (撤销) document has its ordertype raised by 10 (11, 12, ...).
+ * orderid: ordertype 1 sale, 2 purchase, 3 stocktake (checktype 2 部分盘点; checkzero: 补零), 4 transfer (sguid sends,
+ * clientguid receives), 5 its receipt (fromguid: the transfer), 6 sales order, 7 purchase order; a document made from an order
+ * names it in reserveguid; a cancelled (撤销) document has its ordertype raised by 10 (11, 12, ...).
  * Each has details (one per product: pguid, itemno, name, price) holding colorsizes (colorguid/colorname, sizeguid/sizename, quantity,
- * price), quantities in pieces, returns as negative quantities, money in thousandths. Held documents (挂单) are kind "orderup".
+ * price), quantities in pieces, returns as negative quantities, money in thousandths. Held documents (挂单) are kind "orderup",
+ * deliveries of a sale (deliversave) kind "deliver" with originguid naming the sale.
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -143,7 +145,7 @@ final class Stock implements Part {
             case "ReserveChangeState":
                 return changeState(fields);
             case "ReserveList":
-                return reserveList(call, params, fields);
+                return reserveList(call, fields);
             case "ReserveInfo":
             case "orderCguid":
                 return withProgress(server.generic(call, params));
@@ -682,7 +684,7 @@ final class Stock implements Part {
     }
 
     /** ReserveList: the orders of the type, each row with its finished/unfinished quantity, those of the state chosen (0 all, 1 done, 3 open, 4 stopped). */
-    private JsonObject reserveList(String call, JsonElement params, JsonObject f) {
+    private JsonObject reserveList(String call, JsonObject f) {
         JsonObject all = f.deepCopy();
         long state = StandInServer.number(f.get("state"));
         all.remove("state");
@@ -1035,7 +1037,7 @@ final class Stock implements Part {
         String shareguid = link.replaceAll("^.*shareguid=", "").replaceAll("[&#].*$", "");
         for (Store.Entry e : server.store.live("share")) {
             if (e.key.equals(shareguid)) {
-                JsonObject param = com.google.gson.JsonParser.parseString(StandInServer.text(e.record, "shareparam")).getAsJsonObject();
+                JsonObject param = JsonParser.parseString(StandInServer.text(e.record, "shareparam")).getAsJsonObject();
                 JsonObject back = new JsonObject();
                 back.addProperty("url", server.url() + "LSOrder/orderCguid");
                 back.addProperty("importguid", StandInServer.newGuid());
@@ -1052,7 +1054,7 @@ final class Stock implements Part {
 
     /** OrderImport_V2 (orderdata: what the share link answered): the shared sale becomes a purchase into the account's shop; answers 1 (documents made). */
     private JsonObject importOrder(JsonObject f) {
-        JsonObject reply = com.google.gson.JsonParser.parseString(StandInServer.text(f, "orderdata")).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(StandInServer.text(f, "orderdata")).getAsJsonObject();
         JsonElement data = reply.get("data");
         if (data == null || !data.isJsonObject()) {
             return StandInServer.envelope(1, "单据不存在", null, 0);
