@@ -140,6 +140,8 @@ final class Stock implements Part {
                 return onWay();
             case "AllocationList_Up":
                 return held();
+            case "AllocationList":
+                return transfers(fields);
             case "AllocationOnWayInfo":
                 return onWayInfo(StandInServer.text(fields, "orderid"));
             case "ReserveChangeState":
@@ -340,17 +342,23 @@ final class Stock implements Part {
         summary.addProperty("tamount", tamount);
         summary.addProperty("amount", found.size());
         summary.addProperty("totalcount", found.size());
-        int size = (int) StandInServer.number(f.get("pagesize"));
-        int page = Math.max(1, (int) StandInServer.number(f.get("pageindex")));
-        JsonArray rows = new JsonArray();
-        for (int i = size > 0 ? (page - 1) * size : 0; i < found.size() && (size <= 0 || i < page * size); i++) {
-            rows.add(found.get(i));
-        }
+        JsonArray rows = page(found, f);
         JsonObject data = new JsonObject();
         data.add(stores ? "stores" : "products", rows);
         data.add(stores ? "products" : "stores", new JsonArray());
         data.add("summary", summary);
         return StandInServer.envelope(0, "", data, found.size());
+    }
+
+    /** The page of rows the posted pageindex and pagesize ask for (all when no pagesize). */
+    private static JsonArray page(List<JsonObject> rows, JsonObject f) {
+        int size = (int) StandInServer.number(f.get("pagesize"));
+        int page = Math.max(1, (int) StandInServer.number(f.get("pageindex")));
+        JsonArray out = new JsonArray();
+        for (int i = size > 0 ? (page - 1) * size : 0; i < rows.size() && (size <= 0 || i < page * size); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
     }
 
     /** The GoodSearch property filter (category, season, ...): per property group (pguid), the product has one of the chosen. */
@@ -567,6 +575,48 @@ final class Stock implements Part {
         return StandInServer.envelope(0, "", data, rows.size());
     }
 
+    /**
+     * report_v1/AllocationList: the transfers of the posted ordertypes (4 sent, 14 sent and cancelled, 5 received, 152 received
+     * and cancelled) between the dates, from and to the shops chosen, the latest first, one page of them.
+     */
+    private JsonObject transfers(JsonObject f) {
+        Set<String> types = set(f, "ordertypes");
+        Set<String> from = set(f, "fromsguids");
+        Set<String> to = set(f, "tosguids");
+        String bdate = StandInServer.text(f, "bdate");
+        String edate = StandInServer.text(f, "edate");
+        Map<String, String> names = shops();
+        List<JsonObject> found = new ArrayList<>();
+        for (Doc d : allDocuments()) {
+            boolean received = d.ordertype % 10 == 5;
+            String sender = received ? d.clientguid : d.sguid;
+            String receiver = received ? d.sguid : d.clientguid;
+            String day = d.date.length() >= 10 ? d.date.substring(0, 10) : d.date;
+            if (!types.contains(String.valueOf(d.ordertype)) && !(d.ordertype == 15 && types.contains("152"))
+                    || !from.isEmpty() && !from.contains(sender) || !to.isEmpty() && !to.contains(receiver)
+                    || !bdate.isEmpty() && day.compareTo(bdate) < 0 || !edate.isEmpty() && day.compareTo(edate) > 0) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("id", d.record.get("id"));
+            row.addProperty("orderid", d.orderid);
+            row.addProperty("orderno", StandInServer.text(d.record, "orderno"));
+            row.addProperty("orderdate", d.date);
+            row.addProperty("ordertype", d.ordertype);
+            row.addProperty("fromname", names.getOrDefault(sender, ""));
+            row.addProperty("toname", names.getOrDefault(receiver, ""));
+            row.addProperty("totalquantity", StandInServer.number(d.record.get("totalquantity")));
+            found.add(0, row);
+        }
+        JsonArray rows = page(found, f);
+        JsonObject count = new JsonObject();
+        count.addProperty("onwaycount", onWayTransfers().size());
+        JsonObject data = new JsonObject();
+        data.add("allocationinfos", rows);
+        data.add("onwayinfo", count);
+        return StandInServer.envelope(0, "", data, found.size());
+    }
+
     /** AllocationList_Up: the held (挂单) transfers, kind "orderup" of type 4, as AllocationList rows, with the count on the way. */
     private JsonObject held() {
         Map<String, String> names = shops();
@@ -692,7 +742,7 @@ final class Stock implements Part {
         all.addProperty("pagesize", 0);
         JsonObject reply = server.generic(call, all);
         JsonArray rows = reply.getAsJsonArray("data");
-        JsonArray kept = new JsonArray();
+        List<JsonObject> kept = new ArrayList<>();
         for (JsonElement row : rows == null ? new JsonArray() : rows) {
             JsonObject o = progress(row.getAsJsonObject());
             long s = StandInServer.number(o.get("state"));
@@ -701,13 +751,7 @@ final class Stock implements Part {
                 kept.add(o);
             }
         }
-        int size = (int) StandInServer.number(f.get("pagesize"));
-        int page = Math.max(1, (int) StandInServer.number(f.get("pageindex")));
-        JsonArray out = new JsonArray();
-        for (int i = size > 0 ? (page - 1) * size : 0; i < kept.size() && (size <= 0 || i < page * size); i++) {
-            out.add(kept.get(i));
-        }
-        return StandInServer.envelope(0, "", out, kept.size());
+        return StandInServer.envelope(0, "", page(kept, f), kept.size());
     }
 
     /** Every stored document of kind "order", cancelled ones included (their ordertype 11, 12, ...). */

@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -164,13 +166,21 @@ public class StockActivityTest {
         assertEquals("on the way", "数量：0", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
 
-        // 货品调拨 调入 在途: the transfer on the way, opened and accepted
-        AllocationList.AllocationinfosBean onWay = call(RetrofitManager.getInstance().getApiService(server.url())
-                .AllocationList_OnWay()).data.getAllocationinfos().get(0);
+        // 货品调拨: 调出 lists it; 调入 在途 has it, opened and accepted
+        AllocationListActivity transfers = Robolectric.buildActivity(AllocationListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllocationListActivity.class)).setup().get();
+        RecyclerView rows = transfers.findViewById(R.id.rl_list);
+        settle(30);
+        assertEquals("分店", ((AllocationList.AllocationinfosBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getToname());
+        transfers.findViewById(R.id.tv_purchase_in).performClick();
+        settle(10);
+        transfers.findViewById(R.id.ll_purchase_distribution).performClick();
+        settle(30);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
         InInventoryBuyActivity accept = Robolectric.buildActivity(InInventoryBuyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
-                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 6).putExtra(InInventoryBuyActivity.EXTRA_OGUID, onWay.getOrderid())
-                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, onWay.getId())).setup().get();
+                shadowOf(transfers).getNextStartedActivity()).setup().get();
         settle(30);
         accept.findViewById(R.id.tv_save_ivientoty).performClick();
         settle(5);
@@ -178,8 +188,12 @@ public class StockActivityTest {
         SignedIn.until(accept::isFinishing);
         assertEquals("数量：2", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("分店:红/M|2|"));
-        assertTrue(call(RetrofitManager.getInstance().getApiService(server.url()).AllocationList_OnWay())
-                .data.getAllocationinfos().isEmpty());
+        transfers.findViewById(R.id.ll_purchase_order).performClick(); // 调入 已完成
+        settle(30);
+        assertEquals("总店", ((AllocationList.AllocationinfosBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getFromname());
+        transfers.findViewById(R.id.ll_purchase_distribution).performClick(); // 在途: none left
+        settle(30);
+        assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
     }
 
     /** 库存查询 sorted 按库存降序 lists the product with more stock first; GoodSearch's lowest price 60 keeps B300 (80.00) only. */
