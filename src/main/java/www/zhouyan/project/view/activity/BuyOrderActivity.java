@@ -1163,14 +1163,14 @@ public class BuyOrderActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogShowCancle customDialog) {
                                     customDialog.dismiss();
-                                    inventoryDate.setCheckzero(true);
+                                    inventoryDate.setCheckzero(false);
                                     ordersavesource();
                                 }
                             }).setConfirmClickListener(new DialogShowCancle.OnCustomDialogClickListener() {
                                 @Override
                                 public void onClick(DialogShowCancle customDialog) {
                                     customDialog.dismiss();
-                                    inventoryDate.setCheckzero(false);
+                                    inventoryDate.setCheckzero(true);
                                     ordersavesource();
                                 }
                             });
