@@ -392,6 +392,16 @@ public class StandInServer {
                 }
             }
         }
+        // A table of guid rows that no call posts or answers (Accounts, of Pay rows): filled by the kind
+        // whose saved class has every one of its columns (AccountInfo).
+        for (Route r : sorted) {
+            for (Table t : tables) {
+                if (t.kind == null && t.has("guid") && r.op == Op.SAVE && r.body != null && !kindHasTable(r.kind)
+                        && t.columns.stream().allMatch(p -> p.primaryKey || field(r.body, p.name) != null)) {
+                    t.kind = r.kind;
+                }
+            }
+        }
         // Tables of the parts of a record (a product's colors, sizes and skus): filled from the list
         // field of the parent's entity whose name ends the table name.
         for (Table t : tables) {
@@ -889,8 +899,8 @@ public class StandInServer {
 
     /**
      * The field that keys records of a class: guid; else a text field ending in id (orderid of
-     * InventoryDate); else a number field named after the class (configid of CompanyConfigs); else
-     * id; else mobile (User); else a guid is added.
+     * InventoryDate); else a number id or a guid named after the class (configid of CompanyConfigs,
+     * groupguid of PhotoGroupInfo); else id; else mobile (User); else a guid is added.
      */
     private static String keyField(Class<?> c, JsonObject posted) {
         if (c == null) {
@@ -911,7 +921,8 @@ public class StandInServer {
         String cls = c.getSimpleName().toLowerCase(Locale.ROOT);
         for (Field f : fs) {
             String n = name(f);
-            if (n.endsWith("id") && n.length() > 2 && isNumber(f.getType()) && cls.contains(n.substring(0, n.length() - 2))) {
+            if (n.endsWith("id") && n.length() > 2 && isNumber(f.getType()) && cls.contains(n.substring(0, n.length() - 2))
+                    || n.endsWith("guid") && n.length() > 6 && f.getType() == String.class && cls.contains(n.substring(0, n.length() - 4))) {
                 return n;
             }
         }
@@ -1424,12 +1435,12 @@ public class StandInServer {
         return "";
     }
 
+    /** No value: null, "", 0 or the all-zero guid (00000000-0000-0000-0000-000000000000) a new record carries. */
     static boolean empty(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return true;
         }
-        String s = str(e);
-        return s.isEmpty() || s.equals("0");
+        return str(e).matches("[0-]*");
     }
 
     static long number(JsonElement e) {

@@ -17,7 +17,7 @@ import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 
-/** 结算账户: an account added through FinancesAccountAddActivity shows in FinancesAccountListActivity. */
+/** 结算账户: accounts added through FinancesAccountAddActivity show in FinancesAccountListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancesAccountListActivityTest {
 
@@ -33,21 +33,11 @@ public class FinancesAccountListActivityTest {
         server.stop();
     }
 
+    /** Two accounts added one after the other (each posted with the all-zero guid) are both listed. */
     @Test
-    public void addedAccountShowsInTheList() throws Exception {
-        // FinancesAccountListFragment's add button: FinancesAccountAddActivity.start(this, -1, 1)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountAddActivity.class)
-                .putExtra("id", -1);
-        FinancesAccountAddActivity add = Robolectric.buildActivity(FinancesAccountAddActivity.class, intent)
-                .setup().get();
-        SignedIn.idle();
-        ((EditText) add.findViewById(R.id.met_name)).setText("工商银行");
-        ((EditText) add.findViewById(R.id.met_account)).setText("6222000011112222");
-        add.findViewById(R.id.ll_save).performClick();
-        SignedIn.idle();
-        SignedIn.clickInDialog("确定");
-        SignedIn.until(add::isFinishing);
-        assertTrue("not saved, shown: " + SignedIn.dialog(), add.isFinishing());
+    public void addedAccountsShowInTheList() throws Exception {
+        addAccount("工商银行", "6222000011112222");
+        addAccount("现金", "");
 
         // HomeFragment: FinancesAccountListActivity.start(this, "结算账户")
         Intent list = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountListActivity.class)
@@ -56,6 +46,22 @@ public class FinancesAccountListActivityTest {
                 .setup().get();
         SignedIn.until(() -> SignedIn.texts(accounts.findViewById(R.id.rl_list)).contains("工商银行"));
         String shown = SignedIn.texts(accounts.findViewById(R.id.rl_list));
-        assertTrue(shown, shown.contains("工商银行"));
+        assertTrue(shown, shown.contains("工商银行") && shown.contains("现金"));
+    }
+
+    /** FinancesAccountListFragment's add button: FinancesAccountAddActivity.start(this, -1, 1), filled and saved. */
+    static void addAccount(String name, String number) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountAddActivity.class)
+                .putExtra("id", -1);
+        FinancesAccountAddActivity add = Robolectric.buildActivity(FinancesAccountAddActivity.class, intent)
+                .setup().get();
+        SignedIn.idle();
+        ((EditText) add.findViewById(R.id.met_name)).setText(name);
+        ((EditText) add.findViewById(R.id.met_account)).setText(number);
+        add.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(add::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), add.isFinishing());
     }
 }

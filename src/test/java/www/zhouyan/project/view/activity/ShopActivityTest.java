@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -27,7 +28,7 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.view.modle.Shop;
 
-/** 店/仓管理: a shop added through ShopAddActivity shows in ShopActivity's list; adding needs the paid service. */
+/** 店/仓管理: shops added through ShopAddActivity show in ShopActivity's list; adding needs the paid service. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 
@@ -60,22 +61,28 @@ public class ShopActivityTest {
         return names;
     }
 
+    /** Two shops added one after the other (each posted with the all-zero guid) are both listed. */
     @Test
-    public void addedShopShowsInTheList() throws Exception {
-        // ShopFragment's add button: ShopAddActivity.start(this, null)
+    public void addedShopsShowInTheList() throws Exception {
+        addShop("城西分店");
+        addShop("城东仓库");
+
+        List<String> names = names(openShops());
+        assertEquals(names.toString(), 3, names.size());
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("总店", "城西分店", "城东仓库")));
+    }
+
+    /** ShopFragment's add button: ShopAddActivity.start(this, null), the form filled and saved. */
+    private static void addShop(String name) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddActivity.class)
                 .putExtra(ShopAddActivity.EXTRA_GUID, (String) null);
         ShopAddActivity add = Robolectric.buildActivity(ShopAddActivity.class, intent).setup().get();
         SignedIn.idle();
-        ((EditText) add.findViewById(R.id.met_shop_name)).setText("城西分店");
+        ((EditText) add.findViewById(R.id.met_shop_name)).setText(name);
         ((EditText) add.findViewById(R.id.met_shop_phone)).setText("020-1234567");
         add.findViewById(R.id.ll_save).performClick();
         SignedIn.until(add::isFinishing);
         assertTrue("not saved, shown: " + SignedIn.dialog(), add.isFinishing());
-
-        List<String> names = names(openShops());
-        assertTrue(names.toString(), names.contains("城西分店"));
-        assertTrue(names.toString(), names.contains("总店"));
     }
 
     /** The account is unpaid (ispay false): the add button offers the paid service instead of the form. */
