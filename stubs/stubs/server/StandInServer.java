@@ -793,6 +793,10 @@ public class StandInServer {
                 }
                 return envelope(0, "", rec, 0);
             }
+            if (keyed(fields) && saves(raw(r.data))) {
+                // A record of a class the app saves, named by a key but not stored: none.
+                return envelope(0, "", null, 0);
+            }
         }
         return envelope(0, "", shape(r.data, null, 0, true, new HashSet<>()), 0);
     }
@@ -872,6 +876,26 @@ public class StandInServer {
             if (main != null) {
                 main.add("id", v);
             }
+        }
+        // An edit names the record it edits (editlguid): that one goes, and the edit keeps what it leaves out (its number).
+        for (Map.Entry<String, JsonElement> f : new ArrayList<>(rec.entrySet())) {
+            if (f.getKey().startsWith("edit") && f.getKey().endsWith("guid") && !empty(f.getValue())) {
+                for (Store.Entry e : store.live(r.kind)) {
+                    if (e.key.equals(str(f.getValue())) && !e.key.equals(str(rec.get(key)))) {
+                        e.record.entrySet().forEach(x -> {
+                            if (!rec.has(x.getKey())) {
+                                rec.add(x.getKey(), x.getValue());
+                            }
+                        });
+                        store.delete(e);
+                    }
+                }
+            }
+        }
+        // A new document gets its number (orderno), as it gets its key.
+        Field no = field(c, "orderno");
+        if (no != null && no.getType() == String.class && empty(rec.get("orderno"))) {
+            rec.addProperty("orderno", String.format(Locale.ROOT, "%s%04d", stamp(store.nextStamp()).substring(0, 10).replace("-", ""), store.nextId()));
         }
         store.put(r.kind, key, rec);
         if (r.body != null) {
@@ -1016,14 +1040,29 @@ public class StandInServer {
         return any;
     }
 
-    /** The record an info call names (the latest that fits); with no key field posted, the latest record (CompanyInfo, GetPDFConfig). */
-    private Store.Entry find(String kind, JsonObject fields) {
-        List<Store.Entry> live = store.live(kind);
+    /** Whether the post names a record by a key field (guid, id, ...guid, ...id, mobile). */
+    private static boolean keyed(JsonObject fields) {
         boolean keyed = false;
         for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
             keyed |= keyLike(f.getKey()) && effective(f.getValue());
         }
-        if (!keyed) {
+        return keyed;
+    }
+
+    /** Whether a save call of the app posts records of the class. */
+    private boolean saves(Class<?> c) {
+        for (Route r : routes.values()) {
+            if (r.op == Op.SAVE && r.body == c) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The record an info call names (the latest that fits); with no key field posted, the latest record (CompanyInfo, GetPDFConfig). */
+    private Store.Entry find(String kind, JsonObject fields) {
+        List<Store.Entry> live = store.live(kind);
+        if (!keyed(fields)) {
             return live.isEmpty() ? null : live.get(live.size() - 1);
         }
         for (int i = live.size() - 1; i >= 0; i--) {
@@ -1119,7 +1158,8 @@ public class StandInServer {
         if (isList(type) || c.isArray()) {
             JsonArray a = new JsonArray();
             if (records != null) {
-                records.forEach(a::add);
+                Class<?> row = isList(type) ? raw(typeArgument(type)) : c.getComponentType();
+                records.forEach(rec -> a.add(sameMeaning(row, rec)));
             }
             return a;
         }
@@ -1171,6 +1211,46 @@ public class StandInServer {
         }
         seen.remove(c);
         return o;
+    }
+
+    /**
+     * The record with the key and name fields of the row class it lacks filled from its fields of the
+     * same meaning: oguid from orderid, customername from clientname.
+     */
+    private static JsonObject sameMeaning(Class<?> row, JsonObject rec) {
+        if (!isModel(row)) {
+            return rec;
+        }
+        for (Field f : fields(row)) {
+            String[] want = meaning(name(f));
+            if (rec.has(name(f)) || f.getType() != String.class || want == null) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+                String[] have = meaning(e.getKey());
+                if (have != null && e.getValue().isJsonPrimitive() && have[1].equals(want[1])
+                        && (have[0].startsWith(want[0]) || want[0].startsWith(have[0]))) {
+                    rec.add(name(f), e.getValue());
+                    break;
+                }
+            }
+        }
+        return rec;
+    }
+
+    /**
+     * What a field names: {order, key} for orderid and oguid, {client, name} for clientname and
+     * customername; null for other fields and for the company and shop guids every record may carry.
+     */
+    private static String[] meaning(String field) {
+        String n = field.toLowerCase(Locale.ROOT).replace("customer", "client");
+        for (String end : new String[]{"guid", "id", "name"}) {
+            if (n.endsWith(end) && n.length() > end.length()) {
+                String stem = n.substring(0, n.length() - end.length());
+                return stem.equals("c") || stem.equals("s") ? null : new String[]{stem, end.equals("name") ? "name" : "key"};
+            }
+        }
+        return null;
     }
 
     /** The record laid over an empty shape, so that lists and objects it lacks are there, empty. */

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,9 +40,11 @@ import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.R;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderUpList;
@@ -62,6 +66,7 @@ public class SaleOrderActivityTest {
         // what a login leaves (ToolLogin.write); the shop is the account's shop in stubs/server.properties
         ToolFile.putString("sp_user_name", PHONE);
         ToolFile.putString(PHONE + "api", server.url());
+        ToolFile.putString(PHONE + "orderhost", server.url());
         ToolFile.putString(PHONE + "sguid", "5a1d2c3b4e6f47a8b9c0d1e2f3a4b5c6");
         ToolFile.putString(PHONE + "sname", "总店");
         // a product with one colour and one size on the server, brought into the local DB by the sync
@@ -83,7 +88,14 @@ public class SaleOrderActivityTest {
 
     @Test
     public void creditSaleIsSavedAndListed() throws Exception {
-        SaleOrderActivity sale = withTwoPieces();
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        OrderList order = (OrderList) rows(documents().findViewById(R.id.rl_list)).get(0);
+        assertEquals(2, order.getTotalquantity());
+        assertEquals("总店", order.getSname());
+    }
+
+    /** 欠款开单 on the sale screen, confirmed; the stand-in leaves the account unpaid, so the annual-fee notice follows. */
+    private static void saveOnCredit(SaleOrderActivity sale) throws InterruptedException {
         sale.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -97,19 +109,18 @@ public class SaleOrderActivityTest {
         }
         assertTrue(shown, shown.contains("年费已到期"));
         assertEquals("the draft is cleared", "", ToolFile.getString(PHONE + "XS"));
+    }
 
-        // as HomeFragment's 销售出库 tile: BuyActivity.start(activity, 1)
-        Intent list = new Intent(sale, BuyActivity.class).putExtra("id", 1);
-        BuyActivity documents = Robolectric.buildActivity(BuyActivity.class, list).setup().get();
-        OrderList order = (OrderList) rows(documents.findViewById(R.id.rl_list)).get(0);
-        assertEquals(2, order.getTotalquantity());
-        assertEquals("总店", order.getSname());
+    /** As HomeFragment's 销售出库 tile: BuyActivity.start(activity, 1). */
+    private static BuyActivity documents() {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), BuyActivity.class).putExtra("id", 1);
+        return Robolectric.buildActivity(BuyActivity.class, list).setup().get();
     }
 
     /** 挂单: the held order is kept on the server and shows in the held-orders list. */
     @Test
     public void heldSaleShowsInTheHeldList() throws Exception {
-        SaleOrderActivity sale = withTwoPieces();
+        SaleOrderActivity sale = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
         Dialog before = ShadowDialog.getLatestDialog();
         sale.findViewById(R.id.tv_save_pending).performClick();
         for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == before
@@ -126,12 +137,61 @@ public class SaleOrderActivityTest {
         assertEquals(2, order.getTotalquantity());
     }
 
+    /** 修改 from the document detail: the edited sale replaces the original, listed once with its new quantity. */
+    @Test
+    public void editedSaleIsListedOnce() throws Exception {
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        // BuyFragment: a row opens the document by its oguid (InInventoryBuyActivity.start)
+        BuyActivity documents = documents();
+        rows(documents.findViewById(R.id.rl_list));
+        ((RecyclerView) documents.findViewById(R.id.rl_list)).getChildAt(0).findViewById(R.id.rl_item).performClick();
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
+                started(InInventoryBuyActivity.class)).setup().get();
+        settle(30);
+        assertTrue(texts(detail.getWindow().getDecorView()), texts(detail.getWindow().getDecorView()).contains("金额：100.00"));
+        // its menu's 修改 opens the sale screen in mode 15 on the order; two more pieces, saved again
+        detail.findViewById(R.id.tv_right_btn2).performClick();
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (find(menu.getAdapter().getView(i, null, menu), "修改") != null) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        settle(20);
+        SaleOrderActivity edit = Robolectric.buildActivity(SaleOrderActivity.class, started(SaleOrderActivity.class)).setup().get();
+        saveOnCredit(withTwoPieces(edit));
+
+        OrderList order = (OrderList) rows(documents().findViewById(R.id.rl_list)).get(0);
+        assertEquals(4, order.getTotalquantity());
+    }
+
+    /** 去收款: the checkout offers the shop's saved accounts (synced into the local Accounts table). */
+    @Test
+    public void checkoutOffersTheSavedAccounts() throws Exception {
+        for (String name : new String[]{"现金", "微信"}) {
+            AccountInfo account = new AccountInfo(); // as FinancesAccountAddFragment posts a new one
+            account.setGuid("00000000-0000-0000-0000-000000000000");
+            account.setName(name);
+            account.setSguid("5a1d2c3b4e6f47a8b9c0d1e2f3a4b5c6");
+            assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).AccountSave(account)).code);
+        }
+        sync();
+        SaleOrderActivity sale = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
+        sale.findViewById(R.id.tv_save_pay).performClick();
+        settle(5);
+        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+        assertEquals(InInventoryPayActivity.class.getName(), open.intent.getComponent().getClassName());
+        InInventoryPayActivity pay = Robolectric.buildActivity(InInventoryPayActivity.class, open.intent).setup().get();
+        settle(20);
+        String shown = texts(pay.findViewById(R.id.ll_add_money));
+        assertTrue(shown, shown.contains("现金") && shown.contains("微信"));
+    }
+
     /**
      * As HomeFragment's 开销售单 tile (SaleOrderActivity.start(this), no extras): finds the product by
      * item number and enters two pieces of it on the goods-entry screen.
      */
-    private SaleOrderActivity withTwoPieces() throws Exception {
-        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+    private SaleOrderActivity withTwoPieces(SaleOrderActivity sale) throws Exception {
         settle(20);
         EditText search = sale.findViewById(R.id.cet_add_goods);
         search.setText("A200");
@@ -161,6 +221,16 @@ public class SaleOrderActivityTest {
         shadowOf(sale).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         settle(20);
         return sale;
+    }
+
+    /** The latest screen the app started of the class. */
+    private static Intent started(Class<?> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            found = screen.getName().equals(i.getComponent().getClassName()) ? i : found;
+        }
+        assertNotNull(screen.getSimpleName() + " not started", found);
+        return found;
     }
 
     /** The rows a list screen shows once its reply has arrived (exactly one is expected). */
