@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class StandInServer {
 
     private static final String STAMP = "yyyy-MM-dd HH:mm:ss.SSS";
     private static final List<String> VERBS = Arrays.asList(
-            "save", "add", "set", "update", "list", "info", "get", "delete", "remove", "stop", "start");
+            "save", "add", "set", "update", "load", "list", "info", "get", "delete", "remove", "stop", "start");
     private static final List<String> PAGE = Arrays.asList("pageindex", "pagenumber", "pagesize");
     private static final List<String> SEARCH = Arrays.asList("key", "keyword", "keywork", "searchkey");
 
@@ -766,6 +767,23 @@ public class StandInServer {
                 }
             }
         }
+        if (op == Op.LIST && keyed(fields)) {
+            // The parts of a record (a product's barcodes or pictures): the list of them in the latest
+            // record of a kind holding such lists that the post names.
+            Class<?> row = raw(typeArgument(r.data));
+            for (String k : store.kinds()) {
+                Field parts = savedClass.get(k) == null || savedClass.get(k) == row ? null : listFieldOf(savedClass.get(k), row);
+                List<Store.Entry> live = store.live(k);
+                for (int i = live.size() - 1; parts != null && i >= 0; i--) {
+                    JsonElement list = live.get(i).record.get(name(parts));
+                    if (namedBy(live.get(i), fields) && list != null && list.isJsonArray()) {
+                        List<JsonObject> rows = new ArrayList<>();
+                        list.getAsJsonArray().forEach(x -> rows.add(x.getAsJsonObject().deepCopy()));
+                        return envelope(0, "", shape(r.data, rows, rows.size(), true, new HashSet<>()), rows.size());
+                    }
+                }
+            }
+        }
         if (op == Op.LIST && kind.equals(r.kind) && store.live(kind).isEmpty()) {
             // A list of rows another kind's list call also answers (report_v1/reservelist gives the
             // OrderList rows of report_v1/OrderList): that kind's records.
@@ -784,8 +802,20 @@ public class StandInServer {
         }
         if (op == Op.INFO) {
             Store.Entry e = find(kind, fields);
+            if (e == null && keyed(fields) && link(raw(r.data))) {
+                // A link (a product's supplier): the latest record of any kind that the post names and
+                // that has the link's keys (SupplierProAdd's {clientguid, pguid}).
+                for (String k : store.kinds()) {
+                    for (Store.Entry x : store.live(k)) {
+                        if (namedBy(x, fields) && fields(raw(r.data)).stream().allMatch(
+                                f -> !"key".equals(meaning(name(f))[1]) || x.record.has(name(f)))) {
+                            e = x;
+                        }
+                    }
+                }
+            }
             if (e != null) {
-                JsonElement rec = overlay(shape(r.data, null, 0, true, new HashSet<>()), e.record);
+                JsonElement rec = overlay(shape(r.data, null, 0, true, new HashSet<>()), sameMeaning(raw(r.data), e.record.deepCopy()));
                 if (isList(r.data)) {
                     JsonArray a = new JsonArray();
                     a.add(rec);
@@ -793,7 +823,7 @@ public class StandInServer {
                 }
                 return envelope(0, "", rec, 0);
             }
-            if (keyed(fields) && saves(raw(r.data))) {
+            if (keyed(fields) && (saves(raw(r.data)) || link(raw(r.data)))) {
                 // A record of a class the app saves, named by a key but not stored: none.
                 return envelope(0, "", null, 0);
             }
@@ -901,7 +931,88 @@ public class StandInServer {
         if (r.body != null) {
             savedClass.putIfAbsent(r.kind, r.body);
         }
+        attach(r.kind, c, rec, key);
         return rec;
+    }
+
+    /**
+     * A record that belongs to a record of another kind is kept on that one too: named by one of its
+     * guids (a remark or a waybill by its oguid), in the owner's list of its class (InventoryDate.remarks,
+     * of the lists of the class the one the kind is named after)
+     * or in its field of that class (InventoryDate.express); the parts of a record posted under its key
+     * (a product's pictures) give the owner the fields their first entry carries (Goodsinfo.picurl).
+     */
+    private void attach(String kind, Class<?> c, JsonObject rec, String key) {
+        if (!isModel(c)) {
+            return;
+        }
+        for (String k : store.kinds()) {
+            Class<?> owner = savedClass.get(k);
+            for (Store.Entry e : k.equals(kind) || owner == null ? new ArrayList<Store.Entry>() : store.live(k)) {
+                boolean own = e.key.equals(str(rec.get(key)));
+                Field list = listFieldOf(owner, c);
+                Field one = null;
+                for (Field f : fields(owner)) {
+                    one = f.getType() == c ? f : one;
+                    // of two lists of the class, the one the kind is named after (remarks for RemarkSave)
+                    list = list != null && f.getGenericType().equals(list.getGenericType())
+                            && kind.startsWith(name(f).replaceAll("s$", "")) ? f : list;
+                }
+                if (!own && !names(rec, Collections.singleton(e.key))) {
+                    continue;
+                } else if (list != null) {
+                    if (!e.record.has(name(list)) || !e.record.get(name(list)).isJsonArray()) {
+                        e.record.add(name(list), new JsonArray());
+                    }
+                    e.record.getAsJsonArray(name(list)).add(rec.deepCopy());
+                } else if (one != null) {
+                    e.record.add(name(one), rec.deepCopy());
+                } else if (own) {
+                    for (Field f : fields(c)) {
+                        JsonElement parts = rec.get(name(f));
+                        if (isList(f.getGenericType()) && parts != null && parts.isJsonArray() && parts.getAsJsonArray().size() > 0) {
+                            for (Map.Entry<String, JsonElement> x : parts.getAsJsonArray().get(0).getAsJsonObject().entrySet()) {
+                                if (field(owner, x.getKey()) != null && x.getValue().isJsonPrimitive()) {
+                                    e.record.add(x.getKey(), x.getValue());
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    continue;
+                }
+                store.touch(e);
+            }
+        }
+    }
+
+    /** Whether one of the record's guids (not the company's or shop's) is one of the keys. */
+    private static boolean names(JsonObject rec, Collection<String> keys) {
+        for (Map.Entry<String, JsonElement> f : rec.entrySet()) {
+            String n = f.getKey().toLowerCase(Locale.ROOT);
+            if (n.endsWith("guid") && !n.equals("cguid") && !n.equals("sguid") && f.getValue().isJsonPrimitive()
+                    && !empty(f.getValue()) && keys.contains(str(f.getValue()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the post names the record: one of its key values is the record's key or one of its guids. */
+    private static boolean namedBy(Store.Entry e, JsonObject fields) {
+        Set<String> keys = new HashSet<>();
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            String n = f.getKey().toLowerCase(Locale.ROOT);
+            if (keyLike(n) && !n.equals("cguid") && !n.equals("sguid") && effective(f.getValue())) {
+                keys.add(str(f.getValue()));
+            }
+        }
+        return keys.contains(e.key) || names(e.record, keys);
+    }
+
+    /** A class of just keys and names ({clientguid, clientname}): a link from one record to another. */
+    private static boolean link(Class<?> c) {
+        return isModel(c) && !fields(c).isEmpty() && fields(c).stream().allMatch(f -> meaning(name(f)) != null);
     }
 
     /** The one record field of a body that has no key of its own (ShopInfo.shop, UserInfo.user), or null. */
@@ -965,7 +1076,7 @@ public class StandInServer {
         collectIds(params, ids, 0);
         String kind = store.live(r.kind).isEmpty() ? r.controller.toLowerCase(Locale.ROOT) : r.kind;
         for (Store.Entry e : store.live(kind)) {
-            if (!ids.contains(e.key) && !matches(e, fields)) {
+            if (!ids.contains(e.key) && !matches(e, fields) && !names(e.record, ids)) {
                 continue;
             }
             if (r.op == Op.DELETE) {
@@ -1215,9 +1326,10 @@ public class StandInServer {
 
     /**
      * The record with the key and name fields of the row class it lacks filled from its fields of the
-     * same meaning: oguid from orderid, customername from clientname.
+     * same meaning: oguid from orderid, customername from clientname; else a name from the record its
+     * key names (clientname: the name of the client its clientguid is the key of).
      */
-    private static JsonObject sameMeaning(Class<?> row, JsonObject rec) {
+    private JsonObject sameMeaning(Class<?> row, JsonObject rec) {
         if (!isModel(row)) {
             return rec;
         }
@@ -1228,10 +1340,19 @@ public class StandInServer {
             }
             for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
                 String[] have = meaning(e.getKey());
-                if (have != null && e.getValue().isJsonPrimitive() && have[1].equals(want[1])
-                        && (have[0].startsWith(want[0]) || want[0].startsWith(have[0]))) {
+                if (have == null || !e.getValue().isJsonPrimitive() || !(have[0].startsWith(want[0]) || want[0].startsWith(have[0]))) {
+                    continue;
+                }
+                if (have[1].equals(want[1])) {
                     rec.add(name(f), e.getValue());
                     break;
+                }
+                for (String kind : want[1].equals("name") && !empty(e.getValue()) ? store.kinds() : new ArrayList<String>()) {
+                    for (Store.Entry named : store.live(kind)) {
+                        if (named.key.equals(str(e.getValue())) && named.record.has("name")) {
+                            rec.add(name(f), named.record.get("name"));
+                        }
+                    }
                 }
             }
         }

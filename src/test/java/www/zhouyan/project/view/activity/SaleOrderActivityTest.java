@@ -141,28 +141,62 @@ public class SaleOrderActivityTest {
     @Test
     public void editedSaleIsListedOnce() throws Exception {
         saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
-        // BuyFragment: a row opens the document by its oguid (InInventoryBuyActivity.start)
-        BuyActivity documents = documents();
-        rows(documents.findViewById(R.id.rl_list));
-        ((RecyclerView) documents.findViewById(R.id.rl_list)).getChildAt(0).findViewById(R.id.rl_item).performClick();
-        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
-                started(InInventoryBuyActivity.class)).setup().get();
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
         settle(30);
         assertTrue(texts(detail.getWindow().getDecorView()), texts(detail.getWindow().getDecorView()).contains("金额：100.00"));
         // its menu's 修改 opens the sale screen in mode 15 on the order; two more pieces, saved again
-        detail.findViewById(R.id.tv_right_btn2).performClick();
-        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (find(menu.getAdapter().getView(i, null, menu), "修改") != null) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        settle(20);
+        menu(detail, "修改");
         SaleOrderActivity edit = Robolectric.buildActivity(SaleOrderActivity.class, started(SaleOrderActivity.class)).setup().get();
         saveOnCredit(withTwoPieces(edit));
 
         OrderList order = (OrderList) rows(documents().findViewById(R.id.rl_list)).get(0);
         assertEquals(4, order.getTotalquantity());
+    }
+
+    /** 备注 from the document detail: the remark saved (order/RemarkSave) shows when the document is opened again. */
+    @Test
+    public void remarkShowsOnReopening() throws Exception {
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        Intent document = openDocument();
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, document).setup().get();
+        settle(30);
+        menu(detail, "备注");
+        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, started(RemarkActivity.class)).setup().get();
+        settle(10);
+        remark.findViewById(R.id.tv_save_ivientoty).performClick(); // nothing typed yet
+        settle(5);
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("输入备注信息不能为空"));
+        ((EditText) remark.findViewById(R.id.et_memo)).setText("下午三点前送到");
+        remark.findViewById(R.id.tv_save_ivientoty).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(remark::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), remark.isFinishing());
+
+        InInventoryBuyActivity again = Robolectric.buildActivity(InInventoryBuyActivity.class, document).setup().get();
+        settle(30);
+        String shown = texts(again.findViewById(R.id.ll_remark));
+        assertTrue(shown, shown.contains("下午三点前送到"));
+    }
+
+    /** BuyFragment: the first row of the sales documents opens the document by its oguid (InInventoryBuyActivity.start). */
+    private static Intent openDocument() throws InterruptedException {
+        BuyActivity documents = documents();
+        rows(documents.findViewById(R.id.rl_list));
+        ((RecyclerView) documents.findViewById(R.id.rl_list)).getChildAt(0).findViewById(R.id.rl_item).performClick();
+        return started(InInventoryBuyActivity.class);
+    }
+
+    /** Picks the item of the document's menu (its top-right button's grid). */
+    private static void menu(InInventoryBuyActivity detail, String item) throws InterruptedException {
+        detail.findViewById(R.id.tv_right_btn2).performClick();
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (find(menu.getAdapter().getView(i, null, menu), item) != null) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        settle(20);
     }
 
     /** 去收款: the checkout offers the shop's saved accounts (synced into the local Accounts table). */
