@@ -1338,7 +1338,7 @@ public class StandInServer {
             if (rec.has(name(f)) || f.getType() != String.class || want == null) {
                 continue;
             }
-            for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+            for (Map.Entry<String, JsonElement> e : new ArrayList<>(rec.entrySet())) {
                 String[] have = meaning(e.getKey());
                 if (have == null || !e.getValue().isJsonPrimitive() || !(have[0].startsWith(want[0]) || want[0].startsWith(have[0]))) {
                     continue;

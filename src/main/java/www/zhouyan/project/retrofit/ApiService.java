@@ -1095,7 +1095,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("Client/SupplierProAdd")
-    Observable<GlobalResponse<String>> SupplierProAdd(@Field("clientguid") String clientguid, @Field("pguid") String pguid);
+    Observable<GlobalResponse<String>> SupplierProAdd(@Field("pguid") String pguid, @Field("clientguid") String clientguid);
 
     @POST("Client/SupplierProRemove")
     Observable<GlobalResponse<String>> SupplierProRemove(@Body ArrayList<String> body);

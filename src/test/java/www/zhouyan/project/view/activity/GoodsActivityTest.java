@@ -1,0 +1,98 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static www.zhouyan.project.SignedIn.call;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.adapter.GoodExpandableAdapter;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.modle.Customer;
+import www.zhouyan.project.view.modle.Goodsinfo;
+
+/** 商品资料 (GoodsActivity): a product's supplier, set from its menu, names the menu entry when it is opened again. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsActivityTest {
+
+    private StandInServer server;
+    private String supplier;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedIn.start();
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno("A200");
+        goods.setName("衬衫");
+        call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods));
+        Customer customer = new Customer();
+        customer.setName("华强供应");
+        customer.setClienttype(2);
+        supplier = call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(customer)).data.getGuid();
+        SignedIn.sync();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void supplierShowsInTheMenuAgain() throws Exception {
+        // HomeFragment's 商品资料 tile: GoodsActivity.start(activity, "商品目录")
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
+                .putExtra("id", 0).putExtra("text", "商品目录");
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, list).setup().get();
+        assertTrue(menu(goods).contains("|供应商|"));
+
+        // the 供应商 entry opens the supplier picker (SelectCSPActivity); it returns the picked supplier
+        GridView menu = grid();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (SignedIn.find(menu.getAdapter().getView(i, null, menu), "供应商") != null) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        SignedIn.idle();
+        Intent picker = shadowOf(goods).getNextStartedActivityForResult().intent;
+        assertEquals(SelectCSPActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(goods).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("guid", supplier));
+        SignedIn.idle();
+
+        String shown = menu(goods);
+        assertTrue(shown, shown.contains("|华强供应|"));
+    }
+
+    /** Taps the first product's row once the list shows; its menu opens after ProductSupplierInfo answers. */
+    private static String menu(GoodsActivity goods) throws InterruptedException {
+        RecyclerView rows = goods.findViewById(R.id.rv_list);
+        SignedIn.until(() -> !((GoodExpandableAdapter) rows.getAdapter()).getmGroups().isEmpty());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        int before = System.identityHashCode(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        rows.findViewById(R.id.ll_return).performClick();
+        SignedIn.until(() -> System.identityHashCode(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != before);
+        return SignedIn.texts(grid());
+    }
+
+    private static GridView grid() {
+        return (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+    }
+}
