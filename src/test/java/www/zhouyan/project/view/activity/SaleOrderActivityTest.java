@@ -179,6 +179,29 @@ public class SaleOrderActivityTest {
         assertTrue(shown, shown.contains("下午三点前送到"));
     }
 
+    /** 物流 from the document detail: a waybill saved for the order (order/expresssave) shows when it is opened again. */
+    @Test
+    public void waybillShowsOnReopening() throws Exception {
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
+        settle(30);
+        menu(detail, "物流");
+        Intent logistics = started(ExpressActivity.class);
+        ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class, logistics).setup().get();
+        settle(10);
+        express.findViewById(R.id.ll_add_express).performClick();
+        settle(1); // ButterKnife takes one click per frame
+        ((EditText) express.findViewById(R.id.met_express_id)).setText("SF1234567890");
+        ((EditText) express.findViewById(R.id.met_express_shippername)).setText("顺丰");
+        express.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(express::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), express.isFinishing());
+
+        ExpressActivity again = Robolectric.buildActivity(ExpressActivity.class, logistics).setup().get();
+        settle(10);
+        assertEquals("SF1234567890", ((EditText) again.findViewById(R.id.met_express_id)).getText().toString());
+    }
+
     /** BuyFragment: the first row of the sales documents opens the document by its oguid (InInventoryBuyActivity.start). */
     private static Intent openDocument() throws InterruptedException {
         BuyActivity documents = documents();
