@@ -48,6 +48,7 @@ import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderUpList;
+import www.zhouyan.project.view.modle.SearchBean;
 
 /**
  * P04 + P07b: a sales order on credit (欠款开单): product found by item number, two pieces entered on
@@ -135,6 +136,21 @@ public class SaleOrderActivityTest {
         StayListActivity held = Robolectric.buildActivity(StayListActivity.class, list).setup().get();
         OrderUpList order = (OrderUpList) rows(held.findViewById(R.id.rl_list)).get(0);
         assertEquals(2, order.getTotalquantity());
+    }
+
+    /** The sales report's document list (BuyReportDetailActivity, as BuyReportNewFragment opens it) shows the sale's number. */
+    @Test
+    public void reportDocumentListShowsTheSale() throws Exception {
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyReportDetailActivity.class)
+                .putExtra("bean", new SearchBean()).putExtra("name", "衬衫").putExtra("id", 1);
+        BuyReportDetailActivity report = Robolectric.buildActivity(BuyReportDetailActivity.class, intent).setup().get();
+        OrderList order = (OrderList) rows(report.findViewById(R.id.rl_list)).get(0);
+        RecyclerView list = report.findViewById(R.id.rl_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920); // binds the row
+        assertTrue(texts(list), texts(list).contains(order.getOrderno()));
     }
 
     /** 修改 from the document detail: the edited sale replaces the original, listed once with its new quantity. */
