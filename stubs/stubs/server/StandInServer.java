@@ -64,6 +64,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -797,8 +798,26 @@ public class StandInServer {
                 }
             }
         }
+        Set<String> members = op == Op.LIST ? members(r, fields) : null;
+        if (members != null) {
+            // A list of a group's members (GroupProList): the records of the kind its rows are (the
+            // most row fields), in the group when isselect, the others when not.
+            String of = null;
+            int best = 0;
+            for (String k : store.kinds()) {
+                List<Store.Entry> live = store.live(k);
+                int o = k.equals(r.kind) || live.isEmpty() ? 0 : overlap(raw(typeArgument(r.data)), Collections.singletonList(live.get(0).record));
+                if (o > best) {
+                    best = o;
+                    of = k;
+                }
+            }
+            if (of != null) {
+                return list(r, of, fields, members, text(fields, "isselect").equalsIgnoreCase("true"));
+            }
+        }
         if (op == Op.LIST) {
-            return list(r, kind, fields);
+            return list(r, kind, fields, null, false);
         }
         if (op == Op.INFO) {
             Store.Entry e = find(kind, fields);
@@ -907,6 +926,30 @@ public class StandInServer {
                 main.add("id", v);
             }
         }
+        // Members posted with isselect (GroupProSave.pguids, from the tab they are on): false adds them
+        // to the record's list, true takes them out.
+        for (Field f : fields(c)) {
+            JsonElement posted = rec.get(name(f));
+            if (name(f).endsWith("guids") && rec.has("isselect") && posted != null && posted.isJsonArray()) {
+                Set<String> keys = new LinkedHashSet<>();
+                for (Store.Entry e : store.live(r.kind)) {
+                    if (e.key.equals(str(rec.get(key))) && e.record.get(name(f)) != null && e.record.get(name(f)).isJsonArray()) {
+                        e.record.getAsJsonArray(name(f)).forEach(x -> keys.add(str(x)));
+                    }
+                }
+                boolean out = text(rec, "isselect").equalsIgnoreCase("true");
+                posted.getAsJsonArray().forEach(x -> {
+                    if (out) {
+                        keys.remove(str(x));
+                    } else {
+                        keys.add(str(x));
+                    }
+                });
+                JsonArray all = new JsonArray();
+                keys.forEach(all::add);
+                rec.add(name(f), all);
+            }
+        }
         // An edit names the record it edits (editlguid): that one goes, and the edit keeps what it leaves out (its number).
         for (Map.Entry<String, JsonElement> f : new ArrayList<>(rec.entrySet())) {
             if (f.getKey().startsWith("edit") && f.getKey().endsWith("guid") && !empty(f.getValue())) {
@@ -970,7 +1013,8 @@ public class StandInServer {
                 } else if (own) {
                     for (Field f : fields(c)) {
                         JsonElement parts = rec.get(name(f));
-                        if (isList(f.getGenericType()) && parts != null && parts.isJsonArray() && parts.getAsJsonArray().size() > 0) {
+                        if (isList(f.getGenericType()) && parts != null && parts.isJsonArray() && parts.getAsJsonArray().size() > 0
+                                && parts.getAsJsonArray().get(0).isJsonObject()) {
                             for (Map.Entry<String, JsonElement> x : parts.getAsJsonArray().get(0).getAsJsonObject().entrySet()) {
                                 if (field(owner, x.getKey()) != null && x.getValue().isJsonPrimitive()) {
                                     e.record.add(x.getKey(), x.getValue());
@@ -1151,6 +1195,29 @@ public class StandInServer {
         return any;
     }
 
+    /**
+     * The members of the group a list post names (GroupProList: the pguids that GroupProSave kept for
+     * its groupguid), where the call's kind is saved with a list of member keys and the post says
+     * isselect; null for other lists.
+     */
+    private Set<String> members(Route r, JsonObject fields) {
+        for (Route save : routes.values()) {
+            for (Field f : save.op == Op.SAVE && save.kind.equals(r.kind) && save.body != null && fields.has("isselect")
+                    ? fields(save.body) : new ArrayList<Field>()) {
+                if (name(f).endsWith("guids") && isList(f.getGenericType())) {
+                    Set<String> keys = new HashSet<>();
+                    for (Store.Entry e : store.live(r.kind)) {
+                        if (namedBy(e, fields) && e.record.get(name(f)) != null && e.record.get(name(f)).isJsonArray()) {
+                            e.record.getAsJsonArray(name(f)).forEach(x -> keys.add(str(x)));
+                        }
+                    }
+                    return keys;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether the post names a record by a key field (guid, id, ...guid, ...id, mobile). */
     private static boolean keyed(JsonObject fields) {
         boolean keyed = false;
@@ -1186,9 +1253,10 @@ public class StandInServer {
 
     /**
      * Stored records of the kind that fit the posted filters (the posted ...guid, ...id and ...type
-     * fields the records have, and the search key), one page of them, in the shape the caller reads.
+     * fields the records have, and the search key; with members, those whose key is or isn't one of
+     * them), one page of them, in the shape the caller reads.
      */
-    private JsonObject list(Route r, String kind, JsonObject fields) {
+    private JsonObject list(Route r, String kind, JsonObject fields, Set<String> members, boolean in) {
         String search = "";
         int page = 1;
         int size = 0;
@@ -1207,7 +1275,7 @@ public class StandInServer {
         }
         List<JsonObject> found = new ArrayList<>();
         for (Store.Entry e : store.live(kind)) {
-            if (fits(e.record, fields, search)) {
+            if (fits(e.record, fields, search) && (members == null || members.contains(e.key) == in)) {
                 found.add(e.record);
             }
         }

@@ -27,9 +27,12 @@ import java.util.List;
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.GroupProList;
 import www.zhouyan.project.view.modle.PhotoGroupInfo;
 
-/** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle and delete act on one album. */
+/** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle, delete and products act on one album. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGroupListActivityTest {
 
@@ -72,6 +75,52 @@ public class PhotoGroupListActivityTest {
         assertEquals("[春装]", names(open()).toString());
     }
 
+    /** 产品 of an album (PhotoGroupProListActivity): a product moved in from the 未选 tab is listed in that album only. */
+    @Test
+    public void productsTieToTheirAlbum() throws Exception {
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno("A200");
+        goods.setName("衬衫");
+        goods.setPicurl(server.url() + "file/a200.jpg"); // the album rows show its picture
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods));
+        add("春装");
+        add("夏装");
+        List<?> albums = rows(open());
+        String spring = ((PhotoGroupInfo) albums.get(0)).getGroupguid();
+        String summer = ((PhotoGroupInfo) albums.get(1)).getGroupguid();
+
+        PhotoGroupProListActivity products = products(spring);
+        assertEquals("", names(products));
+        products.findViewById(R.id.tv_uncheck).performClick();
+        SignedIn.until(() -> names(products).equals("衬衫"));
+        layout(products.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick(); // moves it into the album
+        SignedIn.until(() -> names(products).isEmpty());
+        SignedIn.idle();
+        products.findViewById(R.id.tv_check).performClick();
+        SignedIn.until(() -> names(products).equals("衬衫"));
+        assertEquals("衬衫", names(products));
+        assertEquals("", names(products(summer)));
+    }
+
+    /** PhotoGroupListActivity's 产品: PhotoGroupProListActivity.start(this, groupguid, "设置商品"), on its 已选 tab. */
+    private static PhotoGroupProListActivity products(String groupguid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGroupProListActivity.class)
+                .putExtra("groupguid", groupguid).putExtra("name", "设置商品");
+        PhotoGroupProListActivity products = Robolectric.buildActivity(PhotoGroupProListActivity.class, intent).setup().get();
+        for (int i = 0; i < 30; i++) {
+            SignedIn.idle();
+        }
+        return products;
+    }
+
+    private static String names(PhotoGroupProListActivity products) {
+        StringBuilder names = new StringBuilder();
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) products.findViewById(R.id.rl_list)).getAdapter()).getData()) {
+            names.append(((GroupProList) row).getName());
+        }
+        return names.toString();
+    }
+
     /** PhotoGroupListActivity's add button: PhotoGroupAddActivity.start(this, null, 0), a name, saved. */
     private static void add(String name) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGroupAddActivity.class).putExtra("id", 0);
@@ -87,11 +136,16 @@ public class PhotoGroupListActivityTest {
     private static PhotoGroupListActivity open() throws InterruptedException {
         PhotoGroupListActivity albums = Robolectric.buildActivity(PhotoGroupListActivity.class).setup().get();
         SignedIn.until(() -> !rows(albums).isEmpty());
-        RecyclerView list = list(albums);
+        layout(list(albums));
+        return albums;
+    }
+
+    /** Lays the list out, which binds its rows. */
+    private static RecyclerView layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return albums;
+        return list;
     }
 
     private static RecyclerView list(PhotoGroupListActivity albums) {
