@@ -1,10 +1,12 @@
 package www.zhouyan.project.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
@@ -28,7 +37,7 @@ import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
 
-/** 商品资料 (GoodsActivity): a product's supplier, set from its menu, names the menu entry when it is opened again. */
+/** 商品资料 (GoodsActivity): a product's supplier and picture, set from its row, come back when it is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
 
@@ -56,10 +65,7 @@ public class GoodsActivityTest {
 
     @Test
     public void supplierShowsInTheMenuAgain() throws Exception {
-        // HomeFragment's 商品资料 tile: GoodsActivity.start(activity, "商品目录")
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
-                .putExtra("id", 0).putExtra("text", "商品目录");
-        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, list).setup().get();
+        GoodsActivity goods = open();
         assertTrue(menu(goods).contains("|供应商|"));
 
         // the 供应商 entry opens the supplier picker (SelectCSPActivity); it returns the picked supplier
@@ -79,13 +85,52 @@ public class GoodsActivityTest {
         assertTrue(shown, shown.contains("|华强供应|"));
     }
 
-    /** Taps the first product's row once the list shows; its menu opens after ProductSupplierInfo answers. */
-    private static String menu(GoodsActivity goods) throws InterruptedException {
+    /** A picture uploaded from the product's thumbnail (多选, ImagePicker) is the product's picture when the list is opened again. */
+    @Test
+    public void uploadedPictureShowsOnReopening() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        GoodsActivity goods = open();
+        assertNull(product(goods).getPicurl());
+        layout(goods).findViewById(R.id.iv_goods_pic).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("多选");
+        Intent picker = shadowOf(goods).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("shirt", ".jpg");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(goods).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
+        SignedIn.until(() -> product(goods).getPicurl() != null);
+
+        String picurl = product(open()).getPicurl();
+        assertTrue(String.valueOf(picurl), picurl != null && picurl.endsWith(photo.getName()));
+    }
+
+    /** HomeFragment's 商品资料 tile: GoodsActivity.start(activity, "商品目录"), once its rows show. */
+    private static GoodsActivity open() throws InterruptedException {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
+                .putExtra("id", 0).putExtra("text", "商品目录");
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, list).setup().get();
+        SignedIn.until(() -> !((GoodExpandableAdapter) ((RecyclerView) goods.findViewById(R.id.rv_list)).getAdapter()).getmGroups().isEmpty());
+        return goods;
+    }
+
+    private static Goodsinfo product(GoodsActivity goods) {
+        return (Goodsinfo) ((GoodExpandableAdapter) ((RecyclerView) goods.findViewById(R.id.rv_list)).getAdapter()).getmGroups().get(0);
+    }
+
+    /** Lays the list out, which binds its rows. */
+    private static RecyclerView layout(GoodsActivity goods) {
         RecyclerView rows = goods.findViewById(R.id.rv_list);
-        SignedIn.until(() -> !((GoodExpandableAdapter) rows.getAdapter()).getmGroups().isEmpty());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
+    /** Taps the first product's row once the list shows; its menu opens after ProductSupplierInfo answers. */
+    private static String menu(GoodsActivity goods) throws InterruptedException {
+        RecyclerView rows = layout(goods);
         int before = System.identityHashCode(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         rows.findViewById(R.id.ll_return).performClick();
         SignedIn.until(() -> System.identityHashCode(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != before);
