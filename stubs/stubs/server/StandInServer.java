@@ -980,10 +980,10 @@ public class StandInServer {
 
     /**
      * A record that belongs to a record of another kind is kept on that one too: named by one of its
-     * guids (a remark or a waybill by its oguid), in the owner's list of its class (InventoryDate.remarks,
-     * of the lists of the class the one the kind is named after)
-     * or in its field of that class (InventoryDate.express); the parts of a record posted under its key
-     * (a product's pictures) give the owner the fields their first entry carries (Goodsinfo.picurl).
+     * guids (a remark or a waybill by its oguid), in the owner's list of its class (of two such lists
+     * the one the kind is named after: InventoryDate.remarks) or in its field of that class
+     * (InventoryDate.express); the parts of a record posted under its key (a product's pictures) give
+     * the owner the fields their first entry carries (Goodsinfo.picurl).
      */
     private void attach(String kind, Class<?> c, JsonObject rec, String key) {
         if (!isModel(c)) {

@@ -45,6 +45,7 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.AccountInfo;
+import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderUpList;
@@ -118,10 +119,22 @@ public class SaleOrderActivityTest {
         return Robolectric.buildActivity(BuyActivity.class, list).setup().get();
     }
 
-    /** 挂单: the held order is kept on the server and shows in the held-orders list. */
+    /** 挂单: the held order is kept on the server and shows in the held-orders list, with its customer. */
     @Test
     public void heldSaleShowsInTheHeldList() throws Exception {
-        SaleOrderActivity sale = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
+        Customer customer = new Customer();
+        customer.setName("张三");
+        customer.setClienttype(1);
+        customer.setRebate(100);
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(customer)).code);
+        sync();
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        ((EditText) sale.findViewById(R.id.tv_customer)).setText("张三");
+        settle(30);
+        GridView customers = sale.findViewById(R.id.lvis_supplier);
+        customers.getAdapter().getView(0, null, customers).performClick(); // the customer found
+        withTwoPieces(sale);
         Dialog before = ShadowDialog.getLatestDialog();
         sale.findViewById(R.id.tv_save_pending).performClick();
         for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == before
@@ -136,6 +149,7 @@ public class SaleOrderActivityTest {
         StayListActivity held = Robolectric.buildActivity(StayListActivity.class, list).setup().get();
         OrderUpList order = (OrderUpList) rows(held.findViewById(R.id.rl_list)).get(0);
         assertEquals(2, order.getTotalquantity());
+        assertEquals("张三", order.getCustomername());
     }
 
     /** The sales report's document list (BuyReportDetailActivity, as BuyReportNewFragment opens it) shows the sale's number. */
