@@ -801,19 +801,22 @@ public class StandInServer {
         Set<String> members = op == Op.LIST ? members(r, fields) : null;
         if (members != null) {
             // A list of a group's members (GroupProList): the records of the kind its rows are (the
-            // most row fields), in the group when isselect, the others when not.
+            // most row fields; of as many, the kind the row class is named after: GroupLevelList, level),
+            // in the group when isselect (or check 1), the others when not.
             String of = null;
             int best = 0;
+            Class<?> row = raw(typeArgument(r.data));
             for (String k : store.kinds()) {
                 List<Store.Entry> live = store.live(k);
-                int o = k.equals(r.kind) || live.isEmpty() ? 0 : overlap(raw(typeArgument(r.data)), Collections.singletonList(live.get(0).record));
+                int o = k.equals(r.kind) || live.isEmpty() ? 0 : 2 * overlap(row, Collections.singletonList(live.get(0).record))
+                        + (row.getSimpleName().toLowerCase(Locale.ROOT).replace("customer", "client").contains(k) ? 1 : 0);
                 if (o > best) {
                     best = o;
                     of = k;
                 }
             }
             if (of != null) {
-                return list(r, of, fields, members, text(fields, "isselect").equalsIgnoreCase("true"));
+                return list(r, of, fields, members, text(fields, "isselect").equalsIgnoreCase("true") || text(fields, "check").equals("1"));
             }
         }
         if (op == Op.LIST) {
@@ -1197,11 +1200,21 @@ public class StandInServer {
 
     /**
      * The members of the group a list post names (GroupProList: the pguids that GroupProSave kept for
-     * its groupguid), where the call's kind is saved with a list of member keys and the post says
-     * isselect; null for other lists.
+     * its groupguid; GroupLevelList: the keys GroupLevelSave linked to its groupguid), where the call's
+     * kind is saved with a list of member keys or as links and the post says isselect or check; null
+     * for other lists.
      */
     private Set<String> members(Route r, JsonObject fields) {
         for (Route save : routes.values()) {
+            if (save.op == Op.SAVE && save.kind.equals(r.kind) && save.body == null && (fields.has("isselect") || fields.has("check"))) {
+                Set<String> keys = new HashSet<>();
+                for (Store.Entry e : store.live(r.kind)) {
+                    if (namedBy(e, fields)) {
+                        keys.add(e.key);
+                    }
+                }
+                return keys;
+            }
             for (Field f : save.op == Op.SAVE && save.kind.equals(r.kind) && save.body != null && fields.has("isselect")
                     ? fields(save.body) : new ArrayList<Field>()) {
                 if (name(f).endsWith("guids") && isList(f.getGenericType())) {
@@ -1254,7 +1267,7 @@ public class StandInServer {
     /**
      * Stored records of the kind that fit the posted filters (the posted ...guid, ...id and ...type
      * fields the records have, and the search key; with members, those whose key is or isn't one of
-     * them), one page of them, in the shape the caller reads.
+     * them, marked isselect so), one page of them, in the shape the caller reads.
      */
     private JsonObject list(Route r, String kind, JsonObject fields, Set<String> members, boolean in) {
         String search = "";
@@ -1285,6 +1298,9 @@ public class StandInServer {
         int to = size > 0 ? Math.min(total, from + size) : total;
         for (int i = from; i < to; i++) {
             pageRecords.add(found.get(i).deepCopy());
+            if (members != null) {
+                pageRecords.get(pageRecords.size() - 1).addProperty("isselect", in);
+            }
         }
         return envelope(0, "", shape(r.data, pageRecords, total, true, new HashSet<>()), total);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -29,10 +31,12 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.GroupLevelList;
 import www.zhouyan.project.view.modle.GroupProList;
+import www.zhouyan.project.view.modle.Level;
 import www.zhouyan.project.view.modle.PhotoGroupInfo;
 
-/** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle, delete and products act on one album. */
+/** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle, delete, products and levels act on one album. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGroupListActivityTest {
 
@@ -100,6 +104,51 @@ public class PhotoGroupListActivityTest {
         SignedIn.until(() -> names(products).equals("衬衫"));
         assertEquals("衬衫", names(products));
         assertEquals("", names(products(summer)));
+    }
+
+    /** 等级 of an album (PhotoGroupLevelListActivity): a customer level linked from the 未关联 tab is linked to that album only. */
+    @Test
+    public void levelsTieToTheirAlbum() throws Exception {
+        Level vip = new Level();
+        vip.setName("VIP");
+        vip.setClienttype(1);
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).LevelSave(new ArrayList<>(Collections.singletonList(vip))));
+        add("春装");
+        add("夏装");
+        List<?> albums = rows(open());
+        String spring = ((PhotoGroupInfo) albums.get(0)).getGroupguid();
+        String summer = ((PhotoGroupInfo) albums.get(1)).getGroupguid();
+
+        Activity levels = levels(spring);
+        assertEquals("", shown(levels));
+        levels.findViewById(R.id.tv_uncheck).performClick();
+        SignedIn.until(() -> shown(levels).equals("VIP"));
+        layout(levels.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick(); // links it
+        SignedIn.until(() -> shown(levels).isEmpty());
+        SignedIn.idle();
+        levels.findViewById(R.id.tv_check).performClick();
+        SignedIn.until(() -> shown(levels).equals("VIP"));
+        assertEquals("VIP", shown(levels));
+        assertEquals("", shown(levels(summer)));
+    }
+
+    /** PhotoGroupListActivity's 等级: PhotoGroupLevelListActivity.start(this, groupguid, "设置允许客户等级"), on its linked tab. */
+    private static Activity levels(String groupguid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGroupLevelListActivity.class)
+                .putExtra("groupguid", groupguid).putExtra("name", "设置允许客户等级");
+        Activity levels = Robolectric.buildActivity(PhotoGroupLevelListActivity.class, intent).setup().get();
+        for (int i = 0; i < 30; i++) {
+            SignedIn.idle();
+        }
+        return levels;
+    }
+
+    private static String shown(Activity levels) {
+        StringBuilder names = new StringBuilder();
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) levels.findViewById(R.id.rl_list)).getAdapter()).getData()) {
+            names.append(((GroupLevelList) row).getName());
+        }
+        return names.toString();
     }
 
     /** PhotoGroupListActivity's 产品: PhotoGroupProListActivity.start(this, groupguid, "设置商品"), on its 已选 tab. */
