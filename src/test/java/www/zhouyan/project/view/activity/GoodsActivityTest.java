@@ -9,6 +9,7 @@ import static www.zhouyan.project.SignedIn.call;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +103,15 @@ public class GoodsActivityTest {
         shadowOf(goods).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
         SignedIn.until(() -> product(goods).getPicurl() != null);
 
-        String picurl = product(open()).getPicurl();
+        GoodsActivity again = open();
+        String picurl = product(again).getPicurl();
         assertTrue(String.valueOf(picurl), picurl != null && picurl.endsWith(photo.getName()));
+        // its thumbnail now opens the pictures (GoodsPicMaxActivity): the cover and the product's pictures (GetProductImage_V1)
+        layout(again).findViewById(R.id.iv_goods_pic).performClick();
+        GoodsPicMaxActivity pictures = Robolectric.buildActivity(GoodsPicMaxActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> ((ViewPager) pictures.findViewById(R.id.main_viewpager)).getAdapter() != null);
+        assertEquals(2, ((ViewPager) pictures.findViewById(R.id.main_viewpager)).getAdapter().getCount());
     }
 
     /** HomeFragment's 商品资料 tile: GoodsActivity.start(activity, "商品目录"), once its rows show. */
