@@ -1086,7 +1086,9 @@ public class StandInServer {
      */
     private static String keyField(Class<?> c, JsonObject posted) {
         if (c == null) {
-            return posted.has("guid") || !posted.has("id") ? "guid" : "id";
+            // a form post of keys only links records (GroupLevelSave: groupguid, guid): each link gets an id
+            long keys = posted.keySet().stream().filter(StandInServer::keyLike).count();
+            return keys > 1 && keys == posted.size() ? "id" : posted.has("guid") || !posted.has("id") ? "guid" : "id";
         }
         List<Field> fs = fields(c);
         for (Field f : fs) {
@@ -1209,8 +1211,10 @@ public class StandInServer {
             if (save.op == Op.SAVE && save.kind.equals(r.kind) && save.body == null && (fields.has("isselect") || fields.has("check"))) {
                 Set<String> keys = new HashSet<>();
                 for (Store.Entry e : store.live(r.kind)) {
-                    if (namedBy(e, fields)) {
-                        keys.add(e.key);
+                    for (Map.Entry<String, JsonElement> f : namedBy(e, fields) ? e.record.entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+                        if (f.getKey().endsWith("guid") && !fields.has(f.getKey())) {
+                            keys.add(str(f.getValue())); // the other end of the link
+                        }
                     }
                 }
                 return keys;

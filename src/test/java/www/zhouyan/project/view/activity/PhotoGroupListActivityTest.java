@@ -119,17 +119,25 @@ public class PhotoGroupListActivityTest {
         String spring = ((PhotoGroupInfo) albums.get(0)).getGroupguid();
         String summer = ((PhotoGroupInfo) albums.get(1)).getGroupguid();
 
-        Activity levels = levels(spring);
-        assertEquals("", shown(levels));
-        levels.findViewById(R.id.tv_uncheck).performClick();
-        SignedIn.until(() -> shown(levels).equals("VIP"));
-        layout(levels.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick(); // links it
-        SignedIn.until(() -> shown(levels).isEmpty());
-        SignedIn.idle();
+        Activity levels = link(spring);
         levels.findViewById(R.id.tv_check).performClick();
         SignedIn.until(() -> shown(levels).equals("VIP"));
         assertEquals("VIP", shown(levels));
         assertEquals("", shown(levels(summer)));
+        link(summer); // the same level in a second album
+        assertEquals("VIP", shown(levels(spring)));
+    }
+
+    /** On the album's 未关联 tab, taps the one level shown, which links it. */
+    private static Activity link(String groupguid) throws InterruptedException {
+        Activity levels = levels(groupguid);
+        assertEquals("", shown(levels));
+        levels.findViewById(R.id.tv_uncheck).performClick();
+        SignedIn.until(() -> shown(levels).equals("VIP"));
+        layout(levels.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick();
+        SignedIn.until(() -> shown(levels).isEmpty());
+        SignedIn.idle();
+        return levels;
     }
 
     /** PhotoGroupListActivity's 等级: PhotoGroupLevelListActivity.start(this, groupguid, "设置允许客户等级"), on its linked tab. */
