@@ -58,11 +58,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -86,7 +88,7 @@ public class StandInServer {
 
     private static final String STAMP = "yyyy-MM-dd HH:mm:ss.SSS";
     private static final List<String> VERBS = Arrays.asList(
-            "save", "add", "set", "update", "list", "info", "get", "delete", "remove", "stop", "start");
+            "save", "add", "set", "update", "load", "list", "info", "get", "delete", "remove", "stop", "start");
     private static final List<String> PAGE = Arrays.asList("pageindex", "pagenumber", "pagesize");
     private static final List<String> SEARCH = Arrays.asList("key", "keyword", "keywork", "searchkey");
 
@@ -389,6 +391,16 @@ public class StandInServer {
                     if (t.kind == null && t.entity == c && !kindHasTable(r.kind)) {
                         t.kind = r.kind;
                     }
+                }
+            }
+        }
+        // A table of guid rows that no call posts or answers (Accounts, of Pay rows): filled by the kind
+        // whose saved class has every one of its columns (AccountInfo).
+        for (Route r : sorted) {
+            for (Table t : tables) {
+                if (t.kind == null && t.has("guid") && r.op == Op.SAVE && r.body != null && !kindHasTable(r.kind)
+                        && t.columns.stream().allMatch(p -> p.primaryKey || field(r.body, p.name) != null)) {
+                    t.kind = r.kind;
                 }
             }
         }
@@ -852,6 +864,23 @@ public class StandInServer {
                 }
             }
         }
+        if (op == Op.LIST && keyed(fields)) {
+            // The parts of a record (a product's barcodes or pictures): the list of them in the latest
+            // record of a kind holding such lists that the post names.
+            Class<?> row = raw(typeArgument(r.data));
+            for (String k : store.kinds()) {
+                Field parts = savedClass.get(k) == null || savedClass.get(k) == row ? null : listFieldOf(savedClass.get(k), row);
+                List<Store.Entry> live = store.live(k);
+                for (int i = live.size() - 1; parts != null && i >= 0; i--) {
+                    JsonElement list = live.get(i).record.get(name(parts));
+                    if (namedBy(live.get(i), fields) && list != null && list.isJsonArray()) {
+                        List<JsonObject> rows = new ArrayList<>();
+                        list.getAsJsonArray().forEach(x -> rows.add(x.getAsJsonObject().deepCopy()));
+                        return envelope(0, "", shape(r.data, rows, rows.size(), true, new HashSet<>()), rows.size());
+                    }
+                }
+            }
+        }
         if (op == Op.LIST && kind.equals(r.kind) && store.live(kind).isEmpty()) {
             // A list of rows another kind's list call also answers (report_v1/reservelist gives the
             // OrderList rows of report_v1/OrderList): that kind's records.
@@ -865,19 +894,56 @@ public class StandInServer {
                 }
             }
         }
+        Set<String> members = op == Op.LIST ? members(r, fields) : null;
+        if (members != null) {
+            // A list of a group's members (GroupProList): the records of the kind its rows are (the
+            // most row fields; of as many, the kind the row class is named after: GroupLevelList, level),
+            // in the group when isselect (or check 1), the others when not.
+            String of = null;
+            int best = 0;
+            Class<?> row = raw(typeArgument(r.data));
+            for (String k : store.kinds()) {
+                List<Store.Entry> live = store.live(k);
+                int o = k.equals(r.kind) || live.isEmpty() ? 0 : 2 * overlap(row, Collections.singletonList(live.get(0).record))
+                        + (row.getSimpleName().toLowerCase(Locale.ROOT).replace("customer", "client").contains(k) ? 1 : 0);
+                if (o > best) {
+                    best = o;
+                    of = k;
+                }
+            }
+            if (of != null) {
+                return list(r, of, fields, members, text(fields, "isselect").equalsIgnoreCase("true") || text(fields, "check").equals("1"));
+            }
+        }
         if (op == Op.LIST) {
-            return list(r, kind, fields);
+            return list(r, kind, fields, null, false);
         }
         if (op == Op.INFO) {
             Store.Entry e = find(kind, fields);
+            if (e == null && keyed(fields) && link(raw(r.data))) {
+                // A link (a product's supplier): the latest record of any kind that the post names and
+                // that has the link's keys (SupplierProAdd's {clientguid, pguid}).
+                for (String k : store.kinds()) {
+                    for (Store.Entry x : store.live(k)) {
+                        if (namedBy(x, fields) && fields(raw(r.data)).stream().allMatch(
+                                f -> !"key".equals(meaning(name(f))[1]) || x.record.has(name(f)))) {
+                            e = x;
+                        }
+                    }
+                }
+            }
             if (e != null) {
-                JsonElement rec = overlay(shape(r.data, null, 0, true, new HashSet<>()), e.record);
+                JsonElement rec = overlay(shape(r.data, null, 0, true, new HashSet<>()), sameMeaning(raw(r.data), e.record.deepCopy()));
                 if (isList(r.data)) {
                     JsonArray a = new JsonArray();
                     a.add(rec);
                     return envelope(0, "", a, 1);
                 }
                 return envelope(0, "", rec, 0);
+            }
+            if (keyed(fields) && (saves(raw(r.data)) || link(raw(r.data)))) {
+                // A record of a class the app saves, named by a key but not stored: none.
+                return envelope(0, "", null, 0);
             }
         }
         return envelope(0, "", shape(r.data, null, 0, true, new HashSet<>()), 0);
@@ -959,11 +1025,137 @@ public class StandInServer {
                 main.add("id", v);
             }
         }
+        // Members posted with isselect (GroupProSave.pguids, from the tab they are on): false adds them
+        // to the record's list, true takes them out.
+        for (Field f : fields(c)) {
+            JsonElement posted = rec.get(name(f));
+            if (name(f).endsWith("guids") && rec.has("isselect") && posted != null && posted.isJsonArray()) {
+                Set<String> keys = new LinkedHashSet<>();
+                for (Store.Entry e : store.live(r.kind)) {
+                    if (e.key.equals(str(rec.get(key))) && e.record.get(name(f)) != null && e.record.get(name(f)).isJsonArray()) {
+                        e.record.getAsJsonArray(name(f)).forEach(x -> keys.add(str(x)));
+                    }
+                }
+                boolean out = text(rec, "isselect").equalsIgnoreCase("true");
+                posted.getAsJsonArray().forEach(x -> {
+                    if (out) {
+                        keys.remove(str(x));
+                    } else {
+                        keys.add(str(x));
+                    }
+                });
+                JsonArray all = new JsonArray();
+                keys.forEach(all::add);
+                rec.add(name(f), all);
+            }
+        }
+        // An edit names the record it edits (editlguid): that one goes, and the edit keeps what it leaves out (its number).
+        for (Map.Entry<String, JsonElement> f : new ArrayList<>(rec.entrySet())) {
+            if (f.getKey().startsWith("edit") && f.getKey().endsWith("guid") && !empty(f.getValue())) {
+                for (Store.Entry e : store.live(r.kind)) {
+                    if (e.key.equals(str(f.getValue())) && !e.key.equals(str(rec.get(key)))) {
+                        e.record.entrySet().forEach(x -> {
+                            if (!rec.has(x.getKey())) {
+                                rec.add(x.getKey(), x.getValue());
+                            }
+                        });
+                        store.delete(e);
+                    }
+                }
+            }
+        }
+        // A new document gets its number (orderno), as it gets its key.
+        Field no = field(c, "orderno");
+        if (no != null && no.getType() == String.class && empty(rec.get("orderno"))) {
+            rec.addProperty("orderno", String.format(Locale.ROOT, "%s%04d", stamp(store.nextStamp()).substring(0, 10).replace("-", ""), store.nextId()));
+        }
         store.put(r.kind, key, rec);
         if (r.body != null) {
             savedClass.putIfAbsent(r.kind, r.body);
         }
+        attach(r.kind, c, rec, key);
         return rec;
+    }
+
+    /**
+     * A record that belongs to a record of another kind is kept on that one too: named by one of its
+     * guids (a remark or a waybill by its oguid), in the owner's list of its class (of two such lists
+     * the one the kind is named after: InventoryDate.remarks) or in its field of that class
+     * (InventoryDate.express); the parts of a record posted under its key (a product's pictures) give
+     * the owner the fields their first entry carries (Goodsinfo.picurl).
+     */
+    private void attach(String kind, Class<?> c, JsonObject rec, String key) {
+        if (!isModel(c)) {
+            return;
+        }
+        for (String k : store.kinds()) {
+            Class<?> owner = savedClass.get(k);
+            for (Store.Entry e : k.equals(kind) || owner == null ? new ArrayList<Store.Entry>() : store.live(k)) {
+                boolean own = e.key.equals(str(rec.get(key)));
+                Field list = listFieldOf(owner, c);
+                Field one = null;
+                for (Field f : fields(owner)) {
+                    one = f.getType() == c ? f : one;
+                    // of two lists of the class, the one the kind is named after (remarks for RemarkSave)
+                    list = list != null && f.getGenericType().equals(list.getGenericType())
+                            && kind.startsWith(name(f).replaceAll("s$", "")) ? f : list;
+                }
+                if (!own && !names(rec, Collections.singleton(e.key))) {
+                    continue;
+                } else if (list != null) {
+                    if (!e.record.has(name(list)) || !e.record.get(name(list)).isJsonArray()) {
+                        e.record.add(name(list), new JsonArray());
+                    }
+                    e.record.getAsJsonArray(name(list)).add(rec.deepCopy());
+                } else if (one != null) {
+                    e.record.add(name(one), rec.deepCopy());
+                } else if (own) {
+                    for (Field f : fields(c)) {
+                        JsonElement parts = rec.get(name(f));
+                        if (isList(f.getGenericType()) && parts != null && parts.isJsonArray() && parts.getAsJsonArray().size() > 0
+                                && parts.getAsJsonArray().get(0).isJsonObject()) {
+                            for (Map.Entry<String, JsonElement> x : parts.getAsJsonArray().get(0).getAsJsonObject().entrySet()) {
+                                if (field(owner, x.getKey()) != null && x.getValue().isJsonPrimitive()) {
+                                    e.record.add(x.getKey(), x.getValue());
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    continue;
+                }
+                store.touch(e);
+            }
+        }
+    }
+
+    /** Whether one of the record's guids (not the company's or shop's) is one of the keys. */
+    private static boolean names(JsonObject rec, Collection<String> keys) {
+        for (Map.Entry<String, JsonElement> f : rec.entrySet()) {
+            String n = f.getKey().toLowerCase(Locale.ROOT);
+            if (n.endsWith("guid") && !n.equals("cguid") && !n.equals("sguid") && f.getValue().isJsonPrimitive()
+                    && !empty(f.getValue()) && keys.contains(str(f.getValue()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the post names the record: one of its key values is the record's key or one of its guids. */
+    private static boolean namedBy(Store.Entry e, JsonObject fields) {
+        Set<String> keys = new HashSet<>();
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            String n = f.getKey().toLowerCase(Locale.ROOT);
+            if (keyLike(n) && !n.equals("cguid") && !n.equals("sguid") && effective(f.getValue())) {
+                keys.add(str(f.getValue()));
+            }
+        }
+        return keys.contains(e.key) || names(e.record, keys);
+    }
+
+    /** A class of just keys and names ({clientguid, clientname}): a link from one record to another. */
+    private static boolean link(Class<?> c) {
+        return isModel(c) && !fields(c).isEmpty() && fields(c).stream().allMatch(f -> meaning(name(f)) != null);
     }
 
     /** The one record field of a body that has no key of its own (ShopInfo.shop, UserInfo.user), or null. */
@@ -985,12 +1177,14 @@ public class StandInServer {
 
     /**
      * The field that keys records of a class: guid; else a text field ending in id (orderid of
-     * InventoryDate); else a number field named after the class (configid of CompanyConfigs); else
-     * id; else mobile (User); else a guid is added.
+     * InventoryDate); else a number id or a guid named after the class (configid of CompanyConfigs,
+     * groupguid of PhotoGroupInfo); else id; else mobile (User); else a guid is added.
      */
     private static String keyField(Class<?> c, JsonObject posted) {
         if (c == null) {
-            return posted.has("guid") || !posted.has("id") ? "guid" : "id";
+            // a form post of keys only links records (GroupLevelSave: groupguid, guid): each link gets an id
+            long keys = posted.keySet().stream().filter(StandInServer::keyLike).count();
+            return keys > 1 && keys == posted.size() ? "id" : posted.has("guid") || !posted.has("id") ? "guid" : "id";
         }
         List<Field> fs = fields(c);
         for (Field f : fs) {
@@ -1007,7 +1201,8 @@ public class StandInServer {
         String cls = c.getSimpleName().toLowerCase(Locale.ROOT);
         for (Field f : fs) {
             String n = name(f);
-            if (n.endsWith("id") && n.length() > 2 && isNumber(f.getType()) && cls.contains(n.substring(0, n.length() - 2))) {
+            if (n.endsWith("id") && n.length() > 2 && isNumber(f.getType()) && cls.contains(n.substring(0, n.length() - 2))
+                    || n.endsWith("guid") && n.length() > 6 && f.getType() == String.class && cls.contains(n.substring(0, n.length() - 4))) {
                 return n;
             }
         }
@@ -1026,7 +1221,7 @@ public class StandInServer {
         collectIds(params, ids, 0);
         String kind = store.live(r.kind).isEmpty() ? r.controller.toLowerCase(Locale.ROOT) : r.kind;
         for (Store.Entry e : store.live(kind)) {
-            if (!ids.contains(e.key) && !matches(e, fields)) {
+            if (!ids.contains(e.key) && !matches(e, fields) && !names(e.record, ids)) {
                 continue;
             }
             if (r.op == Op.DELETE) {
@@ -1101,14 +1296,64 @@ public class StandInServer {
         return any;
     }
 
-    /** The record an info call names (the latest that fits); with no key field posted, the latest record (CompanyInfo, GetPDFConfig). */
-    private Store.Entry find(String kind, JsonObject fields) {
-        List<Store.Entry> live = store.live(kind);
+    /**
+     * The members of the group a list post names (GroupProList: the pguids that GroupProSave kept for
+     * its groupguid; GroupLevelList: the keys GroupLevelSave linked to its groupguid), where the call's
+     * kind is saved with a list of member keys or as links and the post says isselect or check; null
+     * for other lists.
+     */
+    private Set<String> members(Route r, JsonObject fields) {
+        for (Route save : routes.values()) {
+            if (save.op == Op.SAVE && save.kind.equals(r.kind) && save.body == null && (fields.has("isselect") || fields.has("check"))) {
+                Set<String> keys = new HashSet<>();
+                for (Store.Entry e : store.live(r.kind)) {
+                    for (Map.Entry<String, JsonElement> f : namedBy(e, fields) ? e.record.entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+                        if (f.getKey().endsWith("guid") && !fields.has(f.getKey())) {
+                            keys.add(str(f.getValue())); // the other end of the link
+                        }
+                    }
+                }
+                return keys;
+            }
+            for (Field f : save.op == Op.SAVE && save.kind.equals(r.kind) && save.body != null && fields.has("isselect")
+                    ? fields(save.body) : new ArrayList<Field>()) {
+                if (name(f).endsWith("guids") && isList(f.getGenericType())) {
+                    Set<String> keys = new HashSet<>();
+                    for (Store.Entry e : store.live(r.kind)) {
+                        if (namedBy(e, fields) && e.record.get(name(f)) != null && e.record.get(name(f)).isJsonArray()) {
+                            e.record.getAsJsonArray(name(f)).forEach(x -> keys.add(str(x)));
+                        }
+                    }
+                    return keys;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the post names a record by a key field (guid, id, ...guid, ...id, mobile). */
+    private static boolean keyed(JsonObject fields) {
         boolean keyed = false;
         for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
             keyed |= keyLike(f.getKey()) && effective(f.getValue());
         }
-        if (!keyed) {
+        return keyed;
+    }
+
+    /** Whether a save call of the app posts records of the class. */
+    private boolean saves(Class<?> c) {
+        for (Route r : routes.values()) {
+            if (r.op == Op.SAVE && r.body == c) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The record an info call names (the latest that fits); with no key field posted, the latest record (CompanyInfo, GetPDFConfig). */
+    private Store.Entry find(String kind, JsonObject fields) {
+        List<Store.Entry> live = store.live(kind);
+        if (!keyed(fields)) {
             return live.isEmpty() ? null : live.get(live.size() - 1);
         }
         for (int i = live.size() - 1; i >= 0; i--) {
@@ -1121,9 +1366,10 @@ public class StandInServer {
 
     /**
      * Stored records of the kind that fit the posted filters (the posted ...guid, ...id and ...type
-     * fields the records have, and the search key), one page of them, in the shape the caller reads.
+     * fields the records have, and the search key; with members, those whose key is or isn't one of
+     * them, marked isselect so), one page of them, in the shape the caller reads.
      */
-    private JsonObject list(Route r, String kind, JsonObject fields) {
+    private JsonObject list(Route r, String kind, JsonObject fields, Set<String> members, boolean in) {
         String search = "";
         int page = 1;
         int size = 0;
@@ -1142,7 +1388,7 @@ public class StandInServer {
         }
         List<JsonObject> found = new ArrayList<>();
         for (Store.Entry e : store.live(kind)) {
-            if (fits(e.record, fields, search)) {
+            if (fits(e.record, fields, search) && (members == null || members.contains(e.key) == in)) {
                 found.add(e.record);
             }
         }
@@ -1152,6 +1398,9 @@ public class StandInServer {
         int to = size > 0 ? Math.min(total, from + size) : total;
         for (int i = from; i < to; i++) {
             pageRecords.add(found.get(i).deepCopy());
+            if (members != null) {
+                pageRecords.get(pageRecords.size() - 1).addProperty("isselect", in);
+            }
         }
         return envelope(0, "", shape(r.data, pageRecords, total, true, new HashSet<>()), total);
     }
@@ -1204,7 +1453,8 @@ public class StandInServer {
         if (isList(type) || c.isArray()) {
             JsonArray a = new JsonArray();
             if (records != null) {
-                records.forEach(a::add);
+                Class<?> row = isList(type) ? raw(typeArgument(type)) : c.getComponentType();
+                records.forEach(rec -> a.add(sameMeaning(row, rec)));
             }
             return a;
         }
@@ -1256,6 +1506,56 @@ public class StandInServer {
         }
         seen.remove(c);
         return o;
+    }
+
+    /**
+     * The record with the key and name fields of the row class it lacks filled from its fields of the
+     * same meaning: oguid from orderid, customername from clientname; else a name from the record its
+     * key names (clientname: the name of the client its clientguid is the key of).
+     */
+    private JsonObject sameMeaning(Class<?> row, JsonObject rec) {
+        if (!isModel(row)) {
+            return rec;
+        }
+        for (Field f : fields(row)) {
+            String[] want = meaning(name(f));
+            if (rec.has(name(f)) || f.getType() != String.class || want == null) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> e : new ArrayList<>(rec.entrySet())) {
+                String[] have = meaning(e.getKey());
+                if (have == null || !e.getValue().isJsonPrimitive() || !(have[0].startsWith(want[0]) || want[0].startsWith(have[0]))) {
+                    continue;
+                }
+                if (have[1].equals(want[1])) {
+                    rec.add(name(f), e.getValue());
+                    break;
+                }
+                for (String kind : want[1].equals("name") && !empty(e.getValue()) ? store.kinds() : new ArrayList<String>()) {
+                    for (Store.Entry named : store.live(kind)) {
+                        if (named.key.equals(str(e.getValue())) && named.record.has("name")) {
+                            rec.add(name(f), named.record.get("name"));
+                        }
+                    }
+                }
+            }
+        }
+        return rec;
+    }
+
+    /**
+     * What a field names: {order, key} for orderid and oguid, {client, name} for clientname and
+     * customername; null for other fields and for the company and shop guids every record may carry.
+     */
+    private static String[] meaning(String field) {
+        String n = field.toLowerCase(Locale.ROOT).replace("customer", "client");
+        for (String end : new String[]{"guid", "id", "name"}) {
+            if (n.endsWith(end) && n.length() > end.length()) {
+                String stem = n.substring(0, n.length() - end.length());
+                return stem.equals("c") || stem.equals("s") ? null : new String[]{stem, end.equals("name") ? "name" : "key"};
+            }
+        }
+        return null;
     }
 
     /** The record laid over an empty shape, so that lists and objects it lacks are there, empty. */
@@ -1520,12 +1820,12 @@ public class StandInServer {
         return "";
     }
 
+    /** No value: null, "", 0 or the all-zero guid (00000000-0000-0000-0000-000000000000) a new record carries. */
     static boolean empty(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return true;
         }
-        String s = str(e);
-        return s.isEmpty() || s.equals("0");
+        return str(e).matches("[0-]*");
     }
 
     static long number(JsonElement e) {

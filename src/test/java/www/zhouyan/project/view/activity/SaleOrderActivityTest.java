@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,12 +40,16 @@ import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.R;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.AccountInfo;
+import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderUpList;
+import www.zhouyan.project.view.modle.SearchBean;
 
 /**
  * P04 + P07b: a sales order on credit (欠款开单): product found by item number, two pieces entered on
@@ -62,6 +68,7 @@ public class SaleOrderActivityTest {
         // what a login leaves (ToolLogin.write); the shop is the account's shop in stubs/server.properties
         ToolFile.putString("sp_user_name", PHONE);
         ToolFile.putString(PHONE + "api", server.url());
+        ToolFile.putString(PHONE + "orderhost", server.url());
         ToolFile.putString(PHONE + "sguid", "5a1d2c3b4e6f47a8b9c0d1e2f3a4b5c6");
         ToolFile.putString(PHONE + "sname", "总店");
         // a product with one colour and one size on the server, brought into the local DB by the sync
@@ -83,7 +90,14 @@ public class SaleOrderActivityTest {
 
     @Test
     public void creditSaleIsSavedAndListed() throws Exception {
-        SaleOrderActivity sale = withTwoPieces();
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        OrderList order = (OrderList) rows(documents().findViewById(R.id.rl_list)).get(0);
+        assertEquals(2, order.getTotalquantity());
+        assertEquals("总店", order.getSname());
+    }
+
+    /** 欠款开单 on the sale screen, confirmed; the stand-in leaves the account unpaid, so the annual-fee notice follows. */
+    private static void saveOnCredit(SaleOrderActivity sale) throws InterruptedException {
         sale.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -97,19 +111,30 @@ public class SaleOrderActivityTest {
         }
         assertTrue(shown, shown.contains("年费已到期"));
         assertEquals("the draft is cleared", "", ToolFile.getString(PHONE + "XS"));
-
-        // as HomeFragment's 销售出库 tile: BuyActivity.start(activity, 1)
-        Intent list = new Intent(sale, BuyActivity.class).putExtra("id", 1);
-        BuyActivity documents = Robolectric.buildActivity(BuyActivity.class, list).setup().get();
-        OrderList order = (OrderList) rows(documents.findViewById(R.id.rl_list)).get(0);
-        assertEquals(2, order.getTotalquantity());
-        assertEquals("总店", order.getSname());
     }
 
-    /** 挂单: the held order is kept on the server and shows in the held-orders list. */
+    /** As HomeFragment's 销售出库 tile: BuyActivity.start(activity, 1). */
+    private static BuyActivity documents() {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), BuyActivity.class).putExtra("id", 1);
+        return Robolectric.buildActivity(BuyActivity.class, list).setup().get();
+    }
+
+    /** 挂单: the held order is kept on the server and shows in the held-orders list, with its customer. */
     @Test
     public void heldSaleShowsInTheHeldList() throws Exception {
-        SaleOrderActivity sale = withTwoPieces();
+        Customer customer = new Customer();
+        customer.setName("张三");
+        customer.setClienttype(1);
+        customer.setRebate(100);
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(customer)).code);
+        sync();
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        ((EditText) sale.findViewById(R.id.tv_customer)).setText("张三");
+        settle(30);
+        GridView customers = sale.findViewById(R.id.lvis_supplier);
+        customers.getAdapter().getView(0, null, customers).performClick(); // the customer found
+        withTwoPieces(sale);
         Dialog before = ShadowDialog.getLatestDialog();
         sale.findViewById(R.id.tv_save_pending).performClick();
         for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == before
@@ -124,14 +149,136 @@ public class SaleOrderActivityTest {
         StayListActivity held = Robolectric.buildActivity(StayListActivity.class, list).setup().get();
         OrderUpList order = (OrderUpList) rows(held.findViewById(R.id.rl_list)).get(0);
         assertEquals(2, order.getTotalquantity());
+        assertEquals("张三", order.getCustomername());
+    }
+
+    /** The sales report's document list (BuyReportDetailActivity, as BuyReportNewFragment opens it) shows the sale's number. */
+    @Test
+    public void reportDocumentListShowsTheSale() throws Exception {
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyReportDetailActivity.class)
+                .putExtra("bean", new SearchBean()).putExtra("name", "衬衫").putExtra("id", 1);
+        BuyReportDetailActivity report = Robolectric.buildActivity(BuyReportDetailActivity.class, intent).setup().get();
+        OrderList order = (OrderList) rows(report.findViewById(R.id.rl_list)).get(0);
+        RecyclerView list = report.findViewById(R.id.rl_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920); // binds the row
+        assertTrue(texts(list), texts(list).contains(order.getOrderno()));
+    }
+
+    /** 修改 from the document detail: the edited sale replaces the original, listed once with its new quantity. */
+    @Test
+    public void editedSaleIsListedOnce() throws Exception {
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
+        settle(30);
+        assertTrue(texts(detail.getWindow().getDecorView()), texts(detail.getWindow().getDecorView()).contains("金额：100.00"));
+        // its menu's 修改 opens the sale screen in mode 15 on the order; two more pieces, saved again
+        menu(detail, "修改");
+        SaleOrderActivity edit = Robolectric.buildActivity(SaleOrderActivity.class, started(SaleOrderActivity.class)).setup().get();
+        saveOnCredit(withTwoPieces(edit));
+
+        OrderList order = (OrderList) rows(documents().findViewById(R.id.rl_list)).get(0);
+        assertEquals(4, order.getTotalquantity());
+    }
+
+    /** 备注 from the document detail: the remark saved (order/RemarkSave) shows when the document is opened again. */
+    @Test
+    public void remarkShowsOnReopening() throws Exception {
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        Intent document = openDocument();
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, document).setup().get();
+        settle(30);
+        menu(detail, "备注");
+        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, started(RemarkActivity.class)).setup().get();
+        settle(10);
+        remark.findViewById(R.id.tv_save_ivientoty).performClick(); // nothing typed yet
+        settle(5);
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("输入备注信息不能为空"));
+        ((EditText) remark.findViewById(R.id.et_memo)).setText("下午三点前送到");
+        remark.findViewById(R.id.tv_save_ivientoty).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(remark::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), remark.isFinishing());
+
+        InInventoryBuyActivity again = Robolectric.buildActivity(InInventoryBuyActivity.class, document).setup().get();
+        settle(30);
+        String shown = texts(again.findViewById(R.id.ll_remark));
+        assertTrue(shown, shown.contains("下午三点前送到"));
+    }
+
+    /** 物流 from the document detail: a waybill saved for the order (order/expresssave) shows when it is opened again. */
+    @Test
+    public void waybillShowsOnReopening() throws Exception {
+        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
+        settle(30);
+        menu(detail, "物流");
+        Intent logistics = started(ExpressActivity.class);
+        ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class, logistics).setup().get();
+        settle(10);
+        express.findViewById(R.id.ll_add_express).performClick();
+        settle(1); // ButterKnife takes one click per frame
+        ((EditText) express.findViewById(R.id.met_express_id)).setText("SF1234567890");
+        ((EditText) express.findViewById(R.id.met_express_shippername)).setText("顺丰");
+        express.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(express::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), express.isFinishing());
+
+        ExpressActivity again = Robolectric.buildActivity(ExpressActivity.class, logistics).setup().get();
+        settle(10);
+        assertEquals("SF1234567890", ((EditText) again.findViewById(R.id.met_express_id)).getText().toString());
+    }
+
+    /** BuyFragment: the first row of the sales documents opens the document by its oguid (InInventoryBuyActivity.start). */
+    private static Intent openDocument() throws InterruptedException {
+        BuyActivity documents = documents();
+        rows(documents.findViewById(R.id.rl_list));
+        ((RecyclerView) documents.findViewById(R.id.rl_list)).getChildAt(0).findViewById(R.id.rl_item).performClick();
+        return started(InInventoryBuyActivity.class);
+    }
+
+    /** Picks the item of the document's menu (its top-right button's grid). */
+    private static void menu(InInventoryBuyActivity detail, String item) throws InterruptedException {
+        detail.findViewById(R.id.tv_right_btn2).performClick();
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (find(menu.getAdapter().getView(i, null, menu), item) != null) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        settle(20);
+    }
+
+    /** 去收款: the checkout offers the shop's saved accounts (synced into the local Accounts table). */
+    @Test
+    public void checkoutOffersTheSavedAccounts() throws Exception {
+        for (String name : new String[]{"现金", "微信"}) {
+            AccountInfo account = new AccountInfo(); // as FinancesAccountAddFragment posts a new one
+            account.setGuid("00000000-0000-0000-0000-000000000000");
+            account.setName(name);
+            account.setSguid("5a1d2c3b4e6f47a8b9c0d1e2f3a4b5c6");
+            assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).AccountSave(account)).code);
+        }
+        sync();
+        SaleOrderActivity sale = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
+        sale.findViewById(R.id.tv_save_pay).performClick();
+        settle(5);
+        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+        assertEquals(InInventoryPayActivity.class.getName(), open.intent.getComponent().getClassName());
+        InInventoryPayActivity pay = Robolectric.buildActivity(InInventoryPayActivity.class, open.intent).setup().get();
+        settle(20);
+        String shown = texts(pay.findViewById(R.id.ll_add_money));
+        assertTrue(shown, shown.contains("现金") && shown.contains("微信"));
     }
 
     /**
      * As HomeFragment's 开销售单 tile (SaleOrderActivity.start(this), no extras): finds the product by
      * item number and enters two pieces of it on the goods-entry screen.
      */
-    private SaleOrderActivity withTwoPieces() throws Exception {
-        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+    private SaleOrderActivity withTwoPieces(SaleOrderActivity sale) throws Exception {
         settle(20);
         EditText search = sale.findViewById(R.id.cet_add_goods);
         search.setText("A200");
@@ -161,6 +308,16 @@ public class SaleOrderActivityTest {
         shadowOf(sale).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         settle(20);
         return sale;
+    }
+
+    /** The latest screen the app started of the class. */
+    private static Intent started(Class<?> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            found = screen.getName().equals(i.getComponent().getClassName()) ? i : found;
+        }
+        assertNotNull(screen.getSimpleName() + " not started", found);
+        return found;
     }
 
     /** The rows a list screen shows once its reply has arrived (exactly one is expected). */

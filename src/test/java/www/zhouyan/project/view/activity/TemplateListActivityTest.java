@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +33,7 @@ import www.zhouyan.project.view.modle.LBCateList;
 
 /**
  * 标签模版: the new company's system templates, label types, their variable fields and the label fonts are there to
- * pick; 新增 opens the label designer on a new 40 × 30 label.
+ * pick; 新增 opens the label designer on a new 40 × 30 label; categories added with the "+" entry are each listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateListActivityTest {
@@ -120,5 +125,40 @@ public class TemplateListActivityTest {
                 shadowOf(design).getNextStartedActivity()).setup().get();
         assertEquals("40", ((TextView) set.findViewById(R.id.met_temp_width)).getText().toString());
         assertEquals("30", ((TextView) set.findViewById(R.id.met_temp_height)).getText().toString());
+    }
+
+    @Test
+    public void addedCategoriesAreEachListed() throws Exception {
+        TemplateListActivity templates = Robolectric.buildActivity(TemplateListActivity.class).setup().get();
+        SignedIn.until(() -> categories(templates).equals("+"));
+        add(templates, ""); // a harmless mistake: no name
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("输入类别名称不能为空"));
+        add(templates, "吊牌");
+        SignedIn.until(() -> categories(templates).equals("吊牌+"));
+        add(templates, "水洗标");
+        SignedIn.until(() -> categories(templates).equals("吊牌水洗标+"));
+        assertEquals("吊牌水洗标+", categories(templates));
+    }
+
+    /** The "+" entry of the category strip: its dialog, the name typed, confirmed. */
+    private static void add(TemplateListActivity templates, String name) throws InterruptedException {
+        RecyclerView strip = templates.findViewById(R.id.lv_main);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 1920);
+        strip.getChildAt(strip.getChildCount() - 1).findViewById(R.id.ll_root).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_dialog_remark)).setText(name);
+        input.findViewById(R.id.btn_remark_dialog_sure).performClick();
+        SignedIn.idle();
+    }
+
+    /** The names the category strip shows, the "+" entry last. */
+    private static String categories(TemplateListActivity templates) {
+        StringBuilder names = new StringBuilder();
+        for (Object c : ((BaseQuickAdapter<?, ?>) ((RecyclerView) templates.findViewById(R.id.lv_main)).getAdapter()).getData()) {
+            names.append(((LBCateList) c).getName());
+        }
+        return names.toString();
     }
 }

@@ -1,0 +1,223 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.GroupLevelList;
+import www.zhouyan.project.view.modle.GroupProList;
+import www.zhouyan.project.view.modle.Level;
+import www.zhouyan.project.view.modle.PhotoGroupInfo;
+
+/** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle, delete, products and levels act on one album. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoGroupListActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void albumsAreListedToggledAndDeletedOneByOne() throws Exception {
+        add("春装");
+        add("夏装");
+        PhotoGroupListActivity albums = open();
+        assertEquals("[春装, 夏装]", names(albums).toString());
+
+        // the first row's check mark makes it the default (GroupSave of that album)
+        list(albums).findViewById(R.id.iv_check).performClick();
+        SignedIn.idle();
+        albums = open();
+        assertEquals("[春装, 夏装]", names(albums).toString());
+        assertTrue(((PhotoGroupInfo) rows(albums).get(0)).isIsdefault());
+
+        // the second row's menu: 删除
+        list(albums).getChildAt(1).findViewById(R.id.rl_item).performClick();
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (SignedIn.find(menu.getAdapter().getView(i, null, menu), "删除") != null) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        PhotoGroupListActivity shown = albums;
+        SignedIn.until(() -> rows(shown).size() == 1); // the list reloads after the delete
+        assertEquals("[春装]", names(open()).toString());
+    }
+
+    /** 产品 of an album (PhotoGroupProListActivity): a product moved in from the 未选 tab is listed in that album only. */
+    @Test
+    public void productsTieToTheirAlbum() throws Exception {
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno("A200");
+        goods.setName("衬衫");
+        goods.setPicurl(server.url() + "file/a200.jpg"); // the album rows show its picture
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods));
+        add("春装");
+        add("夏装");
+        List<?> albums = rows(open());
+        String spring = ((PhotoGroupInfo) albums.get(0)).getGroupguid();
+        String summer = ((PhotoGroupInfo) albums.get(1)).getGroupguid();
+
+        PhotoGroupProListActivity products = products(spring);
+        assertEquals("", names(products));
+        products.findViewById(R.id.tv_uncheck).performClick();
+        SignedIn.until(() -> names(products).equals("衬衫"));
+        layout(products.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick(); // moves it into the album
+        SignedIn.until(() -> names(products).isEmpty());
+        SignedIn.idle();
+        products.findViewById(R.id.tv_check).performClick();
+        SignedIn.until(() -> names(products).equals("衬衫"));
+        assertEquals("衬衫", names(products));
+        assertEquals("", names(products(summer)));
+    }
+
+    /** 等级 of an album (PhotoGroupLevelListActivity): a customer level linked from the 未关联 tab is linked to that album only. */
+    @Test
+    public void levelsTieToTheirAlbum() throws Exception {
+        Level vip = new Level();
+        vip.setName("VIP");
+        vip.setClienttype(1);
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).LevelSave(new ArrayList<>(Collections.singletonList(vip))));
+        add("春装");
+        add("夏装");
+        List<?> albums = rows(open());
+        String spring = ((PhotoGroupInfo) albums.get(0)).getGroupguid();
+        String summer = ((PhotoGroupInfo) albums.get(1)).getGroupguid();
+
+        Activity levels = link(spring);
+        levels.findViewById(R.id.tv_check).performClick();
+        SignedIn.until(() -> shown(levels).equals("VIP"));
+        assertEquals("VIP", shown(levels));
+        assertEquals("", shown(levels(summer)));
+        link(summer); // the same level in a second album
+        assertEquals("VIP", shown(levels(spring)));
+    }
+
+    /** On the album's 未关联 tab, taps the one level shown, which links it. */
+    private static Activity link(String groupguid) throws InterruptedException {
+        Activity levels = levels(groupguid);
+        assertEquals("", shown(levels));
+        levels.findViewById(R.id.tv_uncheck).performClick();
+        SignedIn.until(() -> shown(levels).equals("VIP"));
+        layout(levels.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick();
+        SignedIn.until(() -> shown(levels).isEmpty());
+        SignedIn.idle();
+        return levels;
+    }
+
+    /** PhotoGroupListActivity's 等级: PhotoGroupLevelListActivity.start(this, groupguid, "设置允许客户等级"), on its linked tab. */
+    private static Activity levels(String groupguid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGroupLevelListActivity.class)
+                .putExtra("groupguid", groupguid).putExtra("name", "设置允许客户等级");
+        Activity levels = Robolectric.buildActivity(PhotoGroupLevelListActivity.class, intent).setup().get();
+        for (int i = 0; i < 30; i++) {
+            SignedIn.idle();
+        }
+        return levels;
+    }
+
+    private static String shown(Activity levels) {
+        StringBuilder names = new StringBuilder();
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) levels.findViewById(R.id.rl_list)).getAdapter()).getData()) {
+            names.append(((GroupLevelList) row).getName());
+        }
+        return names.toString();
+    }
+
+    /** PhotoGroupListActivity's 产品: PhotoGroupProListActivity.start(this, groupguid, "设置商品"), on its 已选 tab. */
+    private static PhotoGroupProListActivity products(String groupguid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGroupProListActivity.class)
+                .putExtra("groupguid", groupguid).putExtra("name", "设置商品");
+        PhotoGroupProListActivity products = Robolectric.buildActivity(PhotoGroupProListActivity.class, intent).setup().get();
+        for (int i = 0; i < 30; i++) {
+            SignedIn.idle();
+        }
+        return products;
+    }
+
+    private static String names(PhotoGroupProListActivity products) {
+        StringBuilder names = new StringBuilder();
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) products.findViewById(R.id.rl_list)).getAdapter()).getData()) {
+            names.append(((GroupProList) row).getName());
+        }
+        return names.toString();
+    }
+
+    /** PhotoGroupListActivity's add button: PhotoGroupAddActivity.start(this, null, 0), a name, saved. */
+    private static void add(String name) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGroupAddActivity.class).putExtra("id", 0);
+        PhotoGroupAddActivity add = Robolectric.buildActivity(PhotoGroupAddActivity.class, intent).setup().get();
+        SignedIn.idle();
+        ((EditText) add.findViewById(R.id.met_name)).setText(name);
+        add.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(add::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), add.isFinishing());
+    }
+
+    /** As HomeFragment's 云相册 tile: PhotoGroupListActivity.start(activity), once its rows show. */
+    private static PhotoGroupListActivity open() throws InterruptedException {
+        PhotoGroupListActivity albums = Robolectric.buildActivity(PhotoGroupListActivity.class).setup().get();
+        SignedIn.until(() -> !rows(albums).isEmpty());
+        layout(list(albums));
+        return albums;
+    }
+
+    /** Lays the list out, which binds its rows. */
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static RecyclerView list(PhotoGroupListActivity albums) {
+        return albums.findViewById(R.id.rl_list);
+    }
+
+    private static List<?> rows(PhotoGroupListActivity albums) {
+        return ((BaseQuickAdapter<?, ?>) list(albums).getAdapter()).getData();
+    }
+
+    private static List<String> names(PhotoGroupListActivity albums) {
+        List<String> names = new ArrayList<>();
+        for (Object row : rows(albums)) {
+            names.add(((PhotoGroupInfo) row).getGroupname());
+        }
+        return names;
+    }
+}
