@@ -658,7 +658,7 @@ public class StandInServer {
         return envelope(0, "", d, 0);
     }
 
-    /** The saved accounts, grouped by the shop they belong to (AccountList: {guid, name, accounts}). */
+    /** The saved accounts with their balances (Money), grouped by the shop they belong to (AccountList: {guid, name, accounts}). */
     private JsonArray accountGroups() {
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         for (Store.Entry e : store.live("account")) {
@@ -671,7 +671,7 @@ public class StandInServer {
                 g.add("accounts", new JsonArray());
                 groups.put(sguid, g);
             }
-            g.getAsJsonArray("accounts").add(e.record);
+            g.getAsJsonArray("accounts").add(money.withBalance(e.record));
         }
         JsonArray out = new JsonArray();
         groups.values().forEach(out::add);

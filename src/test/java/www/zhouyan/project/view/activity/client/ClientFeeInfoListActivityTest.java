@@ -3,6 +3,7 @@ package www.zhouyan.project.view.activity.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static www.zhouyan.project.SignedIn.call;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -21,40 +22,40 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StandInServer;
-import www.zhouyan.project.CannedServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.ApiService;
+import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.AccountInfo;
+import www.zhouyan.project.view.modle.ClientInitAmountSet;
+import www.zhouyan.project.view.modle.ClientShopList;
+import www.zhouyan.project.view.modle.Customer;
+import www.zhouyan.project.view.modle.Deposit;
+import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.FeesBean;
+import www.zhouyan.project.view.modle.InventoryDate;
 
 /**
- * 客户对账 (ClientFeeInfoListActivity): one customer's ledger, its entries and period totals as the server gives
- * them. The stand-in keeps no ledgers, so the company host is a CannedServer.
+ * 客户对账 (ClientFeeInfoListActivity): 张三's ledger holds what was posted for him, a sale on credit, a receipt, a
+ * prepayment and an opening balance, with the period's totals and his balance worked out from them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientFeeInfoListActivityTest {
 
-    private static final String CUSTOMER = "c0000000-0000-0000-0000-000000000001";
-
     private StandInServer server;
-    private CannedServer host;
+    private ApiService api;
+    private String shop;
 
     @Before
     public void setUp() throws Exception {
         server = SignedIn.start();
-        host = new CannedServer().answer("client/ClientFeeInfoList_V5", "{"
-                + "\"details\":[{\"id\":1,\"orderno\":\"XS20261218001\",\"fname\":\"销售出库\",\"clientname\":\"张三\",\"feedate\":\"2026-12-18\","
-                + "\"orderamount\":300000,\"amount\":0,\"sname\":\"总店\"},"
-                + "{\"id\":2,\"orderno\":\"SK20261218001\",\"fname\":\"客户回款\",\"clientname\":\"张三\",\"feedate\":\"2026-12-18\","
-                + "\"orderamount\":0,\"amount\":120000,\"sname\":\"总店\"}],"
-                + "\"summary\":{\"orderamount\":300000,\"amount\":120000,\"balanceamount\":180000,"
-                + "\"calcbalanceamount\":180000,\"totalcount\":2}}");
-        ToolFile.putString(SignedIn.PHONE + "api", host.url());
+        api = RetrofitManager.getInstance().getApiService(server.url());
+        shop = ToolFile.getString(SignedIn.PHONE + "sguid");
     }
 
     @After
     public void tearDown() {
-        host.stop();
         server.stop();
     }
 
@@ -62,26 +63,74 @@ public class ClientFeeInfoListActivityTest {
     private static List<String> entries(ClientFeeInfoListActivity ledger) {
         RecyclerView list = ledger.findViewById(R.id.lv_list);
         List<String> names = new ArrayList<>();
-        for (Object fee : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            names.add(((FeesBean) fee).getFname());
+        if (list.getAdapter() != null) {
+            for (Object fee : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                names.add(((FeesBean) fee).getFname());
+            }
         }
         return names;
     }
 
     @Test
-    public void ledgerShowsTheServersEntriesAndTotals() throws Exception {
+    public void ledgerHoldsTheSaleReceiptPrepaymentAndOpeningBalance() throws Exception {
+        Customer zhang = new Customer();
+        zhang.setName("张三");
+        zhang.setClienttype(1);
+        zhang = call(api.ClientSave(zhang)).data;
+        AccountInfo cash = new AccountInfo();
+        cash.setGuid("a0000000-0000-0000-0000-000000000001");
+        cash.setName("现金");
+        cash.setSguid(shop);
+        call(api.AccountSave(cash));
+
+        // 欠款开单 of 2 × 500 (as the sale screen posts it), a receipt of 300, a prepayment of 200 (+20 gift), an opening 500
+        InventoryDate sale = new InventoryDate();
+        sale.setOrdertype(1);
+        sale.setOrderno("XS0001");
+        sale.setClientguid(zhang.getGuid());
+        sale.setClientname("张三");
+        sale.setSguid(shop);
+        sale.setTotalamount(1000000);
+        sale.setActamount(1000000);
+        sale.setOwing(1000000);
+        call(api.OrderSave(sale));
+        FeeForCustomer receipt = new FeeForCustomer();
+        receipt.setClientguid(zhang.getGuid());
+        receipt.setClienttype(1);
+        receipt.setAguid(cash.getGuid());
+        receipt.setAmount(300000);
+        receipt.setSguid(shop);
+        call(api.ClientFee(receipt));
+        Deposit prepay = new Deposit();
+        prepay.setClientguid(zhang.getGuid());
+        prepay.setDeposittype(1);
+        prepay.setAguid(cash.getGuid());
+        prepay.setAmount(200000);
+        prepay.setGift(20000);
+        prepay.setSguid(shop);
+        call(api.Deposit(prepay));
+        ClientInitAmountSet opening = new ClientInitAmountSet();
+        opening.setClientguid(zhang.getGuid());
+        opening.setClienttype(1);
+        ClientShopList inShop = new ClientShopList();
+        inShop.setSguid(shop);
+        inShop.setInitamount(500000);
+        opening.setShops(new ArrayList<>(Arrays.asList(inShop)));
+        call(api.ClientInitAmountSet(opening));
+
         // CustomerFragment's 对账: ClientFeeInfoListActivity.start(activity, name, guid, 1)
         Activity customers = Robolectric.buildActivity(Activity.class).setup().get();
-        ClientFeeInfoListActivity.start(customers, "张三", CUSTOMER, 1);
+        ClientFeeInfoListActivity.start(customers, "张三", zhang.getGuid(), 1);
         ClientFeeInfoListActivity ledger = Robolectric.buildActivity(ClientFeeInfoListActivity.class,
                 shadowOf(customers).getNextStartedActivity()).setup().get();
-        SignedIn.until(() -> entries(ledger).size() == 2);
+        SignedIn.until(() -> entries(ledger).size() == 4);
 
         String shown = SignedIn.texts(ledger.getWindow().getDecorView());
-        assertTrue(host.asked.toString(), host.wasAsked("client/ClientFeeInfoList_V5", CUSTOMER));
-        assertTrue(shown, shown.contains("客户对账"));
-        assertEquals(Arrays.asList("销售出库", "客户回款"), entries(ledger));
-        assertTrue(shown, shown.contains("本期销售\n300"));
-        assertTrue(shown, shown.contains("本期回款\n120"));
+        assertEquals(Arrays.asList("销售出库", "客户回款", "预存款", "期初设置"), entries(ledger));
+        assertTrue(shown, shown.contains("本期销售\n1,000"));
+        assertTrue(shown, shown.contains("本期回款\n500"));
+        // 1000 − 300 − (200 + 20) + 500
+        assertTrue(shown, shown.contains("当前余额\n980"));
+        assertEquals(980000, call(api.ClientInfo(zhang.getGuid(), "1")).data.getBalance());
     }
 }
