@@ -157,6 +157,9 @@ final class Money implements Part {
     /** Files a posted money record under the kind with a new id and the time it was made; answers as the generic rules do, with the id where a number is expected. */
     private JsonObject keep(String kind, String call, JsonObject fields) {
         JsonObject rec = fields.deepCopy();
+        if (rec.has("id")) {
+            rec.add("postedid", rec.get("id")); // AccountInit's account
+        }
         long id = server.store.nextId();
         rec.addProperty("id", id);
         rec.addProperty("opttime", StandInServer.stamp(System.currentTimeMillis()));
@@ -319,7 +322,7 @@ final class Money implements Part {
                     }
                     break;
                 case "accountinit": {
-                    JsonObject account = account(text(r, "id"));
+                    JsonObject account = account(text(r, "postedid"));
                     String aguid = account == null ? "" : text(account, "guid");
                     long init = number(r.get("initamount"));
                     Move m = move(e, "init", "");

@@ -1,0 +1,123 @@
+package www.zhouyan.project.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static www.zhouyan.project.SignedIn.call;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.ApiService;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.AccountInfo;
+import www.zhouyan.project.view.modle.AccountInit;
+import www.zhouyan.project.view.modle.AccountList;
+import www.zhouyan.project.view.modle.AccountMutu;
+import www.zhouyan.project.view.modle.FeeInfo;
+import www.zhouyan.project.view.modle.FeesBean;
+
+/**
+ * 结算账户 (FinancesAccountShowActivity, FinancesAccountFlowActivity): an opening balance of 1000 on 现金, a transfer of
+ * 300 to 工商银行 and a 记一笔 expense of 120 (房租) from it show in both accounts' balances and flows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinancesAccountFlowActivityTest {
+
+    private static final String CASH = "a0000000-0000-0000-0000-000000000001";
+    private static final String BANK = "a0000000-0000-0000-0000-000000000002";
+
+    private StandInServer server;
+    private ApiService api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedIn.start();
+        api = RetrofitManager.getInstance().getApiService(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void account(String guid, String name) throws InterruptedException {
+        AccountInfo a = new AccountInfo();
+        a.setGuid(guid);
+        a.setName(name);
+        a.setAccounttype(1);
+        a.setSguid(ToolFile.getString(SignedIn.PHONE + "sguid"));
+        call(api.AccountSave(a));
+    }
+
+    /** The flow rows of one account as its flow screen lists them: "收入: 期初调整 1000", ... */
+    private static List<String> flow(String name, String guid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountFlowActivity.class)
+                .putExtra("name", name).putExtra("guid", guid);
+        FinancesAccountFlowActivity screen = Robolectric.buildActivity(FinancesAccountFlowActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rl_list);
+        SignedIn.until(() -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        List<String> rows = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            FeesBean f = (FeesBean) o;
+            rows.add((f.getFeetype() == 2 ? "收入: " : "支出: ") + f.getFname() + " " + f.getAmount() / 1000);
+        }
+        rows.add("余额 " + ((TextView) screen.findViewById(R.id.tv_amount)).getText());
+        return rows;
+    }
+
+    @Test
+    public void openingTransferAndFeeMoveBothAccounts() throws Exception {
+        account(CASH, "现金");
+        account(BANK, "工商银行");
+        int cashId = call(api.AccountList(true)).data.get(0).getAccounts().get(0).getId();
+        AccountInit opening = new AccountInit();
+        opening.setId("" + cashId);
+        opening.setInitamount(1000000);
+        call(api.AccountInit(opening));
+        AccountMutu transfer = new AccountMutu();
+        transfer.setFromguid(CASH);
+        transfer.setToguid(BANK);
+        transfer.setAmount(300000);
+        call(api.AccountMutu(transfer));
+        FeeInfo rent = new FeeInfo();
+        rent.setAguid(BANK);
+        rent.setFname("房租");
+        rent.setFeetype(1);
+        rent.setAmount(120000);
+        rent.setSguid(ToolFile.getString(SignedIn.PHONE + "sguid"));
+        call(api.AccountFee(rent));
+
+        List<AccountList.AccountsBean> accounts = call(api.AccountList(true)).data.get(0).getAccounts();
+        assertEquals(700000, accounts.get(0).getBalanceamount());
+        assertEquals(180000, accounts.get(1).getBalanceamount());
+
+        // FinancesAccountListFragment's row: FinancesAccountShowActivity.start(this, id)
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountShowActivity.class).putExtra("id", cashId);
+        FinancesAccountShowActivity cash = Robolectric.buildActivity(FinancesAccountShowActivity.class, show).setup().get();
+        SignedIn.until(() -> SignedIn.texts(cash.getWindow().getDecorView()).contains("700"));
+        String shown = SignedIn.texts(cash.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|700.00|") && shown.contains("|1000.00|"));
+
+        // FinancesAccountShowFragment's 流水: FinancesAccountFlowActivity.start(this, name, guid)
+        assertEquals("[收入: 期初调整 1000, 支出: 账户互转 300, 余额 700.00]", flow("现金", CASH).toString());
+        assertEquals("[收入: 账户互转 300, 支出: 房租 120, 余额 180.00]", flow("工商银行", BANK).toString());
+    }
+}
