@@ -1,10 +1,14 @@
 package www.zhouyan.project.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static www.zhouyan.project.SignedIn.call;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,54 +17,126 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import stubs.server.StandInServer;
-import www.zhouyan.project.CannedServer;
+import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.ApiService;
+import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.AccountInfo;
+import www.zhouyan.project.view.modle.Customer;
+import www.zhouyan.project.view.modle.DateSettleListBack;
+import www.zhouyan.project.view.modle.FeeForCustomer;
+import www.zhouyan.project.view.modle.FeeInfo;
+import www.zhouyan.project.view.modle.InventoryDate;
+import www.zhouyan.project.view.modle.Pay;
 
 /**
- * 门店结算 (BalanceActivity, daily settlement): the open day's totals the server gives are shown, and 结算 settles
- * that day. The stand-in server keeps no day summaries, so the company host is a CannedServer.
+ * 门店结算 (BalanceActivity, daily settlement): the shop's open day totals what was posted today (a sale of 1000 with
+ * 400 paid in cash, a receipt of 300, an income of 50), 结算 settles it, and 结算记录 (BalanceListActivity) lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
 
+    private static final String CASH = "a0000000-0000-0000-0000-000000000001";
+
     private StandInServer server;
-    private CannedServer host;
+    private ApiService api;
+    private String shop;
 
     @Before
     public void setUp() throws Exception {
         server = SignedIn.start();
-        host = new CannedServer().answer("DateSettle/DateSettleInfo", "{\"guid\":\"day-1218\",\"sname\":\"总店\","
-                + "\"sellamount\":1580000,\"inamount\":1200000,\"customerowing\":380000,"
-                + "\"details\":[{\"aguid\":\"a1\",\"aname\":\"现金\",\"inamount\":1200000,\"outamount\":0}]}");
-        ToolFile.putString(SignedIn.PHONE + "api", host.url());
+        api = RetrofitManager.getInstance().getApiService(server.url());
+        shop = ToolFile.getString(SignedIn.PHONE + "sguid");
+        AccountInfo cash = new AccountInfo();
+        cash.setGuid(CASH);
+        cash.setName("现金");
+        cash.setSguid(shop);
+        call(api.AccountSave(cash));
+        Customer zhang = new Customer();
+        zhang.setName("张三");
+        zhang.setClienttype(1);
+        zhang = call(api.ClientSave(zhang)).data;
+
+        InventoryDate sale = new InventoryDate();
+        sale.setOrdertype(1);
+        sale.setOrderno("XS0001");
+        sale.setClientguid(zhang.getGuid());
+        sale.setSguid(shop);
+        sale.setTotalamount(1000000);
+        sale.setActamount(1000000);
+        sale.setPayamount(400000);
+        sale.setOwing(600000);
+        Pay paid = new Pay();
+        paid.setAguid(CASH);
+        paid.setAmount(400000);
+        sale.setPays(new ArrayList<>(Arrays.asList(paid)));
+        call(api.OrderSave(sale));
+        FeeForCustomer receipt = new FeeForCustomer();
+        receipt.setClientguid(zhang.getGuid());
+        receipt.setClienttype(1);
+        receipt.setAguid(CASH);
+        receipt.setAmount(300000);
+        receipt.setSguid(shop);
+        call(api.ClientFee(receipt));
+        FeeInfo tip = new FeeInfo();
+        tip.setAguid(CASH);
+        tip.setFname("其他");
+        tip.setFeetype(2);
+        tip.setAmount(50000);
+        tip.setSguid(shop);
+        call(api.AccountFee(tip));
     }
 
     @After
     public void tearDown() {
-        host.stop();
         server.stop();
     }
 
-    @Test
-    public void settlesTheOpenDay() throws Exception {
-        // HomeFragment's 结算: BalanceActivity.start(activity, null, null)
+    /** As HomeFragment's 门店结算: BalanceActivity.start(activity, null, null); the screen once its day has arrived. */
+    private static BalanceActivity openDay() throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         BalanceActivity.start(home, null, null);
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        SignedIn.until(() -> SignedIn.texts(balance.getWindow().getDecorView()).contains("1,580"));
-        String shown = SignedIn.texts(balance.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("销售收入\n1,580"));
-        assertTrue(shown, shown.contains("现金"));
-        assertTrue(host.asked.toString(),
-                host.wasAsked("DateSettle/DateSettleInfo", ToolFile.getString(SignedIn.PHONE + "sguid")));
+        SignedIn.until(() -> SignedIn.texts(balance.getWindow().getDecorView()).contains("实际收入"));
+        return balance;
+    }
 
-        balance.findViewById(www.zhouyan.project.R.id.ll_save).performClick();
+    @Test
+    public void settlesTheDayAndListsIt() throws Exception {
+        BalanceActivity balance = openDay();
+        String shown = SignedIn.texts(balance.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("销售收入\n1,000"));
+        assertTrue(shown, shown.contains("客户欠款\n600"));
+        assertTrue(shown, shown.contains("客户还款\n300"));
+        assertTrue(shown, shown.contains("其他收入\n50"));
+        assertTrue(shown, shown.contains("实际收入\n750"));
+        assertTrue(shown, shown.contains("现金|收入: 750"));
+
+        balance.findViewById(R.id.ll_save).performClick();
         SignedIn.idle();
         SignedIn.clickInDialog("确定");
-        SignedIn.until(() -> host.wasAsked("DateSettle/DoSettle", "day-1218"));
-        assertTrue(host.asked.toString(), host.wasAsked("DateSettle/DoSettle", "\"guid\":\"day-1218\""));
+        SignedIn.until(() -> SignedIn.dialog().contains("年费已到期") || balance.isFinishing());
+
+        // HomeFragment's 结算记录: BalanceListActivity.start(activity)
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BalanceListActivity.start(home);
+        BalanceListActivity list = Robolectric.buildActivity(BalanceListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rl_list);
+        SignedIn.until(() -> rows.getAdapter() != null && !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        List<?> days = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        assertEquals(1, days.size());
+        assertEquals(750000, ((DateSettleListBack) days.get(0)).getInamount());
+
+        // the next day opens empty
+        shown = SignedIn.texts(openDay().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("销售收入\n0"));
     }
 }
