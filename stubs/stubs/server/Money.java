@@ -18,10 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -1131,25 +1128,17 @@ final class Money implements Part {
 
     // ------------------------------------------------------------------ birthdays, deposits
 
-    /** client/BirthdayPerson: the saved birthdays whose month and day fall between bdate and edate. */
+    /** client/BirthdayPerson: the saved birthdays whose month and day (MM-dd) fall between bdate and edate, the window wrapping at the year's end. */
     private JsonObject birthdays(String bdate, String edate) {
-        Set<String> days = new HashSet<>();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
-        try {
-            Calendar c = Calendar.getInstance();
-            c.setTime(f.parse(bdate.substring(0, 10)));
-            Date end = f.parse(edate.substring(0, 10));
-            for (int i = 0; i < 366 && !c.getTime().after(end); i++) {
-                days.add(f.format(c.getTime()).substring(5));
-                c.add(Calendar.DATE, 1);
-            }
-        } catch (java.text.ParseException | StringIndexOutOfBoundsException e) {
-            return envelope(0, "", new JsonArray(), 0);
-        }
+        String from = bdate.length() > 5 ? bdate.substring(bdate.length() - 5) : bdate;
+        String to = edate.length() > 5 ? edate.substring(edate.length() - 5) : edate;
         JsonArray out = new JsonArray();
         for (Store.Entry e : server.store.live("birthday")) {
             String b = text(e.record, "birthday");
-            if (b.length() >= 10 && days.contains(b.substring(5, 10))) {
+            String day = b.length() >= 10 ? b.substring(5, 10) : "";
+            boolean in = from.compareTo(to) <= 0 ? day.compareTo(from) >= 0 && day.compareTo(to) <= 0
+                    : day.compareTo(from) >= 0 || day.compareTo(to) <= 0;
+            if (!day.isEmpty() && in) {
                 JsonObject p = new JsonObject();
                 JsonObject c = client(text(e.record, "clientguid"));
                 p.addProperty("birthday", b);
