@@ -142,6 +142,7 @@ final class Money implements Part {
             case "BirthdayPerson":
                 return birthdays(text(fields, "bdate"), text(fields, "edate"));
             case "orderCguid":
+            case "ReserveInfo":
             case "DepositList_V1":
                 return withDeposits(call, params, fields);
             default:
@@ -350,22 +351,22 @@ final class Money implements Part {
                     break;
                 }
                 default: {
-                    // an order deposit turned into a receipt for the order's client
+                    // an order's deposit turned into a receipt from its customer (sales order, 6) or a payment to its supplier (7)
                     JsonObject deposit = deposit(text(r, "depositid"));
                     JsonObject order = deposit == null ? null : order(text(deposit, "oguid"));
-                    Move m = move(e, "receipt", text(r, "feedate"));
-                    m.fname = "定金转收款";
-                    m.detail = text(r, "depositid");
+                    boolean supplier = order != null && number(order.get("ordertype")) % 10 == 7;
+                    Move m = move(e, supplier ? "payment" : "receipt", text(r, "feedate"));
+                    m.fname = supplier ? "定金转打款" : "定金转收款";
+                    m.clienttype = supplier ? 2 : 1;
                     if (order != null) {
                         m.client = text(order, "clientguid");
-                        m.clienttype = 1;
                         m.sguid = text(order, "sguid");
-                        m.sname = text(order, "sname");
+                        m.sname = shopName(m.sguid);
                     }
                     for (JsonElement p : list(r.get("fees"))) {
                         long a = number(p.getAsJsonObject().get("amount"));
                         m.amount += a;
-                        leg(m, text(p.getAsJsonObject(), "aguid", "guid"), text(p.getAsJsonObject(), "accountname", "name"), a);
+                        leg(m, text(p.getAsJsonObject(), "aguid", "guid"), text(p.getAsJsonObject(), "accountname", "name"), supplier ? -a : a);
                     }
                     m.delta = -m.amount;
                     out.add(m);
@@ -1150,11 +1151,11 @@ final class Money implements Part {
         return envelope(0, "", out, out.size());
     }
 
-    /** LSOrder/orderCguid and order/DepositList_V1: the order's deposits (order/DepositSave), each with the order's shop and what was turned into receipts. */
+    /** LSOrder/orderCguid, order/ReserveInfo and order/DepositList_V1: the order's deposits (order/DepositSave), each with the order's shop and what was turned into receipts. */
     private JsonObject withDeposits(String call, JsonElement params, JsonObject fields) {
         JsonObject reply = server.generic(call, params);
         JsonElement data = reply.get("data");
-        String orderid = call.equals("orderCguid") && data != null && data.isJsonObject()
+        String orderid = !call.equals("DepositList_V1") && data != null && data.isJsonObject()
                 ? text(data.getAsJsonObject(), "orderid") : text(fields, "orderid");
         JsonObject order = order(orderid);
         JsonObject info = new JsonObject();

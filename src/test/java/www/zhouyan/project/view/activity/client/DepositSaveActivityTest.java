@@ -1,0 +1,125 @@
+package www.zhouyan.project.view.activity.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static www.zhouyan.project.SignedIn.call;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.ApiService;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.activity.InInventoryBuyActivity;
+import www.zhouyan.project.view.modle.AccountInfo;
+import www.zhouyan.project.view.modle.Customer;
+import www.zhouyan.project.view.modle.DepositList;
+import www.zhouyan.project.view.modle.DepositToReceive;
+import www.zhouyan.project.view.modle.Depositinfo;
+import www.zhouyan.project.view.modle.InventoryDate;
+import www.zhouyan.project.view.modle.Pay;
+
+/**
+ * 定金 on a sales order (DepositSaveActivity): the deposit comes back on its order (the order's detail, 定金 and its row,
+ * with the order's shop), and turning 60 of it into a receipt (order/DepositToReceive) lowers 张三's balance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DepositSaveActivityTest {
+
+    private static final String CASH = "a0000000-0000-0000-0000-000000000001";
+
+    private StandInServer server;
+    private ApiService api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedIn.start();
+        api = RetrofitManager.getInstance().getApiService(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void depositComesBackOnItsOrderAndTurnsIntoAReceipt() throws Exception {
+        String shop = ToolFile.getString(SignedIn.PHONE + "sguid");
+        Customer zhang = new Customer();
+        zhang.setName("张三");
+        zhang.setClienttype(1);
+        zhang = call(api.ClientSave(zhang)).data;
+        AccountInfo cash = new AccountInfo();
+        cash.setGuid(CASH);
+        cash.setName("现金");
+        cash.setSguid(shop);
+        call(api.AccountSave(cash));
+        InventoryDate order = new InventoryDate();
+        order.setOrdertype(6);
+        order.setOrderno("XD0001");
+        order.setClientguid(zhang.getGuid());
+        order.setClientname("张三");
+        order.setSguid(shop);
+        order.setActamount(500000);
+        String orderid = call(api.OrderSave(order)).data.getOrderid();
+
+        // the order detail's 定金: DepositSaveActivity.start(fragment, orderid, 20)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositSaveActivity.class).putExtra("oguid", orderid);
+        DepositSaveActivity save = Robolectric.buildActivity(DepositSaveActivity.class, intent).setup().get();
+        SignedIn.idle();
+        save.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.idle();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("定金不能为0.00"));
+        ((TextView) save.findViewById(R.id.met_amount)).setText("100");
+        ((TextView) save.findViewById(R.id.et_memo)).setText("订金");
+        save.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(save::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), save.isFinishing());
+
+        InInventoryBuyActivity detail = open(orderid);
+        TextView deposited = detail.findViewById(R.id.tv_des_amount);
+        SignedIn.until(() -> deposited.getText().toString().equals("100.00"));
+        assertEquals("100.00", deposited.getText().toString());
+        Depositinfo info = call(api.DepositList_V1(orderid)).data;
+        DepositList deposit = info.getDeposits().get(0);
+        assertEquals(shop, deposit.getSguid());
+        assertEquals("订金", deposit.getRemark());
+
+        // DepositToReceiveActivity's 确定: 60 of it into 现金
+        DepositToReceive receive = new DepositToReceive();
+        receive.setDepositid("" + deposit.getId());
+        Pay pay = new Pay();
+        pay.setAguid(CASH);
+        pay.setAmount(60000);
+        receive.setFees(new ArrayList<>(Arrays.asList(pay)));
+        call(api.DepositToReceive(receive));
+
+        TextView received = open(orderid).findViewById(R.id.tv_rece_amount);
+        SignedIn.until(() -> received.getText().toString().equals("60.00"));
+        assertEquals("60.00", received.getText().toString());
+        assertEquals(-60000, call(api.ClientInfo(zhang.getGuid(), "1")).data.getBalance());
+    }
+
+    /** As the orders list opens one: InInventoryBuyActivity.start(activity, 16, orderid, null, id). */
+    private static InInventoryBuyActivity open(String orderid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
+                .putExtra(InInventoryBuyActivity.EXTRA_ID, 16).putExtra(InInventoryBuyActivity.EXTRA_OGUID, orderid);
+        return Robolectric.buildActivity(InInventoryBuyActivity.class, intent).setup().get();
+    }
+}
