@@ -6,7 +6,7 @@
  * "order": ordertype 1/2; cancelled ones 11/12 count for nothing) owes its client actamount − payamount and moves each of its pays
  * through its account; a receipt or supplier payment (Finance/ClientFee_V1) and a prepayment (Finance/Deposit), kept here under
  * "clientfee", lower the balance and move money into (out of, for a supplier) their account; a client's opening balance per shop
- * (ClientInitAmountSet, kind "clientinitamount") and an account's (AccountInit) replace the one before; a transfer (AccountMutu),
+ * (the shops a new client is saved with, then ClientInitAmountSet, kind "clientinitamount") and an account's (AccountInit) replace the one before; a transfer (AccountMutu),
  * an income or expense (记一笔, AccountFee) and an order deposit turned into a receipt (order/DepositToReceive) move money too.
  * A write-off (client/statementSave, kind "statement") closes the open items it lists; DoSettle files the shop's day (kind
  * "datesettle"): everything stored after the shop's previous settlement. Money is in thousandths, as the app sends it.
@@ -98,6 +98,8 @@ final class Money implements Part {
                 return settle(fields, call);
             case "ClientInfo":
                 return clientInfo(server.generic(call, params));
+            case "ClientShopList":
+                return envelope(0, "", shops(moves(), text(fields, "guid")), 0);
             case "ClientShopInfo_V1":
                 return envelope(0, "", shopInfo(text(fields, "clientguid"), text(fields, "sguid")), 0);
             case "ClientFeeInfoList":
@@ -278,7 +280,7 @@ final class Money implements Part {
         }
         Map<String, Long> inits = new HashMap<>();
         List<Store.Entry> all = new ArrayList<>();
-        for (String kind : new String[]{"clientfee", "clientinitamount", "accountinit", "accountmutu", "accountfee", "deposittoreceive"}) {
+        for (String kind : new String[]{"client", "clientfee", "clientinitamount", "accountinit", "accountmutu", "accountfee", "deposittoreceive"}) {
             all.addAll(server.store.live(kind));
         }
         all.sort((a, b) -> Long.compare(number(a.record.get("id")), number(b.record.get("id"))));
@@ -300,15 +302,17 @@ final class Money implements Part {
                     out.add(m);
                     break;
                 }
+                case "client": // a new client's opening balances come with it (CustomerAdd)
                 case "clientinitamount":
                     for (JsonElement s : list(r.get("shops"))) {
                         String sguid = text(s.getAsJsonObject(), "sguid");
-                        String key = text(r, "clientguid") + "/" + sguid;
+                        String client = e.kind.equals("client") ? e.key : text(r, "clientguid");
+                        String key = client + "/" + sguid;
                         long init = number(s.getAsJsonObject().get("initamount"));
                         Move m = move(e, "clientinit", text(r, "feedate"));
                         m.sguid = sguid;
                         m.sname = shopName(sguid);
-                        m.client = text(r, "clientguid");
+                        m.client = client;
                         m.clienttype = (int) number(r.get("clienttype"));
                         m.fname = "期初设置";
                         m.amount = init - inits.getOrDefault(key, 0L);
@@ -447,13 +451,18 @@ final class Money implements Part {
             c.addProperty("balance", balance(moves, guid, ""));
             c.addProperty("initamount", initAmount(moves, guid, ""));
             c.addProperty("integral", points(guid));
-            JsonArray shops = new JsonArray();
-            for (Store.Entry s : server.store.live("shop")) {
-                shops.add(shopInfo(moves, guid, s.key));
-            }
-            c.add("shops", shops);
+            c.add("shops", shops(moves, guid));
         }
         return reply;
+    }
+
+    /** client/ClientShopList and the shops of ClientInfo: the client's money in each shop. */
+    private JsonArray shops(List<Move> moves, String client) {
+        JsonArray shops = new JsonArray();
+        for (Store.Entry s : server.store.live("shop")) {
+            shops.add(shopInfo(moves, client, s.key));
+        }
+        return shops;
     }
 
     private JsonObject shopInfo(String client, String sguid) {
