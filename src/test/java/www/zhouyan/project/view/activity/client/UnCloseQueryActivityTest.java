@@ -34,11 +34,13 @@ import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.InventoryDate;
 import www.zhouyan.project.view.modle.SearchBean;
 import www.zhouyan.project.view.modle.SearchItemBean;
+import www.zhouyan.project.view.modle.StatementList;
+import www.zhouyan.project.view.modle.StatementListBack;
 import www.zhouyan.project.view.modle.UnCloseQuerryBack;
 
 /**
  * 核销 (UnCloseQueryActivity): 张三's open items are his sale, receipt and prepayment; writing off the sale and the
- * receipt closes those two, and only the prepayment is open afterwards.
+ * receipt closes those two, and only the prepayment is open afterwards; the write-off is listed (StatementListActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnCloseQueryActivityTest {
@@ -114,11 +116,11 @@ public class UnCloseQueryActivityTest {
         assertEquals(Arrays.asList("销售出库", "客户回款", "预存款"), rows(screen));
 
         // all are picked as the list arrives: leave the prepayment out
-        RecyclerView list = screen.findViewById(R.id.lv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        RecyclerView rowList = screen.findViewById(R.id.lv_list);
+        rowList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920); // the rows are bound once laid out
-        list.getChildAt(2).findViewById(R.id.ll_root).performClick();
+        rowList.layout(0, 0, 1080, 1920); // the rows are bound once laid out
+        rowList.getChildAt(2).findViewById(R.id.ll_root).performClick();
         SignedIn.idle();
         screen.findViewById(R.id.ll_require).performClick();
         SignedIn.idle();
@@ -127,5 +129,23 @@ public class UnCloseQueryActivityTest {
         assertTrue("not saved, shown: " + SignedIn.dialog(), screen.isFinishing());
 
         assertEquals(Arrays.asList("预存款"), rows(open()));
+
+        // the ledger's 核销列表: StatementListActivity.start(activity, statementList)
+        StatementList ask = new StatementList();
+        ask.setClientguid(zhang.getGuid());
+        ask.setClientname("张三");
+        ask.setClienttype(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatementListActivity.class)
+                .putExtra(StatementListActivity.EXTRA_NAME, ask);
+        StatementListActivity statements = Robolectric.buildActivity(StatementListActivity.class, intent).setup().get();
+        RecyclerView list = statements.findViewById(R.id.lv_list);
+        SignedIn.until(() -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        List<?> done = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(1, done.size());
+        StatementListBack one = (StatementListBack) done.get(0);
+        assertEquals(1, one.getOrdercount());
+        assertEquals(300000, one.getOrderamount());
+        assertEquals(300000, one.getPayamount());
+        assertEquals(0, one.getBalanceamount());
     }
 }
