@@ -1102,11 +1102,11 @@ final class Money implements Part {
         return envelope(0, "", data, rows.size());
     }
 
-    /** DateSettle/DateClientFeeList (ordertype 1 receipts, 2 supplier payments) and DateFeeList (2 income, 1 expense of 记一笔): the day's entries. */
+    /** DateSettle/DateClientFeeList (ordertype 2 receipts, 1 supplier payments) and DateFeeList (2 income, 1 expense of 记一笔): the day's entries. */
     private JsonObject dayFees(JsonObject fields, boolean fees) {
         Day d = day(text(fields, "guid"));
         int type = (int) number(fields.get("ordertype"));
-        String kind = fees ? (type == 2 ? "income" : "expense") : (type == 2 ? "payment" : "receipt");
+        String kind = fees ? (type == 2 ? "income" : "expense") : (type == 2 ? "receipt" : "payment");
         List<JsonObject> rows = new ArrayList<>();
         for (Move m : d == null ? new ArrayList<Move>() : moves()) {
             if (in(d, m) && d.sguid.equals(m.sguid) && m.kind.equals(kind) && !m.cancelled) {

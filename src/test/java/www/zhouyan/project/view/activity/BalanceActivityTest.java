@@ -29,6 +29,7 @@ import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.Customer;
+import www.zhouyan.project.view.modle.DateClientFeeList;
 import www.zhouyan.project.view.modle.DateSettleListBack;
 import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.FeeInfo;
@@ -37,7 +38,8 @@ import www.zhouyan.project.view.modle.Pay;
 
 /**
  * 门店结算 (BalanceActivity, daily settlement): the shop's open day totals what was posted today (a sale of 1000 with
- * 400 paid in cash, a receipt of 300, an income of 50), 结算 settles it, and 结算记录 (BalanceListActivity) lists it.
+ * 400 paid in cash, a receipt of 300, an income of 50) and lists its receipts, 结算 settles it, and 结算记录
+ * (BalanceListActivity) lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
@@ -118,6 +120,15 @@ public class BalanceActivityTest {
         assertTrue(shown, shown.contains("其他收入\n50"));
         assertTrue(shown, shown.contains("实际收入\n750"));
         assertTrue(shown, shown.contains("现金|收入: 750"));
+        // 客户还款 opens the day's receipts
+        balance.findViewById(R.id.tv_in).performClick();
+        BalanceDateClientFeeListActivity receipts = Robolectric.buildActivity(BalanceDateClientFeeListActivity.class,
+                shadowOf(balance).getNextStartedActivity()).setup().get();
+        RecyclerView receiptRows = receipts.findViewById(R.id.rl_list);
+        SignedIn.until(() -> receiptRows.getAdapter() != null && !((BaseQuickAdapter<?, ?>) receiptRows.getAdapter()).getData().isEmpty());
+        DateClientFeeList receipt = (DateClientFeeList) ((BaseQuickAdapter<?, ?>) receiptRows.getAdapter()).getData().get(0);
+        assertEquals("张三 现金 300000", receipt.getFname() + " " + receipt.getAname() + " " + receipt.getAmount());
+        SignedIn.idle();
 
         balance.findViewById(R.id.ll_save).performClick();
         SignedIn.idle();
