@@ -96,14 +96,16 @@ final class Money implements Part {
                 return merge(text(fields, "dest"), text(fields, "source"), call);
             case "DoSettle":
                 return settle(fields, call);
-            case "ClientInfo":
-                return clientInfo(server.generic(call, params));
+            case "ClientInfo": {
+                JsonObject client = server.company.answer(call, params, fields); // the record as Company gives it (its level's name)
+                return clientInfo(client != null ? client : server.generic(call, params));
+            }
             case "ClientShopList":
                 return envelope(0, "", shops(moves(), text(fields, "guid")), 0);
             case "ClientShopInfo_V1":
                 return envelope(0, "", shopInfo(text(fields, "clientguid"), text(fields, "sguid")), 0);
             case "ClientFeeInfoList":
-                return ledger(params.getAsJsonObject());
+                return ledger(fields);
             case "ClientFeeInfo":
                 return feeInfo(text(fields, "id"));
             case "duelist":
