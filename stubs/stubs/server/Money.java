@@ -100,6 +100,8 @@ final class Money implements Part {
                 JsonObject client = server.company.answer(call, params, fields); // the record as Company gives it (its level's name)
                 return clientInfo(client != null ? client : server.generic(call, params));
             }
+            case "ClientList_Advance_V1":
+                return clientList(server.generic(call, params));
             case "ClientShopList":
                 return envelope(0, "", shops(moves(), text(fields, "guid")), 0);
             case "ClientShopInfo_V1":
@@ -454,6 +456,30 @@ final class Money implements Part {
             c.addProperty("initamount", initAmount(moves, guid, ""));
             c.addProperty("integral", points(guid));
             c.add("shops", shops(moves, guid));
+        }
+        return reply;
+    }
+
+    /** Client/ClientList_Advance_V2 (the customer and supplier tabs): each listed client with its balance, and their sum. */
+    private JsonObject clientList(JsonObject reply) {
+        JsonElement data = reply.get("data");
+        if (data == null || !data.isJsonObject()) {
+            return reply;
+        }
+        List<Move> moves = moves();
+        List<JsonElement> clients = list(data.getAsJsonObject().get("details"));
+        for (JsonElement letter : list(data.getAsJsonObject().get("letters"))) {
+            clients.addAll(list(letter.getAsJsonObject().get("details")));
+        }
+        long total = 0;
+        for (JsonElement c : clients) {
+            long b = balance(moves, text(c.getAsJsonObject(), "guid"), "");
+            c.getAsJsonObject().addProperty("balance", b);
+            total += b;
+        }
+        JsonElement summary = data.getAsJsonObject().get("summary");
+        if (summary != null && summary.isJsonObject()) {
+            summary.getAsJsonObject().addProperty("balanceamount", total);
         }
         return reply;
     }

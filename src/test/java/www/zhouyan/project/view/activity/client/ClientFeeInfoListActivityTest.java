@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +40,8 @@ import www.zhouyan.project.view.modle.InventoryDate;
 
 /**
  * 客户对账 (ClientFeeInfoListActivity): 张三's ledger holds what was posted for him, a sale on credit, a receipt, a
- * prepayment and an opening balance, with the period's totals and his balance worked out from them.
+ * prepayment and an opening balance, with the period's totals and his balance worked out from them, which his row in the
+ * customer list shows too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientFeeInfoListActivityTest {
@@ -132,5 +135,15 @@ public class ClientFeeInfoListActivityTest {
         // 1000 − 300 − (200 + 20) + 500
         assertTrue(shown, shown.contains("当前余额\n980"));
         assertEquals(980000, call(api.ClientInfo(zhang.getGuid(), "1")).data.getBalance());
+
+        // the workbench's 客户 tile: CustomerSupplierActivity.start(fragment, 0, 1); 张三's row shows his balance
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerSupplierActivity.class)
+                .putExtra("issale", 0).putExtra("type", 1);
+        CustomerSupplierActivity list = Robolectric.buildActivity(CustomerSupplierActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rl_list);
+        SignedIn.until(() -> rows.getAdapter() != null && !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        Customer row = (Customer) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0);
+        assertEquals("张三", row.getName());
+        assertEquals(980000, row.getBalance());
     }
 }
