@@ -9,7 +9,8 @@
  * (the shops a new client is saved with, then ClientInitAmountSet, kind "clientinitamount") and an account's (AccountInit) replace the one before; a transfer (AccountMutu),
  * an income or expense (记一笔, AccountFee) and an order deposit turned into a receipt (order/DepositToReceive) move money too.
  * A write-off (client/statementSave, kind "statement") closes the open items it lists; DoSettle files the shop's day (kind
- * "datesettle"): everything stored after the shop's previous settlement. Money is in thousandths, as the app sends it.
+ * "datesettle"): everything stored after the shop's previous settlement. An order's deposits (order/DepositSave) are filed on the
+ * order (depositinfo) whenever they change. Money is in thousandths, as the app sends it.
  */
 package stubs.server;
 
@@ -86,8 +87,12 @@ final class Money implements Part {
             case "AccountInit":
             case "AccountMutu":
             case "AccountFee":
-            case "DepositToReceive":
                 return keep(call.toLowerCase(Locale.ROOT), call, fields);
+            case "DepositToReceive": {
+                JsonObject reply = keep("deposittoreceive", call, fields);
+                fileDeposits();
+                return reply;
+            }
             case "ClientFeeCancel":
                 return cancelFee(text(fields, "id"));
             case "StatementDetailCancel":
@@ -147,10 +152,16 @@ final class Money implements Part {
                 return dayAccount(text(fields, "aguid"), text(fields, "dguid"));
             case "BirthdayPerson":
                 return birthdays(text(fields, "bdate"), text(fields, "edate"));
-            case "orderCguid":
-            case "ReserveInfo":
-            case "DepositList_V1":
-                return withDeposits(call, params, fields);
+            case "DepositSave":
+            case "DepositDelete": {
+                JsonObject reply = server.generic(call, params);
+                fileDeposits();
+                return reply;
+            }
+            case "DepositList_V1": {
+                JsonObject info = depositInfo(text(fields, "orderid"));
+                return envelope(0, "", info, info.getAsJsonArray("deposits").size());
+            }
             default:
                 return null;
         }
@@ -1188,12 +1199,8 @@ final class Money implements Part {
         return envelope(0, "", out, out.size());
     }
 
-    /** LSOrder/orderCguid, order/ReserveInfo and order/DepositList_V1: the order's deposits (order/DepositSave), each with the order's shop and what was turned into receipts. */
-    private JsonObject withDeposits(String call, JsonElement params, JsonObject fields) {
-        JsonObject reply = server.generic(call, params);
-        JsonElement data = reply.get("data");
-        String orderid = !call.equals("DepositList_V1") && data != null && data.isJsonObject()
-                ? text(data.getAsJsonObject(), "orderid") : text(fields, "orderid");
+    /** order/DepositList_V1: the order's deposits (order/DepositSave), each with the order's shop and what was turned into receipts. */
+    private JsonObject depositInfo(String orderid) {
         JsonObject order = order(orderid);
         JsonObject info = new JsonObject();
         JsonArray deposits = new JsonArray();
@@ -1223,13 +1230,21 @@ final class Money implements Part {
         info.addProperty("totaldeposit", total);
         info.addProperty("totalreceive", received);
         info.add("deposits", deposits);
-        if (call.equals("DepositList_V1")) {
-            return envelope(0, "", info, deposits.size());
+        return info;
+    }
+
+    /** Files each order's deposits on the order (depositinfo), so that whichever call reads the order (LSOrder/orderCguid, order/ReserveInfo) gives them. */
+    private void fileDeposits() {
+        for (Store.Entry e : server.store.live("order")) {
+            JsonObject info = depositInfo(text(e.record, "orderid"));
+            JsonElement old = e.record.get("depositinfo");
+            boolean any = info.getAsJsonArray("deposits").size() > 0
+                    || old != null && old.isJsonObject() && !list(old.getAsJsonObject().get("deposits")).isEmpty();
+            if (any && !info.equals(old)) {
+                e.record.add("depositinfo", info);
+                server.store.touch(e);
+            }
         }
-        if (data != null && data.isJsonObject()) {
-            data.getAsJsonObject().add("depositinfo", info);
-        }
-        return reply;
     }
 
     // ------------------------------------------------------------------ small helpers
