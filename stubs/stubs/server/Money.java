@@ -217,27 +217,37 @@ final class Money implements Part {
         return envelope(0, "", null, 0);
     }
 
-    /** Client/CustomerMerge: the source's documents, money records, points and birthdays go to the destination; the source is removed. */
+    /**
+     * Client/CustomerMerge: the source's documents, money records, points and birthdays go to the destination, changed in place
+     * (their stamps date them for the daily settlement); the source's opening balances stay its own (initof) and add to the
+     * destination's; the source is removed.
+     */
     private JsonObject merge(String dest, String source, String call) {
-        String name = "";
-        for (Store.Entry e : server.store.live("client")) {
-            if (e.key.equals(dest)) {
-                name = text(e.record, "name");
-            }
-        }
+        JsonObject target = client(dest);
         for (String kind : new String[]{"order", "clientfee", "clientinitamount", "statement", "integral", "birthday"}) {
             for (Store.Entry e : server.store.live(kind)) {
                 if (source.equals(text(e.record, "clientguid"))) {
-                    e.record.addProperty("clientguid", dest);
-                    if (e.record.has("clientname")) {
-                        e.record.addProperty("clientname", name);
+                    if (kind.equals("clientinitamount") && !e.record.has("initof")) {
+                        e.record.addProperty("initof", source);
                     }
-                    server.store.touch(e);
+                    e.record.addProperty("clientguid", dest);
+                    if (e.record.has("clientname") && target != null) {
+                        e.record.add("clientname", target.get("name"));
+                    }
                 }
             }
         }
         for (Store.Entry e : server.store.live("client")) {
             if (e.key.equals(source)) {
+                if (e.record.has("shops")) { // the opening balances it was saved with
+                    JsonObject init = new JsonObject();
+                    init.add("id", e.record.get("id"));
+                    init.addProperty("clientguid", dest);
+                    init.addProperty("initof", source);
+                    init.add("clienttype", e.record.get("clienttype"));
+                    init.add("shops", e.record.get("shops"));
+                    server.store.put("clientinitamount", "id", init);
+                }
                 server.store.delete(e);
             }
         }
@@ -322,7 +332,7 @@ final class Money implements Part {
                     for (JsonElement s : list(r.get("shops"))) {
                         String sguid = text(s.getAsJsonObject(), "sguid");
                         String client = e.kind.equals("client") ? e.key : text(r, "clientguid");
-                        String key = client + "/" + sguid;
+                        String key = (r.has("initof") ? text(r, "initof") : client) + "/" + sguid;
                         long init = number(s.getAsJsonObject().get("initamount"));
                         Move m = move(e, "clientinit", text(r, "feedate"));
                         m.sguid = sguid;

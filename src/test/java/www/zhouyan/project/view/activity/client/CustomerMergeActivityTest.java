@@ -19,17 +19,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.ClientInitAmountSet;
+import www.zhouyan.project.view.modle.ClientShopList;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.IntegralSave;
 import www.zhouyan.project.view.modle.InventoryDate;
 
 /**
- * 客户合并 (CustomerMergeActivity): 张三's debt and points move to 张三丰, and 张三 is gone.
+ * 客户合并 (CustomerMergeActivity): 张三's debt, opening balance and points move to 张三丰 and add to his, and 张三 is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMergeActivityTest {
@@ -48,8 +54,8 @@ public class CustomerMergeActivityTest {
         server.stop();
     }
 
-    /** A customer who owes the amount of a sale on credit. */
-    private Customer owing(String name, long amount) throws InterruptedException {
+    /** A customer who owes the amount of a sale on credit and an opening balance in the shop. */
+    private Customer owing(String name, long amount, long opening) throws InterruptedException {
         Customer c = new Customer();
         c.setName(name);
         c.setClienttype(1);
@@ -60,13 +66,21 @@ public class CustomerMergeActivityTest {
         sale.setActamount(amount);
         sale.setOwing(amount);
         call(api.OrderSave(sale));
+        ClientShopList shop = new ClientShopList();
+        shop.setSguid(ToolFile.getString(SignedIn.PHONE + "sguid"));
+        shop.setInitamount(opening);
+        ClientInitAmountSet init = new ClientInitAmountSet();
+        init.setClientguid(c.getGuid());
+        init.setClienttype(1);
+        init.setShops(new ArrayList<>(Arrays.asList(shop)));
+        call(api.ClientInitAmountSet(init));
         return c;
     }
 
     @Test
     public void mergeMovesDebtAndPointsAndRemovesTheSource() throws Exception {
-        Customer zhang = owing("张三", 300000);
-        Customer dest = owing("张三丰", 100000);
+        Customer zhang = owing("张三", 300000, 50000);
+        Customer dest = owing("张三丰", 100000, 20000);
         IntegralSave points = new IntegralSave();
         points.setClientguid(zhang.getGuid());
         points.setIncreasingintegral(50);
@@ -77,20 +91,20 @@ public class CustomerMergeActivityTest {
         CustomerMergeActivity merge = Robolectric.buildActivity(CustomerMergeActivity.class, intent).setup().get();
         TextView sourceBalance = merge.findViewById(R.id.tv_balance_source);
         SignedIn.until(() -> sourceBalance.getText().length() > 0);
-        assertEquals("余额：300.00", sourceBalance.getText().toString());
+        assertEquals("余额：350.00", sourceBalance.getText().toString());
         merge.findViewById(R.id.tv_save).performClick();
         SignedIn.idle();
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请选择目标客户"));
 
         TextView destBalance = pickDest(merge, dest);
         SignedIn.until(() -> destBalance.getText().length() > 0);
-        assertEquals("余额：100.00", destBalance.getText().toString());
+        assertEquals("余额：120.00", destBalance.getText().toString());
         merge.findViewById(R.id.tv_save).performClick();
         SignedIn.until(() -> stored(zhang) == null);
 
         pickDest(merge, dest);
-        SignedIn.until(() -> destBalance.getText().toString().equals("余额：400.00"));
-        assertEquals("余额：400.00", destBalance.getText().toString());
+        SignedIn.until(() -> destBalance.getText().toString().equals("余额：470.00"));
+        assertEquals("余额：470.00", destBalance.getText().toString());
         assertEquals(50, call(api.ClientInfo(dest.getGuid(), "1")).data.getIntegral());
         assertNull(stored(zhang));
     }
