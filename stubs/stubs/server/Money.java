@@ -58,6 +58,11 @@ final class Money implements Part {
         boolean cancelled;
         JsonObject record;
         List<Leg> legs = new ArrayList<>();
+
+        /** A sale or purchase (its orderamount and payamount), not a fee entry (its amount). */
+        boolean document() {
+            return kind.equals("sale") || kind.equals("buy");
+        }
     }
 
     /** Money into (amount > 0) or out of one account. */
@@ -576,7 +581,7 @@ final class Money implements Part {
             } else if (when == 0 && (!m.cancelled || cancelled)) {
                 if (!m.cancelled && !m.kind.equals("clientinit")) {
                     ordered += m.orderamount;
-                    paid += m.orderno.isEmpty() ? m.amount : m.payamount;
+                    paid += m.document() ? m.payamount : m.amount;
                 }
                 period += m.delta;
                 long over = number(post.get("showover"));
@@ -604,7 +609,7 @@ final class Money implements Part {
     private static JsonObject row(Move m) {
         JsonObject row = new JsonObject();
         row.addProperty("id", m.id);
-        row.addProperty("oguid", m.orderno.isEmpty() ? "" : m.detail);
+        row.addProperty("oguid", m.document() ? m.detail : "");
         row.addProperty("orderno", m.orderno);
         row.addProperty("fname", m.fname);
         row.addProperty("clientname", m.clientname);
@@ -613,7 +618,7 @@ final class Money implements Part {
         row.addProperty("opttime", m.opttime);
         row.addProperty("orderamount", m.orderamount);
         row.addProperty("payamount", m.payamount);
-        row.addProperty("amount", m.orderno.isEmpty() ? m.amount : m.orderamount);
+        row.addProperty("amount", m.document() ? m.orderamount : m.amount);
         row.addProperty("iscancelorder", m.cancelled);
         return row;
     }
@@ -742,7 +747,7 @@ final class Money implements Part {
         i.addProperty("feedate", m.date);
         i.addProperty("sname", m.sname);
         i.addProperty("orderamount", m.orderamount);
-        i.addProperty("payamount", m.orderno.isEmpty() ? m.amount : m.payamount);
+        i.addProperty("payamount", m.document() ? m.payamount : m.amount);
         i.addProperty("initamount", 0);
         return i;
     }
@@ -765,7 +770,7 @@ final class Money implements Part {
                 if (m == null) {
                     continue;
                 }
-                int k = m.kind.equals("clientinit") ? 0 : m.orderno.isEmpty() ? 2 : 1;
+                int k = m.kind.equals("clientinit") ? 0 : m.document() ? 1 : 2;
                 counts[k]++;
                 sums[k] += k == 1 ? m.orderamount : m.amount;
                 if (k == 1 && m.payamount != 0) {
@@ -1118,7 +1123,7 @@ final class Money implements Part {
         List<JsonObject> rows = new ArrayList<>();
         long[] sums = new long[5];
         for (Move m : d == null ? new ArrayList<Move>() : moves()) {
-            if (!in(d, m) || !d.sguid.equals(m.sguid) || m.orderno.isEmpty() || m.clienttype != type % 10
+            if (!in(d, m) || !d.sguid.equals(m.sguid) || !m.document() || m.clienttype != type % 10
                     || m.cancelled != type > 10 || owing && m.orderamount == m.payamount) {
                 continue;
             }
