@@ -407,6 +407,7 @@ final class Money implements Part {
                 }
             }
         }
+        out.sort((a, b) -> Long.compare(a.id, b.id)); // in the order they were first stored
         for (Move m : out) {
             if (m.cancelled) {
                 m.delta = 0;
@@ -623,11 +624,13 @@ final class Money implements Part {
         return row;
     }
 
-    /** client/ClientFeeInfo_V1: one receipt, payment or opening entry, with the client's balance in its shop and in all. */
+    /** client/ClientFeeInfo_V1: one receipt, payment or opening entry, with the client's balance before (curr...) and after it, in its shop and in all. */
     private JsonObject feeInfo(String id) {
         List<Move> moves = moves();
-        for (Move m : moves) {
+        for (int i = 0; i < moves.size(); i++) {
+            Move m = moves.get(i);
             if (m.detail.equals(id) && !m.client.isEmpty()) {
+                List<Move> before = moves.subList(0, i);
                 JsonObject c = client(m.client);
                 JsonObject info = new JsonObject();
                 info.addProperty("id", m.id);
@@ -639,10 +642,10 @@ final class Money implements Part {
                 info.addProperty("remark", m.remark);
                 info.addProperty("uname", server.setting("uname"));
                 info.addProperty("amount", m.amount);
-                info.addProperty("curramount", m.delta);
-                info.addProperty("currshopamount", m.delta);
-                info.addProperty("balanceamount", balance(moves, m.client, ""));
-                info.addProperty("balanceshopamount", balance(moves, m.client, m.sguid));
+                info.addProperty("curramount", balance(before, m.client, ""));
+                info.addProperty("currshopamount", balance(before, m.client, m.sguid));
+                info.addProperty("balanceamount", balance(before, m.client, "") + m.delta);
+                info.addProperty("balanceshopamount", balance(before, m.client, m.sguid) + m.delta);
                 return envelope(0, "", info, 0);
             }
         }
@@ -903,18 +906,20 @@ final class Money implements Part {
         return row;
     }
 
-    /** Finance/FeeInfo: one account movement. */
+    /** Finance/FeeInfo: one account movement, with the account's balance before (curramount) and after it. */
     private JsonObject flowInfo(String id) {
         List<Move> moves = moves();
-        for (Move m : moves) {
+        for (int i = 0; i < moves.size(); i++) {
+            Move m = moves.get(i);
             if (String.valueOf(m.id).equals(id) && !m.legs.isEmpty()) {
                 Leg l = m.legs.get(m.legs.size() - 1);
+                long before = accountBalance(moves.subList(0, i), l.aguid)[1];
                 JsonObject f = flowRow(l);
                 f.addProperty("remark", m.remark);
                 f.addProperty("uname", server.setting("uname"));
                 f.addProperty("fguid", text(m.record, "fguid"));
-                f.addProperty("curramount", l.amount);
-                f.addProperty("balanceamount", accountBalance(moves, l.aguid)[1]);
+                f.addProperty("curramount", before);
+                f.addProperty("balanceamount", before + l.amount);
                 f.addProperty("sguid", m.sguid);
                 return envelope(0, "", f, 0);
             }

@@ -36,7 +36,8 @@ import www.zhouyan.project.view.modle.FeesBean;
 
 /**
  * 结算账户 (FinancesAccountShowActivity, FinancesAccountFlowActivity): an opening balance of 1000 on 现金, a transfer of
- * 300 to 工商银行 and a 记一笔 expense of 120 (房租) from it show in both accounts' balances and flows.
+ * 300 to 工商银行 and a 记一笔 expense of 120 (房租) from it show in both accounts' balances and flows, and the entry
+ * with the balance before and after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinancesAccountFlowActivityTest {
@@ -67,8 +68,10 @@ public class FinancesAccountFlowActivityTest {
         call(api.AccountSave(a));
     }
 
+    private final List<FeesBean> listed = new ArrayList<>();
+
     /** The flow rows of one account as its flow screen lists them: "收入: 期初调整 1000", ... */
-    private static List<String> flow(String name, String guid) throws InterruptedException {
+    private List<String> flow(String name, String guid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountFlowActivity.class)
                 .putExtra("name", name).putExtra("guid", guid);
         FinancesAccountFlowActivity screen = Robolectric.buildActivity(FinancesAccountFlowActivity.class, intent).setup().get();
@@ -77,6 +80,7 @@ public class FinancesAccountFlowActivityTest {
         List<String> rows = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             FeesBean f = (FeesBean) o;
+            listed.add(f);
             rows.add((f.getFeetype() == 2 ? "收入: " : "支出: ") + f.getFname() + " " + f.getAmount() / 1000);
         }
         rows.add("余额 " + ((TextView) screen.findViewById(R.id.tv_amount)).getText());
@@ -119,5 +123,14 @@ public class FinancesAccountFlowActivityTest {
         // FinancesAccountShowFragment's 流水: FinancesAccountFlowActivity.start(this, name, guid)
         assertEquals("[收入: 期初调整 1000, 支出: 账户互转 300, 余额 700.00]", flow("现金", CASH).toString());
         assertEquals("[收入: 账户互转 300, 支出: 房租 120, 余额 180.00]", flow("工商银行", BANK).toString());
+
+        // the flow row: FinancesAccountFlowShowActivity.start(activity, id); 工商银行 had 300 before the 120
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountFlowShowActivity.class)
+                .putExtra("id", listed.get(listed.size() - 1).getId());
+        FinancesAccountFlowShowActivity rentShown = Robolectric.buildActivity(FinancesAccountFlowShowActivity.class, entry).setup().get();
+        SignedIn.until(() -> SignedIn.texts(rentShown.getWindow().getDecorView()).contains("房租"));
+        String texts = SignedIn.texts(rentShown.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("|房租|") && texts.contains("|支出|") && texts.contains("|120.00|")
+                && texts.contains("|300.00|") && texts.contains("|180.00|"));
     }
 }
