@@ -1,11 +1,16 @@
 package www.zhouyan.project.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static www.zhouyan.project.Documents.shown;
+import static www.zhouyan.project.SignedIn.texts;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,55 +19,105 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StandInServer;
-import www.zhouyan.project.CannedServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
-import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.SearchItemBean;
 
 /**
- * 采购报表 (BuyReportActivity → BuyReportNewFragment) shows the rows and totals the server's report gives. The
- * stand-in server computes no reports (it answers them empty), so the company host is a CannedServer that
- * answers report_v1/orderreport_v1 with one row.
+ * 销售报表 and 采购报表 (BuyReportActivity → BuyReportNewFragment, report_v1/orderreport_v1): the rows and
+ * totals of the documents entered through the app, narrowed by a product, and a row's 单据列表
+ * (BuyReportDetailActivity, report_v1/OrderList).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyReportActivityTest {
 
     private StandInServer server;
-    private CannedServer reports;
+    private Activity home;
+    private String trousers;
 
     @Before
     public void setUp() throws Exception {
         server = SignedIn.start();
-        reports = new CannedServer().answer("report_v1/orderreport_v1", "{"
-                + "\"details\":[{\"guid\":\"p1\",\"name\":\"碎花连衣裙\",\"itemno\":\"A1001\",\"quantity\":12,"
-                + "\"price\":80000,\"amount\":960000}],"
-                + "\"summary\":{\"totalproduct\":1,\"totalquantity\":12,\"totalamount\":960000,\"totalcount\":1},"
-                + "\"next\":{\"groups\":[]}}");
-        ToolFile.putString(SignedIn.PHONE + "api", reports.url());
+        Documents.product(server, "A200", "衬衫", 50000, 30000);
+        trousers = Documents.product(server, "B300", "长裤", 80000, 60000);
+        SignedIn.sync();
+        home = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        reports.stop();
         server.stop();
     }
 
     @Test
-    public void reportShowsTheServersRowsAndTotals() throws Exception {
-        // HomeFragment's 采购报表: BuyReportActivity.start(activity, null, null, 2)
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    public void salesReportTotalsTheSalesAndOpensTheirDocuments() throws Exception {
+        Documents.sale("A200");
+        Documents.sale("B300");
+
+        // HomeFragment's 销售报表: BuyReportActivity.start(activity, null, null, 1), grouped by product
+        BuyReportActivity report = open(null);
+        String shown = shown(report.getWindow().getDecorView(), "B300");
+        assertTrue(shown, shown.contains("A200") && shown.contains("销售报表"));
+        assertEquals("2", text(report, R.id.tv_totalcount));
+        assertEquals("4", text(report, R.id.tv_totalquantity));
+        assertEquals("260.00", text(report, R.id.tv_totalamount));
+
+        // the goods screen's 销售报表 of one product: only its sale
+        SearchItemBean goods = new SearchItemBean();
+        goods.setGuid(trousers);
+        goods.setName("长裤");
+        BuyReportActivity one = open(goods);
+        shown = shown(one.getWindow().getDecorView(), "B300");
+        assertFalse(shown, shown.contains("A200"));
+        assertEquals("2", text(one, R.id.tv_totalquantity));
+        assertEquals("160.00", text(one, R.id.tv_totalamount));
+
+        // the row's menu → 单据列表: the sale behind it
+        ListView rows = one.findViewById(R.id.right_container_listview);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        GridView menu = (GridView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).getChildAt(0);
+        assertTrue(texts(menu.getAdapter().getView(0, null, menu)).contains("单据列表"));
+        menu.performItemClick(null, 0, 0);
+        SignedIn.idle();
+        Intent list = shadowOf(one).getNextStartedActivity();
+        BuyReportDetailActivity documents = Robolectric.buildActivity(BuyReportDetailActivity.class, list).setup().get();
+        shown = shown(documents.getWindow().getDecorView(), "160");
+        assertTrue(shown, shown.contains("数量 2|") && shown.contains("金额 160.00|") && shown.contains("毛利 40.00|"));
+    }
+
+    @Test
+    public void purchaseReportTotalsThePurchases() throws Exception {
+        Documents.purchase("A200");
+
+        BuyReportActivity report = open2();
+        String shown = shown(report.getWindow().getDecorView(), "A200");
+        assertTrue(shown, shown.contains("采购报表"));
+        assertEquals("1", text(report, R.id.tv_totalcount));
+        assertEquals("2", text(report, R.id.tv_totalquantity));
+        assertEquals("60.00", text(report, R.id.tv_totalamount));
+    }
+
+    /** 销售报表 as HomeFragment (no product) or the goods screen (one product) opens it. */
+    private BuyReportActivity open(SearchItemBean goods) {
+        BuyReportActivity.start(home, null, null, goods, 1);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(BuyReportActivity.class, intent).setup().get();
+    }
+
+    /** 采购报表 as HomeFragment opens it. */
+    private BuyReportActivity open2() {
         BuyReportActivity.start(home, null, null, 2);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        BuyReportActivity report = Robolectric.buildActivity(BuyReportActivity.class, intent).setup().get();
-        SignedIn.until(() -> SignedIn.texts(report.getWindow().getDecorView()).contains("A1001"));
-
-        String shown = SignedIn.texts(report.getWindow().getDecorView());
-        assertTrue(reports.asked.toString(), reports.wasAsked("report_v1/orderreport_v1", ""));
-        assertTrue(shown, shown.contains("采购报表"));
-        assertTrue(shown, shown.contains("A1001"));
-        assertTrue(shown, shown.contains("960"));
-        assertEquals("12", ((TextView) report.findViewById(R.id.tv_totalquantity)).getText().toString());
+        return Robolectric.buildActivity(BuyReportActivity.class, intent).setup().get();
     }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString().replace(",", "");
+    }
+
 }

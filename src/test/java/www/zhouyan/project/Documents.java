@@ -1,0 +1,154 @@
+package www.zhouyan.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static www.zhouyan.project.SignedIn.call;
+import static www.zhouyan.project.SignedIn.click;
+import static www.zhouyan.project.SignedIn.dict;
+import static www.zhouyan.project.SignedIn.idle;
+import static www.zhouyan.project.SignedIn.texts;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.activity.AddGoodsActivitiy;
+import www.zhouyan.project.view.activity.AddGoodsInInventoryActivitiy;
+import www.zhouyan.project.view.activity.InInventoryActivity;
+import www.zhouyan.project.view.activity.SaleOrderActivity;
+import www.zhouyan.project.view.modle.Goodsinfo;
+
+/**
+ * For report tests: documents entered through the app's own screens as a user does (开销售单 on credit,
+ * 开采购单 on credit, 开盘点单), each of two pieces of one product found by its item number.
+ */
+public final class Documents {
+
+    private Documents() {
+    }
+
+    /** Saves a product with one colour and one size (sale price tprice, cost price cprice, in thousandths); its guid. */
+    public static String product(StandInServer server, String itemno, String name, int tprice, int cprice) throws Exception {
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno(itemno);
+        goods.setName(name);
+        goods.setTprice(tprice);
+        goods.setCprice(cprice);
+        goods.setPackagecount(1);
+        goods.setColors(dict("c1", "红"));
+        goods.setSizes(dict("s1", "M"));
+        return call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods)).data;
+    }
+
+    /** 开销售单 (SaleOrderActivity.start(this)): two pieces of the product, saved on credit (欠款). */
+    public static void sale(String itemno) throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        enter(sale, itemno, AddGoodsActivitiy.class);
+        sale.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        confirm("确定欠款开单?", "确定");
+        // once saved, the unpaid account gets the annual-fee notice
+        for (int j = 0; j < 300 && !SignedIn.dialog().contains("年费已到期"); j++) {
+            settle(1);
+        }
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("年费已到期"));
+    }
+
+    /** 开采购单 (InInventoryActivity.start(this, null, 1)): two pieces, saved on credit. */
+    public static void purchase(String itemno) throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(purchase, itemno, AddGoodsInInventoryActivitiy.class);
+        purchase.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        confirm("确定欠款开单?", "确定");
+        awaitSave();
+    }
+
+    /** 开盘点单 (InInventoryActivity.start(this, null, 5)): two pieces counted, the rest not set to zero. */
+    public static void stocktake(String itemno) throws Exception {
+        InInventoryActivity stocktake = editor(5);
+        enter(stocktake, itemno, AddGoodsInInventoryActivitiy.class);
+        stocktake.findViewById(R.id.tv_save_pay).performClick();
+        settle(5);
+        confirm("确定盘点?", "确定");
+        settle(5);
+        confirm("未盘点的SKU是否补零?", "否");
+        awaitSave();
+    }
+
+    private static InInventoryActivity editor(int id) {
+        InInventoryActivity editor = Robolectric.buildActivity(InInventoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InInventoryActivity.class).putExtra("id", id)
+                        .putExtra("pguid", (String) null)).setup().get();
+        return editor;
+    }
+
+    /** Finds the product by item number on the editor and enters two pieces on its goods-entry screen. */
+    private static void enter(Activity editor, String itemno, Class<? extends Activity> entryClass) throws Exception {
+        settle(20);
+        EditText search = editor.findViewById(R.id.cet_add_goods);
+        search.setText(itemno);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(30);
+        GridView grid = editor.findViewById(R.id.lvis_goods);
+        grid.getAdapter().getView(0, null, grid).performClick(); // the first found product
+        ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        assertNotNull("the goods entry opens", open);
+        Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
+        settle(50);
+        entry.findViewById(R.id.tv_add).performClick();
+        entry.findViewById(R.id.tv_add).performClick();
+        settle(5);
+        Dialog before = ShadowDialog.getLatestDialog();
+        entry.findViewById(R.id.ll_requst_blue).performClick();
+        settle(20);
+        if (!entry.isFinishing() && ShadowDialog.getLatestDialog() != before) { // "存在价格为0的数据…"
+            click(ShadowDialog.getLatestDialog(), "确定");
+            settle(20);
+        }
+        assertTrue("the goods entry closes", entry.isFinishing());
+        shadowOf(editor).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        settle(20);
+    }
+
+    private static void confirm(String question, String answer) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).startsWith(question));
+        click(dialog, answer);
+    }
+
+    /** The save shows the loading dialog until the server answers. */
+    private static void awaitSave() throws InterruptedException {
+        Dialog asked = ShadowDialog.getLatestDialog();
+        for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == asked
+                || ShadowDialog.getLatestDialog().isShowing()); j++) {
+            settle(1);
+        }
+        settle(10);
+    }
+
+    private static void settle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            idle();
+        }
+    }
+
+    /** A view's visible texts once the condition on them holds (at most ~10 s). */
+    public static String shown(View view, String expected) throws InterruptedException {
+        SignedIn.until(() -> texts(view).contains(expected));
+        return texts(view);
+    }
+}
