@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -36,6 +37,7 @@ final class Reports implements Part {
         long amount;
         long cost;
         long unfinished;
+        long gain;
 
         String get(String name) {
             String v = StandInServer.text(cs, name);
@@ -179,7 +181,7 @@ final class Reports implements Part {
 
     /** 盘点报表: the stocktakes' gains and losses per product, per colour and size, and per stocktake. */
     private JsonObject checkReport(JsonObject f) {
-        List<Line> lines = lines(f, STOCKTAKE);
+        List<Line> lines = gains(lines(f, STOCKTAKE));
         List<Group> products = group(lines, 1);
         String field = StandInServer.text(f, "orderfield");
         if (!field.isEmpty()) {
@@ -225,7 +227,7 @@ final class Reports implements Part {
     /** The counted quantities of stocktake lines: stock before, counted, gain or loss and its cost. */
     private static JsonObject check(Group g) {
         JsonObject o = new JsonObject();
-        o.addProperty("originstore", g.sum(l -> StandInServer.number(l.cs.get("originstore"))));
+        o.addProperty("originstore", g.sum(l -> l.quantity - l.gain));
         o.addProperty("quantity", g.sum(l -> l.quantity));
         o.addProperty("breakqty", g.sum(Reports::breakQty));
         o.addProperty("breakamount", g.sum(Reports::breakAmount));
@@ -342,7 +344,7 @@ final class Reports implements Part {
         }
         List<String> shops = list(f, "shops");
         List<Line> out = new ArrayList<>();
-        for (Line l : lines(upTo, SALE, PURCHASE, STOCKTAKE, TRANSFER)) {
+        for (Line l : gains(lines(upTo, SALE, PURCHASE, STOCKTAKE, TRANSFER))) {
             int type = (int) StandInServer.number(l.doc.get("ordertype"));
             if (type == TRANSFER) {
                 if (shops.isEmpty() || shops.contains(l.of("sguid"))) {
@@ -367,7 +369,35 @@ final class Reports implements Part {
         m.date = l.date;
         m.quantity = l.quantity;
         m.unfinished = quantity;
+        m.gain = l.gain;
         return m;
+    }
+
+    /**
+     * Gives the stocktake lines among the lines their gain or loss: the counted quantity less the
+     * stock the documents saved before left of the product, colour and size in the shop.
+     */
+    private List<Line> gains(List<Line> lines) {
+        Map<String, Long> stock = new HashMap<>();
+        Map<String, Long> gains = new HashMap<>();
+        for (Line l : lines(new JsonObject(), SALE, PURCHASE, STOCKTAKE, TRANSFER)) {
+            String sku = "/" + l.get("pguid") + "/" + l.get("colorguid") + "/" + l.get("sizeguid");
+            String here = l.of("sguid") + sku;
+            int type = (int) StandInServer.number(l.doc.get("ordertype"));
+            if (type == STOCKTAKE) {
+                gains.put(l.of("orderid") + sku, l.quantity - stock.getOrDefault(here, 0L));
+                stock.put(here, l.quantity);
+            } else {
+                stock.merge(here, type == PURCHASE ? l.quantity : -l.quantity, Long::sum);
+                if (type == TRANSFER) {
+                    stock.merge(l.of("clientguid") + sku, l.quantity, Long::sum);
+                }
+            }
+        }
+        for (Line l : lines) {
+            l.gain = gains.getOrDefault(l.of("orderid") + "/" + l.get("pguid") + "/" + l.get("colorguid") + "/" + l.get("sizeguid"), 0L);
+        }
+        return lines;
     }
 
     /**
@@ -423,6 +453,22 @@ final class Reports implements Part {
         return q;
     }
 
+    /** The quantity the documents made from a reserve order (their reserveguid) took of the line's product, colour and size. */
+    private long taken(Line reserve) {
+        long q = 0;
+        for (Store.Entry e : server.store.live("order")) {
+            if (StandInServer.text(e.record, "reserveguid").equals(reserve.of("orderid"))) {
+                for (Line l : docLines(e, e.record)) {
+                    if (l.get("pguid").equals(reserve.get("pguid")) && l.get("colorguid").equals(reserve.get("colorguid"))
+                            && l.get("sizeguid").equals(reserve.get("sizeguid"))) {
+                        q += l.quantity;
+                    }
+                }
+            }
+        }
+        return q;
+    }
+
     /** 调拨报表: the transfers out of a shop into another, by product, date, shop out (3) or shop in (4). */
     private JsonObject allocationReport(JsonObject f) {
         List<Line> lines = lines(f, TRANSFER);
@@ -466,7 +512,7 @@ final class Reports implements Part {
     /**
      * The lines of the stored documents of the types (all for none or 0) that fit the post: dates (bdate, edate), shops,
      * shops out and in (fromsguids, tosguids), clients (clientguids, clients, clientguid), staff
-     * (mobiles, salemobiles), order number, state (1 finished, 3 not), products (pguids, pguid),
+     * (mobiles, salemobiles), order number, state (1 finished, 3 not, 4 stopped), products (pguids, pguid),
      * their suppliers (supplierguids), colours and sizes.
      */
     private List<Line> lines(JsonObject f, int... types) {
@@ -488,10 +534,14 @@ final class Reports implements Part {
                 continue;
             }
             List<Line> doclines = docLines(e, doc);
+            if (type == 6 || type == 7) {
+                doclines.forEach(l -> l.unfinished = Math.max(0, l.quantity - taken(l)));
+            }
             long open = doclines.stream().mapToLong(l -> l.unfinished).sum();
             int state = (int) StandInServer.number(f.get("state"));
             if (!within(date(e), f)
-                    || state == 1 && open > 0 || state == 3 && open == 0) {
+                    || state == 1 && open > 0 || state == 3 && open == 0
+                    || state == 4 && StandInServer.number(doc.get("state")) != 4) {
                 continue;
             }
             for (Line l : doclines) {
@@ -584,7 +634,7 @@ final class Reports implements Part {
     }
 
     private static long breakQty(Line l) {
-        return StandInServer.number(l.cs.get("breakqty"));
+        return l.gain;
     }
 
     private static long breakAmount(Line l) {

@@ -13,15 +13,20 @@ import static www.zhouyan.project.SignedIn.texts;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.retrofit.RetrofitManager;
@@ -144,6 +149,12 @@ public final class Documents {
         for (int i = 0; i < times; i++) {
             idle();
         }
+    }
+
+    /** The rows a list screen shows once its reply has arrived (at most ~10 s for the count). */
+    public static List<?> rows(RecyclerView list, int count) throws InterruptedException {
+        SignedIn.until(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= count);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     /** A view's visible texts once the condition on them holds (at most ~10 s). */
