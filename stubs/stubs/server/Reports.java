@@ -24,8 +24,8 @@ import java.util.function.Function;
 
 final class Reports implements Part {
 
-    private static final int SALE = 1, PURCHASE = 2, STOCKTAKE = 3, TRANSFER = 4;
-    private static final String[] DOCUMENT = {"", "销售单", "采购单", "盘点单", "调拨单", "调拨单", "销售订单", "采购订单"};
+    private static final int SALE = 1, PURCHASE = 2, STOCKTAKE = 3, TRANSFER = 4, RECEIVED = 5;
+    private static final String[] DOCUMENT = {"", "销售单", "采购单", "盘点单", "调出单", "调入单", "销售订单", "采购订单"};
 
     /** One line of a document: a product's colour and size with its quantity and price. */
     private static final class Line {
@@ -80,9 +80,7 @@ final class Reports implements Part {
             case "ReserveReport":
                 return orderReport(fields);
             case "OrderList":
-                return orderList(fields, false);
-            case "ReserveList":
-                return orderList(fields, true);
+                return orderList(fields);
             case "CheckReport":
                 return checkReport(fields);
             case "InvoicingReport_v1":
@@ -143,7 +141,7 @@ final class Reports implements Part {
     }
 
     /** A report's document list (and the document lists of BuyActivity): the documents with a line that fits, newest first. */
-    private JsonObject orderList(JsonObject f, boolean reserve) {
+    private JsonObject orderList(JsonObject f) {
         Map<JsonObject, Group> docs = new LinkedHashMap<>();
         for (Line l : lines(f, (int) StandInServer.number(f.get("ordertype")))) {
             docs.computeIfAbsent(l.doc, d -> new Group(l)).lines.add(l);
@@ -167,9 +165,6 @@ final class Reports implements Part {
                 row.addProperty("ordertime", l.date);
             }
             rows.add(row);
-        }
-        if (reserve) {
-            return StandInServer.envelope(0, "", rows, found.size());
         }
         JsonObject summary = new JsonObject();
         summary.addProperty("totalcount", found.size());
@@ -313,11 +308,7 @@ final class Reports implements Part {
                 continue;
             }
             int type = (int) StandInServer.number(l.doc.get("ordertype"));
-            if (type == TRANSFER) {
-                sums[l.unfinished > 0 ? 3 : 4] += Math.abs(l.unfinished);
-            } else {
-                sums[type - 1] += type == SALE ? -l.unfinished : l.unfinished;
-            }
+            sums[type == TRANSFER ? 4 : type == RECEIVED ? 3 : type - 1] += type == SALE || type == TRANSFER ? -l.unfinished : l.unfinished;
         }
         JsonObject row = new JsonObject();
         String[] names = {"xs", "cg", "pd", "dr", "dc"};
@@ -332,8 +323,8 @@ final class Reports implements Part {
     /**
      * The lines that move stock up to the post's end date (from the start, for the stock at the
      * end), in the posted shops, each with its signed quantity in l.unfinished: sales out,
-     * purchases in, stocktakes by their gain or loss, a transfer out of its shop and into the
-     * other (clientguid); with pguid posted, that product's only.
+     * purchases in, stocktakes by their gain or loss, a transfer (4) out of its shop, a received
+     * transfer (5) into its shop; with pguid posted and not all, that product's only.
      */
     private List<Line> stockLines(JsonObject f, boolean all) {
         JsonObject upTo = f.deepCopy();
@@ -344,17 +335,10 @@ final class Reports implements Part {
         }
         List<String> shops = list(f, "shops");
         List<Line> out = new ArrayList<>();
-        for (Line l : gains(lines(upTo, SALE, PURCHASE, STOCKTAKE, TRANSFER))) {
+        for (Line l : gains(lines(upTo, SALE, PURCHASE, STOCKTAKE, TRANSFER, RECEIVED))) {
             int type = (int) StandInServer.number(l.doc.get("ordertype"));
-            if (type == TRANSFER) {
-                if (shops.isEmpty() || shops.contains(l.of("sguid"))) {
-                    out.add(moved(l, -l.quantity));
-                }
-                if (shops.isEmpty() || shops.contains(l.of("clientguid"))) {
-                    out.add(moved(l, l.quantity));
-                }
-            } else if (shops.isEmpty() || shops.contains(l.of("sguid"))) {
-                out.add(moved(l, type == SALE ? -l.quantity : type == PURCHASE ? l.quantity : breakQty(l)));
+            if (shops.isEmpty() || shops.contains(l.of("sguid"))) {
+                out.add(moved(l, type == SALE || type == TRANSFER ? -l.quantity : type == STOCKTAKE ? breakQty(l) : l.quantity));
             }
         }
         out.sort(Comparator.comparing(l -> l.date));
@@ -380,7 +364,7 @@ final class Reports implements Part {
     private List<Line> gains(List<Line> lines) {
         Map<String, Long> stock = new HashMap<>();
         Map<String, Long> gains = new HashMap<>();
-        for (Line l : lines(new JsonObject(), SALE, PURCHASE, STOCKTAKE, TRANSFER)) {
+        for (Line l : lines(new JsonObject(), SALE, PURCHASE, STOCKTAKE, TRANSFER, RECEIVED)) {
             String sku = "/" + l.get("pguid") + "/" + l.get("colorguid") + "/" + l.get("sizeguid");
             String here = l.of("sguid") + sku;
             int type = (int) StandInServer.number(l.doc.get("ordertype"));
@@ -388,10 +372,7 @@ final class Reports implements Part {
                 gains.put(l.of("orderid") + sku, l.quantity - stock.getOrDefault(here, 0L));
                 stock.put(here, l.quantity);
             } else {
-                stock.merge(here, type == PURCHASE ? l.quantity : -l.quantity, Long::sum);
-                if (type == TRANSFER) {
-                    stock.merge(l.of("clientguid") + sku, l.quantity, Long::sum);
-                }
+                stock.merge(here, type == PURCHASE || type == RECEIVED ? l.quantity : -l.quantity, Long::sum);
             }
         }
         for (Line l : lines) {
@@ -585,7 +566,7 @@ final class Reports implements Part {
 
     /** The day of a document: its orderdate, else the day it was stored. */
     private static String date(Store.Entry e) {
-        String d = StandInServer.text(e.record, "orderdate");
+        String d = StandInServer.text(e.record, "orderdate", "ordertime");
         return (d.length() >= 10 ? d : StandInServer.stamp(e.stamp)).substring(0, 10);
     }
 
