@@ -36,6 +36,7 @@ final class Reports implements Part {
         long quantity;
         long amount;
         long cost;
+        long cprice;
         long unfinished;
         long gain;
 
@@ -354,6 +355,7 @@ final class Reports implements Part {
         m.quantity = l.quantity;
         m.unfinished = quantity;
         m.gain = l.gain;
+        m.cprice = l.cprice;
         return m;
     }
 
@@ -530,7 +532,8 @@ final class Reports implements Part {
                 if (in(f, "pguids", l.item, "pguid") && in(f, "colors", l.cs, "colorguid") && in(f, "sizes", l.cs, "sizeguid")
                         && in(f, "supplierguids", product, "supplierguid")
                         && (StandInServer.text(f, "pguid").isEmpty() || StandInServer.text(f, "pguid").equals(l.get("pguid")))) {
-                    l.cost = l.quantity * StandInServer.number(product.get("cprice"));
+                    l.cprice = StandInServer.number(product.get("cprice"));
+                    l.cost = l.quantity * l.cprice;
                     out.add(l);
                 }
             }
@@ -619,7 +622,7 @@ final class Reports implements Part {
     }
 
     private static long breakAmount(Line l) {
-        return breakQty(l) * (l.quantity == 0 ? 0 : l.cost / l.quantity);
+        return breakQty(l) * l.cprice;
     }
 
     private static int products(List<Line> lines) {
