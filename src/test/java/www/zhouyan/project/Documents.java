@@ -32,13 +32,16 @@ import stubs.server.StandInServer;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.activity.AddGoodsActivitiy;
 import www.zhouyan.project.view.activity.AddGoodsInInventoryActivitiy;
+import www.zhouyan.project.view.activity.AddGoodsReserveOrderActivitiy;
+import www.zhouyan.project.view.activity.ReserveOrderActivity;
 import www.zhouyan.project.view.activity.InInventoryActivity;
 import www.zhouyan.project.view.activity.SaleOrderActivity;
+import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
 
 /**
  * For report tests: documents entered through the app's own screens as a user does (开销售单 on credit,
- * 开采购单 on credit, 开盘点单), each of two pieces of one product found by its item number.
+ * 开采购单 on credit, 开盘点单, 开销售订单), each of two pieces of one product found by its item number.
  */
 public final class Documents {
 
@@ -56,6 +59,16 @@ public final class Documents {
         goods.setColors(dict("c1", "红"));
         goods.setSizes(dict("s1", "M"));
         return call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods)).data;
+    }
+
+    /** Saves a customer (clienttype 1) by name and mobile. */
+    public static void customer(StandInServer server, String name, String mobile) throws Exception {
+        Customer customer = new Customer();
+        customer.setName(name);
+        customer.setMobile(mobile);
+        customer.setClienttype(1);
+        customer.setRebate(100);
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(customer)).code);
     }
 
     /** 开销售单 (SaleOrderActivity.start(this)): two pieces of the product, saved on credit (欠款). */
@@ -94,6 +107,26 @@ public final class Documents {
         awaitSave();
     }
 
+    /** 开销售订单 (ReserveOrderActivity.start(activity, 1, 6)): two pieces for the customer found by name, saved. */
+    public static void reserve(String customer, String itemno) throws Exception {
+        ReserveOrderActivity reserve = Robolectric.buildActivity(ReserveOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveOrderActivity.class)
+                        .putExtra("id", 1).putExtra("ordertype", 6)).setup().get();
+        settle(20);
+        ((EditText) reserve.findViewById(R.id.tv_customer)).setText(customer);
+        settle(30);
+        GridView customers = reserve.findViewById(R.id.lvis_supplier);
+        customers.getAdapter().getView(0, null, customers).performClick(); // the customer found
+        ((EditText) reserve.findViewById(R.id.cet_add_goods)).setText(itemno);
+        settle(30);
+        enter(reserve, null, AddGoodsReserveOrderActivitiy.class);
+        reserve.findViewById(R.id.tv_save_pay).performClick();
+        for (int j = 0; j < 300 && !reserve.isFinishing(); j++) {
+            settle(1);
+        }
+        assertTrue("the order screen closes once saved", reserve.isFinishing());
+    }
+
     private static InInventoryActivity editor(int id) {
         InInventoryActivity editor = Robolectric.buildActivity(InInventoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InInventoryActivity.class).putExtra("id", id)
@@ -101,13 +134,15 @@ public final class Documents {
         return editor;
     }
 
-    /** Finds the product by item number on the editor and enters two pieces on its goods-entry screen. */
+    /** Finds the product by item number on the editor (unless already searched: null) and enters two pieces on its goods-entry screen. */
     private static void enter(Activity editor, String itemno, Class<? extends Activity> entryClass) throws Exception {
-        settle(20);
-        EditText search = editor.findViewById(R.id.cet_add_goods);
-        search.setText(itemno);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(30);
+        if (itemno != null) {
+            settle(20);
+            EditText search = editor.findViewById(R.id.cet_add_goods);
+            search.setText(itemno);
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            settle(30);
+        }
         GridView grid = editor.findViewById(R.id.lvis_goods);
         grid.getAdapter().getView(0, null, grid).performClick(); // the first found product
         ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
