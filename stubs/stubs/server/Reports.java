@@ -392,7 +392,7 @@ final class Reports implements Part {
         int state = (int) StandInServer.number(f.get("deliverstate"));
         for (Line l : lines(f, SALE)) {
             long delivered = delivered(l);
-            l.unfinished = Math.max(0, StandInServer.number(l.cs.get("unfinishquantity")) - delivered);
+            l.unfinished = Math.max(0, l.quantity - delivered);
             if (state == 0 || state == 1 && delivered > 0 && l.unfinished > 0 || state == 2 && l.unfinished == 0
                     || state == 3 && delivered == 0 && l.unfinished > 0) {
                 lines.add(l);

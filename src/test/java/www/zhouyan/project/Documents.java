@@ -38,6 +38,7 @@ import www.zhouyan.project.view.activity.InInventoryActivity;
 import www.zhouyan.project.view.activity.SaleOrderActivity;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.SearchBean;
 
 /**
  * For report tests: documents entered through the app's own screens as a user does (开销售单 on credit,
@@ -184,6 +185,14 @@ public final class Documents {
         for (int i = 0; i < times; i++) {
             idle();
         }
+    }
+
+    /** The conditions a report's search button (tv_right_search) hands its search screen, which gives them back changed. */
+    public static SearchBean search(Activity report) {
+        report.findViewById(R.id.tv_right_search).performClick();
+        Intent search = shadowOf(report).getNextStartedActivityForResult().intent;
+        shadowOf(report).getNextStartedActivity(); // the same start, in the plain list
+        return (SearchBean) search.getSerializableExtra("bean");
     }
 
     /** The rows a list screen shows once its reply has arrived (at most ~10 s for the count). */

@@ -76,9 +76,7 @@ public class CheckReportActivityTest {
         assertTrue(shown, shown.contains("原库存：0|实盘数：2|"));
 
         // the search screen (InvoicingReportSearchActivity) gives back the conditions with 长裤 chosen
-        report.findViewById(R.id.tv_right_search).performClick();
-        Intent search = shadowOf(report).getNextStartedActivityForResult().intent;
-        SearchBean bean = (SearchBean) search.getSerializableExtra("bean");
+        SearchBean bean = Documents.search(report);
         SearchItemBean goods = new SearchItemBean();
         goods.setGuid(trousers);
         bean.setPguids(new ArrayList<>(java.util.Collections.singletonList(goods)));

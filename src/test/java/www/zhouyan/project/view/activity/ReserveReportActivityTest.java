@@ -77,9 +77,7 @@ public class ReserveReportActivityTest {
         assertEquals("0", text(report, R.id.tv_totalamount)); // 完工数量: nothing sold from them yet
 
         // the search screen gives back the conditions with 长裤 chosen
-        report.findViewById(R.id.tv_right_search).performClick();
-        Intent search = shadowOf(report).getNextStartedActivityForResult().intent;
-        SearchBean bean = (SearchBean) search.getSerializableExtra("bean");
+        SearchBean bean = Documents.search(report);
         SearchItemBean goods = new SearchItemBean();
         goods.setGuid(trousers);
         bean.setPguids(new ArrayList<>(Collections.singletonList(goods)));
