@@ -36,13 +36,14 @@ import www.zhouyan.project.view.activity.AddGoodsReserveOrderActivitiy;
 import www.zhouyan.project.view.activity.ReserveOrderActivity;
 import www.zhouyan.project.view.activity.InInventoryActivity;
 import www.zhouyan.project.view.activity.SaleOrderActivity;
+import www.zhouyan.project.view.activity.ShopActivity;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.SearchBean;
 
 /**
  * For report tests: documents entered through the app's own screens as a user does (开销售单 on credit,
- * 开采购单 on credit, 开盘点单, 开销售订单), each of two pieces of one product found by its item number.
+ * 开采购单 on credit, 开盘点单, 开销售订单, 开调拨单), each of two pieces of one product found by its item number.
  */
 public final class Documents {
 
@@ -126,6 +127,22 @@ public final class Documents {
             settle(1);
         }
         assertTrue("the order screen closes once saved", reserve.isFinishing());
+    }
+
+    /** 开调拨单 (InInventoryActivity.start(this, null, 10)): two pieces to the shop picked by name on the shop list. */
+    public static void transfer(String shop, String itemno) throws Exception {
+        InInventoryActivity transfer = editor(10);
+        transfer.findViewById(R.id.tv_customer_show).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(transfer).getNextStartedActivityForResult();
+        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class, pick.intent).setup().get();
+        SignedIn.until(() -> SignedIn.find(shops.findViewById(R.id.rl_list), shop) != null);
+        SignedIn.clickText(shops.findViewById(R.id.rl_list), shop);
+        shadowOf(transfer).receiveResult(pick.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        enter(transfer, itemno, AddGoodsInInventoryActivitiy.class);
+        transfer.findViewById(R.id.tv_save_pay).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
     }
 
     private static InInventoryActivity editor(int id) {
