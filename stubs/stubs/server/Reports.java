@@ -452,26 +452,38 @@ final class Reports implements Part {
         return q;
     }
 
-    /** 调拨报表: the transfers out of a shop into another, by product, date, shop out (3) or shop in (4). */
+    /**
+     * 调拨报表: the transfers out (ordertype 4: sguid sends, clientguid receives) or received (5: sguid
+     * receives, clientguid sent), by product, date, shop out (3) or shop in (4).
+     */
     private JsonObject allocationReport(JsonObject f) {
-        List<Line> lines = lines(f, TRANSFER);
+        boolean in = StandInServer.number(f.get("ordertype")) == RECEIVED;
+        JsonObject post = f.deepCopy();
+        if (in) {
+            post.add("fromsguids", array(f, "tosguids"));
+            post.add("tosguids", array(f, "fromsguids"));
+        }
+        List<Line> lines = lines(post, in ? RECEIVED : TRANSFER);
         int grouptype = (int) StandInServer.number(f.get("grouptype"));
-        List<Group> groups = group(lines, grouptype == 3 ? 4 : grouptype == 4 ? 15 : grouptype);
+        String from = in ? "clientguid" : "sguid";
+        String to = in ? "sguid" : "clientguid";
+        List<Group> groups = group(lines, grouptype == 3 ? (in ? 15 : 4) : grouptype == 4 ? (in ? 4 : 15) : grouptype);
         sort(groups, f);
         JsonArray rows = new JsonArray();
         for (Group g : page(groups, f)) {
             JsonObject row = new JsonObject();
             Line l = g.first;
+            String fromname = l.of(in ? "clientname" : "sname");
+            String toname = l.of(in ? "sname" : "clientname");
             row.addProperty("pguid", l.get("pguid"));
             row.addProperty("itemno", l.get("itemno"));
             row.addProperty("productname", l.get("name"));
             row.addProperty("orderdate", l.date);
-            row.addProperty("fromsguid", l.of("sguid"));
-            row.addProperty("fromname", l.of("sname"));
-            row.addProperty("tosguid", l.of("clientguid"));
-            row.addProperty("toname", l.of("clientname"));
-            row.addProperty("name", grouptype == 3 ? l.of("sname") : grouptype == 4 ? l.of("clientname")
-                    : grouptype == 2 ? l.date : l.get("name"));
+            row.addProperty("fromsguid", l.of(from));
+            row.addProperty("fromname", fromname);
+            row.addProperty("tosguid", l.of(to));
+            row.addProperty("toname", toname);
+            row.addProperty("name", grouptype == 3 ? fromname : grouptype == 4 ? toname : grouptype == 2 ? l.date : l.get("name"));
             row.addProperty("quantity", g.sum(x -> x.quantity));
             row.addProperty("amount", g.sum(x -> x.amount));
             row.addProperty("camount", g.sum(x -> x.cost));
@@ -636,7 +648,7 @@ final class Reports implements Part {
     /**
      * Lines grouped as the report's grouptype asks: 1 product, 2 day, 3 client, 4 shop, 5 and 6 staff,
      * 7 product by day, shop and client, 9 the product's supplier, 10 as 7 by colour and size too,
-     * 11 colour, 12 size, 13 colour and size; here also 14 sale, colour and size, 15 shop in.
+     * 11 colour, 12 size, 13 colour and size; here also 14 sale, colour and size, 15 the other shop (clientguid).
      */
     private List<Group> group(List<Line> lines, int grouptype) {
         Map<String, Group> groups = new LinkedHashMap<>();
