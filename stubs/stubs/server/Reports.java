@@ -525,7 +525,7 @@ final class Reports implements Part {
                     || !in(f, "salemobiles", doc, "salemobile")
                     || !StandInServer.text(doc, "clientguid").equals(StandInServer.text(f, "clientguid"))
                     && !StandInServer.text(f, "clientguid").isEmpty()
-                    || !StandInServer.text(doc, "orderno").contains(StandInServer.text(f, "orderno"))) {
+                    || !orderno(doc, date(e)).contains(StandInServer.text(f, "orderno").trim())) {
                 continue;
             }
             List<Line> doclines = docLines(e, doc);
@@ -625,8 +625,12 @@ final class Reports implements Part {
 
     /** A document's number: the one it has, else its day and id (as the real server numbers them). */
     private static String orderno(Line l) {
-        String no = l.of("orderno");
-        return no.isEmpty() ? l.date.replace("-", "") + String.format("%04d", StandInServer.number(l.doc.get("id"))) : no;
+        return orderno(l.doc, l.date);
+    }
+
+    private static String orderno(JsonObject doc, String date) {
+        String no = StandInServer.text(doc, "orderno");
+        return no.isEmpty() ? date.replace("-", "") + String.format("%04d", StandInServer.number(doc.get("id"))) : no;
     }
 
     private static long breakQty(Line l) {
