@@ -361,7 +361,8 @@ final class Reports implements Part {
 
     /**
      * Gives the stocktake lines among the lines their gain or loss: the counted quantity less the
-     * stock the documents saved before left of the product, colour and size in the shop.
+     * stock the documents saved before left of the product, colour and size in the shop (where a
+     * stocktake with checkzero (补零) set the shop's other cells to 0).
      */
     private List<Line> gains(List<Line> lines) {
         Map<String, Long> stock = new HashMap<>();
@@ -370,6 +371,10 @@ final class Reports implements Part {
             String sku = "/" + l.get("pguid") + "/" + l.get("colorguid") + "/" + l.get("sizeguid");
             String here = l.of("sguid") + sku;
             int type = (int) StandInServer.number(l.doc.get("ordertype"));
+            if (type == STOCKTAKE && l.doc.has("checkzero") && l.doc.get("checkzero").getAsBoolean() && !gains.containsKey(l.of("orderid"))) {
+                stock.replaceAll((cell, q) -> cell.startsWith(l.of("sguid") + "/") ? 0L : q); // 补零: the uncounted cells are 0
+                gains.put(l.of("orderid"), 0L);
+            }
             if (type == STOCKTAKE) {
                 gains.put(l.of("orderid") + sku, l.quantity - stock.getOrDefault(here, 0L));
                 stock.put(here, l.quantity);
