@@ -3,17 +3,19 @@
  * worked out from the records the app posted.
  *
  * The app's documents are the InventoryDate records its OrderSave (and OrderSave_Pic) posts, filed under the kind "order" keyed by
- * orderid: ordertype 1 sale, 2 purchase, 3 stocktake (checktype 1 whole, 2 partial; checkzero: 补零), 4 transfer (sguid sends,
- * clientguid receives), 6 sales order, 7 purchase order; a cancelled (撤销) document has its ordertype raised by 10 (11, 12, ...).
+ * orderid: ordertype 1 sale, 2 purchase, 3 stocktake (checktype 2 部分盘点; checkzero: 补零), 4 transfer (sguid sends,
+ * clientguid receives), 5 its receipt (fromguid: the transfer), 6 sales order, 7 purchase order; a document made from an order
+ * names it in reserveguid; a cancelled (撤销) document has its ordertype raised by 10 (11, 12, ...).
  * Each has details (one per product: pguid, itemno, name, price) holding colorsizes (colorguid/colorname, sizeguid/sizename, quantity,
- * price), quantities in pieces, returns as negative quantities, money in thousandths. Held documents (挂单) are kind "orderup".
+ * price), quantities in pieces, returns as negative quantities, money in thousandths. Held documents (挂单) are kind "orderup",
+ * deliveries of a sale (deliversave) kind "deliver" with originguid naming the sale.
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -136,15 +138,47 @@ final class Stock implements Part {
                 return zero(StandInServer.text(fields, "guid"));
             case "AllocationList_OnWay":
                 return onWay();
+            case "AllocationList_Up":
+                return held();
+            case "AllocationList":
+                return transfers(fields);
             case "AllocationOnWayInfo":
                 return onWayInfo(StandInServer.text(fields, "orderid"));
             case "ReserveChangeState":
                 return changeState(fields);
             case "ReserveList":
-                return reserveList(call, params, fields);
+                return reserveList(call, fields);
             case "ReserveInfo":
             case "orderCguid":
                 return withProgress(server.generic(call, params));
+            case "OrderSave":
+                keepVersion(fields);
+                return null;
+            case "ReserveHistoryList":
+                return versions(StandInServer.text(fields, "oguid"));
+            case "ReserveHistoryInfo":
+                return version(StandInServer.text(fields, "orderid"));
+            case "ReserveOrderFromList":
+                return fromOrder(StandInServer.text(fields, "oguid"));
+            case "ReserveOrderDetailFromList":
+                return fromOrderDetail(StandInServer.text(fields, "oguid"), StandInServer.text(fields, "pguid"));
+            case "DetailHistory":
+                return pickUps(StandInServer.text(fields, "pguid"), StandInServer.text(fields, "clientguid"));
+            case "ColorSizeHistory":
+                return cells(StandInServer.text(fields, "oguid"), StandInServer.text(fields, "pguid"));
+            case "deliverlist":
+                return deliveries(server.generic(call, params), StandInServer.text(fields, "guid"));
+            case "delivercancel":
+                return cancelDelivery(StandInServer.text(fields, "guid"));
+            case "checkMerge":
+                return merge(fields);
+            case "CreateImport_V2":
+                return createImport(fields);
+            case "OrderImport_V2":
+                return importOrder(fields);
+            case "LastImportSet_V2":
+                List<Store.Entry> sets = server.store.live("importset");
+                return StandInServer.envelope(0, "", sets.isEmpty() ? null : sets.get(sets.size() - 1).record, 0);
             default:
                 return null;
         }
@@ -308,17 +342,23 @@ final class Stock implements Part {
         summary.addProperty("tamount", tamount);
         summary.addProperty("amount", found.size());
         summary.addProperty("totalcount", found.size());
-        int size = (int) StandInServer.number(f.get("pagesize"));
-        int page = Math.max(1, (int) StandInServer.number(f.get("pageindex")));
-        JsonArray rows = new JsonArray();
-        for (int i = size > 0 ? (page - 1) * size : 0; i < found.size() && (size <= 0 || i < page * size); i++) {
-            rows.add(found.get(i));
-        }
+        JsonArray rows = page(found, f);
         JsonObject data = new JsonObject();
         data.add(stores ? "stores" : "products", rows);
         data.add(stores ? "products" : "stores", new JsonArray());
         data.add("summary", summary);
         return StandInServer.envelope(0, "", data, found.size());
+    }
+
+    /** The page of rows the posted pageindex and pagesize ask for (all when no pagesize). */
+    private static JsonArray page(List<JsonObject> rows, JsonObject f) {
+        int size = (int) StandInServer.number(f.get("pagesize"));
+        int page = Math.max(1, (int) StandInServer.number(f.get("pageindex")));
+        JsonArray out = new JsonArray();
+        for (int i = size > 0 ? (page - 1) * size : 0; i < rows.size() && (size <= 0 || i < page * size); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
     }
 
     /** The GoodSearch property filter (category, season, ...): per property group (pguid), the product has one of the chosen. */
@@ -535,6 +575,74 @@ final class Stock implements Part {
         return StandInServer.envelope(0, "", data, rows.size());
     }
 
+    /**
+     * report_v1/AllocationList: the transfers of the posted ordertypes (4 sent, 14 sent and cancelled, 5 received, 152 received
+     * and cancelled) between the dates, from and to the shops chosen, the latest first, one page of them.
+     */
+    private JsonObject transfers(JsonObject f) {
+        Set<String> types = set(f, "ordertypes");
+        Set<String> from = set(f, "fromsguids");
+        Set<String> to = set(f, "tosguids");
+        String bdate = StandInServer.text(f, "bdate");
+        String edate = StandInServer.text(f, "edate");
+        Map<String, String> names = shops();
+        List<JsonObject> found = new ArrayList<>();
+        for (Doc d : allDocuments()) {
+            boolean received = d.ordertype % 10 == 5;
+            String sender = received ? d.clientguid : d.sguid;
+            String receiver = received ? d.sguid : d.clientguid;
+            String day = d.date.length() >= 10 ? d.date.substring(0, 10) : d.date;
+            if (!types.contains(String.valueOf(d.ordertype)) && !(d.ordertype == 15 && types.contains("152"))
+                    || !from.isEmpty() && !from.contains(sender) || !to.isEmpty() && !to.contains(receiver)
+                    || !bdate.isEmpty() && day.compareTo(bdate) < 0 || !edate.isEmpty() && day.compareTo(edate) > 0) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("id", d.record.get("id"));
+            row.addProperty("orderid", d.orderid);
+            row.addProperty("orderno", StandInServer.text(d.record, "orderno"));
+            row.addProperty("orderdate", d.date);
+            row.addProperty("ordertype", d.ordertype);
+            row.addProperty("fromname", names.getOrDefault(sender, ""));
+            row.addProperty("toname", names.getOrDefault(receiver, ""));
+            row.addProperty("totalquantity", StandInServer.number(d.record.get("totalquantity")));
+            found.add(0, row);
+        }
+        JsonArray rows = page(found, f);
+        JsonObject count = new JsonObject();
+        count.addProperty("onwaycount", onWayTransfers().size());
+        JsonObject data = new JsonObject();
+        data.add("allocationinfos", rows);
+        data.add("onwayinfo", count);
+        return StandInServer.envelope(0, "", data, found.size());
+    }
+
+    /** AllocationList_Up: the held (挂单) transfers, kind "orderup" of type 4, as AllocationList rows, with the count on the way. */
+    private JsonObject held() {
+        Map<String, String> names = shops();
+        JsonArray rows = new JsonArray();
+        for (Store.Entry e : server.store.live("orderup")) {
+            Doc d = doc(e);
+            if (d.ordertype == 4) {
+                JsonObject row = new JsonObject();
+                row.add("id", d.record.get("id"));
+                row.addProperty("orderid", d.orderid);
+                row.addProperty("orderdate", d.date);
+                row.addProperty("ordertype", 4);
+                row.addProperty("fromname", names.getOrDefault(d.sguid, ""));
+                row.addProperty("toname", names.getOrDefault(d.clientguid, ""));
+                row.addProperty("totalquantity", StandInServer.number(d.record.get("totalquantity")));
+                rows.add(row);
+            }
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("onwaycount", onWayTransfers().size());
+        JsonObject data = new JsonObject();
+        data.add("allocationinfos", rows);
+        data.add("onwayinfo", count);
+        return StandInServer.envelope(0, "", data, rows.size());
+    }
+
     /** AllocationOnWayInfo (by id): the transfer on the way as the receiving shop's document (type 5, its sguid the receiver). */
     private JsonObject onWayInfo(String id) {
         Map<String, String> names = shops();
@@ -609,7 +717,7 @@ final class Stock implements Part {
     private JsonObject withProgress(JsonObject reply) {
         JsonElement data = reply.get("data");
         if (data != null && data.isJsonObject()) {
-            progress(data.getAsJsonObject());
+            delivered(progress(data.getAsJsonObject()));
         }
         return reply;
     }
@@ -626,7 +734,7 @@ final class Stock implements Part {
     }
 
     /** ReserveList: the orders of the type, each row with its finished/unfinished quantity, those of the state chosen (0 all, 1 done, 3 open, 4 stopped). */
-    private JsonObject reserveList(String call, JsonElement params, JsonObject f) {
+    private JsonObject reserveList(String call, JsonObject f) {
         JsonObject all = f.deepCopy();
         long state = StandInServer.number(f.get("state"));
         all.remove("state");
@@ -634,7 +742,7 @@ final class Stock implements Part {
         all.addProperty("pagesize", 0);
         JsonObject reply = server.generic(call, all);
         JsonArray rows = reply.getAsJsonArray("data");
-        JsonArray kept = new JsonArray();
+        List<JsonObject> kept = new ArrayList<>();
         for (JsonElement row : rows == null ? new JsonArray() : rows) {
             JsonObject o = progress(row.getAsJsonObject());
             long s = StandInServer.number(o.get("state"));
@@ -643,12 +751,369 @@ final class Stock implements Part {
                 kept.add(o);
             }
         }
-        int size = (int) StandInServer.number(f.get("pagesize"));
-        int page = Math.max(1, (int) StandInServer.number(f.get("pageindex")));
-        JsonArray out = new JsonArray();
-        for (int i = size > 0 ? (page - 1) * size : 0; i < kept.size() && (size <= 0 || i < page * size); i++) {
-            out.add(kept.get(i));
+        return StandInServer.envelope(0, "", page(kept, f), kept.size());
+    }
+
+    /** Every stored document of kind "order", cancelled ones included (their ordertype 11, 12, ...). */
+    private List<Doc> allDocuments() {
+        List<Doc> out = new ArrayList<>();
+        for (Store.Entry e : server.store.live("order")) {
+            out.add(doc(e));
         }
-        return StandInServer.envelope(0, "", out, kept.size());
+        return out;
+    }
+
+    /** OrderSave of an order (6/7) already stored: the version it replaces is kept for its edit history (kind "reserveversion"). */
+    private void keepVersion(JsonObject posted) {
+        for (Store.Entry e : server.store.live("order")) {
+            long type = StandInServer.number(e.record.get("ordertype"));
+            if ((type == 6 || type == 7) && e.key.equals(StandInServer.text(posted, "orderid"))) {
+                JsonObject old = e.record.deepCopy();
+                old.addProperty("versionid", String.valueOf(server.store.nextId()));
+                old.addProperty("name", server.setting("uname"));
+                old.addProperty("ordertime", StandInServer.stamp(server.store.nextStamp()));
+                server.store.put("reserveversion", "versionid", old);
+            }
+        }
+    }
+
+    /** ReserveHistoryList: the order's earlier versions, as edited (id, name: who, ordertime: when). */
+    private JsonObject versions(String oguid) {
+        JsonArray rows = new JsonArray();
+        for (Store.Entry e : server.store.live("reserveversion")) {
+            if (oguid.equals(StandInServer.text(e.record, "orderid"))) {
+                JsonObject row = new JsonObject();
+                row.add("id", StandInServer.number(e.key));
+                row.add("name", e.record.get("name"));
+                row.add("ordertime", e.record.get("ordertime"));
+                rows.add(row);
+            }
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** ReserveHistoryInfo: an earlier version of an order, by the id its history row gave. */
+    private JsonObject version(String id) {
+        for (Store.Entry e : server.store.live("reserveversion")) {
+            if (e.key.equals(id)) {
+                return StandInServer.envelope(0, "", e.record, 0);
+            }
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** The documents made from an order (reserveguid), cancelled ones too, in the order they were saved. */
+    private List<Doc> madeFrom(String oguid) {
+        List<Doc> out = new ArrayList<>();
+        for (Doc d : allDocuments()) {
+            if (oguid.equals(StandInServer.text(d.record, "reserveguid"))) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** ReserveOrderFromList: the sales (or purchases) made from the order, its 送货/到货记录. */
+    private JsonObject fromOrder(String oguid) {
+        JsonArray rows = new JsonArray();
+        for (Doc d : madeFrom(oguid)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("orderid", d.orderid);
+            row.addProperty("orderno", StandInServer.text(d.record, "orderno"));
+            row.addProperty("orderdate", d.date);
+            row.addProperty("ordertype", d.ordertype);
+            row.addProperty("salesname", StandInServer.text(d.record, "salesname"));
+            row.addProperty("totalamount", StandInServer.number(d.record.get("totalamount")));
+            row.addProperty("totalquantity", StandInServer.number(d.record.get("totalquantity")));
+            rows.add(row);
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** ReserveOrderDetailFromList: for one product of the order, each document made from it: ordered, finished so far and its own quantity. */
+    private JsonObject fromOrderDetail(String oguid, String pguid) {
+        long ordered = 0;
+        for (Store.Entry e : server.store.live("order")) {
+            if (e.key.equals(oguid)) {
+                for (Line l : doc(e).lines) {
+                    ordered += l.pguid.equals(pguid) ? l.quantity : 0;
+                }
+            }
+        }
+        JsonArray rows = new JsonArray();
+        long finished = 0;
+        for (Doc d : madeFrom(oguid)) {
+            long quantity = 0;
+            for (Line l : d.lines) {
+                quantity += l.pguid.equals(pguid) ? l.quantity : 0;
+            }
+            if (d.ordertype < 10) {
+                finished += quantity;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("oguid", d.orderid);
+            row.addProperty("reserveguid", oguid);
+            row.addProperty("pguid", pguid);
+            row.addProperty("reservequantity", ordered);
+            row.addProperty("finishquantity", finished);
+            row.addProperty("quantity", quantity);
+            row.addProperty("orderdate", d.date);
+            row.add("id", d.record.get("id"));
+            row.addProperty("isover", finished >= ordered);
+            rows.add(row);
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** The colour × size cells of one product in a document (DetailHistory.EntityData). */
+    private static JsonArray entities(Doc d, String pguid) {
+        JsonArray cells = new JsonArray();
+        for (Line l : d.lines) {
+            if (l.pguid.equals(pguid)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("colorname", l.colorname);
+                c.addProperty("sizename", l.sizename);
+                c.addProperty("quantity", l.quantity);
+                c.addProperty("price", l.price);
+                c.addProperty("amount", l.quantity * l.price);
+                cells.add(c);
+            }
+        }
+        return cells;
+    }
+
+    /** DetailHistory: the customer's sales of the product (拿货记录), the latest first, each with its quantity, amount and cells. */
+    private JsonObject pickUps(String pguid, String clientguid) {
+        List<Doc> docs = documents(server);
+        Collections.reverse(docs);
+        JsonArray rows = new JsonArray();
+        for (Doc d : docs) {
+            JsonArray cells = entities(d, pguid);
+            if (d.ordertype != 1 || !clientguid.equals(d.clientguid) || cells.size() == 0) {
+                continue;
+            }
+            long quantity = 0;
+            long amount = 0;
+            for (JsonElement c : cells) {
+                quantity += StandInServer.number(c.getAsJsonObject().get("quantity"));
+                amount += StandInServer.number(c.getAsJsonObject().get("amount"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("oguid", d.orderid);
+            row.addProperty("orderno", StandInServer.text(d.record, "orderno"));
+            row.addProperty("orderdate", d.date);
+            row.addProperty("quantity", quantity);
+            row.addProperty("amount", amount);
+            row.add("data", cells);
+            rows.add(row);
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** ColorSizeHistory: the cells of the product in one document. */
+    private JsonObject cells(String oguid, String pguid) {
+        for (Doc d : allDocuments()) {
+            if (d.orderid.equals(oguid)) {
+                JsonArray cells = entities(d, pguid);
+                return StandInServer.envelope(0, "", cells, cells.size());
+            }
+        }
+        return StandInServer.envelope(0, "", new JsonArray(), 0);
+    }
+
+    // ------------------------------------------------------------------ deliveries of sales
+
+    /** The deliveries (kind "deliver", posted by deliversave) of a sale: originguid names it. */
+    private List<Doc> deliveriesOf(String orderid) {
+        List<Doc> out = new ArrayList<>();
+        for (Store.Entry e : server.store.live("deliver")) {
+            if (orderid.equals(StandInServer.text(e.record, "originguid"))) {
+                out.add(doc(e));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A sale (type 1) with what its deliveries shipped: each cell's unfinishquantity (sold less delivered), the deliveries as
+     * delivers (remark {totalquantity}), checktype 3 (部分发货) or 4 (全部发货) once something was delivered.
+     */
+    private void delivered(JsonObject sale) {
+        if (StandInServer.number(sale.get("ordertype")) != 1) {
+            return;
+        }
+        Map<String, Long> shipped = new HashMap<>();
+        JsonArray delivers = new JsonArray();
+        long total = 0;
+        for (Doc d : deliveriesOf(StandInServer.text(sale, "orderid"))) {
+            long quantity = 0;
+            for (Line l : d.lines) {
+                shipped.merge(l.pguid + "|" + l.colorguid + "|" + l.sizeguid, l.quantity, Long::sum);
+                quantity += l.quantity;
+            }
+            JsonObject remark = new JsonObject();
+            remark.addProperty("totalquantity", quantity);
+            JsonObject deliver = new JsonObject();
+            deliver.addProperty("oguid", d.orderid);
+            deliver.addProperty("name", StandInServer.text(d.record, "salesname"));
+            deliver.addProperty("time", d.date);
+            deliver.addProperty("remark", remark.toString());
+            delivers.add(deliver);
+            total += quantity;
+        }
+        long unfinish = 0;
+        for (JsonObject detail : objects(sale.get("details"))) {
+            long line = 0;
+            for (JsonObject c : objects(detail.get("colorsizes"))) {
+                long left = StandInServer.number(c.get("quantity")) - shipped.getOrDefault(StandInServer.text(detail, "pguid") + "|"
+                        + StandInServer.text(c, "colorguid") + "|" + StandInServer.text(c, "sizeguid"), 0L);
+                c.addProperty("unfinishquantity", left);
+                line += left;
+            }
+            detail.addProperty("unfinishquantity", line);
+            unfinish += line;
+        }
+        sale.addProperty("unfinishquantity", unfinish);
+        sale.add("delivers", delivers);
+        if (total > 0) {
+            sale.addProperty("checktype", unfinish > 0 ? 3 : 4);
+        }
+    }
+
+    /** deliverlist (guid of a sale): the generic list of deliveries, those of that sale. */
+    private JsonObject deliveries(JsonObject reply, String guid) {
+        JsonElement data = reply.get("data");
+        if (data == null || !data.isJsonArray()) {
+            return reply;
+        }
+        Set<String> ids = new HashSet<>();
+        for (Doc d : deliveriesOf(guid)) {
+            ids.add(d.orderid);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : data.getAsJsonArray()) {
+            if (ids.contains(StandInServer.text(row.getAsJsonObject(), "orderid"))) {
+                rows.add(row);
+            }
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /** delivercancel (撤销 of a delivery): the delivery no longer counts. */
+    private JsonObject cancelDelivery(String guid) {
+        for (Store.Entry e : server.store.live("deliver")) {
+            if (e.key.equals(guid)) {
+                server.store.delete(e);
+            }
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    // ------------------------------------------------------------------ merging stocktakes
+
+    /**
+     * checkMerge (ids of held stocktakes, checktype): one stocktake document of the first one's shop counting, per cell, what
+     * the held ones counted together; the held ones are gone.
+     */
+    private JsonObject merge(JsonObject f) {
+        Set<String> ids = set(f, "ids");
+        JsonObject merged = null;
+        Map<String, JsonObject> cells = new LinkedHashMap<>();
+        Map<String, JsonObject> lines = new LinkedHashMap<>();
+        for (Store.Entry e : server.store.live("orderup")) {
+            if (!ids.contains(StandInServer.text(e.record, "id"))) {
+                continue;
+            }
+            if (merged == null) {
+                merged = e.record.deepCopy();
+            }
+            for (JsonObject detail : objects(e.record.get("details"))) {
+                JsonObject line = lines.computeIfAbsent(StandInServer.text(detail, "pguid"), k -> {
+                    JsonObject copy = detail.deepCopy();
+                    copy.add("colorsizes", new JsonArray());
+                    copy.addProperty("quantity", 0);
+                    return copy;
+                });
+                for (JsonObject c : objects(detail.get("colorsizes"))) {
+                    String key = StandInServer.text(detail, "pguid") + "|" + StandInServer.text(c, "colorguid") + "|" + StandInServer.text(c, "sizeguid");
+                    JsonObject cell = cells.get(key);
+                    if (cell == null) {
+                        cell = c.deepCopy();
+                        cell.addProperty("quantity", 0);
+                        cells.put(key, cell);
+                        line.getAsJsonArray("colorsizes").add(cell);
+                    }
+                    cell.addProperty("quantity", StandInServer.number(cell.get("quantity")) + StandInServer.number(c.get("quantity")));
+                    line.addProperty("quantity", StandInServer.number(line.get("quantity")) + StandInServer.number(c.get("quantity")));
+                }
+            }
+            server.store.delete(e);
+        }
+        if (merged == null) {
+            return StandInServer.envelope(1, "合并盘点需要选择单据", null, 0);
+        }
+        JsonArray details = new JsonArray();
+        long total = 0;
+        for (JsonObject line : lines.values()) {
+            details.add(line);
+            total += StandInServer.number(line.get("quantity"));
+        }
+        merged.add("details", details);
+        merged.addProperty("totalquantity", total);
+        merged.addProperty("ordertype", 3);
+        merged.addProperty("checktype", StandInServer.number(f.get("checktype")));
+        merged.addProperty("isauto", false);
+        merged.addProperty("orderid", StandInServer.newGuid());
+        merged.addProperty("id", server.store.nextId());
+        server.store.put("order", "orderid", merged);
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    // ------------------------------------------------------------------ importing an order from a share link
+
+    /**
+     * CreateImport_V2 (url: a share link this server gave, …shareguid=…): the settings are kept for LastImportSet_V2, and the
+     * answer tells the app to fetch the shared document (orderCguid, posted as a form) and send it back with a new importguid.
+     */
+    private JsonObject createImport(JsonObject f) {
+        server.store.put("importset", "guid", f.deepCopy());
+        String link = StandInServer.text(f, "url");
+        String shareguid = link.replaceAll("^.*shareguid=", "").replaceAll("[&#].*$", "");
+        for (Store.Entry e : server.store.live("share")) {
+            if (e.key.equals(shareguid)) {
+                JsonObject param = JsonParser.parseString(StandInServer.text(e.record, "shareparam")).getAsJsonObject();
+                JsonObject back = new JsonObject();
+                back.addProperty("url", server.url() + "LSOrder/orderCguid");
+                back.addProperty("importguid", StandInServer.newGuid());
+                back.addProperty("paramstring", "guid=" + StandInServer.text(param, "orderid") + "&isdetail=true");
+                back.addProperty("bodytype", "Form");
+                back.addProperty("postmode", "x-www-form-urlencoded");
+                back.addProperty("requestmode", "POST");
+                back.addProperty("friendbusiness", StandInServer.number(f.get("friendbusiness")));
+                return StandInServer.envelope(0, "", back, 0);
+            }
+        }
+        return StandInServer.envelope(1, "小票二维码无效", null, 0);
+    }
+
+    /** OrderImport_V2 (orderdata: what the share link answered): the shared sale becomes a purchase into the account's shop; answers 1 (documents made). */
+    private JsonObject importOrder(JsonObject f) {
+        JsonObject reply = JsonParser.parseString(StandInServer.text(f, "orderdata")).getAsJsonObject();
+        JsonElement data = reply.get("data");
+        if (data == null || !data.isJsonObject()) {
+            return StandInServer.envelope(1, "单据不存在", null, 0);
+        }
+        JsonObject purchase = data.getAsJsonObject().deepCopy();
+        purchase.addProperty("clientname", StandInServer.text(purchase, "sname"));
+        purchase.remove("clientguid");
+        purchase.remove("reserveguid");
+        purchase.addProperty("ordertype", 2);
+        purchase.addProperty("orderid", StandInServer.newGuid());
+        purchase.addProperty("id", server.store.nextId());
+        purchase.addProperty("importguid", StandInServer.text(f, "importguid"));
+        purchase.addProperty("sguid", server.setting("sguid"));
+        purchase.addProperty("sname", server.setting("sname"));
+        server.store.put("order", "orderid", purchase);
+        return StandInServer.envelope(0, "", new JsonPrimitive(1), 0);
     }
 }

@@ -15,10 +15,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,20 +38,30 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.app.MyApplication;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.AllocationList;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.InventoryDate;
+import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.modle.GvDate;
+import www.zhouyan.project.view.modle.OrderList;
+import www.zhouyan.project.view.modle.OrderReportPost;
+import www.zhouyan.project.view.modle.ShareSave;
 import www.zhouyan.project.view.modle.Shop;
 import www.zhouyan.project.view.modle.ShopInfo;
 
 /**
  * P02 + P05: the stock the goods list (库存查询) and a product's stock detail show follows the documents: a purchase
- * stock-in of two products, a sale and a stocktake (partial, then with 补零) each change it by their quantities.
+ * stock-in of two products, a sale and a stocktake (partial, then with 补零) each change it, and
+ * the sale's goods entry shows it by their quantities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockActivityTest {
@@ -54,8 +71,8 @@ public class StockActivityTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.start();
-        product("A200", "衬衫", "红", "M");
-        product("B300", "裤子", "黑", "L");
+        product("A200", "衬衫", 50000, "红", "M");
+        product("B300", "裤子", 80000, "黑", "L");
         SignedIn.sync();
     }
 
@@ -80,7 +97,8 @@ public class StockActivityTest {
         // 开销售单: two A200 sold
         SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
         settle(20);
-        enter(2, sale, "A200", AddGoodsActivitiy.class);
+        String entry = enter(2, sale, "A200", AddGoodsActivitiy.class);
+        assertTrue("the sale's entry shows the stock: " + entry, entry.contains("|红|M|2|"));
         sale.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
@@ -148,13 +166,21 @@ public class StockActivityTest {
         assertEquals("on the way", "数量：0", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
 
-        // 货品调拨 调入 在途: the transfer on the way, opened and accepted
-        AllocationList.AllocationinfosBean onWay = call(RetrofitManager.getInstance().getApiService(server.url())
-                .AllocationList_OnWay()).data.getAllocationinfos().get(0);
+        // 货品调拨: 调出 lists it; 调入 在途 has it, opened and accepted
+        AllocationListActivity transfers = Robolectric.buildActivity(AllocationListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllocationListActivity.class)).setup().get();
+        RecyclerView rows = transfers.findViewById(R.id.rl_list);
+        settle(30);
+        assertEquals("分店", ((AllocationList.AllocationinfosBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getToname());
+        transfers.findViewById(R.id.tv_purchase_in).performClick();
+        settle(10);
+        transfers.findViewById(R.id.ll_purchase_distribution).performClick();
+        settle(30);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
         InInventoryBuyActivity accept = Robolectric.buildActivity(InInventoryBuyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
-                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 6).putExtra(InInventoryBuyActivity.EXTRA_OGUID, onWay.getOrderid())
-                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, onWay.getId())).setup().get();
+                shadowOf(transfers).getNextStartedActivity()).setup().get();
         settle(30);
         accept.findViewById(R.id.tv_save_ivientoty).performClick();
         settle(5);
@@ -162,15 +188,212 @@ public class StockActivityTest {
         SignedIn.until(accept::isFinishing);
         assertEquals("数量：2", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("分店:红/M|2|"));
-        assertTrue(call(RetrofitManager.getInstance().getApiService(server.url()).AllocationList_OnWay())
-                .data.getAllocationinfos().isEmpty());
+        transfers.findViewById(R.id.ll_purchase_order).performClick(); // 调入 已完成
+        settle(30);
+        assertEquals("总店", ((AllocationList.AllocationinfosBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getFromname());
+        transfers.findViewById(R.id.ll_purchase_distribution).performClick(); // 在途: none left
+        settle(30);
+        assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
     }
 
-    private void product(String itemno, String name, String color, String size) throws Exception {
+    /** 库存查询 sorted 按库存降序 lists the product with more stock first; GoodSearch's lowest price 60 keeps B300 (80.00) only. */
+    @Test
+    public void goodsListSortsByStockAndFiltersByPrice() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(1, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(3, purchase, "B300", AddGoodsInInventoryActivitiy.class);
+        purchase.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("id", 0)
+                        .putExtra("text", "库存查询")).setup().get();
+        settle(50);
+        RecyclerView list = goods.findViewById(R.id.rv_list);
+        assertEquals("[A200 1, B300 3]", rows(list));
+        goods.findViewById(R.id.tv_sort).performClick();
+        settle(5);
+        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sorts.performItemClick(null, 5, 5); // 按库存降序
+        settle(50);
+        assertEquals("[B300 3, A200 1]", rows(list));
+
+        goods.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(goods).getNextStartedActivityForResult();
+        GoodSearchActivity search = Robolectric.buildActivity(GoodSearchActivity.class, open.intent).setup().get();
+        settle(20);
+        ((EditText) search.findViewById(R.id.cet_minprice)).setText("60");
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(goods).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        settle(50);
+        assertEquals("数量：3", ((TextView) goods.findViewById(R.id.tv_totalquantity)).getText().toString());
+        assertEquals("[B300 3]", rows(list));
+    }
+
+    /** The products the goods list shows, with their stock. */
+    private static String rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (Goodsinfo g : ((GoodExpandableAdapter) list.getAdapter()).getmGroups()) {
+            rows.add(g.getItemno() + " " + g.getQuantity());
+        }
+        return rows.toString();
+    }
+
+    /** 合并盘点: two held (挂单) counts of A200, 2 and 1, merged into one stocktake that sets its stock to 3. */
+    @Test
+    public void mergedHeldStocktakesCountTogether() throws Exception {
+        for (int pieces = 2; pieces > 0; pieces--) {
+            InInventoryActivity stocktake = editor(5);
+            enter(pieces, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
+            stocktake.findViewById(R.id.tv_save_pending).performClick();
+            awaitSave();
+        }
+        CheckMergeActivity merge = Robolectric.buildActivity(CheckMergeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckMergeActivity.class)).setup().get();
+        RecyclerView held = merge.findViewById(R.id.rl_list);
+        SignedIn.until(() -> held.getChildCount() == 2);
+        for (int i = 0; i < held.getChildCount(); i++) {
+            held.getChildAt(i).findViewById(R.id.rl_item).performClick();
+        }
+        merge.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(merge::isFinishing);
+        assertTrue(SignedIn.dialog(), merge.isFinishing());
+        assertEquals("数量：3", stockList());
+        assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|3|"));
+    }
+
+    /** 导入单据: the share link of a sale, typed into InputOrderActivity, becomes a purchase of the same pieces. */
+    @Test
+    public void saleSharedByLinkImportsAsPurchase() throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        enter(2, sale, "A200", AddGoodsActivitiy.class);
+        sale.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+        assertEquals("数量：-2", stockList());
+        // 分享 of the sale's detail (InInventoryBuyFragment.share) registers the share; WeChat carries the link
+        OrderList sold = documents(1).get(0);
+        ShareSave share = new ShareSave();
+        share.setSharetype(1);
+        ShareSave.ShareSaveEntity param = new ShareSave.ShareSaveEntity();
+        param.setOrderid(sold.getOrderid());
+        param.setOguid(sold.getOrderid());
+        param.setOrdertype(1);
+        share.setShareparam(new Gson().toJson(param));
+        String shareguid = call(RetrofitManager.getInstance().getApiService(server.url()).save(share)).data;
+
+        InputOrderActivity input = Robolectric.buildActivity(InputOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InputOrderActivity.class)).setup().get();
+        settle(20);
+        input.findViewById(R.id.tv_save_ivientoty).performClick();
+        settle(5);
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入或扫码小票二维码"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) input.findViewById(R.id.met_input_order)).setText("/pages/orderdetail/orderdetail?shareguid=" + shareguid);
+        input.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.until(input::isFinishing);
+        assertTrue(SignedIn.dialog(), input.isFinishing());
+        assertEquals(2, documents(2).get(0).getTotalquantity());
+        assertEquals("数量：0", stockList());
+    }
+
+    /** 撤销 of a purchase from its detail's menu takes its pieces out of stock again. */
+    @Test
+    public void cancelledPurchaseTakesItsStockBack() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        purchase.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+        assertEquals("数量：2", stockList());
+
+        OrderList bought = documents(2).get(0);
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
+                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 2).putExtra(InInventoryBuyActivity.EXTRA_OGUID, bought.getOrderid())
+                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, bought.getId())).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        menu(detail, "撤销");
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(detail::isFinishing);
+        assertEquals("数量：0", stockList());
+    }
+
+    /** 发货 of a sale (DeliverOrderActivity as the sale's detail opens it, 全部发货): the sale then shows all shipped, none left. */
+    @Test
+    public void deliveredSaleShowsNothingLeftToShip() throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        enter(2, sale, "A200", AddGoodsActivitiy.class);
+        sale.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+        OrderList sold = documents(1).get(0);
+        // InInventoryBuyFragment's 发货 (108): the sale fetched again, kept under "order", DeliverOrderActivity.start(this, 0, "")
+        InventoryDate order = call(RetrofitManager.getInstance().getApiServiceOrderInfo(server.url())
+                .orderCguid(sold.getOrderid(), false, 0, "")).data;
+        ToolFile.putString(SignedIn.PHONE + "order", new Gson().toJson(order));
+        DeliverOrderActivity deliver = Robolectric.buildActivity(DeliverOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliverOrderActivity.class).putExtra("id", 0).putExtra("orderid", "")).setup().get();
+        settle(20);
+        assertTrue(texts(deliver.getWindow().getDecorView()), texts(deliver.getWindow().getDecorView()).contains("共 1 款"));
+        deliver.findViewById(R.id.tv_all).performClick();
+        awaitSave();
+
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
+                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 1).putExtra(InInventoryBuyActivity.EXTRA_OGUID, sold.getOrderid())
+                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, sold.getId())).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("已发：2 未发：0", ((TextView) detail.findViewById(R.id.tv_fa2)).getText().toString());
+    }
+
+    /** 库存清零 from a product's menu in the goods list sets its stock to 0 in every shop. */
+    @Test
+    public void zeroedProductHasNoStock() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(3, purchase, "B300", AddGoodsInInventoryActivitiy.class);
+        purchase.findViewById(R.id.tv_save_owing).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("id", 0)
+                        .putExtra("text", "库存查询")).setup().get();
+        settle(50);
+        RecyclerView list = goods.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // the product's row (ll_return) opens its menu once its supplier is read
+        ((View) SignedIn.find(list, "衬衫 / A200").getParent()).findViewById(R.id.ll_return).performClick();
+        settle(20);
+        pick("库存清零");
+        SignedIn.clickInDialog("确定");
+        settle(20);
+        assertEquals("数量：3", stockList());
+        assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
+    }
+
+    /** The documents of a type (1 sales, 2 purchases) as the document list (BuyActivity) asks for them. */
+    private List<OrderList> documents(int ordertype) throws InterruptedException {
+        OrderReportPost post = new OrderReportPost();
+        post.setOrdertype(ordertype);
+        return call(RetrofitManager.getInstance().getApiService(server.url()).OrderList(post)).data.getDetails();
+    }
+
+    private void product(String itemno, String name, int price, String color, String size) throws Exception {
         Goodsinfo goods = new Goodsinfo();
         goods.setItemno(itemno);
         goods.setName(name);
-        goods.setTprice(50000);
+        goods.setTprice(price);
         goods.setCprice(30000);
         goods.setPackagecount(1);
         goods.setColors(dict("c" + itemno, color));
@@ -187,8 +410,11 @@ public class StockActivityTest {
         return editor;
     }
 
-    /** Finds the product by item number on the editor and enters pieces of its first cell on the goods-entry screen. */
-    static void enter(int pieces, Activity editor, String itemno, Class<? extends Activity> entryClass) throws InterruptedException {
+    /**
+     * Finds the product by item number on the editor and enters pieces of its first cell on the goods-entry screen; returns
+     * what that screen showed on opening (each cell's colour, size and stock).
+     */
+    static String enter(int pieces, Activity editor, String itemno, Class<? extends Activity> entryClass) throws InterruptedException {
         EditText search = editor.findViewById(R.id.cet_add_goods);
         search.setText(itemno);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -199,6 +425,7 @@ public class StockActivityTest {
         assertNotNull("the goods entry opens", open);
         Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
         settle(50);
+        String shown = texts(entry.getWindow().getDecorView());
         for (int i = 0; i < pieces; i++) {
             entry.findViewById(R.id.tv_add).performClick();
         }
@@ -213,6 +440,25 @@ public class StockActivityTest {
         assertTrue("the goods entry closes", entry.isFinishing());
         shadowOf(editor).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         settle(20);
+        return shown;
+    }
+
+    /** Picks the item of a document detail's menu (InInventoryBuyFragment.showOrder). */
+    static void menu(InInventoryBuyActivity detail, String item) throws InterruptedException {
+        detail.findViewById(R.id.tv_right_btn2).performClick();
+        settle(5);
+        pick(item);
+    }
+
+    /** Picks the item of the menu shown last (PopMenuGridView: a grid of GvDate in a popup). */
+    static void pick(String item) throws InterruptedException {
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(((GvDate) menu.getAdapter().getItem(i)).getName())) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        settle(10);
     }
 
     /** The save shows the loading dialog until the server answers. */
