@@ -92,10 +92,16 @@ public class GoodsLeverActivityTest {
         // the product's level prices in the company database: VIP +2.00 (thousandths)
         ArrayList<CustomerPrice> kept = ToolGson.getInstance().jsonToList(
                 MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().loadAll().get(0).getClevel(), CustomerPrice.class);
-        String vipGuid = SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).LevelList("1")).data.get(0).getGuid();
-        assertEquals(vipGuid, kept.get(0).getGuid());
-        assertEquals(2000, kept.get(0).getTprice());
-        assertEquals(0, kept.get(1).getTprice());
+        java.util.Map<String, Long> byLevel = new java.util.HashMap<>();
+        for (Level level : SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).LevelList("1")).data) {
+            for (CustomerPrice price : kept) {
+                if (price.getGuid().equals(level.getGuid())) {
+                    byLevel.put(level.getName(), (long) price.getTprice());
+                }
+            }
+        }
+        assertEquals(Long.valueOf(2000), byLevel.get("VIP"));
+        assertEquals(Long.valueOf(0), byLevel.get("批发"));
     }
 
     /** The list row showing the name. */

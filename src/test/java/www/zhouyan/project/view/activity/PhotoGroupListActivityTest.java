@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -33,7 +32,6 @@ import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.GroupLevelList;
 import www.zhouyan.project.view.modle.GroupProList;
-import www.zhouyan.project.view.modle.Level;
 import www.zhouyan.project.view.modle.PhotoGroupInfo;
 
 /** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle, delete, products and levels act on one album. */
@@ -109,10 +107,7 @@ public class PhotoGroupListActivityTest {
     /** 等级 of an album (PhotoGroupLevelListActivity): a customer level linked from the 未关联 tab is linked to that album only. */
     @Test
     public void levelsTieToTheirAlbum() throws Exception {
-        Level vip = new Level();
-        vip.setName("VIP");
-        vip.setClienttype(1);
-        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).LevelSave(new ArrayList<>(Collections.singletonList(vip))));
+        // the company's one customer level, 零售客户 (stubs/company.json)
         add("春装");
         add("夏装");
         List<?> albums = rows(open());
@@ -121,11 +116,11 @@ public class PhotoGroupListActivityTest {
 
         Activity levels = link(spring);
         levels.findViewById(R.id.tv_check).performClick();
-        SignedIn.until(() -> shown(levels).equals("VIP"));
-        assertEquals("VIP", shown(levels));
+        SignedIn.until(() -> shown(levels).equals("零售客户"));
+        assertEquals("零售客户", shown(levels));
         assertEquals("", shown(levels(summer)));
         link(summer); // the same level in a second album
-        assertEquals("VIP", shown(levels(spring)));
+        assertEquals("零售客户", shown(levels(spring)));
     }
 
     /** On the album's 未关联 tab, taps the one level shown, which links it. */
@@ -133,7 +128,7 @@ public class PhotoGroupListActivityTest {
         Activity levels = levels(groupguid);
         assertEquals("", shown(levels));
         levels.findViewById(R.id.tv_uncheck).performClick();
-        SignedIn.until(() -> shown(levels).equals("VIP"));
+        SignedIn.until(() -> shown(levels).equals("零售客户"));
         layout(levels.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick();
         SignedIn.until(() -> shown(levels).isEmpty());
         SignedIn.idle();

@@ -124,7 +124,7 @@ public class UnCloseQueryActivityTest {
         SignedIn.idle();
         screen.findViewById(R.id.ll_require).performClick();
         SignedIn.idle();
-        SignedIn.clickInDialog("remark dialog sure"); // the remark dialog's confirm button
+        SignedIn.clickInDialog("确定"); // the remark dialog's confirm button
         SignedIn.until(screen::isFinishing);
         assertTrue("not saved, shown: " + SignedIn.dialog(), screen.isFinishing());
 
