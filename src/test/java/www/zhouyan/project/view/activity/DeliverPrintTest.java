@@ -79,7 +79,7 @@ public class DeliverPrintTest {
         List<String> jobs = Printer.await(printer, 1);
         assertEquals(1, jobs.size());
         String note = jobs.get(0);
-        assertTrue(note, note.startsWith("总店\n发货单\n单号：d0000000-0000-0000-0000-000000000001\n"));
+        assertTrue(note, note.matches("(?s)总店\n发货单\n单号：\\d+\n.*"));
         assertTrue(note, note.matches("(?s).*\n客户：张三\n-{32}\nA200 衬衫\n  红/M 2 x 50\\.00 +100\\.00\n"
                 + "  蓝/L 1 x 50\\.00 +50\\.00\nB300 裤子\n  黑/XL 2 x 60\\.00 +120\\.00\n-{32}\n合计数量：5 +金额：270\\.00\n.*"));
     }

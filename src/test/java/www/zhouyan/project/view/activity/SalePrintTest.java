@@ -9,11 +9,14 @@ import static www.zhouyan.project.SignedIn.dict;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,7 @@ import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.ShowPrintRemarkInfo;
 import www.zhouyan.project.view.modle.UserPrintImmeSet;
 
@@ -93,7 +97,12 @@ public class SalePrintTest {
         assertTrue(receipt, receipt.matches("(?s).*\n合计数量：2 +金额：100\\.00\n应收：100\\.00 +实收：0\\.00\n +欠款：100\\.00\n-{48}\n谢谢惠顾 欢迎再来\n\n*"));
 
         // 打印记录 of the sale (InInventoryBuyFragment: OrderPrintListActivity.start(this, oguid))
-        String oguid = receipt.replaceAll("(?s).*单号：([^\n]*)\n.*", "$1");
+        // the sale's key, from the sales documents list (BuyActivity.start(activity, 1))
+        BuyActivity documents = Robolectric.buildActivity(BuyActivity.class, new Intent(sale, BuyActivity.class).putExtra("id", 1))
+                .setup().get();
+        RecyclerView docs = documents.findViewById(R.id.rl_list);
+        SignedIn.until(() -> docs.getAdapter() != null && !((BaseQuickAdapter<?, ?>) docs.getAdapter()).getData().isEmpty());
+        String oguid = ((OrderList) ((BaseQuickAdapter<?, ?>) docs.getAdapter()).getData().get(0)).getOguid();
         Intent prints = new Intent(sale, OrderPrintListActivity.class).putExtra("oguid", oguid);
         OrderPrintListActivity list = Robolectric.buildActivity(OrderPrintListActivity.class, prints).setup().get();
         View rows = list.findViewById(R.id.rl_list);
