@@ -165,6 +165,12 @@ public final class Documents {
         grid.getAdapter().getView(0, null, grid).performClick(); // the first found product
         ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull("the goods entry opens", open);
+        twoPieces(editor, open, entryClass);
+    }
+
+    /** On the goods-entry screen the editor opened: two pieces (+ twice), confirmed, and its result handed back to the editor. */
+    public static void twoPieces(Activity editor, ShadowActivity.IntentForResult open, Class<? extends Activity> entryClass)
+            throws InterruptedException {
         Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
         settle(50);
         entry.findViewById(R.id.tv_add).performClick();

@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
@@ -135,21 +136,7 @@ public class InInventoryActivityTest {
         assertNotNull("the goods entry opens", open);
         assertEquals(AddGoodsInInventoryActivitiy.class.getName(), open.intent.getComponent().getClassName());
 
-        AddGoodsInInventoryActivitiy entry = Robolectric.buildActivity(AddGoodsInInventoryActivitiy.class, open.intent).setup().get();
-        settle(50);
-        entry.findViewById(R.id.tv_add).performClick();
-        entry.findViewById(R.id.tv_add).performClick();
-        settle(5);
-        Dialog before = ShadowDialog.getLatestDialog();
-        entry.findViewById(R.id.ll_requst_blue).performClick();
-        settle(20);
-        if (!entry.isFinishing() && ShadowDialog.getLatestDialog() != before) { // "存在价格为0的数据…"
-            click(ShadowDialog.getLatestDialog(), "确定");
-            settle(20);
-        }
-        assertTrue("the goods entry closes", entry.isFinishing());
-        shadowOf(editor).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
-        settle(20);
+        Documents.twoPieces(editor, open, AddGoodsInInventoryActivitiy.class);
         return editor;
     }
 

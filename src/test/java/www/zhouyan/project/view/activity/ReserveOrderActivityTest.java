@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
@@ -112,22 +113,7 @@ public class ReserveOrderActivityTest {
         assertNotNull("the goods entry opens", open);
         assertEquals(AddGoodsReserveOrderActivitiy.class.getName(), open.intent.getComponent().getClassName());
 
-        AddGoodsReserveOrderActivitiy entry = Robolectric.buildActivity(AddGoodsReserveOrderActivitiy.class,
-                open.intent).setup().get();
-        settle(50);
-        entry.findViewById(R.id.tv_add).performClick();
-        entry.findViewById(R.id.tv_add).performClick();
-        settle(5);
-        Dialog before = ShadowDialog.getLatestDialog();
-        entry.findViewById(R.id.ll_requst_blue).performClick();
-        settle(20);
-        if (!entry.isFinishing() && ShadowDialog.getLatestDialog() != before) { // "存在价格为0的数据…"
-            click(ShadowDialog.getLatestDialog(), "确定");
-            settle(20);
-        }
-        assertTrue("the goods entry closes", entry.isFinishing());
-        shadowOf(reserve).receiveResult(open.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
-        settle(20);
+        Documents.twoPieces(reserve, open, AddGoodsReserveOrderActivitiy.class);
 
         reserve.findViewById(R.id.tv_save_pay).performClick();
         for (int j = 0; j < 300 && !reserve.isFinishing(); j++) {
