@@ -112,7 +112,7 @@ public class SyncProListActivityTest {
     private static SyncProListActivity downstream() throws InterruptedException {
         SyncProListActivity links = Robolectric.buildActivity(SyncProListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SyncProListActivity.class)).setup().get();
-        SignedIn.idle();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the 上游 tab's load, so its reply can't land last
         links.findViewById(R.id.tv_uncheck).performClick();
         View rows = links.findViewById(R.id.rl_view);
         SignedIn.until(() -> SignedIn.texts(rows).contains("上游服装厂"));
