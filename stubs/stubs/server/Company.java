@@ -106,6 +106,10 @@ final class Company implements Part {
                 return defaultLevel(fields);
             case "ClientInfo":
                 return withLevelName(server.generic(call, params));
+            case "GroupLevelList": // the customer levels an album allows, as its screen says: not the supplier levels
+                JsonObject customers = fields.deepCopy();
+                customers.addProperty("clienttype", 1);
+                return server.generic(call, customers);
             case "RoleGroupInfo":
                 return StandInServer.number(fields.get("id")) == 0 ? newRole() : null;
             case "BannerList":

@@ -121,7 +121,7 @@ final class Reports implements Part {
             row.addProperty("amount", amount);
             row.addProperty("camount", cost);
             row.addProperty("gainamount", amount - cost);
-            row.addProperty("gainscale", amount == 0 ? 0 : (amount - cost) * 100 / amount);
+            row.addProperty("gainscale", amount == 0 ? 0 : (double) (amount - cost) / amount); // a share: the screen shows it ×100 as %
             rows.add(row);
         }
         JsonObject summary = new JsonObject();

@@ -31,7 +31,7 @@ public class OrderReport implements Serializable {
         private String colorname;
         private int finishqty;
         private long gainamount;
-        private int gainscale;
+        private double gainscale;
         private String guid;
         private String itemno;
         private String mobile;
@@ -76,7 +76,7 @@ public class OrderReport implements Serializable {
             return gainamount;
         }
 
-        public int getGainscale() {
+        public double getGainscale() {
             return gainscale;
         }
 

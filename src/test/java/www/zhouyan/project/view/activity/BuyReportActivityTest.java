@@ -71,8 +71,9 @@ public class BuyReportActivityTest {
         goods.setGuid(trousers);
         goods.setName("长裤");
         BuyReportActivity one = open(goods);
-        shown = shown(one.getWindow().getDecorView(), "B300");
+        shown = shown(one.getWindow().getDecorView(), "160.00"); // by customer, 毛利率 40/160
         assertFalse(shown, shown.contains("A200"));
+        assertTrue(shown, shown.contains("|25%|"));
         assertEquals("2", text(one, R.id.tv_totalquantity));
         assertEquals("160.00", text(one, R.id.tv_totalamount));
 
