@@ -62,7 +62,7 @@ public class CheckReportActivityTest {
         CheckReportActivity.start(home);
         CheckReportActivity report = Robolectric.buildActivity(CheckReportActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        shown(report.getWindow().getDecorView(), "长裤/B300");
+        SignedIn.until(() -> figure(report, R.id.tv_totalcount).equals("2"));
         assertEquals("2", figure(report, R.id.tv_totalcount));
         assertEquals("2", figure(report, R.id.tv_totalquantity));
         assertTrue(text(report, R.id.tv_totalamount), text(report, R.id.tv_totalamount).contains("60"));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -119,7 +120,11 @@ public class GoodsActivityTest {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
                 .putExtra("id", 0).putExtra("text", "商品目录");
         GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, list).setup().get();
-        SignedIn.until(() -> !((GoodExpandableAdapter) ((RecyclerView) goods.findViewById(R.id.rv_list)).getAdapter()).getmGroups().isEmpty());
+        for (int i = 0; i < 60; i++) {
+            SignedIn.idle(); // past the reload the search box starts 500 ms after its text is set
+        }
+        SignedIn.until(() -> !((GoodExpandableAdapter) ((RecyclerView) goods.findViewById(R.id.rv_list)).getAdapter()).getmGroups().isEmpty()
+                && !ShadowDialog.getLatestDialog().isShowing());
         return goods;
     }
 

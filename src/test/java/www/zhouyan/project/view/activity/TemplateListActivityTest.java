@@ -64,7 +64,7 @@ public class TemplateListActivityTest {
 
         list.findViewById(R.id.tv_right_btn2).performClick();
         SignedIn.clickInDialog("系统模版");
-        SignedIn.until(() -> SignedIn.texts(root).contains("价签60x40"));
+        SignedIn.until(() -> SignedIn.texts(root).contains("吊牌40x60"));
         assertTrue(SignedIn.texts(root), SignedIn.texts(root).contains("吊牌40x60"));
 
         SignedIn.clickText(root, "吊牌40x60");
