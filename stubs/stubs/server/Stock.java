@@ -733,7 +733,7 @@ final class Stock implements Part {
         return StandInServer.envelope(0, "", null, 0);
     }
 
-    /** ReserveList: the orders of the type, each row with its finished/unfinished quantity, those of the state chosen (0 all, 1 done, 3 open, 4 stopped). */
+    /** ReserveList: the orders of the type that fit the search, each row with its finished/unfinished quantity, those of the state chosen (0 all, 1 done, 3 open, 4 stopped). */
     private JsonObject reserveList(String call, JsonObject f) {
         JsonObject all = f.deepCopy();
         long state = StandInServer.number(f.get("state"));
@@ -742,9 +742,16 @@ final class Stock implements Part {
         all.addProperty("pagesize", 0);
         JsonObject reply = server.generic(call, all);
         JsonArray rows = reply.getAsJsonArray("data");
+        Set<String> fitting = new HashSet<>(); // the orders the search's dates, shops, clients, staff and goods leave, as a report's document list has them
+        for (JsonElement doc : server.reports.answer("OrderList", all, all).getAsJsonObject("data").getAsJsonArray("details")) {
+            fitting.add(StandInServer.text(doc.getAsJsonObject(), "oguid"));
+        }
         List<JsonObject> kept = new ArrayList<>();
         for (JsonElement row : rows == null ? new JsonArray() : rows) {
             JsonObject o = progress(row.getAsJsonObject());
+            if (!fitting.contains(StandInServer.text(o, "orderid"))) {
+                continue;
+            }
             long s = StandInServer.number(o.get("state"));
             boolean done = s == 1;
             if (state == 0 || state == 1 && done || state == 4 && s == 4 || state == 3 && !done && s != 4) {

@@ -98,6 +98,7 @@ public class ReserveReportActivityTest {
         BuyReportDetailActivity documents = Robolectric.buildActivity(BuyReportDetailActivity.class,
                 shadowOf(report).getNextStartedActivity()).setup().get();
         RecyclerView list = documents.findViewById(R.id.rl_list);
+        assertEquals(1, Documents.rows(list, 1).size()); // the 长裤 order alone
         OrderList order = (OrderList) Documents.rows(list, 1).get(0);
         assertEquals("张三", order.getClientname());
         assertEquals(2, order.getTotalquantity());
