@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,9 +141,7 @@ public class PhotoGroupListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGroupLevelListActivity.class)
                 .putExtra("groupguid", groupguid).putExtra("name", "设置允许客户等级");
         Activity levels = Robolectric.buildActivity(PhotoGroupLevelListActivity.class, intent).setup().get();
-        for (int i = 0; i < 30; i++) {
-            SignedIn.idle();
-        }
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // its load, so a reply can't land after the other tab's
         return levels;
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
@@ -55,9 +56,7 @@ public class ShopRemarkActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopRemarkActivity.class)
                 .putExtra("guid", ToolFile.getString(SignedIn.PHONE + "sguid")).putExtra("name", "总店");
         ShopRemarkActivity screen = Robolectric.buildActivity(ShopRemarkActivity.class, intent).setup().get();
-        for (int i = 0; i < 30; i++) {
-            SignedIn.idle();
-        }
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         return screen;
     }
 }
