@@ -1658,6 +1658,9 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
                 GvDate gvDate1 = new GvDate(109, "打印记录", "icon_stayorder");
                 mlist.add(gvDate1);
 
+                gvDate1 = new GvDate(108, "发货", "deliver_over");
+                mlist.add(gvDate1);
+
                 gvDate1 = new GvDate(23, "结束发货", "deliver_over");
                 mlist.add(gvDate1);
 

@@ -49,8 +49,6 @@ import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.AllocationList;
 import www.zhouyan.project.view.modle.Goodsinfo;
-import www.zhouyan.project.view.modle.InventoryDate;
-import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderReportPost;
@@ -335,23 +333,28 @@ public class StockActivityTest {
         SignedIn.clickInDialog("确定");
         awaitSave();
         OrderList sold = documents(1).get(0);
-        // InInventoryBuyFragment's 发货 (108): the sale fetched again, kept under "order", DeliverOrderActivity.start(this, 0, "")
-        InventoryDate order = call(RetrofitManager.getInstance().getApiServiceOrderInfo(server.url())
-                .orderCguid(sold.getOrderid(), false, 0, "")).data;
-        ToolFile.putString(SignedIn.PHONE + "order", new Gson().toJson(order));
-        DeliverOrderActivity deliver = Robolectric.buildActivity(DeliverOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeliverOrderActivity.class).putExtra("id", 0).putExtra("orderid", "")).setup().get();
+        // the sale's menu: 发货 (108) fetches the sale again and opens DeliverOrderActivity
+        InInventoryBuyActivity shown = detail(sold);
+        menu(shown, "发货");
+        SignedIn.until(() -> shadowOf(shown).peekNextStartedActivity() != null);
+        DeliverOrderActivity deliver = Robolectric.buildActivity(DeliverOrderActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
         settle(20);
         assertTrue(texts(deliver.getWindow().getDecorView()), texts(deliver.getWindow().getDecorView()).contains("共 1 款"));
         deliver.findViewById(R.id.tv_all).performClick();
         awaitSave();
 
+        InInventoryBuyActivity detail = detail(sold);
+        assertEquals("已发：2 未发：0", ((TextView) detail.findViewById(R.id.tv_fa2)).getText().toString());
+    }
+
+    /** The sale's detail as its list row opens it, once loaded. */
+    private static InInventoryBuyActivity detail(OrderList sold) throws InterruptedException {
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
                         .putExtra(InInventoryBuyActivity.EXTRA_ID, 1).putExtra(InInventoryBuyActivity.EXTRA_OGUID, sold.getOrderid())
                         .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, sold.getId())).setup().get();
         SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("已发：2 未发：0", ((TextView) detail.findViewById(R.id.tv_fa2)).getText().toString());
+        return detail;
     }
 
     /** 库存清零 from a product's menu in the goods list sets its stock to 0 in every shop. */
