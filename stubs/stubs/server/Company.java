@@ -5,8 +5,8 @@
  * What a new company has is plain data in stubs/company.json (read from the class path first, then from stubs/ under the
  * working folder), filed into the store at start under the kinds the generic rules read, so that it is then read, saved and
  * listed like the rest. This part answers only the calls the generic rules can't tell: the default level and a client's
- * level name, a new role, the printer, font and attribute choices, copying the system label templates, the data wipe with
- * its SMS code, the banner pictures, and the product sync with the second company of the data file.
+ * level name, a new role, the printer, font and attribute choices, copying the system label templates, the data wipe and the
+ * clearing of the documents before a date with its SMS code, the banner pictures, and the product sync with the second company of the data file.
  */
 package stubs.server;
 
@@ -120,6 +120,8 @@ final class Company implements Part {
                 return StandInServer.envelope(0, "", company().get("mobile"), 0);
             case "DataInit":
                 return dataInit(fields);
+            case "DataOrderClear":
+                return dataOrderClear(fields);
             case "PrinterSelect":
                 return printerSelect(fields);
             case "TemplateFontList":
@@ -242,6 +244,24 @@ final class Company implements Part {
                         server.store.delete(e);
                     }
                 }
+            }
+        }
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /**
+     * company/DataOrderClear: after the SMS code (posted as remark) is checked as DataInit's, deletes the documents (kind "order", of
+     * every type, cancelled ones too) dated before bdate; stock, balances and reports, worked out from the stored documents, follow.
+     */
+    private JsonObject dataOrderClear(JsonObject fields) {
+        if (!server.setting("identitycode").equals(StandInServer.text(fields, "remark"))) {
+            return StandInServer.envelope(1, "验证码错误", null, 0);
+        }
+        String before = StandInServer.text(fields, "bdate");
+        for (Store.Entry e : server.store.live("order")) {
+            String day = Stock.doc(e).date;
+            if (day.substring(0, Math.min(10, day.length())).compareTo(before) < 0) {
+                server.store.delete(e);
             }
         }
         return StandInServer.envelope(0, "", null, 0);
