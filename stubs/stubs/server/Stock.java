@@ -820,7 +820,7 @@ final class Stock implements Part {
         return out;
     }
 
-    /** ReserveOrderFromList: the sales (or purchases) made from the order, its 送货/到货记录. */
+    /** ReserveOrderFromList: the sales (or purchases) made from the order, its 送货/到货记录, each with who made it (salesname). */
     private JsonObject fromOrder(String oguid) {
         JsonArray rows = new JsonArray();
         for (Doc d : madeFrom(oguid)) {
@@ -829,7 +829,8 @@ final class Stock implements Part {
             row.addProperty("orderno", StandInServer.text(d.record, "orderno"));
             row.addProperty("orderdate", d.date);
             row.addProperty("ordertype", d.ordertype);
-            row.addProperty("salesname", StandInServer.text(d.record, "salesname"));
+            String salesname = StandInServer.text(d.record, "salesname"); // a sale from an order posts none: the one signed in made it
+            row.addProperty("salesname", salesname.isEmpty() ? server.setting("uname") : salesname);
             row.addProperty("totalamount", StandInServer.number(d.record.get("totalamount")));
             row.addProperty("totalquantity", StandInServer.number(d.record.get("totalquantity")));
             rows.add(row);

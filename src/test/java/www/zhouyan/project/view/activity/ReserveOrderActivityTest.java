@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -183,13 +184,63 @@ public class ReserveOrderActivityTest {
         assertTrue(shown, shown.matches("(?s).*数量:  3\\|金额:150.00\\|.*数量:  2\\|金额:100.00\\|.*"));
     }
 
-    /** From the order's detail (ReserveFragment opens mode 16), its menu's 生成销售单, pieces of A200 entered and saved on credit. */
-    private static void sellFromOrder(OrderList order, int pieces) throws Exception {
+    /**
+     * 单据修改 from the order's detail, 2 pieces made 5: its 修改记录 lists the version before, which opens with 2 pieces;
+     * after a sale of 1 from the order its 送货记录 lists that sale and who made it.
+     */
+    @Test
+    public void editAndDeliveryHistoriesFromTheMenu() throws Exception {
+        Documents.reserve("张三", "A200");
+        OrderList order = orders(3).get(0);
+        InInventoryBuyActivity detail = detail(order);
+        StockActivityTest.menu(detail, "单据修改");
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ReserveOrderActivity edit = Robolectric.buildActivity(ReserveOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        StockActivityTest.enter(3, edit, "A200", AddGoodsReserveOrderActivitiy.class);
+        edit.findViewById(R.id.tv_save_pay).performClick();
+        SignedIn.until(edit::isFinishing);
+        assertEquals(1, orders(0).size());
+        assertEquals(5, orders(3).get(0).getTotalquantity());
+        sellFromOrder(order, 1);
+
+        detail = detail(order);
+        StockActivityTest.menu(detail, "修改记录");
+        ReserveHistoryListActivity edits = history(shadowOf(detail).getNextStartedActivity());
+        ((ListView) edits.findViewById(R.id.lv_list)).performItemClick(null, 0, 0);
+        InInventoryBuyActivity before = Robolectric.buildActivity(InInventoryBuyActivity.class, shadowOf(edits).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        String shown = texts(before.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("销售订单历史详情") && shown.contains("共：2"));
+
+        StockActivityTest.menu(detail, "送货记录");
+        shown = texts(history(shadowOf(detail).getNextStartedActivity()).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("店主|合计：1|50.00|"));
+    }
+
+    /** The rows of the order history (ReserveHistoryListActivity) the intent opens, once loaded. */
+    private static ReserveHistoryListActivity history(Intent open) throws InterruptedException {
+        ReserveHistoryListActivity history = Robolectric.buildActivity(ReserveHistoryListActivity.class, open).setup().get();
+        ListView rows = history.findViewById(R.id.lv_list);
+        SignedIn.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return history;
+    }
+
+    /** The order's detail, as ReserveFragment opens it (mode 16), once loaded. */
+    private static InInventoryBuyActivity detail(OrderList order) throws InterruptedException {
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
                         .putExtra(InInventoryBuyActivity.EXTRA_ID, 16).putExtra(InInventoryBuyActivity.EXTRA_OGUID, order.getOrderid())
                         .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, order.getId())).setup().get();
         SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return detail;
+    }
+
+    /** From the order's detail (ReserveFragment opens mode 16), its menu's 生成销售单, pieces of A200 entered and saved on credit. */
+    private static void sellFromOrder(OrderList order, int pieces) throws Exception {
+        InInventoryBuyActivity detail = detail(order);
         StockActivityTest.menu(detail, "生成销售单");
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(SaleOrderActivity.class.getName(), open.getComponent().getClassName());
