@@ -388,34 +388,125 @@ final class Printing implements Part {
         return t;
     }
 
-    /** Print_V3/LBPrint: TSPL labels of the product, one label form per colour and size, printed count times. */
+    /**
+     * Print_V3/LBPrint: TSPL labels of the product, one label form per colour and size, printed count times: the elements
+     * of the template as designed (contentjsonModel), else name, item number, colour and size, price and bars.
+     */
     private String labels(JsonObject fields) {
         JsonObject product = record(text(fields, "pguid"));
         JsonObject t = template((int) number(fields.get("typeid")));
-        StringBuilder s = new StringBuilder();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (JsonElement c : array(fields, "colorsizes")) {
             JsonObject cs = c.getAsJsonObject();
             if (number(cs.get("count")) <= 0 || product == null) {
                 continue;
             }
+            StringBuilder s = new StringBuilder();
             s.append("SIZE ").append(number(t.get("width"))).append(" mm,").append(number(t.get("height"))).append(" mm\r\n");
             s.append("GAP ").append(number(t.get("space"))).append(" mm,0 mm\r\n");
             s.append("DIRECTION ").append(text(t, "direction").equals("true") ? 1 : 0).append("\r\n");
             s.append("CLS\r\n");
-            s.append("TEXT 16,16,\"TSS24.BF2\",0,1,1,\"").append(text(product, "name")).append("\"\r\n");
-            s.append("TEXT 16,56,\"TSS24.BF2\",0,1,1,\"货号:").append(text(product, "itemno")).append("\"\r\n");
-            s.append("TEXT 16,96,\"TSS24.BF2\",0,1,1,\"").append(text(cs, "colorname")).append(" ").append(text(cs, "sizename")).append("\"\r\n");
-            s.append("TEXT 16,136,\"TSS24.BF2\",0,1,1,\"售价:").append(money(product.get("tprice"))).append("\"\r\n");
-            s.append("BARCODE 16,176,\"128\",48,1,0,2,2,\"").append(text(product, "itemno")).append("\"\r\n");
-            s.append("PRINT 1,").append(number(cs.get("count"))).append("\r\n");
+            if (array(t, "contentjsonModel").size() == 0) {
+                s.append("TEXT 16,16,\"TSS24.BF2\",0,1,1,\"").append(text(product, "name")).append("\"\r\n");
+                s.append("TEXT 16,56,\"TSS24.BF2\",0,1,1,\"货号:").append(text(product, "itemno")).append("\"\r\n");
+                s.append("TEXT 16,96,\"TSS24.BF2\",0,1,1,\"").append(text(cs, "colorname")).append(" ").append(text(cs, "sizename")).append("\"\r\n");
+                s.append("TEXT 16,136,\"TSS24.BF2\",0,1,1,\"售价:").append(money(product.get("tprice"))).append("\"\r\n");
+                s.append("BARCODE 16,176,\"128\",48,1,0,2,2,\"").append(text(product, "itemno")).append("\"\r\n");
+            }
+            write(out, s.toString());
+            for (JsonElement e : array(t, "contentjsonModel")) {
+                element(out, e.getAsJsonObject(), product, cs);
+            }
+            write(out, "PRINT 1," + number(cs.get("count")) + "\r\n");
         }
-        return s.length() == 0 ? null : Base64.getEncoder().encodeToString(s.toString().getBytes(GBK));
+        return out.size() == 0 ? null : Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
-    /** Print_V3/LBPrint3 (the preview): one picture per colour and size with its count (LBPrintBack), a PNG of the label with the item number's bars. */
+    /**
+     * An element of a designed label where the designer put it (left, top: dots of its canvas, 8 a mm): text (type 1) in
+     * the 24-dot font enlarged to its size, a code (type 2; codetype 2 a QR code, else bars, barcodetype 0 CODE128,
+     * else EAN13), a line, shape or picture (type 3) as its bitmap; turned half round when angle is 1.
+     */
+    private void element(ByteArrayOutputStream out, JsonObject e, JsonObject product, JsonObject cs) {
+        String at = number(e.get("left")) + "," + number(e.get("top")) + ",";
+        long turn = number(e.get("angle")) % 2 * 180;
+        String value = "\"" + fill(text(e, "contentvalue"), product, cs) + "\"\r\n";
+        long type = number(e.get("type"));
+        if (type == 1) {
+            long times = Math.max(1, Math.round(number(e.get("fontsize")) / 24.0));
+            write(out, "TEXT " + at + "\"TSS24.BF2\"," + turn + "," + times + "," + times + "," + value);
+        } else if (type == 2 && number(e.get("codetype")) == 2) {
+            write(out, "QRCODE " + at + "M," + Math.max(1, number(e.get("width")) / 25) + ",A," + turn + "," + value);
+        } else if (type == 2) {
+            write(out, "BARCODE " + at + (number(e.get("barcodetype")) == 0 ? "\"128\"," : "\"EAN13\",")
+                    + number(e.get("height")) + ",1," + turn + ",2,2," + value);
+        } else if (type == 3 && !text(e, "imgDataBase").isEmpty()) {
+            bitmap(out, at, e);
+        }
+    }
+
+    /** BITMAP of a type 3 element: its picture (imgDataBase, base64 PNG) stretched to the element's size, a bit a dot, 0 printed (as LabelCommand.addBitmap). */
+    private static void bitmap(ByteArrayOutputStream out, String at, JsonObject e) {
+        java.awt.image.BufferedImage img;
+        try {
+            img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(Base64.getMimeDecoder().decode(text(e, "imgDataBase"))));
+        } catch (java.io.IOException | IllegalArgumentException x) {
+            return;
+        }
+        if (img == null) {
+            return;
+        }
+        int w = (int) (number(e.get("width")) > 0 ? number(e.get("width")) : img.getWidth());
+        int h = (int) (number(e.get("height")) > 0 ? number(e.get("height")) : img.getHeight());
+        write(out, "BITMAP " + at + (w + 7) / 8 + "," + h + ",0,");
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < (w + 7) / 8 * 8; x += 8) {
+                int dots = 0;
+                for (int bit = 0; bit < 8; bit++) {
+                    int rgb = x + bit < w ? img.getRGB((x + bit) * img.getWidth() / w, y * img.getHeight() / h) : -1;
+                    boolean black = (rgb >>> 24) >= 128 && ((rgb >> 16 & 0xff) * 299 + (rgb >> 8 & 0xff) * 587 + (rgb & 0xff) * 114) / 1000 < 128;
+                    dots |= black ? 0 : 0x80 >> bit;
+                }
+                out.write(dots);
+            }
+        }
+        write(out, "\r\n");
+    }
+
+    private static void write(ByteArrayOutputStream out, String s) {
+        byte[] b = s.getBytes(GBK);
+        out.write(b, 0, b.length);
+    }
+
+    /**
+     * A template text with its {fields} (the label type's, LoginService/LBTemplateInfo) filled: the product's, the colour
+     * and size printed, the attributes saved for the product (LBTemplate/ProAttrSave); a field it has none of is left out.
+     */
+    private String fill(String s, JsonObject product, JsonObject cs) {
+        JsonObject attrs = new JsonObject();
+        for (Store.Entry a : server.store.live("proattr")) {
+            attrs = text(a.record, "pguid").equals(text(product, "guid")) ? a.record : attrs;
+        }
+        String[][] values = {{"货号", text(product, "itemno")}, {"商品名称", text(product, "name")}, {"颜色", text(cs, "colorname")},
+            {"规格", text(cs, "sizename")}, {"吊牌价", money(product.get("rprice"))}, {"备注", text(product, "remark")},
+            {"码段", text(attrs, "sizecode")}, {"面料成分", text(attrs, "fabric")}, {"里料成分", text(attrs, "inside")},
+            {"填充物成份", text(attrs, "filler")}, {"执行标准", text(attrs, "execstandard")}, {"安全技术规范", text(attrs, "safecode")},
+            {"安全类别", text(attrs, "safecategory")}, {"质量等级", text(attrs, "qualitygrade")}};
+        for (String[] v : values) {
+            s = s.replace("{" + v[0] + "}", v[1]);
+        }
+        return s.replaceAll("\\{[^}]*}", "");
+    }
+
+    /**
+     * Print_V3/LBPrint3 (the preview): one picture per colour and size with its count (LBPrintBack), a PNG of the label with
+     * the bars of each element's filled text where the template has it, else of the item number, colour and size.
+     */
     private JsonObject preview(JsonObject fields) {
         JsonObject product = record(text(fields, "pguid"));
         JsonObject t = template((int) number(fields.get("typeid")));
+        int w = (int) number(t.get("width")) * 8;
+        int h = (int) number(t.get("height")) * 8;
         JsonObject out = new JsonObject();
         out.add("width", t.get("width"));
         out.add("height", t.get("height"));
@@ -423,9 +514,23 @@ final class Printing implements Part {
         JsonArray infos = new JsonArray();
         for (JsonElement c : array(fields, "colorsizes")) {
             JsonObject cs = c.getAsJsonObject();
+            JsonArray boxes = new JsonArray();
+            for (JsonElement e : array(t, "contentjsonModel")) {
+                JsonObject box = e.getAsJsonObject().deepCopy();
+                box.addProperty("contentvalue", product == null ? "" : fill(text(box, "contentvalue"), product, cs));
+                boxes.add(box);
+            }
+            if (boxes.size() == 0) {
+                JsonObject box = new JsonObject();
+                box.addProperty("left", 16);
+                box.addProperty("top", h / 4 + 1);
+                box.addProperty("width", w - 32);
+                box.addProperty("height", h / 2 - 1);
+                box.addProperty("contentvalue", (product == null ? "" : text(product, "itemno")) + text(cs, "colorname") + text(cs, "sizename"));
+                boxes.add(box);
+            }
             JsonObject info = new JsonObject();
-            info.addProperty("bmpbase64", png((int) number(t.get("width")) * 8, (int) number(t.get("height")) * 8,
-                    (product == null ? "" : text(product, "itemno")) + text(cs, "colorname") + text(cs, "sizename")));
+            info.addProperty("bmpbase64", png(w, h, boxes));
             info.add("count", cs.get("count"));
             infos.add(info);
         }
@@ -433,16 +538,22 @@ final class Printing implements Part {
         return out;
     }
 
-    /** A grey PNG of the size (8 dots a mm) with black bars drawn from the text's bytes. */
-    private static String png(int w, int h, String text) {
-        byte[] bars = text.getBytes(StandardCharsets.UTF_8);
+    /** A grey PNG of the size (8 dots a mm) with black bars in each box (left, top, width, height) drawn from its text's bytes. */
+    private static String png(int w, int h, JsonArray boxes) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
             raw.write(0);
             for (int x = 0; x < w; x++) {
-                boolean inBars = y > h / 4 && y < h * 3 / 4 && x >= 16 && x < w - 16;
-                int bit = bars.length == 0 ? 0 : (bars[((x - 16) / 8 % bars.length + bars.length) % bars.length] >> ((x - 16) & 7)) & 1;
-                raw.write(inBars && bit == 1 ? 0 : 255);
+                int bit = 0;
+                for (JsonElement b : boxes) {
+                    JsonObject box = b.getAsJsonObject();
+                    int left = (int) number(box.get("left"));
+                    byte[] bars = text(box, "contentvalue").getBytes(StandardCharsets.UTF_8);
+                    boolean in = x >= left && x < left + number(box.get("width")) && y >= number(box.get("top"))
+                            && y < number(box.get("top")) + number(box.get("height"));
+                    bit |= !in || bars.length == 0 ? 0 : (bars[(x - left) / 8 % bars.length] >> ((x - left) & 7)) & 1;
+                }
+                raw.write(bit == 1 ? 0 : 255);
             }
         }
         Deflater d = new Deflater();

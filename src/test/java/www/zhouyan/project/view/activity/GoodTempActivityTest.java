@@ -31,6 +31,7 @@ import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.Template;
 import www.zhouyan.project.view.modle.UserPrintImmeSet;
 
 /**
@@ -70,6 +71,28 @@ public class GoodTempActivityTest {
         assertTrue(jobs.get(1), jobs.get(1).matches("(?s)SIZE 40 mm,30 mm\n.*\"衬衫\".*\"货号:B2002\".*\"白 L\".*\"售价:99.00\".*PRINT 1,2\n"));
     }
 
+    /**
+     * A label designed in the template designer (LBLabel/TemplateSave_V1, as TemplateInfoNewFragment saves it): its
+     * elements are printed where they were put (dots, 8 a mm), their fields filled from the product and the colour and
+     * size; the fixed layout is not printed.
+     */
+    @Test
+    public void labelsFollowTheDesignedTemplate() throws Exception {
+        String dress = save("A1001", "碎花连衣裙", 168000, "红", "M");
+        // a 吊牌 (typeid 1) label as the designer keeps it; Template has no setter for its type
+        Template design = ToolGson.getInstance().jsonToBean("{\"name\":\"小吊牌\",\"typeid\":1,\"width\":50,\"height\":30,\"space\":2,"
+                + "\"contentjsonModel\":[{\"type\":1,\"left\":24,\"top\":16,\"fontsize\":48,\"contentvalue\":\"{商品名称}\"},"
+                + "{\"type\":1,\"left\":24,\"top\":72,\"fontsize\":24,\"contentvalue\":\"{颜色}/{规格} 吊牌价{吊牌价}\"},"
+                + "{\"type\":2,\"codetype\":1,\"left\":200,\"top\":120,\"width\":160,\"height\":64,\"contentvalue\":\"{货号}\"}]}", Template.class);
+        call(RetrofitManager.getInstance().getApiService(server.url()).TemplateSave_V1(design));
+        SignedIn.sync();
+        labels(dress);
+
+        String job = Printer.await(printer, 1).get(0);
+        assertTrue(job, job.matches("(?s)SIZE 50 mm,30 mm\n.*CLS\nTEXT 24,16,\"TSS24.BF2\",0,2,2,\"碎花连衣裙\"\n"
+                + "TEXT 24,72,\"TSS24.BF2\",0,1,1,\"红/M 吊牌价168.00\"\nBARCODE 200,120,\"128\",64,1,0,2,2,\"A1001\"\nPRINT 1,2\n"));
+    }
+
     /** 预览 (ll_requst_yl): the label pictures (Print_V3/LBPrint3), one page per colour and size, shown on GoodsTempPicActivity. */
     @Test
     public void previewShowsTheLabelPicture() throws Exception {
@@ -100,6 +123,7 @@ public class GoodTempActivityTest {
         good.setItemno(itemno);
         good.setName(name);
         good.setTprice(price);
+        good.setRprice(price); // 吊牌价
         good.setColors(dict("c-" + itemno, color));
         good.setSizes(dict("s-" + itemno, size));
         return call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(good)).data;
