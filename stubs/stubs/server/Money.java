@@ -1121,7 +1121,10 @@ final class Money implements Part {
         return envelope(0, "", page(rows, fields), rows.size());
     }
 
-    /** DateSettle/DateOrderList_V1 (ordertype 1 sales, 2 purchases, +10 cancelled) and DateClientOwing (those owing): the day's documents. */
+    /**
+     * DateSettle/DateOrderList_V1 (ordertype 1 sales, 2 purchases, +10 cancelled) and DateClientOwing (those owing): the day's documents,
+     * dated and with their shop; the summary's owing is what the documents owe (returnamount, 单据欠款) less what was paid over them (dueamount, 付款超出).
+     */
     private JsonObject dayOrders(JsonObject fields, boolean owing) {
         Day d = day(text(fields, "guid"));
         int type = (int) number(fields.get("ordertype"));
@@ -1140,13 +1143,16 @@ final class Money implements Part {
                 }
             }
             r.addProperty("oguid", m.detail);
+            r.addProperty("orderdate", m.date);
             r.addProperty("clientname", m.clientname);
+            r.addProperty("sname", m.sname);
             r.addProperty("owing", m.orderamount - m.payamount);
             rows.add(r);
             sums[0] += m.orderamount;
-            sums[1] += m.payamount;
+            sums[1] += Math.max(m.payamount - m.orderamount, 0);
             sums[2] += m.orderamount - m.payamount;
             sums[3] += number(m.record.get("totalamount"));
+            sums[4] += Math.max(m.orderamount - m.payamount, 0);
         }
         JsonObject summary = new JsonObject();
         summary.addProperty("count", rows.size());
@@ -1154,7 +1160,7 @@ final class Money implements Part {
         summary.addProperty("dueamount", sums[1]);
         summary.addProperty("owing", sums[2]);
         summary.addProperty("totalamount", sums[3]);
-        summary.addProperty("returnamount", 0);
+        summary.addProperty("returnamount", sums[4]);
         JsonObject data = new JsonObject();
         data.add("orderlists", page(rows, fields));
         data.add("summaryinfo", summary);

@@ -7,6 +7,7 @@ import static www.zhouyan.project.SignedIn.call;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -22,10 +23,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolDateTime;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.Customer;
@@ -39,7 +42,7 @@ import www.zhouyan.project.view.modle.Pay;
 /**
  * 门店结算 (BalanceActivity, daily settlement): the shop's open day totals what was posted today (a sale of 1000 with
  * 400 paid in cash, a receipt of 300, an income of 50) and lists its receipts, 结算 settles it, and 结算记录
- * (BalanceListActivity) lists it.
+ * (BalanceListActivity) lists it; its figures open the day's sales, those owing, receipts and expenses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
@@ -149,5 +152,50 @@ public class BalanceActivityTest {
         // the next day opens empty
         shown = SignedIn.texts(openDay().getWindow().getDecorView());
         assertTrue(shown, shown.contains("销售收入\n0"));
+    }
+
+    /** Taps a figure of the settlement screen; the texts of the rows its list shows once they have arrived. */
+    private static String drill(BalanceActivity balance, int figure, Class<? extends Activity> list, int count) throws Exception {
+        balance.findViewById(figure).performClick();
+        Activity shown = Robolectric.buildActivity(list, shadowOf(balance).getNextStartedActivity()).setup().get();
+        RecyclerView rows = shown.findViewById(R.id.rl_list);
+        Documents.rows(rows, count);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920); // the rows are bound once laid out
+        return SignedIn.texts(rows);
+    }
+
+    @Test
+    public void figuresOpenTheDaysEntries() throws Exception {
+        InventoryDate paidSale = new InventoryDate(); // a second sale, paid in full
+        paidSale.setOrdertype(1);
+        paidSale.setOrderno("XS0002");
+        paidSale.setSguid(shop);
+        paidSale.setTotalamount(200000);
+        paidSale.setActamount(200000);
+        paidSale.setPayamount(200000);
+        Pay cash = new Pay();
+        cash.setAguid(CASH);
+        cash.setAmount(200000);
+        paidSale.setPays(new ArrayList<>(Arrays.asList(cash)));
+        call(api.OrderSave(paidSale));
+        FeeInfo rent = new FeeInfo(); // 记一笔: an expense
+        rent.setAguid(CASH);
+        rent.setFname("房租");
+        rent.setFeetype(1);
+        rent.setAmount(80000);
+        rent.setSguid(shop);
+        call(api.AccountFee(rent));
+        BalanceActivity balance = openDay();
+        String today = ToolDateTime.getdate();
+
+        String sales = drill(balance, R.id.tv_inamount, BalanceDateOrderListActivity.class, 2);
+        assertTrue(sales, sales.contains("张三|合计: 0|1,000.00|" + today + "|总店(XS0001)|"));
+        assertTrue(sales, sales.contains("|合计: 0|200.00|" + today + "|总店(XS0002)|"));
+        String owing = drill(balance, R.id.tv_customerowing, BalanceDateOrderListActivity.class, 1);
+        assertTrue(owing, owing.contains("张三|金额:1,000.00|欠款:600.00|" + today + "|总店(XS0001)|") && !owing.contains("XS0002"));
+        assertEquals("|现金|金额: 300.00|" + today + "|张三|", drill(balance, R.id.tv_in, BalanceDateClientFeeListActivity.class, 1));
+        assertEquals("|现金|金额: 80.00|" + today + "|房租|", drill(balance, R.id.tv_supplierowing, BalanceDateClientFeeListActivity.class, 1));
     }
 }
