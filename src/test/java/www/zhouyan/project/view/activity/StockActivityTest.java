@@ -85,10 +85,7 @@ public class StockActivityTest {
         InInventoryActivity purchase = editor(1);
         enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
         enter(2, purchase, "B300", AddGoodsInInventoryActivitiy.class);
-        purchase.findViewById(R.id.tv_save_owing).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        awaitSave();
+        saveOwing(purchase);
         assertEquals("数量：4", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|2|"));
 
@@ -97,10 +94,7 @@ public class StockActivityTest {
         settle(20);
         String entry = enter(2, sale, "A200", AddGoodsActivitiy.class);
         assertTrue("the sale's entry shows the stock: " + entry, entry.contains("|红|M|2|"));
-        sale.findViewById(R.id.tv_save_owing).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        awaitSave();
+        saveOwing(sale);
         assertEquals("数量：2", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
 
@@ -141,10 +135,7 @@ public class StockActivityTest {
         SignedIn.sync();
         InInventoryActivity purchase = editor(1);
         enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
-        purchase.findViewById(R.id.tv_save_owing).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        awaitSave();
+        saveOwing(purchase);
 
         InInventoryActivity transfer = editor(10);
         transfer.findViewById(R.id.tv_customer_show).performClick();
@@ -200,15 +191,9 @@ public class StockActivityTest {
         InInventoryActivity purchase = editor(1);
         enter(1, purchase, "A200", AddGoodsInInventoryActivitiy.class);
         enter(3, purchase, "B300", AddGoodsInInventoryActivitiy.class);
-        purchase.findViewById(R.id.tv_save_owing).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        awaitSave();
+        saveOwing(purchase);
 
-        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("id", 0)
-                        .putExtra("text", "库存查询")).setup().get();
-        settle(50);
+        GoodsActivity goods = stockQuery();
         RecyclerView list = goods.findViewById(R.id.rv_list);
         assertEquals("[A200 1, B300 3]", rows(list));
         goods.findViewById(R.id.tv_sort).performClick();
@@ -268,10 +253,7 @@ public class StockActivityTest {
         SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
         settle(20);
         enter(2, sale, "A200", AddGoodsActivitiy.class);
-        sale.findViewById(R.id.tv_save_owing).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        awaitSave();
+        saveOwing(sale);
         assertEquals("数量：-2", stockList());
         // 分享 of the sale's detail (InInventoryBuyFragment.share) registers the share; WeChat carries the link
         OrderList sold = documents(1).get(0);
@@ -304,10 +286,7 @@ public class StockActivityTest {
     public void cancelledPurchaseTakesItsStockBack() throws Exception {
         InInventoryActivity purchase = editor(1);
         enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
-        purchase.findViewById(R.id.tv_save_owing).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        awaitSave();
+        saveOwing(purchase);
         assertEquals("数量：2", stockList());
 
         OrderList bought = documents(2).get(0);
@@ -328,10 +307,7 @@ public class StockActivityTest {
         SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
         settle(20);
         enter(2, sale, "A200", AddGoodsActivitiy.class);
-        sale.findViewById(R.id.tv_save_owing).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        awaitSave();
+        saveOwing(sale);
         OrderList sold = documents(1).get(0);
         // the sale's menu: 发货 (108) fetches the sale again and opens DeliverOrderActivity
         InInventoryBuyActivity shown = detail(sold);
@@ -363,15 +339,9 @@ public class StockActivityTest {
         InInventoryActivity purchase = editor(1);
         enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
         enter(3, purchase, "B300", AddGoodsInInventoryActivitiy.class);
-        purchase.findViewById(R.id.tv_save_owing).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        awaitSave();
+        saveOwing(purchase);
 
-        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("id", 0)
-                        .putExtra("text", "库存查询")).setup().get();
-        settle(50);
+        GoodsActivity goods = stockQuery();
         RecyclerView list = goods.findViewById(R.id.rv_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -474,17 +444,27 @@ public class StockActivityTest {
         settle(10);
     }
 
-    /** The total quantity 库存查询 (GoodsActivity.start(activity, "库存查询")) shows. */
+    /** The total quantity 库存查询 shows. */
     static String stockList() throws InterruptedException {
+        return ((TextView) stockQuery().findViewById(R.id.tv_totalquantity)).getText().toString();
+    }
+
+    /** 库存查询 (GoodsActivity.start(activity, "库存查询")) once loaded, past the reload its search box starts 500 ms after its text is set. */
+    static GoodsActivity stockQuery() throws InterruptedException {
         GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("id", 0)
                         .putExtra("text", "库存查询")).setup().get();
-        TextView total = goods.findViewById(R.id.tv_totalquantity);
-        for (int j = 0; j < 300 && !total.getText().toString().startsWith("数量："); j++) {
-            settle(1);
-        }
+        settle(60);
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return goods;
+    }
+
+    /** 保存(欠款) of a document screen, its question confirmed, until the server has answered. */
+    static void saveOwing(Activity editor) throws InterruptedException {
+        editor.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
-        return total.getText().toString();
+        SignedIn.clickInDialog("确定");
+        awaitSave();
     }
 
     /** The rows a product's stock detail (StockDetailActivity: shop, colour, size, quantity) shows. */
