@@ -52,6 +52,7 @@ import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderReportPost;
+import www.zhouyan.project.view.modle.PicDictSave;
 import www.zhouyan.project.view.modle.ShareSave;
 import www.zhouyan.project.view.modle.Shop;
 import www.zhouyan.project.view.modle.ShopInfo;
@@ -355,6 +356,66 @@ public class StockActivityTest {
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
     }
 
+    /**
+     * 添加库存 from a product's menu (the per-product grid, BuyOrderActivity): 3 红 and 2 黑 typed on its number keyboard
+     * after an empty 保存, saved into stock; then 批量改数 typed 4 on 开采购单's goods entry sets the pieces bought.
+     */
+    @Test
+    public void quantitiesTypedOnTheKeyboardsGoIntoStock() throws Exception {
+        Goodsinfo coat = new Goodsinfo();
+        coat.setItemno("C400");
+        coat.setName("外套");
+        coat.setCprice(30000);
+        coat.setPackagecount(1);
+        ArrayList<PicDictSave> colours = dict("cC400", "红");
+        colours.addAll(dict("kC400", "黑"));
+        coat.setColors(colours);
+        coat.setSizes(dict("sC400", "M"));
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(coat)).code);
+        SignedIn.sync();
+
+        GoodsActivity goods = stockQuery();
+        RecyclerView list = goods.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ((View) SignedIn.find(list, "外套 / C400").getParent()).findViewById(R.id.ll_return).performClick();
+        settle(20);
+        pick("添加库存");
+        BuyOrderActivity grid = Robolectric.buildActivity(BuyOrderActivity.class,
+                shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
+        settle(20);
+        grid.findViewById(R.id.tv_save).performClick();
+        settle(5);
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入数量"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ListView cells = grid.findViewById(R.id.right_container_listview);
+        cells.getAdapter().getView(1, null, cells).findViewWithTag("1%0").performClick(); // 红/M
+        type("3");
+        cells.getAdapter().getView(2, null, cells).findViewWithTag("2%0").performClick(); // 黑/M
+        type("2");
+        String total = ((TextView) grid.findViewById(R.id.tv_all)).getText().toString();
+        assertTrue(total, total.startsWith("共计：5"));
+        grid.findViewById(R.id.tv_save).performClick();
+        SignedIn.until(grid::isFinishing);
+        assertEquals("数量：5", stockList());
+        assertTrue(stockDetail("C400"), stockDetail("C400").matches("(?s).*红/M\\|3\\|.*黑/M\\|2\\|.*"));
+
+        InInventoryActivity purchase = editor(1);
+        enter(4, true, purchase, "C400", AddGoodsInInventoryActivitiy.class);
+        saveOwing(purchase);
+        assertEquals("数量：9", stockList());
+    }
+
+    /** Types the digits on the number keyboard shown last (KeyboardViewDialog) and presses its 确定. */
+    private static void type(String digits) throws InterruptedException {
+        settle(5);
+        for (char digit : digits.toCharArray()) {
+            click(ShadowDialog.getLatestDialog(), String.valueOf(digit));
+        }
+        click(ShadowDialog.getLatestDialog(), "确定");
+        settle(5);
+    }
+
     /** The documents of a type (1 sales, 2 purchases) as the document list (BuyActivity) asks for them. */
     private List<OrderList> documents(int ordertype) throws InterruptedException {
         OrderReportPost post = new OrderReportPost();
@@ -388,6 +449,11 @@ public class StockActivityTest {
      * what that screen showed on opening (each cell's colour, size and stock).
      */
     static String enter(int pieces, Activity editor, String itemno, Class<? extends Activity> entryClass) throws InterruptedException {
+        return enter(pieces, false, editor, itemno, entryClass);
+    }
+
+    /** As enter, the pieces pressed on + or, typed, on the number keyboard of 批量改数. */
+    static String enter(int pieces, boolean typed, Activity editor, String itemno, Class<? extends Activity> entryClass) throws InterruptedException {
         EditText search = editor.findViewById(R.id.cet_add_goods);
         search.setText(itemno);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -399,7 +465,11 @@ public class StockActivityTest {
         Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
         settle(50);
         String shown = texts(entry.getWindow().getDecorView());
-        for (int i = 0; i < pieces; i++) {
+        if (typed) {
+            entry.findViewById(R.id.tv_add_num).performClick();
+            type(String.valueOf(pieces));
+        }
+        for (int i = 0; i < pieces && !typed; i++) {
             entry.findViewById(R.id.tv_add).performClick();
         }
         settle(5);
