@@ -449,6 +449,7 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
         Log.e("-----------2-------", searchBean.getState() + "============");
 
         orderReportPost.setState(searchBean.getState());
+        orderReportPost.setOrderno(searchBean.getOrderno());
         return orderReportPost;
     }
 

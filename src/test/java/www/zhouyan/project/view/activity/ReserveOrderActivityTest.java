@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -215,6 +216,68 @@ public class ReserveOrderActivityTest {
         StockActivityTest.menu(detail, "送货记录");
         shown = texts(history(shadowOf(detail).getNextStartedActivity()).getWindow().getDecorView());
         assertTrue(shown, shown.contains("店主|合计：1|50.00|"));
+    }
+
+    /**
+     * 订单搜索 of 销售订单 (two orders, 张三's and 王五's): the number of 张三's order lists that order alone; with the
+     * number cleared, 王五 tapped by name in the customer picker lists 王五's alone.
+     */
+    @Test
+    public void orderSearchByNumberAndCustomer() throws Exception {
+        Documents.customer(server, "王五", "13900000002");
+        sync();
+        Documents.reserve("张三", "A200");
+        Documents.reserve("王五", "A200");
+        ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("id", 6)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rl_list);
+        List<?> rows = Documents.rows(list, 2);
+        OrderList zhang = (OrderList) rows.get(((OrderList) rows.get(0)).getClientname().equals("张三") ? 0 : 1);
+
+        OrderSearchActivtiy search = search(orders);
+        ((EditText) search.findViewById(R.id.met_orderno)).setText(zhang.getOrderno());
+        searched(orders, search);
+        SignedIn.until(() -> clients(list).equals("[张三]"));
+        assertEquals("[张三]", clients(list));
+
+        search = search(orders);
+        ((EditText) search.findViewById(R.id.met_orderno)).setText("");
+        search.findViewById(R.id.tv_select_supplier).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(search).getNextStartedActivityForResult();
+        SelectCSPActivity picker = Robolectric.buildActivity(SelectCSPActivity.class, open.intent).setup().get();
+        RecyclerView people = picker.findViewById(R.id.rl_list);
+        SignedIn.until(() -> find(people, "王五") != null);
+        SignedIn.clickText(people, "王五");
+        picker.findViewById(R.id.tv_save).performClick();
+        shadowOf(search).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        searched(orders, search);
+        SignedIn.until(() -> clients(list).equals("[王五]"));
+        assertEquals("[王五]", clients(list));
+    }
+
+    /** The order list's search button opens 订单搜索 (OrderSearchActivtiy). */
+    private static OrderSearchActivtiy search(ReserveActivity orders) throws InterruptedException {
+        SignedIn.idle();
+        orders.findViewById(R.id.tv_right_search).performClick();
+        OrderSearchActivtiy search = Robolectric.buildActivity(OrderSearchActivtiy.class,
+                shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
+        SignedIn.idle();
+        return search;
+    }
+
+    /** 确定 of the search screen, its conditions handed back to the list. */
+    private static void searched(ReserveActivity orders, OrderSearchActivtiy search) throws InterruptedException {
+        SignedIn.idle();
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(orders).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
+    private static String clients(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((OrderList) row).getClientname());
+        }
+        return names.toString();
     }
 
     /** The rows of the order history (ReserveHistoryListActivity) the intent opens, once loaded. */
