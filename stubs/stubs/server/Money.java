@@ -112,6 +112,9 @@ final class Money implements Part {
             }
             case "ClientList_Advance_V1":
                 return clientList(server.generic(call, params));
+            case "BlackAdd":
+            case "BlackRemove":
+                return push(strings(params), call.equals("BlackAdd"));
             case "ClientShopList":
                 return envelope(0, "", shops(moves(), text(fields, "guid")), 0);
             case "ClientShopInfo_V1":
@@ -509,6 +512,17 @@ final class Money implements Part {
             summary.getAsJsonObject().addProperty("balanceamount", total);
         }
         return reply;
+    }
+
+    /** client/BlackAdd and BlackRemove (推送 / 不推送): set or clear the posted customers' push flag (ispush). */
+    private JsonObject push(List<String> guids, boolean on) {
+        for (Store.Entry e : server.store.live("client")) {
+            if (guids.contains(e.key)) {
+                e.record.addProperty("ispush", on);
+                server.store.touch(e);
+            }
+        }
+        return envelope(0, "", null, 0);
     }
 
     /** client/ClientShopList and the shops of ClientInfo: the client's money in each shop. */

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,8 +33,10 @@ import java.util.List;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.Customer;
+import www.zhouyan.project.view.modle.GvDate;
 
 /** P08: add a customer through the customer-add screen and find it in the customer list, then edit it there. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +119,42 @@ public class CustomerAddActivityTest {
         }
         assertEquals(1, shown.size());
         assertEquals("张三丰", ((Customer) shown.get(0)).getName());
+
+        // the row's 推送 (client/BlackAdd), then 不推送 (client/BlackRemove): on the list opened anew the customer
+        // is still there, its menu offering the other one each time
+        assertEquals("推送", item(rowMenu(list), "推送"));
+        assertEquals("不推送", item(rowMenu(list), "不推送"));
+        assertEquals("推送", item(rowMenu(list), null));
+    }
+
+    /** The customer list opened by the 客户 tile, its first row tapped once it has arrived: the row's menu. */
+    private static GridView rowMenu(Intent list) throws InterruptedException {
+        CustomerSupplierActivity customers = Robolectric.buildActivity(CustomerSupplierActivity.class, list).setup().get();
+        RecyclerView rows = customers.findViewById(R.id.rl_list);
+        SignedIn.until(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920); // the rows are bound once laid out
+        ((View) find(rows, "张三丰").getParent()).findViewById(R.id.rl_item).performClick();
+        SignedIn.idle();
+        return (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+    }
+
+    /** Presses the menu's item (推送 or 不推送; none: null) and waits for the server's answer; the push item the menu offered. */
+    private static String item(GridView menu, String name) throws InterruptedException {
+        String offered = "";
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            String label = ((GvDate) menu.getAdapter().getItem(i)).getName();
+            if (label.endsWith("推送")) {
+                offered = label;
+            }
+            if (label.equals(name)) {
+                Dialog before = ShadowDialog.getLatestDialog();
+                menu.performItemClick(null, i, i);
+                SignedIn.until(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
+        return offered;
     }
 
     private static void settle() throws InterruptedException {
