@@ -624,7 +624,7 @@ final class Money implements Part {
     private static JsonObject row(Move m) {
         JsonObject row = new JsonObject();
         row.addProperty("id", m.id);
-        row.addProperty("oguid", m.document() ? m.detail : "");
+        row.addProperty("oguid", m.detail); // a document's orderid, a fee's own id (ClientFeeInfo_V1)
         row.addProperty("orderno", m.orderno);
         row.addProperty("fname", m.fname);
         row.addProperty("clientname", m.clientname);

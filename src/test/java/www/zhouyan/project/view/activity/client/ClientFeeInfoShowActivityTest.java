@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.ApiService;
@@ -27,8 +30,8 @@ import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.InventoryDate;
 
 /**
- * One receipt (ClientFeeInfoShowActivity): shown with 张三's balance after it; 撤销 takes it back, as 撤销 of a
- * document (order/OrderCancel_V1) takes the document's debt back.
+ * One receipt (ClientFeeInfoShowActivity), opened from its row in 张三's ledger: shown with his balance after it; 撤销
+ * takes it back, as 撤销 of a document (order/OrderCancel_V1) takes the document's debt back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientFeeInfoShowActivityTest {
@@ -70,12 +73,21 @@ public class ClientFeeInfoShowActivityTest {
         receipt.setClienttype(1);
         receipt.setAmount(300000);
         receipt.setRemark("现金回款");
-        int id = call(api.ClientFee(receipt)).data;
+        call(api.ClientFee(receipt));
 
-        // the ledger's row: ClientFeeInfoShowActivity.start(activity, clienttype, null, id, feedate)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientFeeInfoShowActivity.class)
-                .putExtra("clienttype", 1).putExtra("id", "" + id).putExtra("feedate", "");
-        ClientFeeInfoShowActivity fee = Robolectric.buildActivity(ClientFeeInfoShowActivity.class, intent).setup().get();
+        // 张三's ledger (CustomerFragment's 对账: ClientFeeInfoListActivity.start(activity, name, guid, 1)); its receipt row
+        Activity customers = Robolectric.buildActivity(Activity.class).setup().get();
+        ClientFeeInfoListActivity.start(customers, "张三", zhang.getGuid(), 1);
+        ClientFeeInfoListActivity ledger = Robolectric.buildActivity(ClientFeeInfoListActivity.class,
+                shadowOf(customers).getNextStartedActivity()).setup().get();
+        RecyclerView rows = ledger.findViewById(R.id.lv_list);
+        Documents.rows(rows, 3);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920); // the rows are bound once laid out
+        ((View) SignedIn.find(rows, "客户回款").getParent()).findViewById(R.id.ll_root).performClick();
+        ClientFeeInfoShowActivity fee = Robolectric.buildActivity(ClientFeeInfoShowActivity.class,
+                shadowOf(ledger).getNextStartedActivity()).setup().get();
         SignedIn.until(() -> SignedIn.texts(fee.getWindow().getDecorView()).contains("现金回款"));
         String shown = SignedIn.texts(fee.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|客户回款|") && shown.contains("|300.00|") && shown.contains("|张三|"));
