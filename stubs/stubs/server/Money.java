@@ -381,6 +381,10 @@ final class Money implements Part {
                 case "accountfee": {
                     boolean in = number(r.get("feetype")) == 2;
                     Move m = move(e, in ? "income" : "expense", text(r, "feedate"));
+                    if (m.sguid.isEmpty()) { // its fee type has no shop (记一笔): the shop of the user who made it
+                        m.sguid = server.setting("sguid");
+                        m.sname = shopName(m.sguid);
+                    }
                     m.fname = text(r, "fname");
                     m.amount = number(r.get("amount"));
                     leg(m, text(r, "aguid"), text(r, "aname"), in ? m.amount : -m.amount);

@@ -282,15 +282,12 @@ final class Printing implements Part {
         return printed(r.done());
     }
 
-    /** The day's settlement of a shop (the record of the posted guid, else DateSettle/DateSummaryInfo's answer for it). */
+    /** The day's settlement of a shop: DateSettle/DateSummaryInfo's answer for the posted guid (a settled day's with what was posted at 结算). */
     private JsonObject day(JsonObject fields) {
-        JsonObject day = record(text(fields, "dguid"));
-        if (day == null) {
-            JsonObject ask = new JsonObject();
-            ask.addProperty("guid", text(fields, "dguid"));
-            JsonElement data = data("DateSummaryInfo", ask);
-            day = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
-        }
+        JsonObject ask = new JsonObject();
+        ask.addProperty("guid", text(fields, "dguid"));
+        JsonElement data = data("DateSummaryInfo", ask);
+        JsonObject day = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
         Receipt r = new Receipt(width(fields));
         r.title(text(day, "sname").isEmpty() ? server.setting("sname") : text(day, "sname"));
         r.center("门店结算");

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -17,13 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.printer.StandInPrinter;
 import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
+import www.zhouyan.project.Printer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.ApiService;
@@ -38,11 +43,13 @@ import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.FeeInfo;
 import www.zhouyan.project.view.modle.InventoryDate;
 import www.zhouyan.project.view.modle.Pay;
+import www.zhouyan.project.view.modle.UserPrintImmeSet;
 
 /**
  * 门店结算 (BalanceActivity, daily settlement): the shop's open day totals what was posted today (a sale of 1000 with
- * 400 paid in cash, a receipt of 300, an income of 50) and lists its receipts, 结算 settles it, and 结算记录
- * (BalanceListActivity) lists it; its figures open the day's sales, those owing, receipts and expenses.
+ * 400 paid in cash, a receipt of 300, an income of 50, an expense of 120 made on the 记一笔 screen) and lists its
+ * receipts, 结算 settles it and prints it at once on the stand-in printer (a paid feature: the account signs in paid),
+ * and 结算记录 (BalanceListActivity) lists it; its figures open the day's sales, those owing, receipts and expenses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
@@ -50,12 +57,16 @@ public class BalanceActivityTest {
     private static final String CASH = "a0000000-0000-0000-0000-000000000001";
 
     private StandInServer server;
+    private StandInPrinter printer;
     private ApiService api;
     private String shop;
 
     @Before
     public void setUp() throws Exception {
-        server = SignedIn.start();
+        server = SignedIn.start(true);
+        UserPrintImmeSet imme = new UserPrintImmeSet();
+        imme.setDatesettle(1); // 门店结算: 立即打印
+        printer = Printer.start(server, "前台打印机", 5, 2, imme); // 热敏票单, 80mm
         api = RetrofitManager.getInstance().getApiService(server.url());
         shop = ToolFile.getString(SignedIn.PHONE + "sguid");
         AccountInfo cash = new AccountInfo();
@@ -100,7 +111,36 @@ public class BalanceActivityTest {
 
     @After
     public void tearDown() {
+        printer.stop();
         server.stop();
+    }
+
+    /** 记一笔 (HomeFragment: FinancesAccountFeeActivity.start(activity, -1)): an expense from cash of the type 房租, as the pickers return them. */
+    private static void expense(String amount) throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FinancesAccountFeeActivity.start(home, -1);
+        FinancesAccountFeeActivity fee = Robolectric.buildActivity(FinancesAccountFeeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        SignedIn.idle();
+        fee.findViewById(R.id.ll_purchase_distribution).performClick(); // 支出
+        SignedIn.idle();
+        fee.findViewById(R.id.ll_save).performClick(); // no account picked yet
+        SignedIn.idle();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("结算账户不能为空"));
+        ShadowDialog.getLatestDialog().dismiss();
+        fee.findViewById(R.id.tv_account).performClick();
+        SignedIn.idle();
+        shadowOf(fee).receiveResult(shadowOf(fee).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("guid", CASH).putExtra("name", "现金"));
+        fee.findViewById(R.id.tv_type).performClick();
+        SignedIn.idle();
+        shadowOf(fee).receiveResult(shadowOf(fee).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("guid", "f0000000-0000-0000-0000-000000000001").putExtra("name", "房租"));
+        ((TextView) fee.findViewById(R.id.met_amount)).setText(amount);
+        fee.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(fee::isFinishing);
     }
 
     /** As HomeFragment's 门店结算: BalanceActivity.start(activity, null, null); the screen once its day has arrived. */
@@ -115,12 +155,14 @@ public class BalanceActivityTest {
 
     @Test
     public void settlesTheDayAndListsIt() throws Exception {
+        expense("120");
         BalanceActivity balance = openDay();
         String shown = SignedIn.texts(balance.getWindow().getDecorView());
         assertTrue(shown, shown.contains("销售收入\n1,000"));
         assertTrue(shown, shown.contains("客户欠款\n600"));
         assertTrue(shown, shown.contains("客户还款\n300"));
         assertTrue(shown, shown.contains("其他收入\n50"));
+        assertTrue(shown, shown.contains("其他支出\n120"));
         assertTrue(shown, shown.contains("实际收入\n750"));
         assertTrue(shown, shown.contains("现金|收入: 750"));
         // 客户还款 opens the day's receipts
@@ -133,10 +175,14 @@ public class BalanceActivityTest {
         assertEquals("张三 现金 300000", receipt.getFname() + " " + receipt.getAname() + " " + receipt.getAmount());
         SignedIn.idle();
 
+        ((TextView) balance.findViewById(R.id.met_diffamount)).setText("5");
         balance.findViewById(R.id.ll_save).performClick();
         SignedIn.idle();
         SignedIn.clickInDialog("确定");
-        SignedIn.until(() -> SignedIn.dialog().contains("年费已到期") || balance.isFinishing());
+        String printed = Printer.await(printer, 1).get(0);
+        for (String figure : new String[]{"销售金额 +1000.00", "客户回款 +300.00", "客户欠款 +600.00", "其他支出 +120.00", "差额 +5.00"}) {
+            assertTrue(printed, printed.matches("(?s).*\n" + figure + "\n.*"));
+        }
 
         // HomeFragment's 结算记录: BalanceListActivity.start(activity)
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
