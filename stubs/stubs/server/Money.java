@@ -1140,7 +1140,7 @@ final class Money implements Part {
     }
 
     /**
-     * DateSettle/DateOrderList_V1 (ordertype 1 sales, 2 purchases, +10 cancelled) and DateClientOwing (those owing): the day's documents,
+     * DateSettle/DateOrderList_V1 (ordertype 1 sales, 2 purchases, +10 those returning pieces) and DateClientOwing (those owing): the day's documents,
      * dated and with their shop; the summary's owing is what the documents owe (returnamount, 单据欠款) less what was paid over them (dueamount, 付款超出).
      */
     private JsonObject dayOrders(JsonObject fields, boolean owing) {
@@ -1150,7 +1150,7 @@ final class Money implements Part {
         long[] sums = new long[5];
         for (Move m : d == null ? new ArrayList<Move>() : moves()) {
             if (!in(d, m) || !d.sguid.equals(m.sguid) || !m.document() || m.clienttype != type % 10
-                    || m.cancelled != type > 10 || owing && m.orderamount == m.payamount) {
+                    || m.cancelled || type > 10 && !returns(m) || owing && m.orderamount == m.payamount) {
                 continue;
             }
             JsonObject r = new JsonObject();
@@ -1183,6 +1183,18 @@ final class Money implements Part {
         data.add("orderlists", page(rows, fields));
         data.add("summaryinfo", summary);
         return envelope(0, "", data, rows.size());
+    }
+
+    /** A document that returns pieces (a line of negative quantity), as the app saves a return. */
+    private static boolean returns(Move m) {
+        for (JsonElement d : list(m.record.get("details"))) {
+            for (JsonElement c : list(d.getAsJsonObject().get("colorsizes"))) {
+                if (number(c.getAsJsonObject().get("quantity")) < 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** DateSettle/DateClientFeeList (ordertype 2 receipts, 1 supplier payments) and DateFeeList (2 income, 1 expense of 记一笔): the day's entries. */

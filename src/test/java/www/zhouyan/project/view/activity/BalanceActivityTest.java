@@ -35,6 +35,7 @@ import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolDateTime;
 import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.DateClientFeeList;
@@ -49,7 +50,8 @@ import www.zhouyan.project.view.modle.UserPrintImmeSet;
  * 门店结算 (BalanceActivity, daily settlement): the shop's open day totals what was posted today (a sale of 1000 with
  * 400 paid in cash, a receipt of 300, an income of 50, an expense of 120 made on the 记一笔 screen) and lists its
  * receipts, 结算 settles it and prints it at once on the stand-in printer (a paid feature: the account signs in paid),
- * and 结算记录 (BalanceListActivity) lists it; its figures open the day's sales, those owing, receipts and expenses.
+ * and 结算记录 (BalanceListActivity) lists it; its figures open the day's sales (and returns), those owing, receipts and
+ * expenses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
@@ -200,11 +202,16 @@ public class BalanceActivityTest {
         assertTrue(shown, shown.contains("销售收入\n0"));
     }
 
-    /** Taps a figure of the settlement screen; the texts of the rows its list shows once they have arrived. */
-    private static String drill(BalanceActivity balance, int figure, Class<? extends Activity> list, int count) throws Exception {
+    /** Taps a figure of the settlement screen (and then a tab of its list); the texts of the rows its list shows once they have arrived. */
+    private static String drill(BalanceActivity balance, int figure, Class<? extends Activity> list, int count, int... tab) throws Exception {
         balance.findViewById(figure).performClick();
         Activity shown = Robolectric.buildActivity(list, shadowOf(balance).getNextStartedActivity()).setup().get();
         RecyclerView rows = shown.findViewById(R.id.rl_list);
+        for (int t : tab) { // once the first tab's rows have arrived
+            Documents.rows(rows, 1);
+            shown.findViewById(t).performClick();
+            SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == count);
+        }
         Documents.rows(rows, count);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -233,12 +240,18 @@ public class BalanceActivityTest {
         rent.setAmount(80000);
         rent.setSguid(shop);
         call(api.AccountFee(rent));
+        // a return of one piece on credit, as the sale screen saves one (退货: a line of negative quantity)
+        call(api.OrderSave(ToolGson.getInstance().jsonToBean("{\"orderno\":\"XS0003\",\"ordertype\":1,\"sguid\":\"" + shop
+                + "\",\"totalquantity\":-1,\"totalamount\":-90000,\"actamount\":-90000,\"owing\":-90000,"
+                + "\"details\":[{\"colorsizes\":[{\"quantity\":-1,\"price\":90000,\"amount\":-90000}]}]}", InventoryDate.class)));
         BalanceActivity balance = openDay();
         String today = ToolDateTime.getdate();
 
         String sales = drill(balance, R.id.tv_inamount, BalanceDateOrderListActivity.class, 2);
         assertTrue(sales, sales.contains("张三|合计: 0|1,000.00|" + today + "|总店(XS0001)|"));
         assertTrue(sales, sales.contains("|合计: 0|200.00|" + today + "|总店(XS0002)|"));
+        String returns = drill(balance, R.id.tv_inamount, BalanceDateOrderListActivity.class, 1, R.id.ll_purchase_distribution);
+        assertTrue(returns, returns.contains("|-90.00|" + today + "|总店(XS0003)|"));
         String owing = drill(balance, R.id.tv_customerowing, BalanceDateOrderListActivity.class, 1);
         assertTrue(owing, owing.contains("张三|金额:1,000.00|欠款:600.00|" + today + "|总店(XS0001)|") && !owing.contains("XS0002"));
         assertEquals("|现金|金额: 300.00|" + today + "|张三|", drill(balance, R.id.tv_in, BalanceDateClientFeeListActivity.class, 1));
