@@ -596,7 +596,7 @@ final class Printing implements Part {
             if (row != null) {
                 int type = (int) number(row.get("ordertype"));
                 long amount = number(row.has("totalamount") ? row.get("totalamount") : row.get("amount"));
-                total += amount;
+                total += type > 0 ? amount - number(row.get("payamount")) : -amount; // the balance: what a receipt or payment pays lowers it
                 lines.append(hexLine((row.has("feedate") ? text(row, "feedate") : date(row)) + "  "
                         + (type > 0 && type < TITLES.length ? TITLES[type] : number(row.get("clienttype")) == 2 ? "付款" : "收款")
                         + "  " + money(new JsonPrimitive(amount))));

@@ -26,12 +26,13 @@ import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.Customer;
+import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.InventoryDate;
 import www.zhouyan.project.view.modle.StatementSave;
 
 /**
  * 未核销 → 对账详情 (PDFStatementDetailActivity, a draft statement): the stand-in server writes the statement of the
- * chosen entries, two sales of a customer, as a PDF (client/StatementPDF), which the screen saves as a file.
+ * chosen entries, a sale of a customer and his receipt, as a PDF (client/StatementPDF), which the screen saves as a file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDFStatementDetailActivityTest {
@@ -59,11 +60,16 @@ public class PDFStatementDetailActivityTest {
         statement.setName("张三");
         statement.setClientguid(customer.getGuid());
         List<StatementSave.DetailsBean> rows = new ArrayList<>();
-        for (String[] sale : new String[][]{{"e0000000-0000-0000-0000-000000000001", "340000"}, {"e0000000-0000-0000-0000-000000000002", "90000"}}) {
-            call(api.OrderSave(ToolGson.getInstance().jsonToBean("{\"orderid\":\"" + sale[0] + "\",\"ordertype\":1,\"clientguid\":\""
-                    + customer.getGuid() + "\",\"totalamount\":" + sale[1] + ",\"details\":[]}", InventoryDate.class)));
+        String sale = "e0000000-0000-0000-0000-000000000001";
+        call(api.OrderSave(ToolGson.getInstance().jsonToBean("{\"orderid\":\"" + sale + "\",\"ordertype\":1,\"clientguid\":\""
+                + customer.getGuid() + "\",\"totalamount\":1000000,\"details\":[]}", InventoryDate.class)));
+        FeeForCustomer receipt = new FeeForCustomer();
+        receipt.setClientguid(customer.getGuid());
+        receipt.setClienttype(1);
+        receipt.setAmount(1000000);
+        for (String detail : new String[]{sale, "" + call(api.ClientFee(receipt)).data}) {
             StatementSave.DetailsBean row = new StatementSave.DetailsBean();
-            row.setDetailguid(sale[0]);
+            row.setDetailguid(detail);
             rows.add(row);
         }
         statement.setDetails(rows);
@@ -78,8 +84,9 @@ public class PDFStatementDetailActivityTest {
 
         String written = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(written, written.startsWith("%PDF-1.4\n") && written.endsWith("%%EOF\n"));
-        assertTrue(written, written.contains(hex("客户：张三")) && written.contains(hex("  销售单  340.00"))
-                && written.contains(hex("  销售单  90.00")) && written.contains(hex("合计：430.00")));
+        // the balance it leaves: the receipt pays the sale
+        assertTrue(written, written.contains(hex("客户：张三")) && written.contains(hex("  销售单  1000.00"))
+                && written.contains(hex("  收款  1000.00")) && written.contains(hex("合计：0.00")));
     }
 
     /** A text as the PDF's content stream shows it (UCS-2, hex). */
