@@ -4,7 +4,7 @@
  * as wide as the printer's paper, labels are TSPL text commands as widget/Canvas/LabelCommand writes them; each comes
  * base64 in PrintBack.printdata. The printers, the chosen default and the user's print options saved in print settings
  * come back in company/PrintConfigList; a shop's receipt texts (per order type) in shop/ShopPrintConfigInfo. The statement
- * PDF is a small hand-written PDF.
+ * and ledger (对账详情) PDFs are small hand-written PDFs.
  */
 package stubs.server;
 
@@ -78,6 +78,8 @@ final class Printing implements Part {
                 return envelope(0, "", new JsonPrimitive(preview(fields).toString()), 0);
             case "StatementPDF":
                 return envelope(0, "", new JsonPrimitive(statement(fields)), 0);
+            case "ClientFeeInfoList_detail":
+                return envelope(0, "", new JsonPrimitive(ledgerPdf(fields)), 0);
             default:
                 return null;
         }
@@ -605,6 +607,26 @@ final class Printing implements Part {
         lines.append(hexLine("合计：" + money(new JsonPrimitive(total))));
         if (!text(fields, "remark").isEmpty()) {
             lines.append(hexLine(text(fields, "remark")));
+        }
+        return Base64.getEncoder().encodeToString(pdfOf(lines.toString()));
+    }
+
+    /** client/ClientFeeInfoList_detail_V3 (对账详情): a PDF of the rows and summary client/ClientFeeInfoList_V5 answers for the same filter, base64. */
+    private String ledgerPdf(JsonObject fields) {
+        JsonElement data = data("ClientFeeInfoList", fields);
+        JsonObject list = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+        StringBuilder lines = new StringBuilder();
+        lines.append(hexLine(number(fields.get("clienttype")) == 2 ? "供应商对账单" : "客户对账单"));
+        lines.append(hexLine("日期：" + text(fields, "bdate") + " - " + text(fields, "edate")));
+        for (JsonElement row : array(list, "details")) {
+            JsonObject o = row.getAsJsonObject();
+            lines.append(hexLine(text(o, "feedate") + "  " + text(o, "clientname") + "  " + text(o, "fname") + "  "
+                    + text(o, "orderno") + "  " + money(o.get("amount"))));
+        }
+        JsonObject summary = object(list, "summary");
+        String[][] rows = {{"initamount", "期初"}, {"orderamount", "单据金额"}, {"amount", "收付金额"}, {"balanceamount", "余额"}};
+        for (String[] row : rows) {
+            lines.append(hexLine(row[1] + "：" + money(summary.get(row[0]))));
         }
         return Base64.getEncoder().encodeToString(pdfOf(lines.toString()));
     }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -19,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +32,7 @@ import java.util.List;
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.manager.ConstantManager;
 import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
@@ -36,12 +43,13 @@ import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Deposit;
 import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.FeesBean;
+import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.InventoryDate;
 
 /**
  * 客户对账 (ClientFeeInfoListActivity): 张三's ledger holds what was posted for him, a sale on credit, a receipt, a
- * prepayment and an opening balance, with the period's totals and his balance worked out from them, which his row in the
- * customer list shows too.
+ * prepayment and an opening balance, with the period's totals and his balance worked out from them, which its 对账详情
+ * PDF and his row in the customer list show too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientFeeInfoListActivityTest {
@@ -135,6 +143,26 @@ public class ClientFeeInfoListActivityTest {
         // 1000 − 300 − (200 + 20) + 500
         assertTrue(shown, shown.contains("当前余额\n980"));
         assertEquals(980000, call(api.ClientInfo(zhang.getGuid(), "1")).data.getBalance());
+
+        // the ledger's menu, 对账详情 (ShareWebViewActivity): the ledger's rows as a PDF (client/ClientFeeInfoList_detail_V3)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pdf = new File(ConstantManager.path + "/ls/张三的对账单2.pdf");
+        pdf.delete();
+        ledger.findViewById(R.id.tv_right_btn2).performClick();
+        SignedIn.idle();
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((GvDate) menu.getAdapter().getItem(i)).getName().equals("对账详情")) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        SignedIn.idle();
+        Robolectric.buildActivity(ShareWebViewActivity.class, shadowOf(ledger).getNextStartedActivity()).setup();
+        SignedIn.until(() -> pdf.length() > 0);
+        String written = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(written, written.startsWith("%PDF-1.4\n") && written.contains(PDFStatementDetailActivityTest.hex("张三  销售出库  XS0001  1000.00"))
+                && written.contains(PDFStatementDetailActivityTest.hex("张三  预存款    200.00"))
+                && written.contains(PDFStatementDetailActivityTest.hex("余额：980.00")));
 
         // the workbench's 客户 tile: CustomerSupplierActivity.start(fragment, 0, 1); 张三's row shows his balance
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerSupplierActivity.class)

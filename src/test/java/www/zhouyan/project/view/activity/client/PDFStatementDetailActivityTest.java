@@ -90,7 +90,7 @@ public class PDFStatementDetailActivityTest {
     }
 
     /** A text as the PDF's content stream shows it (UCS-2, hex). */
-    private static String hex(String text) {
+    static String hex(String text) {
         StringBuilder hex = new StringBuilder();
         for (byte b : text.getBytes(StandardCharsets.UTF_16BE)) {
             hex.append(String.format("%02X", b & 0xff));
