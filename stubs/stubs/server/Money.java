@@ -112,6 +112,9 @@ final class Money implements Part {
             }
             case "ClientList_Advance_V1":
                 return clientList(server.generic(call, params));
+            case "BlackAdd":
+            case "BlackRemove":
+                return push(strings(params), call.equals("BlackAdd"));
             case "ClientShopList":
                 return envelope(0, "", shops(moves(), text(fields, "guid")), 0);
             case "ClientShopInfo_V1":
@@ -378,6 +381,10 @@ final class Money implements Part {
                 case "accountfee": {
                     boolean in = number(r.get("feetype")) == 2;
                     Move m = move(e, in ? "income" : "expense", text(r, "feedate"));
+                    if (m.sguid.isEmpty()) { // its fee type has no shop (记一笔): the shop of the user who made it
+                        m.sguid = server.setting("sguid");
+                        m.sname = shopName(m.sguid);
+                    }
                     m.fname = text(r, "fname");
                     m.amount = number(r.get("amount"));
                     leg(m, text(r, "aguid"), text(r, "aname"), in ? m.amount : -m.amount);
@@ -511,6 +518,17 @@ final class Money implements Part {
         return reply;
     }
 
+    /** client/BlackAdd and BlackRemove (推送 / 不推送): set or clear the posted customers' push flag (ispush). */
+    private JsonObject push(List<String> guids, boolean on) {
+        for (Store.Entry e : server.store.live("client")) {
+            if (guids.contains(e.key)) {
+                e.record.addProperty("ispush", on);
+                server.store.touch(e);
+            }
+        }
+        return envelope(0, "", null, 0);
+    }
+
     /** client/ClientShopList and the shops of ClientInfo: the client's money in each shop. */
     private JsonArray shops(List<Move> moves, String client) {
         JsonArray shops = new JsonArray();
@@ -610,7 +628,7 @@ final class Money implements Part {
     private static JsonObject row(Move m) {
         JsonObject row = new JsonObject();
         row.addProperty("id", m.id);
-        row.addProperty("oguid", m.document() ? m.detail : "");
+        row.addProperty("oguid", m.detail); // a document's orderid, a fee's own id (ClientFeeInfo_V1)
         row.addProperty("orderno", m.orderno);
         row.addProperty("fname", m.fname);
         row.addProperty("clientname", m.clientname);
@@ -1122,7 +1140,7 @@ final class Money implements Part {
     }
 
     /**
-     * DateSettle/DateOrderList_V1 (ordertype 1 sales, 2 purchases, +10 cancelled) and DateClientOwing (those owing): the day's documents,
+     * DateSettle/DateOrderList_V1 (ordertype 1 sales, 2 purchases, +10 those returning pieces) and DateClientOwing (those owing): the day's documents,
      * dated and with their shop; the summary's owing is what the documents owe (returnamount, 单据欠款) less what was paid over them (dueamount, 付款超出).
      */
     private JsonObject dayOrders(JsonObject fields, boolean owing) {
@@ -1132,7 +1150,7 @@ final class Money implements Part {
         long[] sums = new long[5];
         for (Move m : d == null ? new ArrayList<Move>() : moves()) {
             if (!in(d, m) || !d.sguid.equals(m.sguid) || !m.document() || m.clienttype != type % 10
-                    || m.cancelled != type > 10 || owing && m.orderamount == m.payamount) {
+                    || m.cancelled || type > 10 && !returns(m) || owing && m.orderamount == m.payamount) {
                 continue;
             }
             JsonObject r = new JsonObject();
@@ -1165,6 +1183,18 @@ final class Money implements Part {
         data.add("orderlists", page(rows, fields));
         data.add("summaryinfo", summary);
         return envelope(0, "", data, rows.size());
+    }
+
+    /** A document that returns pieces (a line of negative quantity), as the app saves a return. */
+    private static boolean returns(Move m) {
+        for (JsonElement d : list(m.record.get("details"))) {
+            for (JsonElement c : list(d.getAsJsonObject().get("colorsizes"))) {
+                if (number(c.getAsJsonObject().get("quantity")) < 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** DateSettle/DateClientFeeList (ordertype 2 receipts, 1 supplier payments) and DateFeeList (2 income, 1 expense of 记一笔): the day's entries. */

@@ -4,7 +4,7 @@
  * as wide as the printer's paper, labels are TSPL text commands as widget/Canvas/LabelCommand writes them; each comes
  * base64 in PrintBack.printdata. The printers, the chosen default and the user's print options saved in print settings
  * come back in company/PrintConfigList; a shop's receipt texts (per order type) in shop/ShopPrintConfigInfo. The statement
- * PDF is a small hand-written PDF.
+ * and ledger (对账详情) PDFs are small hand-written PDFs.
  */
 package stubs.server;
 
@@ -78,6 +78,8 @@ final class Printing implements Part {
                 return envelope(0, "", new JsonPrimitive(preview(fields).toString()), 0);
             case "StatementPDF":
                 return envelope(0, "", new JsonPrimitive(statement(fields)), 0);
+            case "ClientFeeInfoList_detail":
+                return envelope(0, "", new JsonPrimitive(ledgerPdf(fields)), 0);
             default:
                 return null;
         }
@@ -282,15 +284,12 @@ final class Printing implements Part {
         return printed(r.done());
     }
 
-    /** The day's settlement of a shop (the record of the posted guid, else DateSettle/DateSummaryInfo's answer for it). */
+    /** The day's settlement of a shop: DateSettle/DateSummaryInfo's answer for the posted guid (a settled day's with what was posted at 结算). */
     private JsonObject day(JsonObject fields) {
-        JsonObject day = record(text(fields, "dguid"));
-        if (day == null) {
-            JsonObject ask = new JsonObject();
-            ask.addProperty("guid", text(fields, "dguid"));
-            JsonElement data = data("DateSummaryInfo", ask);
-            day = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
-        }
+        JsonObject ask = new JsonObject();
+        ask.addProperty("guid", text(fields, "dguid"));
+        JsonElement data = data("DateSummaryInfo", ask);
+        JsonObject day = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
         Receipt r = new Receipt(width(fields));
         r.title(text(day, "sname").isEmpty() ? server.setting("sname") : text(day, "sname"));
         r.center("门店结算");
@@ -599,7 +598,7 @@ final class Printing implements Part {
             if (row != null) {
                 int type = (int) number(row.get("ordertype"));
                 long amount = number(row.has("totalamount") ? row.get("totalamount") : row.get("amount"));
-                total += amount;
+                total += type > 0 ? amount - number(row.get("payamount")) : -amount; // the balance: what a receipt or payment pays lowers it
                 lines.append(hexLine((row.has("feedate") ? text(row, "feedate") : date(row)) + "  "
                         + (type > 0 && type < TITLES.length ? TITLES[type] : number(row.get("clienttype")) == 2 ? "付款" : "收款")
                         + "  " + money(new JsonPrimitive(amount))));
@@ -608,6 +607,26 @@ final class Printing implements Part {
         lines.append(hexLine("合计：" + money(new JsonPrimitive(total))));
         if (!text(fields, "remark").isEmpty()) {
             lines.append(hexLine(text(fields, "remark")));
+        }
+        return Base64.getEncoder().encodeToString(pdfOf(lines.toString()));
+    }
+
+    /** client/ClientFeeInfoList_detail_V3 (对账详情): a PDF of the rows and summary client/ClientFeeInfoList_V5 answers for the same filter, base64. */
+    private String ledgerPdf(JsonObject fields) {
+        JsonElement data = data("ClientFeeInfoList", fields);
+        JsonObject list = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+        StringBuilder lines = new StringBuilder();
+        lines.append(hexLine(number(fields.get("clienttype")) == 2 ? "供应商对账单" : "客户对账单"));
+        lines.append(hexLine("日期：" + text(fields, "bdate") + " - " + text(fields, "edate")));
+        for (JsonElement row : array(list, "details")) {
+            JsonObject o = row.getAsJsonObject();
+            lines.append(hexLine(text(o, "feedate") + "  " + text(o, "clientname") + "  " + text(o, "fname") + "  "
+                    + text(o, "orderno") + "  " + money(o.get("amount"))));
+        }
+        JsonObject summary = object(list, "summary");
+        String[][] rows = {{"initamount", "期初"}, {"orderamount", "单据金额"}, {"amount", "收付金额"}, {"balanceamount", "余额"}};
+        for (String[] row : rows) {
+            lines.append(hexLine(row[1] + "：" + money(summary.get(row[0]))));
         }
         return Base64.getEncoder().encodeToString(pdfOf(lines.toString()));
     }
