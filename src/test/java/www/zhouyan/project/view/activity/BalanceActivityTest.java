@@ -254,7 +254,7 @@ public class BalanceActivityTest {
         assertTrue(returns, returns.contains("|-90.00|" + today + "|总店(XS0003)|"));
         String owing = drill(balance, R.id.tv_customerowing, BalanceDateOrderListActivity.class, 1);
         assertTrue(owing, owing.contains("张三|金额:1,000.00|欠款:600.00|" + today + "|总店(XS0001)|") && !owing.contains("XS0002"));
-        assertEquals("|现金|金额: 300.00|" + today + "|张三|", drill(balance, R.id.tv_in, BalanceDateClientFeeListActivity.class, 1));
-        assertEquals("|现金|金额: 80.00|" + today + "|房租|", drill(balance, R.id.tv_supplierowing, BalanceDateClientFeeListActivity.class, 1));
+        assertEquals("现金|金额: 300.00|" + today + "|张三|", drill(balance, R.id.tv_in, BalanceDateClientFeeListActivity.class, 1));
+        assertEquals("现金|金额: 80.00|" + today + "|房租|", drill(balance, R.id.tv_supplierowing, BalanceDateClientFeeListActivity.class, 1));
     }
 }

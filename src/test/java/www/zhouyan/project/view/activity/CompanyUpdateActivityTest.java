@@ -86,7 +86,7 @@ public class CompanyUpdateActivityTest {
         ShopUserActivity users = Robolectric.buildActivity(ShopUserActivity.class, pick).setup().get();
         View list = users.getWindow().getDecorView();
         SignedIn.until(() -> SignedIn.texts(list).contains("王店员"));
-        ((View) SignedIn.find(list, "王店员").getParent()).findViewById(R.id.rl_item).performClick();
+        SignedIn.clickText(list, "王店员");
         shadowOf(update).receiveResult(pick, Activity.RESULT_OK, shadowOf(users).getResultIntent());
         TextView phone = update.findViewById(R.id.met_company_phone);
         SignedIn.until(() -> phone.getText().toString().equals("13900000009"));

@@ -75,7 +75,7 @@ public class DeliverReportActivityTest {
         assertEquals(4, client.getUnfinishquantity());
 
         // the client's products, then 长裤's sale by colour and size
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item).performClick();
+        SignedIn.clickText(rows, "客户：" + client.getClientname());
         DeliverReportDetailActivity detail = Robolectric.buildActivity(DeliverReportDetailActivity.class,
                 shadowOf(report).getNextStartedActivity()).setup().get();
         RecyclerView products = detail.findViewById(R.id.rl_list);
@@ -83,7 +83,7 @@ public class DeliverReportActivityTest {
         assertEquals(2, sold.size());
         int trousers = ((DeliverReport) sold.get(0)).getItemno().equals("B300") ? 0 : 1;
         assertEquals(2, ((DeliverReport) sold.get(trousers)).getUnfinishquantity());
-        products.findViewHolderForAdapterPosition(trousers).itemView.findViewById(R.id.rl_item).performClick();
+        SignedIn.clickText(products, "品名/货号：长裤/B300");
         DeliverReportColorSizeActivity sizes = Robolectric.buildActivity(DeliverReportColorSizeActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         DeliverReportColorSizeBack cell = (DeliverReportColorSizeBack) one(sizes.findViewById(R.id.rl_list));

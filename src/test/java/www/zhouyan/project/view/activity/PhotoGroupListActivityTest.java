@@ -66,7 +66,7 @@ public class PhotoGroupListActivityTest {
         assertTrue(((PhotoGroupInfo) rows(albums).get(0)).isIsdefault());
 
         // the second row's menu: 删除
-        list(albums).getChildAt(1).findViewById(R.id.rl_item).performClick();
+        SignedIn.clickText(list(albums), "夏装");
         GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         for (int i = 0; i < menu.getCount(); i++) {
             if (SignedIn.find(menu.getAdapter().getView(i, null, menu), "删除") != null) {

@@ -52,7 +52,7 @@ public class PrintSettingActivityTest {
         add("前台打印机");
         add("仓库打印机");
         TextView list = settings();
-        assertTrue(SignedIn.texts(list.getRootView()), SignedIn.texts(list.getRootView()).matches(".*\\|前台打印机\\|.*\\|仓库打印机\\|.*"));
+        assertTrue(SignedIn.texts(list.getRootView()), SignedIn.texts(list.getRootView()).matches(".*\\|前台打印机\\|.*仓库打印机\\|.*"));
         PrintConfigList kept = ToolGson.getInstance().jsonToBean(ToolFile.getString(SignedIn.PHONE + "PrintConfigList"), PrintConfigList.class);
         assertEquals("仓库打印机", kept.getDefaultprinter().getPrinterinfo().getPrintername());
 

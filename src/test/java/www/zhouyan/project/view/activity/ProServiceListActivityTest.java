@@ -46,8 +46,8 @@ public class ProServiceListActivityTest {
         SignedIn.until(() -> SignedIn.texts(root).contains("年费 980.0/年"));
         assertTrue(SignedIn.texts(root), SignedIn.texts(root).contains("年费 980.0/年|") && SignedIn.texts(root).contains("商品同步 300.0/年|"));
 
-        // the row's rl_item buys its service
-        ((View) SignedIn.find(root, "商品同步 300.0/年").getParent()).findViewById(R.id.rl_item).performClick();
+        // a tap on the row buys its service
+        SignedIn.clickText(root, "商品同步 300.0/年");
         SignedIn.until(() -> SignedIn.dialog().contains("300.0"));
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("300.0"));
     }

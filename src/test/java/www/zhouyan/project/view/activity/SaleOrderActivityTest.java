@@ -236,8 +236,8 @@ public class SaleOrderActivityTest {
     /** BuyFragment: the first row of the sales documents opens the document by its oguid (InInventoryBuyActivity.start). */
     private static Intent openDocument() throws InterruptedException {
         BuyActivity documents = documents();
-        rows(documents.findViewById(R.id.rl_list));
-        ((RecyclerView) documents.findViewById(R.id.rl_list)).getChildAt(0).findViewById(R.id.rl_item).performClick();
+        RecyclerView list = documents.findViewById(R.id.rl_list);
+        SignedIn.clickText(list, "合计: " + ((OrderList) rows(list).get(0)).getTotalquantity());
         return started(InInventoryBuyActivity.class);
     }
 

@@ -85,7 +85,7 @@ public class ClientFeeInfoShowActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920); // the rows are bound once laid out
-        ((View) SignedIn.find(rows, "客户回款").getParent()).findViewById(R.id.ll_root).performClick();
+        SignedIn.clickText(rows, "客户回款");
         ClientFeeInfoShowActivity fee = Robolectric.buildActivity(ClientFeeInfoShowActivity.class,
                 shadowOf(ledger).getNextStartedActivity()).setup().get();
         SignedIn.until(() -> SignedIn.texts(fee.getWindow().getDecorView()).contains("现金回款"));

@@ -135,8 +135,7 @@ public class CustomerAddActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920); // the rows are bound once laid out
-        ((View) find(rows, "张三丰").getParent()).findViewById(R.id.rl_item).performClick();
-        SignedIn.idle();
+        SignedIn.clickText(rows, "张三丰");
         return (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
     }
 

@@ -120,8 +120,7 @@ public class UnCloseQueryActivityTest {
         rowList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rowList.layout(0, 0, 1080, 1920); // the rows are bound once laid out
-        rowList.getChildAt(2).findViewById(R.id.ll_root).performClick();
-        SignedIn.idle();
+        SignedIn.clickText(rowList, "预存款");
         screen.findViewById(R.id.ll_require).performClick();
         SignedIn.idle();
         SignedIn.clickInDialog("确定"); // the remark dialog's confirm button
