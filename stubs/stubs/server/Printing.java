@@ -191,7 +191,7 @@ final class Printing implements Part {
         r.pair("合计数量：" + number(doc.get("totalquantity")), "金额：" + money(doc.get("totalamount")));
         if (title == null && doc.has("actamount")) {
             r.pair("应收：" + money(doc.get("actamount")), "实收：" + money(doc.get("payamount")));
-            r.pair("", "欠款：" + money(doc.get("owing")));
+            r.pair("", "欠款：" + money(new JsonPrimitive(number(doc.get("actamount")) - number(doc.get("payamount")))));
         }
         for (JsonElement p : array(doc, "pays")) {
             r.pair("  " + text(p.getAsJsonObject(), "name", "aname"), money(p.getAsJsonObject().get("amount")));

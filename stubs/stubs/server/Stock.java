@@ -153,7 +153,17 @@ final class Stock implements Part {
                 return withProgress(server.generic(call, params));
             case "OrderSave":
                 keepVersion(fields);
+                sold(StandInServer.text(fields, "upid"));
                 return null;
+            case "Info": // OrderUp/Info (LBTemplateInfo, of the same name, names no held row)
+                reopened(StandInServer.text(fields, "id"));
+                return null;
+            case "RemarkSave": // a remark is stamped with who posted it and when, then filed by the generic rules
+                fields.addProperty("name", server.setting("uname"));
+                fields.addProperty("time", StandInServer.stamp(server.store.nextStamp()).substring(0, 19));
+                return null;
+            case "ExpressInfo":
+                return waybill(server.generic(call, params), StandInServer.text(fields, "oguid"));
             case "ReserveHistoryList":
                 return versions(StandInServer.text(fields, "oguid"));
             case "ReserveHistoryInfo":
@@ -749,6 +759,7 @@ final class Stock implements Part {
         List<JsonObject> kept = new ArrayList<>();
         for (JsonElement row : rows == null ? new JsonArray() : rows) {
             JsonObject o = progress(row.getAsJsonObject());
+            o.remove("oguid"); // rows name their order by orderid and id, as BuyReportDetailFragment opens types 6/7
             if (!fitting.contains(StandInServer.text(o, "orderid"))) {
                 continue;
             }
@@ -782,6 +793,40 @@ final class Stock implements Part {
                 server.store.put("reserveversion", "versionid", old);
             }
         }
+    }
+
+    /** OrderUp/Info (id) of a held document (挂单, kind "orderup"): it carries its upid, the held row's id, which the app hands back. */
+    private void reopened(String id) {
+        for (Store.Entry e : server.store.live("orderup")) {
+            if (id.equals(StandInServer.text(e.record, "id"))) {
+                e.record.addProperty("upid", StandInServer.number(e.record.get("id")));
+            }
+        }
+    }
+
+    /** OrderSave of a document reopened from the held ones (upid): that held one is used up; OrderUP/Cancel keeps it held. */
+    private void sold(String upid) {
+        for (Store.Entry e : server.store.live("orderup")) {
+            if (upid.equals(StandInServer.text(e.record, "id"))) {
+                server.store.delete(e);
+            }
+        }
+    }
+
+    /** order/expressInfo (oguid): the waybill saved for the order, else the one the order was saved with (entered on the sale screen). */
+    private JsonObject waybill(JsonObject reply, String oguid) {
+        if (!reply.get("data").isJsonNull()) {
+            return reply;
+        }
+        for (Store.Entry e : server.store.live("order")) {
+            JsonElement express = e.record.get("express");
+            if (e.key.equals(oguid) && express != null && express.isJsonObject()) {
+                JsonObject x = express.getAsJsonObject().deepCopy();
+                x.addProperty("oguid", oguid);
+                return StandInServer.envelope(0, "", x, 0);
+            }
+        }
+        return reply;
     }
 
     /** ReserveHistoryList: the order's earlier versions, as edited (id, name: who, ordertime: when). */
@@ -988,19 +1033,22 @@ final class Stock implements Part {
         }
     }
 
-    /** deliverlist (guid of a sale): the generic list of deliveries, those of that sale. */
+    /** deliverlist (guid of a sale): the generic list of deliveries, those of that sale, with their style count (totalcount) and time. */
     private JsonObject deliveries(JsonObject reply, String guid) {
         JsonElement data = reply.get("data");
         if (data == null || !data.isJsonArray()) {
             return reply;
         }
-        Set<String> ids = new HashSet<>();
+        Map<String, Doc> ids = new HashMap<>();
         for (Doc d : deliveriesOf(guid)) {
-            ids.add(d.orderid);
+            ids.put(d.orderid, d);
         }
         JsonArray rows = new JsonArray();
         for (JsonElement row : data.getAsJsonArray()) {
-            if (ids.contains(StandInServer.text(row.getAsJsonObject(), "orderid"))) {
+            Doc d = ids.get(StandInServer.text(row.getAsJsonObject(), "orderid"));
+            if (d != null) {
+                row.getAsJsonObject().addProperty("totalcount", d.lines.stream().filter(l -> l.quantity != 0).map(l -> l.pguid).distinct().count());
+                row.getAsJsonObject().addProperty("ordertime", d.date);
                 rows.add(row);
             }
         }

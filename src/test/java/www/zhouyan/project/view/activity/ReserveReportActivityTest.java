@@ -38,7 +38,7 @@ import www.zhouyan.project.view.modle.SearchItemBean;
 /**
  * 销售订单报表 (ReserveReportActivity, report_v1/reservereport): the ordered and finished quantities of the
  * sales orders entered through the app, narrowed to a product on its search screen, and a row's orders
- * (单据列表, report_v1/reservelist).
+ * (单据列表, report_v1/reservelist), which opens its order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveReportActivityTest {
@@ -102,6 +102,14 @@ public class ReserveReportActivityTest {
         OrderList order = (OrderList) Documents.rows(list, 1).get(0);
         assertEquals("张三", order.getClientname());
         assertEquals(2, order.getTotalquantity());
+
+        // the row opens its order (InInventoryBuyActivity, 16: a sales order)
+        SignedIn.clickText(list, "数量 2");
+        Intent open = shadowOf(documents).getNextStartedActivity();
+        assertEquals(InInventoryBuyActivity.class.getName(), open.getComponent().getClassName());
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, open).setup().get();
+        String opened = shown(detail.getWindow().getDecorView(), order.getOrderno());
+        assertTrue(opened, opened.contains("张三") && opened.contains("金额：160.00")); // 2 长裤 at 80.00
     }
 
     private static String text(Activity a, int id) {

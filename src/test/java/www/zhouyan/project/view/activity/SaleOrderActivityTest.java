@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -120,9 +122,12 @@ public class SaleOrderActivityTest {
         return Robolectric.buildActivity(BuyActivity.class, list).setup().get();
     }
 
-    /** 挂单: the held order is kept on the server and shows in the held-orders list, with its customer. */
+    /**
+     * 挂单: the held orders are kept on the server and listed (挂单列表, from the sale's menu) with their customer; one
+     * reopened and sold on credit is gone from the list, one reopened and left (重新开单, OrderUP/Cancel) stays held.
+     */
     @Test
-    public void heldSaleShowsInTheHeldList() throws Exception {
+    public void heldSaleIsSoldOnce() throws Exception {
         Customer customer = new Customer();
         customer.setName("张三");
         customer.setClienttype(1);
@@ -135,7 +140,22 @@ public class SaleOrderActivityTest {
         settle(30);
         GridView customers = sale.findViewById(R.id.lvis_supplier);
         customers.getAdapter().getView(0, null, customers).performClick(); // the customer found
-        withTwoPieces(sale);
+        hold(withTwoPieces(sale));
+        hold(withTwoPieces(sale)); // a second one, for no customer
+
+        reopen(sale, "张三");
+        saveOnCredit(sale);
+        OrderUpList order = (OrderUpList) reopen(sale, null).get(0); // the second alone
+        menu(sale, "重新开单");
+        SignedIn.clickInDialog("确定");
+        menu(sale, "挂单列表");
+        StayListActivity held = Robolectric.buildActivity(StayListActivity.class,
+                shadowOf(sale).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(order.getId(), ((OrderUpList) rows(held.findViewById(R.id.rl_list)).get(0)).getId());
+    }
+
+    /** 挂单 on the sale screen, once the server has taken it. */
+    private static void hold(SaleOrderActivity sale) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         sale.findViewById(R.id.tv_save_pending).performClick();
         for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == before
@@ -143,14 +163,19 @@ public class SaleOrderActivityTest {
             settle(1);
         }
         settle(20);
+    }
 
-        // as the sale screen's 挂单列表: StayListActivity.start(fragment, 1, upid, 1, 20)
-        Intent list = new Intent(sale, StayListActivity.class)
-                .putExtra("id", 1).putExtra("upid", 0).putExtra("ordertype", 1);
-        StayListActivity held = Robolectric.buildActivity(StayListActivity.class, list).setup().get();
-        OrderUpList order = (OrderUpList) rows(held.findViewById(R.id.rl_list)).get(0);
-        assertEquals(2, order.getTotalquantity());
-        assertEquals("张三", order.getCustomername());
+    /** 挂单列表 from the sale's menu: the held row of the customer (null: the only row) reopened on the sale screen; the rows listed. */
+    private static List<?> reopen(SaleOrderActivity sale, String customer) throws InterruptedException {
+        menu(sale, "挂单列表");
+        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+        StayListActivity held = Robolectric.buildActivity(StayListActivity.class, open.intent).setup().get();
+        List<?> rows = customer == null ? rows(held.findViewById(R.id.rl_list)) : Documents.rows(held.findViewById(R.id.rl_list), 2);
+        SignedIn.clickText(held.findViewById(R.id.rl_list), customer == null ? "合计: 2" : customer);
+        SignedIn.until(held::isFinishing);
+        shadowOf(sale).receiveResult(open.intent, shadowOf(held).getResultCode(), shadowOf(held).getResultIntent());
+        settle(20);
+        return rows;
     }
 
     /** The sales report's document list (BuyReportDetailActivity, as BuyReportNewFragment opens it) shows the sale's number. */
@@ -184,7 +209,7 @@ public class SaleOrderActivityTest {
         assertEquals(4, order.getTotalquantity());
     }
 
-    /** 备注 from the document detail: the remark saved (order/RemarkSave) shows when the document is opened again. */
+    /** 备注 from the document detail: the remark saved (order/RemarkSave) shows with its writer and time when the document is opened again. */
     @Test
     public void remarkShowsOnReopening() throws Exception {
         saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
@@ -207,26 +232,38 @@ public class SaleOrderActivityTest {
         InInventoryBuyActivity again = Robolectric.buildActivity(InInventoryBuyActivity.class, document).setup().get();
         settle(30);
         String shown = texts(again.findViewById(R.id.ll_remark));
-        assertTrue(shown, shown.contains("下午三点前送到"));
+        assertTrue(shown, shown.matches("(?s).*店主\\|20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|.*下午三点前送到.*")); // its writer and time
     }
 
-    /** 物流 from the document detail: a waybill saved for the order (order/expresssave) shows when it is opened again. */
+    /** 物流 on the sale screen: the waybill is saved with the sale and shows in the document's 物流, where it can be changed. */
     @Test
     public void waybillShowsOnReopening() throws Exception {
-        saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        SaleOrderActivity sale = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
+        menu(sale, "物流");
+        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+        ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class, open.intent).setup().get();
+        settle(10);
+        express.findViewById(R.id.ll_add_express).performClick();
+        settle(1); // ButterKnife takes one click per frame
+        ((EditText) express.findViewById(R.id.met_express_id)).setText("YT99887766");
+        ((EditText) express.findViewById(R.id.met_express_shippername)).setText("圆通");
+        express.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(express::isFinishing);
+        shadowOf(sale).receiveResult(open.intent, shadowOf(express).getResultCode(), shadowOf(express).getResultIntent());
+        settle(5);
+        saveOnCredit(sale);
+
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
         settle(30);
         menu(detail, "物流");
         Intent logistics = started(ExpressActivity.class);
-        ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class, logistics).setup().get();
+        ExpressActivity shown = Robolectric.buildActivity(ExpressActivity.class, logistics).setup().get();
         settle(10);
-        express.findViewById(R.id.ll_add_express).performClick();
-        settle(1); // ButterKnife takes one click per frame
-        ((EditText) express.findViewById(R.id.met_express_id)).setText("SF1234567890");
-        ((EditText) express.findViewById(R.id.met_express_shippername)).setText("顺丰");
-        express.findViewById(R.id.ll_save).performClick();
-        SignedIn.until(express::isFinishing);
-        assertTrue("not saved, shown: " + SignedIn.dialog(), express.isFinishing());
+        assertEquals("YT99887766", ((EditText) shown.findViewById(R.id.met_express_id)).getText().toString());
+        ((EditText) shown.findViewById(R.id.met_express_id)).setText("SF1234567890");
+        shown.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(shown::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), shown.isFinishing());
 
         ExpressActivity again = Robolectric.buildActivity(ExpressActivity.class, logistics).setup().get();
         settle(10);
@@ -241,9 +278,11 @@ public class SaleOrderActivityTest {
         return started(InInventoryBuyActivity.class);
     }
 
-    /** Picks the item of the document's menu (its top-right button's grid). */
-    private static void menu(InInventoryBuyActivity detail, String item) throws InterruptedException {
-        detail.findViewById(R.id.tv_right_btn2).performClick();
+    /** Picks the item of the screen's menu (its top-right button's grid; the sale screen's shows after a moment). */
+    private static void menu(Activity screen, String item) throws InterruptedException {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        screen.findViewById(R.id.tv_right_btn2).performClick();
+        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         for (int i = 0; i < menu.getCount(); i++) {
             if (find(menu.getAdapter().getView(i, null, menu), item) != null) {

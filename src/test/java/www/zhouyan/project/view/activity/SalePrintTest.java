@@ -127,7 +127,8 @@ public class SalePrintTest {
 
         List<String> jobs = Printer.await(printer, 1);
         assertEquals(1, jobs.size());
-        assertTrue(jobs.get(0), jobs.get(0).matches("(?s)总店\n销售单\n.*\nA200 衬衫\n  红/M 2 x 50\\.00 +100\\.00\n.*\n合计数量：2 +金额：100\\.00\n.*"));
+        assertTrue(jobs.get(0), jobs.get(0).matches("(?s)总店\n销售单\n.*\nA200 衬衫\n  红/M 2 x 50\\.00 +100\\.00\n.*\n合计数量：2 +金额：100\\.00\n"
+                + "应收：100\\.00 +实收：0\\.00\n +欠款：100\\.00\n.*")); // owed: what is due less what was paid
     }
 
     /** As HomeFragment's 开销售单: A200 found by item number, two pieces entered on the goods-entry screen. */

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.app.MyApplication;
 import www.zhouyan.project.SignedIn;
@@ -301,7 +302,7 @@ public class StockActivityTest {
         assertEquals("数量：0", stockList());
     }
 
-    /** 发货 of a sale (DeliverOrderActivity as the sale's detail opens it, 全部发货): the sale then shows all shipped, none left. */
+    /** 发货 of a sale (DeliverOrderActivity as the sale's detail opens it, 全部发货): the sale then shows all shipped, none left, and lists the delivery. */
     @Test
     public void deliveredSaleShowsNothingLeftToShip() throws Exception {
         SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
@@ -321,6 +322,11 @@ public class StockActivityTest {
 
         InInventoryBuyActivity detail = detail(sold);
         assertEquals("已发：2 未发：0", ((TextView) detail.findViewById(R.id.tv_fa2)).getText().toString());
+        // its deliveries (ll_fa: DeliverListActivity), each with its style count and time
+        detail.findViewById(R.id.ll_fa).performClick();
+        DeliverListActivity list = Robolectric.buildActivity(DeliverListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        String rows = Documents.shown(list.findViewById(R.id.rl_list), "件");
+        assertTrue(rows, rows.matches("(?s).*\\|共 1 款  2件  ¥: 100\\.00\\|.*\\|时间: 20\\d\\d-\\d\\d-\\d\\d\\|.*"));
     }
 
     /** The sale's detail as its list row opens it, once loaded. */
