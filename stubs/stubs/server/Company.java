@@ -106,10 +106,10 @@ final class Company implements Part {
                 return defaultLevel(fields);
             case "ClientInfo":
                 return withLevelName(server.generic(call, params));
-            case "GroupLevelList": // the customer levels an album allows, as its screen says: not the supplier levels
-                JsonObject customers = fields.deepCopy();
-                customers.addProperty("clienttype", 1);
-                return server.generic(call, customers);
+            case "GroupLevelList":
+                return groupLevels(fields);
+            case "GroupProList":
+                return withPicurl(server.generic(call, params));
             case "RoleGroupInfo":
                 return StandInServer.number(fields.get("id")) == 0 ? newRole() : null;
             case "BannerList":
@@ -172,6 +172,41 @@ final class Company implements Part {
                 if (e.key.equals(StandInServer.text(client.getAsJsonObject(), "lguid"))) {
                     client.getAsJsonObject().add("lname", e.record.get("name"));
                 }
+            }
+        }
+        return reply;
+    }
+
+    /**
+     * photo/GroupLevelList: the customer levels an album allows, as its screen says (not the supplier levels): those linked to the
+     * album (GroupLevelSave: groupguid, guid) when check is 1, the others when not.
+     */
+    private JsonObject groupLevels(JsonObject fields) {
+        Set<String> linked = new LinkedHashSet<>();
+        for (Store.Entry e : server.store.live("grouplevel")) {
+            if (StandInServer.text(e.record, "groupguid").equals(StandInServer.text(fields, "groupguid"))) {
+                linked.add(StandInServer.text(e.record, "guid"));
+            }
+        }
+        boolean in = StandInServer.number(fields.get("check")) == 1;
+        JsonArray out = new JsonArray();
+        for (Store.Entry e : server.store.live("level")) {
+            if (StandInServer.number(e.record.get("clienttype")) == 1 && linked.contains(e.key) == in) {
+                JsonObject row = new JsonObject();
+                row.addProperty("guid", e.key);
+                row.add("name", e.record.get("name"));
+                row.addProperty("isselect", in);
+                out.add(row);
+            }
+        }
+        return StandInServer.envelope(0, "", out, out.size());
+    }
+
+    /** photo/GroupProList: an album's products; one without a picture has an empty picurl. */
+    private static JsonObject withPicurl(JsonObject reply) {
+        for (JsonElement product : reply.getAsJsonArray("data")) {
+            if (StandInServer.text(product.getAsJsonObject(), "picurl").isEmpty()) {
+                product.getAsJsonObject().addProperty("picurl", "");
             }
         }
         return reply;

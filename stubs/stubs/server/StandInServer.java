@@ -896,15 +896,15 @@ public class StandInServer {
         }
         Set<String> members = op == Op.LIST ? members(r, fields) : null;
         if (members != null) {
-            // A list of a group's members (GroupProList): the records of the kind its rows are (the
-            // most row fields; of as many, the kind the row class is named after: GroupLevelList, level),
+            // A list of a group's members (GroupProList): the records of the kind its rows are (of the kinds
+            // the app saves, not the partner's products; the most row fields; of as many, the kind the row class is named after),
             // in the group when isselect (or check 1), the others when not.
             String of = null;
             int best = 0;
             Class<?> row = raw(typeArgument(r.data));
             for (String k : store.kinds()) {
                 List<Store.Entry> live = store.live(k);
-                int o = k.equals(r.kind) || live.isEmpty() ? 0 : 2 * overlap(row, Collections.singletonList(live.get(0).record))
+                int o = k.equals(r.kind) || live.isEmpty() || savedClass.get(k) == null ? 0 : 2 * overlap(row, Collections.singletonList(live.get(0).record))
                         + (row.getSimpleName().toLowerCase(Locale.ROOT).replace("customer", "client").contains(k) ? 1 : 0);
                 if (o > best) {
                     best = o;

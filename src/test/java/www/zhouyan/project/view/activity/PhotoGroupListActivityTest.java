@@ -34,6 +34,7 @@ import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.GroupLevelList;
 import www.zhouyan.project.view.modle.GroupProList;
 import www.zhouyan.project.view.modle.PhotoGroupInfo;
+import www.zhouyan.project.view.modle.PicDictSave;
 
 /** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle, delete, products and levels act on one album. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,13 +79,12 @@ public class PhotoGroupListActivityTest {
         assertEquals("[春装]", names(open()).toString());
     }
 
-    /** 产品 of an album (PhotoGroupProListActivity): a product moved in from the 未选 tab is listed in that album only. */
+    /** 产品 of an album (PhotoGroupProListActivity): a product (without a picture) moved in from the 未选 tab is listed in that album only. */
     @Test
     public void productsTieToTheirAlbum() throws Exception {
         Goodsinfo goods = new Goodsinfo();
         goods.setItemno("A200");
         goods.setName("衬衫");
-        goods.setPicurl(server.url() + "file/a200.jpg"); // the album rows show its picture
         SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods));
         add("春装");
         add("夏装");
@@ -108,7 +108,8 @@ public class PhotoGroupListActivityTest {
     /** 等级 of an album (PhotoGroupLevelListActivity): a customer level linked from the 未关联 tab is linked to that album only. */
     @Test
     public void levelsTieToTheirAlbum() throws Exception {
-        // the company's one customer level, 零售客户 (stubs/company.json)
+        // the company's one customer level, 零售客户 (stubs/company.json), beside a product property entry
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ProDictSave(new PicDictSave(3, "类别", "00000000-0000-0000-0000-000000000000")));
         add("春装");
         add("夏装");
         List<?> albums = rows(open());
