@@ -269,6 +269,17 @@ final class Stock implements Part {
         return out;
     }
 
+    /** The supplier a product is linked to (Client/SupplierProAdd, kind "supplierpro": pguid, clientguid), or "". */
+    private String supplier(String pguid) {
+        String out = "";
+        for (Store.Entry e : server.store.live("supplierpro")) {
+            if (StandInServer.text(e.record, "pguid").equals(pguid)) {
+                out = StandInServer.text(e.record, "clientguid");
+            }
+        }
+        return out;
+    }
+
     /**
      * ProductStoreList (the goods list, products) and ProStore_Advance_V5 (the stock query, stores): the saved products that fit the
      * key and the GoodSearch filters, each with its stock in the chosen shops and its stock value (cost camount, retail tamount),
@@ -296,7 +307,7 @@ final class Stock implements Part {
                     || !pguid.isEmpty() && !pguid.equals(e.key)
                     || !min.isEmpty() && own < StandInServer.number(f.get("minprice"))
                     || !max.isEmpty() && own > StandInServer.number(f.get("maxprice"))
-                    || !suppliers.isEmpty() && !suppliers.contains(StandInServer.text(p, "supplierguid"))
+                    || !suppliers.isEmpty() && !suppliers.contains(supplier(e.key))
                     || !colors.isEmpty() && Collections.disjoint(colors, guids(p, "colors"))
                     || !sizes.isEmpty() && Collections.disjoint(sizes, guids(p, "sizes"))
                     || !properties(f, p)

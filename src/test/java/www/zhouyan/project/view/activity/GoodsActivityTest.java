@@ -28,6 +28,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -38,8 +39,12 @@ import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.SearchItemBean;
 
-/** 商品资料 (GoodsActivity): a product's supplier and picture, set from its row, come back when it is opened again. */
+/**
+ * 商品资料 (GoodsActivity): a product's supplier and picture, set from its row, come back when it is opened again; the
+ * search's supplier filter lists that supplier's products.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
 
@@ -66,7 +71,11 @@ public class GoodsActivityTest {
     }
 
     @Test
-    public void supplierShowsInTheMenuAgain() throws Exception {
+    public void supplierShowsInTheMenuAgainAndFilters() throws Exception {
+        Goodsinfo other = new Goodsinfo(); // a second product, of no supplier
+        other.setItemno("B300");
+        other.setName("裤子");
+        call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(other));
         GoodsActivity goods = open();
         assertTrue(menu(goods).contains("|供应商|"));
 
@@ -85,6 +94,25 @@ public class GoodsActivityTest {
 
         String shown = menu(goods);
         assertTrue(shown, shown.contains("|华强供应|"));
+
+        // 搜索 (GoodSearchActivity): 供应商 picked (SelectCSPActivity returns the clients), 确定
+        goods.findViewById(R.id.tv_right_search).performClick();
+        Intent search = shadowOf(goods).getNextStartedActivityForResult().intent;
+        GoodSearchActivity filter = Robolectric.buildActivity(GoodSearchActivity.class, search).setup().get();
+        SignedIn.idle();
+        filter.findViewById(R.id.tv_select_supplier2).performClick();
+        Intent suppliers = shadowOf(filter).getNextStartedActivityForResult().intent;
+        SearchItemBean picked = new SearchItemBean();
+        picked.setGuid(supplier);
+        picked.setName("华强供应");
+        shadowOf(filter).receiveResult(suppliers, Activity.RESULT_OK,
+                new Intent().putExtra("clients", new ArrayList<>(Collections.singletonList(picked))));
+        SignedIn.idle();
+        filter.findViewById(R.id.ll_save).performClick();
+        shadowOf(goods).receiveResult(search, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        SignedIn.until(() -> rows(goods).size() == 1);
+        assertEquals(1, rows(goods).size());
+        assertEquals("衬衫", product(goods).getName());
     }
 
     /** A picture uploaded from the product's thumbnail (多选, ImagePicker) is the product's picture when the list is opened again. */
@@ -129,7 +157,11 @@ public class GoodsActivityTest {
     }
 
     private static Goodsinfo product(GoodsActivity goods) {
-        return (Goodsinfo) ((GoodExpandableAdapter) ((RecyclerView) goods.findViewById(R.id.rv_list)).getAdapter()).getmGroups().get(0);
+        return (Goodsinfo) rows(goods).get(0);
+    }
+
+    private static List<?> rows(GoodsActivity goods) {
+        return ((GoodExpandableAdapter) ((RecyclerView) goods.findViewById(R.id.rv_list)).getAdapter()).getmGroups();
     }
 
     /** Lays the list out, which binds its rows. */
