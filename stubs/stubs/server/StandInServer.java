@@ -608,6 +608,8 @@ public class StandInServer {
                 return forgetPwd(fields);
             case "PwdChange":
                 return pwdChange(fields);
+            case "ProductSave":
+                return generic("ProductSave", withCover(fields));
             case "AppURL":
                 return envelope(0, "", versioninfo(), 0);
             case "SyncDataDB":
@@ -686,6 +688,18 @@ public class StandInServer {
         d.add("services", new JsonArray());
         d.add("versioninfo", versioninfo());
         return envelope(0, "", d, 0);
+    }
+
+    /** A product posted with its gallery (imagestring, a JSON list of ImagePic) has its first picture as its own (picurl), which the editor posts empty. */
+    private static JsonObject withCover(JsonObject product) {
+        String gallery = text(product, "imagestring");
+        for (JsonElement pic : gallery.startsWith("[") ? JsonParser.parseString(gallery).getAsJsonArray() : new JsonArray()) {
+            if (pic.isJsonObject() && !text(pic.getAsJsonObject(), "picurl").isEmpty()) {
+                product.add("picurl", pic.getAsJsonObject().get("picurl"));
+                break;
+            }
+        }
+        return product;
     }
 
     /** The saved accounts with their balances (Money), grouped by the shop they belong to (AccountList: {guid, name, accounts}). */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,8 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
@@ -34,7 +42,7 @@ import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.Goodsinfo;
 
-/** P03 + P02: add a product through the new-product screen and find it in the goods catalogue. */
+/** P03 + P02: add a product through the new-product screen, with a picture uploaded there, and find it in the goods catalogue with its thumbnail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAddActivityTest {
 
@@ -64,6 +72,22 @@ public class GoodsAddActivityTest {
         ((EditText) screen.findViewById(R.id.met_product_no)).setText("a100");
         ((EditText) screen.findViewById(R.id.met_product_name)).setText("连衣裙");
         ((EditText) screen.findViewById(R.id.met_product_retailprice)).setText("99");
+        // 添加图片: 多选 (ImagePicker), uploaded into the product's pictures (the strip)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        screen.findViewById(R.id.tv_addpic).performClick();
+        settle();
+        click(ShadowDialog.getLatestDialog(), "多选");
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("dress", ".jpg");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        RecyclerView strip = screen.findViewById(R.id.rl_pic);
+        for (int i = 0; i < 300 && strip.getAdapter().getItemCount() == 0; i++) {
+            settle();
+        }
+        assertEquals(1, strip.getAdapter().getItemCount());
         screen.findViewById(R.id.ll_save).performClick();
         settle();
         click(ShadowDialog.getLatestDialog(), "确定");
@@ -87,6 +111,8 @@ public class GoodsAddActivityTest {
         assertEquals("A100", shown.get(0).getItemno()); // item numbers are kept in capitals
         assertEquals(99000, shown.get(0).getTprice()); // prices in thousandths
         assertEquals("商品目录(1)", ((TextView) goods.findViewById(R.id.tv_center)).getText().toString());
+        String picurl = shown.get(0).getPicurl(); // the row's thumbnail
+        assertTrue(String.valueOf(picurl), picurl != null && picurl.endsWith(photo.getName()));
     }
 
     private static void settle() throws InterruptedException {
