@@ -130,6 +130,8 @@ final class Company implements Part {
                 return proAttrValue(fields);
             case "TemplateInit":
                 return templateInit(fields);
+            case "TemplateSave_V1":
+                return templateSave(fields);
             case "pstypeinfo":
                 return pstypeInfo(fields);
             case "InfoMobile":
@@ -386,6 +388,18 @@ final class Company implements Part {
             server.store.put("template", "id", copy);
         }
         return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /**
+     * LBLabel/TemplateSave_V1: a template saved without a type (the designer's 新增 gives it none) is of the type the template
+     * list shows, 1 (吊牌), so that it is listed and can be chosen for printing.
+     */
+    private JsonObject templateSave(JsonObject fields) {
+        JsonObject template = fields.deepCopy();
+        if (StandInServer.number(template.get("typeid")) == 0) {
+            template.addProperty("typeid", 1);
+        }
+        return server.generic("TemplateSave_V1", template);
     }
 
     /** pay/pstypeinfo: the price of the paid service. */

@@ -79,8 +79,8 @@ public class GoodTempActivityTest {
     @Test
     public void labelsFollowTheDesignedTemplate() throws Exception {
         String dress = save("A1001", "碎花连衣裙", 168000, "红", "M");
-        // a 吊牌 (typeid 1) label as the designer keeps it; Template has no setter for its type
-        Template design = ToolGson.getInstance().jsonToBean("{\"name\":\"小吊牌\",\"typeid\":1,\"width\":50,\"height\":30,\"space\":2,"
+        // a label as the designer's 新增 keeps it: of no type (Template has no setter for it), so of the type the template list shows
+        Template design = ToolGson.getInstance().jsonToBean("{\"name\":\"小吊牌\",\"width\":50,\"height\":30,\"space\":2,"
                 + "\"contentjsonModel\":[{\"type\":1,\"left\":24,\"top\":16,\"fontsize\":48,\"contentvalue\":\"{商品名称}\"},"
                 + "{\"type\":1,\"left\":24,\"top\":72,\"fontsize\":24,\"contentvalue\":\"{颜色}/{规格} 吊牌价{吊牌价}\"},"
                 + "{\"type\":2,\"codetype\":1,\"left\":200,\"top\":120,\"width\":160,\"height\":64,\"contentvalue\":\"{货号}\"}]}", Template.class);

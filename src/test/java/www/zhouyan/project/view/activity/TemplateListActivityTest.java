@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -33,7 +34,8 @@ import www.zhouyan.project.view.modle.LBCateList;
 
 /**
  * 标签模版: the new company's system templates, label types, their variable fields and the label fonts are there to
- * pick; 新增 opens the label designer on a new 40 × 30 label; categories added with the "+" entry are each listed.
+ * pick; 新增 opens the label designer on a new 40 × 30 label, which once named and saved is listed; categories added with
+ * the "+" entry are each listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateListActivityTest {
@@ -99,11 +101,14 @@ public class TemplateListActivityTest {
     }
 
     @Test
-    public void newTemplateOpensAt40By30() throws Exception {
+    public void newTemplateOpensAt40By30AndIsListed() throws Exception {
+        LBCateList category = new LBCateList();
+        category.setName("吊牌");
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).LBCateSave(category));
         // GoodTempFragment / PrintSettingFragment: TemplateListActivity.start(activity)
         TemplateListActivity list = Robolectric.buildActivity(TemplateListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TemplateListActivity.class)).setup().get();
-        SignedIn.idle();
+        SignedIn.until(() -> SignedIn.texts(list.getWindow().getDecorView()).contains("吊牌"));
         list.findViewById(R.id.tv_right_btn2).performClick();
         SignedIn.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新增");
 
@@ -112,19 +117,36 @@ public class TemplateListActivityTest {
         SignedIn.idle();
         assertEquals("新增标签", ((TextView) design.findViewById(R.id.tv_center)).getText().toString());
 
-        // the designer's 设置 tab, then its 设置 button
+        // the designer's 设置 tab: its 保存 without a name, its 设置 button (a name), its 保存
         design.findViewById(R.id.tv_setting).performClick();
         SignedIn.idle();
+        View settings = null;
         for (Fragment f : design.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments()) {
             if (f instanceof SettingTempinfoFragment) {
-                f.getView().findViewById(R.id.tv_setting).performClick();
+                settings = f.getView();
             }
         }
-        TemplateSetActivity set = Robolectric.buildActivity(TemplateSetActivity.class,
-                shadowOf(design).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.tv_save).performClick(); // a harmless mistake: no name yet
+        SignedIn.idle();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("名称不能为空"));
+        settings.findViewById(R.id.tv_setting).performClick();
+        Intent asked = shadowOf(design).getNextStartedActivityForResult().intent;
+        TemplateSetActivity set = Robolectric.buildActivity(TemplateSetActivity.class, asked).setup().get();
         assertEquals("40", ((TextView) set.findViewById(R.id.met_temp_width)).getText().toString());
         assertEquals("30", ((TextView) set.findViewById(R.id.met_temp_height)).getText().toString());
+        ((EditText) set.findViewById(R.id.met_temp_name)).setText("新品签");
+        set.findViewById(R.id.ll_save).performClick();
+        shadowOf(design).receiveResult(asked, Activity.RESULT_OK, shadowOf(set).getResultIntent());
+        SignedIn.idle();
+        settings.findViewById(R.id.tv_save).performClick();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        TemplateListActivity again = Robolectric.buildActivity(TemplateListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TemplateListActivity.class)).setup().get();
+        View root = again.getWindow().getDecorView();
+        SignedIn.until(() -> SignedIn.texts(root).contains("新品签"));
+        assertTrue(SignedIn.texts(root), SignedIn.texts(root).contains("新品签"));
     }
 
     @Test
