@@ -16,6 +16,7 @@ import static stubs.server.StandInServer.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
@@ -85,7 +86,10 @@ final class Printing implements Part {
 
     // ------------------------------------------------------------------ print settings
 
-    /** company/PrintConfigList: the printers saved (id, name), the chosen default printer with the user's print mode, and the user's print-at-once options. */
+    /**
+     * company/PrintConfigList: the printers saved (id, name), the chosen default printer (an empty one while none is saved) with the
+     * user's print mode, and the user's print-at-once options.
+     */
     private JsonObject printConfigList() {
         JsonObject out = new JsonObject();
         JsonArray printers = new JsonArray();
@@ -98,14 +102,13 @@ final class Printing implements Part {
         }
         out.add("printers", printers);
         JsonObject chosen = defaultPrinter();
-        if (chosen != null) {
-            chosen = chosen.deepCopy();
-            JsonObject mode = latest("userprintmode");
-            if (mode != null && !mode.has("ordertype") && chosen.has("printerinfo")) {
-                chosen.getAsJsonObject("printerinfo").add("printmode", number(text(mode, "printmode")));
-            }
-            out.add("defaultprinter", chosen);
+        // none saved yet: an empty one, whose printer info, settings and connection the app reads as its defaults (printercmd 1: none)
+        chosen = chosen == null ? JsonParser.parseString("{\"printerinfo\":{},\"printerset\":{},\"printconnect\":{}}").getAsJsonObject() : chosen.deepCopy();
+        JsonObject mode = latest("userprintmode");
+        if (mode != null && !mode.has("ordertype") && chosen.has("printerinfo")) {
+            chosen.getAsJsonObject("printerinfo").add("printmode", number(text(mode, "printmode")));
         }
+        out.add("defaultprinter", chosen);
         JsonObject imme = latest("immeprint");
         out.add("immeconfig", imme == null ? new JsonObject() : imme);
         return out;

@@ -112,7 +112,8 @@ public class PrintConfigurationActivity extends BaseActivity {
 
     /**
      * Copies the stored settings onto the labels. It assumes getDefaultprinter() and
-     * getPrinterinfo() return non-null objects, even on a freshly constructed list.
+     * getPrinterinfo() return non-null objects, as company/PrintConfigList always gives them; a
+     * freshly constructed list has neither.
      */
     private void source() {
         printmode1 = printConfigList.getDefaultprinter().getPrinterinfo().getPrintmode();   //打印模式

@@ -28,7 +28,8 @@ import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.PrintConfigList;
 
 /**
- * 打印设置 (PrintSettingActivity): two printers added on PrintSetActivity are listed by name, the one saved last
+ * 打印设置 (PrintSettingActivity): its 打印配置 opens before any printer is saved (print mode 货号); two printers added on
+ * PrintSetActivity are listed by name, the one saved last
  * is the default printer; the user's print options set on 打印配置 (PrintConfigurationActivity: 客户回款 立即打印,
  * print mode 颜色) are shown again after the next company/PrintConfigList.
  */
@@ -49,6 +50,15 @@ public class PrintSettingActivityTest {
 
     @Test
     public void printersAndOptionsComeBack() throws Exception {
+        PrintSettingActivity none = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
+        SignedIn.until(() -> !ToolFile.getString(SignedIn.PHONE + "PrintConfigList", "").isEmpty()); // its company/PrintConfigList
+        none.findViewById(R.id.tv_printmode1).performClick();
+        PrintConfigurationActivity first = Robolectric.buildActivity(PrintConfigurationActivity.class,
+                shadowOf(none).getNextStartedActivity()).setup().get();
+        assertEquals("货号", ((TextView) first.findViewById(R.id.tv_printmode1)).getText().toString());
+        first.findViewById(R.id.ll_back).performClick();
+        assertTrue(first.isFinishing());
+
         add("前台打印机");
         add("仓库打印机");
         TextView list = settings();
