@@ -1105,7 +1105,8 @@ public class StandInServer {
         for (String k : store.kinds()) {
             Class<?> owner = savedClass.get(k);
             for (Store.Entry e : k.equals(kind) || owner == null ? new ArrayList<Store.Entry>() : store.live(k)) {
-                boolean own = e.key.equals(str(rec.get(key)));
+                // a number key names a record of its own kind only (company setting 13 is no role 13); a guid names one anywhere
+                boolean own = e.key.equals(str(rec.get(key))) && !e.key.matches("\\d+");
                 Field list = listFieldOf(owner, c);
                 Field one = null;
                 for (Field f : fields(owner)) {

@@ -50,6 +50,7 @@ public class SystemActivityTest {
         ViewGroup rows = system.findViewById(R.id.ll_add);
         String shown = SignedIn.texts(rows);
         assertTrue(shown, shown.contains("金额精确到|分|") && shown.contains("业务模式|批发|") && shown.contains("允许负库存销售"));
+        assertTrue(shown, shown.contains("扫码识别|货号|") && shown.contains("多价格取值|输入值|") && !shown.contains("销售单"));
         ToggleButton toggle = (ToggleButton) ((View) SignedIn.find(rows, "允许负库存销售").getParent())
                 .findViewById(R.id.tgbtn_goods_update_stopuse);
         assertEquals(false, toggle.isChecked());
