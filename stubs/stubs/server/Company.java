@@ -5,7 +5,8 @@
  * What a new company has is plain data in stubs/company.json (read from the class path first, then from stubs/ under the
  * working folder), filed into the store at start under the kinds the generic rules read, so that it is then read, saved and
  * listed like the rest. This part answers only the calls the generic rules can't tell: the default level and a client's
- * level name, a new role, the printer, font and attribute choices, copying the system label templates, the data wipe and the
+ * level name, an album's customer levels and products, a new role and a user's role, a user's work time, the printer, font
+ * and attribute choices, copying the system label templates and the type of a designed one, the data wipe and the
  * clearing of the documents before a date with its SMS code, the banner pictures, and the product sync with the second company of the data file.
  */
 package stubs.server;
@@ -132,6 +133,10 @@ final class Company implements Part {
                 return templateInit(fields);
             case "TemplateSave_V1":
                 return templateSave(fields);
+            case "SetWorkTime":
+                return workTime(params, fields);
+            case "UserRoleInfo":
+                return userRole(params, fields);
             case "pstypeinfo":
                 return pstypeInfo(fields);
             case "InfoMobile":
@@ -230,6 +235,43 @@ final class Company implements Part {
             return StandInServer.envelope(0, "", role, 0);
         }
         return null;
+    }
+
+    /**
+     * company/UserRoleInfo: the user's role with its rights, as saved for the user (UserRoleSave), else a new role's (none
+     * granted) under the user's name and mobile.
+     */
+    private JsonObject userRole(JsonElement params, JsonObject fields) {
+        JsonObject reply = server.generic("UserRoleInfo", params);
+        JsonObject role = reply.get("data").isJsonNull() ? newRole() : null;
+        if (role == null) {
+            return reply;
+        }
+        for (Store.Entry e : server.store.live("user")) {
+            if (e.key.equals(StandInServer.text(fields, "mobile"))) {
+                role.getAsJsonObject("data").add("name", e.record.get("name"));
+            }
+        }
+        role.getAsJsonObject("data").add("mobile", fields.get("mobile"));
+        return role;
+    }
+
+    /** shop/SetWorkTime: the work time becomes that of each user named (mobiles), and is filed as the save call files it. */
+    private JsonObject workTime(JsonElement params, JsonObject fields) {
+        Set<String> mobiles = new LinkedHashSet<>();
+        for (JsonElement m : fields.has("mobiles") ? fields.getAsJsonArray("mobiles") : new JsonArray()) {
+            mobiles.add(StandInServer.str(m));
+        }
+        for (Store.Entry e : server.store.live("user")) {
+            if (mobiles.contains(e.key)) {
+                e.record.add("worktime", fields.get("worktime"));
+                if (e.record.has("user") && e.record.get("user").isJsonObject()) {
+                    e.record.getAsJsonObject("user").add("worktime", fields.get("worktime"));
+                }
+                server.store.touch(e);
+            }
+        }
+        return server.generic("SetWorkTime", params);
     }
 
     /** LoginService/BannerList: the banners, their pictures (files of stubs/) at this server's address. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -18,14 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.LoginPost;
+import www.zhouyan.project.view.modle.RoleGroupInfoSave;
 
-/** 员工: an employee added through EmployeeAddActivity shows in UserActivity's list and can sign in; a work time is kept. */
+/**
+ * 员工: an employee added through EmployeeAddActivity shows in UserActivity's list and can sign in; a work time is kept, and
+ * so are a new one set on the saved employee and the rights granted in its 角色权限.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
 
@@ -68,7 +77,7 @@ public class UserActivityTest {
     }
 
     @Test
-    public void chosenWorkTimeIsKept() throws Exception {
+    public void workTimeAndRightsAreKept() throws Exception {
         EmployeeAddActivity add = Robolectric.buildActivity(EmployeeAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
                         .putExtra("guid", (String) null)).setup().get();
@@ -79,17 +88,7 @@ public class UserActivityTest {
         ((EditText) add.findViewById(R.id.met_user_icode)).setText("1234");
 
         // 工作时间: TimeSelectActivity, no time set yet
-        add.findViewById(R.id.tv_time).performClick();
-        Intent asked = shadowOf(add).getNextStartedActivity();
-        TimeSelectActivity time = Robolectric.buildActivity(TimeSelectActivity.class, asked).setup().get();
-        turn(time, R.id.number_hour_start, 8);
-        turn(time, R.id.number_minis_start, 0);
-        turn(time, R.id.number_second_start, 0);
-        turn(time, R.id.number_hour_end, 18);
-        turn(time, R.id.number_minis_end, 30);
-        turn(time, R.id.number_second_end, 0);
-        time.findViewById(R.id.ll_search).performClick();
-        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, shadowOf(time).getResultIntent());
+        time(add, 8, 18);
         assertEquals("08:00:00~18:30:00", ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
 
         SignedIn.idle();
@@ -97,13 +96,65 @@ public class UserActivityTest {
         SignedIn.until(add::isFinishing);
         assertTrue("not saved, shown: " + SignedIn.dialog(), add.isFinishing());
 
-        // the employee's row in UserActivity: EmployeeAddActivity.start(this, mobile)
+        EmployeeAddActivity edit = edit();
+        assertEquals("08:00:00~18:30:00", ((TextView) edit.findViewById(R.id.tv_time)).getText().toString());
+        time(edit, 9, 17); // on the saved employee: shop/SetWorkTime
+        SignedIn.until(() -> "操作成功。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("09:00:00~17:30:00", ((TextView) edit().findViewById(R.id.tv_time)).getText().toString());
+
+        // 角色权限 (RoleInfoActivity for the employee): 开单 granted, saved, there on reopening
+        assertEquals(false, right(rights(edit), "开单"));
+        RoleInfoActivity role = rights(edit);
+        ((View) SignedIn.find(role.findViewById(R.id.lv_right), "开单").getParent()).findViewById(R.id.rl_view).performClick(); // its row
+        role.findViewById(R.id.ll_bottom).performClick();
+        SignedIn.until(role::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), role.isFinishing());
+        assertEquals(true, right(rights(edit), "开单"));
+    }
+
+    /** The employee's row in UserActivity: EmployeeAddActivity.start(this, mobile), once its work time shows. */
+    private static EmployeeAddActivity edit() throws InterruptedException {
         EmployeeAddActivity edit = Robolectric.buildActivity(EmployeeAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
                         .putExtra("guid", "13900000008")).setup().get();
         TextView shown = edit.findViewById(R.id.tv_time);
         SignedIn.until(() -> shown.getText().length() > 0);
-        assertEquals("08:00:00~18:30:00", shown.getText().toString());
+        return edit;
+    }
+
+    /** 工作时间 (TimeSelectActivity): from the hour to half past the other. */
+    private static void time(EmployeeAddActivity screen, int from, int to) throws InterruptedException {
+        screen.findViewById(R.id.tv_time).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        TimeSelectActivity time = Robolectric.buildActivity(TimeSelectActivity.class, asked).setup().get();
+        turn(time, R.id.number_hour_start, from);
+        turn(time, R.id.number_minis_start, 0);
+        turn(time, R.id.number_second_start, 0);
+        turn(time, R.id.number_hour_end, to);
+        turn(time, R.id.number_minis_end, 30);
+        turn(time, R.id.number_second_end, 0);
+        time.findViewById(R.id.ll_search).performClick();
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(time).getResultIntent());
+        SignedIn.idle();
+    }
+
+    /** The employee's 角色权限: RoleInfoActivity.start(this, -1, mobile), once its rights show. */
+    private static RoleInfoActivity rights(EmployeeAddActivity edit) throws InterruptedException {
+        SignedIn.idle();
+        edit.findViewById(R.id.tv_role_group).performClick();
+        RoleInfoActivity role = Robolectric.buildActivity(RoleInfoActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> SignedIn.texts(role.findViewById(R.id.lv_right)).contains("开单"));
+        return role;
+    }
+
+    /** Whether the right of the group shown is granted (its check mark). */
+    private static boolean right(RoleInfoActivity role, String name) {
+        for (Object r : ((BaseQuickAdapter<?, ?>) ((RecyclerView) role.findViewById(R.id.lv_right)).getAdapter()).getData()) {
+            if (((RoleGroupInfoSave.GroupsBean.RightsBean) r).getName().equals(name)) {
+                return ((RoleGroupInfoSave.GroupsBean.RightsBean) r).isRight();
+            }
+        }
+        throw new AssertionError("no right " + name);
     }
 
     /** Turns the picker to the value as a finger does (the picker reports the change). */
