@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
@@ -95,6 +96,38 @@ public class LoginActivityTest {
             Intent next = awaitNext(Robolectric.buildActivity(LoginActivity.class).setup().get());
             assertNotNull("no activity started, message: " + message(), next);
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** 个人资料 (UserInfoActivity): a name changed there is the one the next sign-in brings. */
+    @Test
+    public void changedNameStaysAfterSigningInAgain() throws Exception {
+        StandInServer server = StandInServer.start(LOGIN_PORT);
+        try {
+            assertNotNull("no activity started, message: " + message(), awaitNext(fillAndClick("13800000000", "123456")));
+            // FinanceFragment's 个人资料: UserInfoActivity.start(this, phone)
+            UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    UserInfoActivity.class).putExtra("name", ToolFile.getString("13800000000uname"))).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            EditText name = profile.findViewById(R.id.met_user_name);
+            assertEquals("店主", name.getText().toString());
+            name.setText(""); // a harmless mistake: no name
+            profile.findViewById(R.id.tv_save).performClick();
+            assertTrue(message(), message().contains("请输入名称不能为空"));
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click then
+            name.setText("王老板");
+            profile.findViewById(R.id.tv_save).performClick();
+            for (int i = 0; i < 1000 && !profile.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+            assertTrue("not saved, message: " + message(), profile.isFinishing());
+
+            // signing in again: the name the login answers (ToolLogin keeps it)
+            assertNotNull("no activity started, message: " + message(), awaitNext(fillAndClick("13800000000", "123456")));
+            assertEquals("王老板", ToolFile.getString("13800000000uname"));
         } finally {
             server.stop();
         }
