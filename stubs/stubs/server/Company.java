@@ -5,7 +5,8 @@
  * What a new company has is plain data in stubs/company.json (read from the class path first, then from stubs/ under the
  * working folder), filed into the store at start under the kinds the generic rules read, so that it is then read, saved and
  * listed like the rest. This part answers only the calls the generic rules can't tell: the default level and a client's
- * level name, a new role, the printer, font and attribute choices, copying the system label templates, the data wipe and the
+ * level name, an album's customer levels and products, a new role and a user's role, a user's work time, the printer, font
+ * and attribute choices, copying the system label templates and the type of a designed one, the data wipe and the
  * clearing of the documents before a date with its SMS code, the banner pictures, and the product sync with the second company of the data file.
  */
 package stubs.server;
@@ -106,10 +107,10 @@ final class Company implements Part {
                 return defaultLevel(fields);
             case "ClientInfo":
                 return withLevelName(server.generic(call, params));
-            case "GroupLevelList": // the customer levels an album allows, as its screen says: not the supplier levels
-                JsonObject customers = fields.deepCopy();
-                customers.addProperty("clienttype", 1);
-                return server.generic(call, customers);
+            case "GroupLevelList":
+                return groupLevels(fields);
+            case "GroupProList":
+                return withPicurl(server.generic(call, params));
             case "RoleGroupInfo":
                 return StandInServer.number(fields.get("id")) == 0 ? newRole() : null;
             case "BannerList":
@@ -130,6 +131,12 @@ final class Company implements Part {
                 return proAttrValue(fields);
             case "TemplateInit":
                 return templateInit(fields);
+            case "TemplateSave_V1":
+                return templateSave(fields);
+            case "SetWorkTime":
+                return workTime(params, fields);
+            case "UserRoleInfo":
+                return userRole(params, fields);
             case "pstypeinfo":
                 return pstypeInfo(fields);
             case "InfoMobile":
@@ -177,6 +184,41 @@ final class Company implements Part {
         return reply;
     }
 
+    /**
+     * photo/GroupLevelList: the customer levels an album allows, as its screen says (not the supplier levels): those linked to the
+     * album (GroupLevelSave: groupguid, guid) when check is 1, the others when not.
+     */
+    private JsonObject groupLevels(JsonObject fields) {
+        Set<String> linked = new LinkedHashSet<>();
+        for (Store.Entry e : server.store.live("grouplevel")) {
+            if (StandInServer.text(e.record, "groupguid").equals(StandInServer.text(fields, "groupguid"))) {
+                linked.add(StandInServer.text(e.record, "guid"));
+            }
+        }
+        boolean in = StandInServer.number(fields.get("check")) == 1;
+        JsonArray out = new JsonArray();
+        for (Store.Entry e : server.store.live("level")) {
+            if (StandInServer.number(e.record.get("clienttype")) == 1 && linked.contains(e.key) == in) {
+                JsonObject row = new JsonObject();
+                row.addProperty("guid", e.key);
+                row.add("name", e.record.get("name"));
+                row.addProperty("isselect", in);
+                out.add(row);
+            }
+        }
+        return StandInServer.envelope(0, "", out, out.size());
+    }
+
+    /** photo/GroupProList: an album's products; one without a picture has an empty picurl. */
+    private static JsonObject withPicurl(JsonObject reply) {
+        for (JsonElement product : reply.getAsJsonArray("data")) {
+            if (StandInServer.text(product.getAsJsonObject(), "picurl").isEmpty()) {
+                product.getAsJsonObject().addProperty("picurl", "");
+            }
+        }
+        return reply;
+    }
+
     /** company/RoleGroupInfo of id 0, a new role: the rights of the first system role, none granted. */
     private JsonObject newRole() {
         for (Store.Entry e : server.store.live("rolegroup")) {
@@ -193,6 +235,43 @@ final class Company implements Part {
             return StandInServer.envelope(0, "", role, 0);
         }
         return null;
+    }
+
+    /**
+     * company/UserRoleInfo: the user's role with its rights, as saved for the user (UserRoleSave), else a new role's (none
+     * granted) under the user's name and mobile.
+     */
+    private JsonObject userRole(JsonElement params, JsonObject fields) {
+        JsonObject reply = server.generic("UserRoleInfo", params);
+        JsonObject role = reply.get("data").isJsonNull() ? newRole() : null;
+        if (role == null) {
+            return reply;
+        }
+        for (Store.Entry e : server.store.live("user")) {
+            if (e.key.equals(StandInServer.text(fields, "mobile"))) {
+                role.getAsJsonObject("data").add("name", e.record.get("name"));
+            }
+        }
+        role.getAsJsonObject("data").add("mobile", fields.get("mobile"));
+        return role;
+    }
+
+    /** shop/SetWorkTime: the work time becomes that of each user named (mobiles), and is filed as the save call files it. */
+    private JsonObject workTime(JsonElement params, JsonObject fields) {
+        Set<String> mobiles = new LinkedHashSet<>();
+        for (JsonElement m : fields.has("mobiles") ? fields.getAsJsonArray("mobiles") : new JsonArray()) {
+            mobiles.add(StandInServer.str(m));
+        }
+        for (Store.Entry e : server.store.live("user")) {
+            if (mobiles.contains(e.key)) {
+                e.record.add("worktime", fields.get("worktime"));
+                if (e.record.has("user") && e.record.get("user").isJsonObject()) {
+                    e.record.getAsJsonObject("user").add("worktime", fields.get("worktime"));
+                }
+                server.store.touch(e);
+            }
+        }
+        return server.generic("SetWorkTime", params);
     }
 
     /** LoginService/BannerList: the banners, their pictures (files of stubs/) at this server's address. */
@@ -351,6 +430,18 @@ final class Company implements Part {
             server.store.put("template", "id", copy);
         }
         return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /**
+     * LBLabel/TemplateSave_V1: a template saved without a type (the designer's 新增 gives it none) is of the type the template
+     * list shows, 1 (吊牌), so that it is listed and can be chosen for printing.
+     */
+    private JsonObject templateSave(JsonObject fields) {
+        JsonObject template = fields.deepCopy();
+        if (StandInServer.number(template.get("typeid")) == 0) {
+            template.addProperty("typeid", 1);
+        }
+        return server.generic("TemplateSave_V1", template);
     }
 
     /** pay/pstypeinfo: the price of the paid service. */
