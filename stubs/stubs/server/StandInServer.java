@@ -141,13 +141,11 @@ public class StandInServer {
     private HttpServer http;
     private ExecutorService pool;
     private String password;
-    private String uname;
     private boolean paid;
 
     private StandInServer(Properties settings) {
         this.settings = settings;
         this.password = settings.getProperty("password", "");
-        this.uname = setting("uname");
         this.started = stamp(store.nextStamp());
         readApi();
         readTables();
@@ -611,7 +609,7 @@ public class StandInServer {
             case "PwdChange":
                 return pwdChange(fields);
             case "UserChangeName": // 个人资料: the account's name, as the next sign-in gives it
-                uname = text(fields, "name");
+                settings.setProperty("uname", text(fields, "name"));
                 return envelope(0, "", null, 0);
             case "ProductSave":
                 return generic("ProductSave", withCover(fields));
@@ -674,7 +672,7 @@ public class StandInServer {
         }
         JsonObject d = new JsonObject();
         d.addProperty("mobile", user);
-        d.addProperty("uname", owner ? uname : text(added, "name"));
+        d.addProperty("uname", owner ? setting("uname") : text(added, "name"));
         d.addProperty("cname", setting("cname"));
         d.add("cid", number(setting("cid")));
         d.addProperty("cguid", setting("cguid"));
