@@ -608,6 +608,11 @@ public class StandInServer {
                 return forgetPwd(fields);
             case "PwdChange":
                 return pwdChange(fields);
+            case "UserChangeName": // 个人资料: the account's name, as the next sign-in gives it
+                settings.setProperty("uname", text(fields, "name"));
+                return envelope(0, "", null, 0);
+            case "ProductSave":
+                return generic("ProductSave", withCover(fields));
             case "AppURL":
                 return envelope(0, "", versioninfo(), 0);
             case "SyncDataDB":
@@ -686,6 +691,18 @@ public class StandInServer {
         d.add("services", new JsonArray());
         d.add("versioninfo", versioninfo());
         return envelope(0, "", d, 0);
+    }
+
+    /** A product posted with its gallery (imagestring, a JSON list of ImagePic) has its first picture as its own (picurl), which the editor posts empty. */
+    private static JsonObject withCover(JsonObject product) {
+        String gallery = text(product, "imagestring");
+        for (JsonElement pic : gallery.startsWith("[") ? JsonParser.parseString(gallery).getAsJsonArray() : new JsonArray()) {
+            if (pic.isJsonObject() && !text(pic.getAsJsonObject(), "picurl").isEmpty()) {
+                product.add("picurl", pic.getAsJsonObject().get("picurl"));
+                break;
+            }
+        }
+        return product;
     }
 
     /** The saved accounts with their balances (Money), grouped by the shop they belong to (AccountList: {guid, name, accounts}). */
@@ -896,15 +913,15 @@ public class StandInServer {
         }
         Set<String> members = op == Op.LIST ? members(r, fields) : null;
         if (members != null) {
-            // A list of a group's members (GroupProList): the records of the kind its rows are (the
-            // most row fields; of as many, the kind the row class is named after: GroupLevelList, level),
+            // A list of a group's members (GroupProList): the records of the kind its rows are (of the kinds
+            // the app saves, not the partner's products; the most row fields; of as many, the kind the row class is named after),
             // in the group when isselect (or check 1), the others when not.
             String of = null;
             int best = 0;
             Class<?> row = raw(typeArgument(r.data));
             for (String k : store.kinds()) {
                 List<Store.Entry> live = store.live(k);
-                int o = k.equals(r.kind) || live.isEmpty() ? 0 : 2 * overlap(row, Collections.singletonList(live.get(0).record))
+                int o = k.equals(r.kind) || live.isEmpty() || savedClass.get(k) == null ? 0 : 2 * overlap(row, Collections.singletonList(live.get(0).record))
                         + (row.getSimpleName().toLowerCase(Locale.ROOT).replace("customer", "client").contains(k) ? 1 : 0);
                 if (o > best) {
                     best = o;
@@ -1091,7 +1108,8 @@ public class StandInServer {
         for (String k : store.kinds()) {
             Class<?> owner = savedClass.get(k);
             for (Store.Entry e : k.equals(kind) || owner == null ? new ArrayList<Store.Entry>() : store.live(k)) {
-                boolean own = e.key.equals(str(rec.get(key)));
+                // a number key names a record of its own kind only (company setting 13 is no role 13); a guid names one anywhere
+                boolean own = e.key.equals(str(rec.get(key))) && !e.key.matches("\\d+");
                 Field list = listFieldOf(owner, c);
                 Field one = null;
                 for (Field f : fields(owner)) {
