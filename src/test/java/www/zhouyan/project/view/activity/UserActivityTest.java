@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -105,7 +104,7 @@ public class UserActivityTest {
         // 角色权限 (RoleInfoActivity for the employee): 开单 granted, saved, there on reopening
         assertEquals(false, right(rights(edit), "开单"));
         RoleInfoActivity role = rights(edit);
-        ((View) SignedIn.find(role.findViewById(R.id.lv_right), "开单").getParent()).findViewById(R.id.rl_view).performClick(); // its row
+        SignedIn.clickText(role.findViewById(R.id.lv_right), "开单");
         role.findViewById(R.id.ll_bottom).performClick();
         SignedIn.until(role::isFinishing);
         assertTrue("not saved, shown: " + SignedIn.dialog(), role.isFinishing());
