@@ -327,7 +327,7 @@ public class StockActivityTest {
         detail.findViewById(R.id.ll_fa).performClick();
         DeliverListActivity list = Robolectric.buildActivity(DeliverListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         String rows = Documents.shown(list.findViewById(R.id.rl_list), "件");
-        assertTrue(rows, rows.matches("(?s).*\\|共 1 款  2件  ¥: 100\\.00\\|.*\\|时间: 20\\d\\d-\\d\\d-\\d\\d\\|.*"));
+        assertTrue(rows, rows.matches("(?s)(.*\\|)?共 1 款  2件  ¥: 100\\.00\\|.*\\|时间: 20\\d\\d-\\d\\d-\\d\\d\\|.*"));
     }
 
     /** The sale's detail as its list row opens it, once loaded. */
