@@ -173,11 +173,11 @@ public class GoodsActivityTest {
         return rows;
     }
 
-    /** Taps the first product's row once the list shows; its menu opens after ProductSupplierInfo answers. */
+    /** Taps the first product's 操作 once the list shows; its menu opens after ProductSupplierInfo answers. */
     private static String menu(GoodsActivity goods) throws InterruptedException {
         RecyclerView rows = layout(goods);
         int before = System.identityHashCode(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        rows.findViewById(R.id.ll_return).performClick();
+        SignedIn.clickText(rows, "操作");
         SignedIn.until(() -> System.identityHashCode(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != before);
         return SignedIn.texts(grid());
     }

@@ -352,8 +352,8 @@ public class StockActivityTest {
         RecyclerView list = goods.findViewById(R.id.rv_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        // the product's row (ll_return) opens its menu once its supplier is read
-        ((View) SignedIn.find(list, "衬衫 / A200").getParent()).findViewById(R.id.ll_return).performClick();
+        // the product's 操作 (ll_return) opens its menu once its supplier is read
+        SignedIn.clickText((View) SignedIn.find(list, "衬衫 / A200").getParent(), "操作");
         settle(20);
         pick("库存清零");
         SignedIn.clickInDialog("确定");
@@ -384,7 +384,7 @@ public class StockActivityTest {
         RecyclerView list = goods.findViewById(R.id.rv_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        ((View) SignedIn.find(list, "外套 / C400").getParent()).findViewById(R.id.ll_return).performClick();
+        SignedIn.clickText((View) SignedIn.find(list, "外套 / C400").getParent(), "操作");
         settle(20);
         pick("添加库存");
         BuyOrderActivity grid = Robolectric.buildActivity(BuyOrderActivity.class,
