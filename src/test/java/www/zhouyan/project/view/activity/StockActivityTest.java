@@ -348,14 +348,7 @@ public class StockActivityTest {
         enter(3, purchase, "B300", AddGoodsInInventoryActivitiy.class);
         saveOwing(purchase);
 
-        GoodsActivity goods = stockQuery();
-        RecyclerView list = goods.findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        // the product's 操作 (ll_return) opens its menu once its supplier is read
-        SignedIn.clickText((View) SignedIn.find(list, "衬衫 / A200").getParent(), "操作");
-        settle(20);
-        pick("库存清零");
+        productMenu("衬衫 / A200", "库存清零");
         SignedIn.clickInDialog("确定");
         settle(20);
         assertEquals("数量：3", stockList());
@@ -380,13 +373,7 @@ public class StockActivityTest {
         assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(coat)).code);
         SignedIn.sync();
 
-        GoodsActivity goods = stockQuery();
-        RecyclerView list = goods.findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        SignedIn.clickText((View) SignedIn.find(list, "外套 / C400").getParent(), "操作");
-        settle(20);
-        pick("添加库存");
+        GoodsActivity goods = productMenu("外套 / C400", "添加库存");
         BuyOrderActivity grid = Robolectric.buildActivity(BuyOrderActivity.class,
                 shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
         settle(20);
@@ -410,6 +397,18 @@ public class StockActivityTest {
         enter(4, true, purchase, "C400", AddGoodsInInventoryActivitiy.class);
         saveOwing(purchase);
         assertEquals("数量：9", stockList());
+    }
+
+    /** Picks the item of a product's menu in 库存查询: its row's 操作 (ll_return) opens the menu once its supplier is read. */
+    private static GoodsActivity productMenu(String product, String item) throws InterruptedException {
+        GoodsActivity goods = stockQuery();
+        RecyclerView list = goods.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        SignedIn.clickText((View) SignedIn.find(list, product).getParent(), "操作");
+        settle(20);
+        pick(item);
+        return goods;
     }
 
     /** Types the digits on the number keyboard shown last (KeyboardViewDialog) and presses its 确定. */
