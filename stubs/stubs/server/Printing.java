@@ -623,7 +623,7 @@ final class Printing implements Part {
         lines.append(hexLine("日期：" + text(fields, "bdate") + " - " + text(fields, "edate")));
         for (JsonElement row : array(list, "details")) {
             JsonObject o = row.getAsJsonObject();
-            lines.append(hexLine(text(o, "feedate") + "  " + text(o, "clientname") + "  " + text(o, "fname") + "  "
+            lines.append(hexLine(text(o, "feedate").split(" ")[0] + "  " + text(o, "clientname") + "  " + text(o, "fname") + "  "
                     + text(o, "orderno") + "  " + money(o.get("amount"))));
         }
         JsonObject summary = object(list, "summary");

@@ -958,8 +958,8 @@ public class StandInServer {
                 }
                 return envelope(0, "", rec, 0);
             }
-            if (keyed(fields) && (saves(raw(r.data)) || link(raw(r.data)))) {
-                // A record of a class the app saves, named by a key but not stored: none.
+            if ((keyed(fields) || fields.has("mobile")) && (saves(raw(r.data)) || link(raw(r.data)))) {
+                // A record of a class the app saves, named by a key (or an empty mobile) but not stored: none.
                 return envelope(0, "", null, 0);
             }
         }
@@ -1368,11 +1368,14 @@ public class StandInServer {
         return false;
     }
 
-    /** The record an info call names (the latest that fits); with no key field posted, the latest record (CompanyInfo, GetPDFConfig). */
+    /**
+     * The record an info call names (the latest that fits); with no key field posted, the latest record (CompanyInfo, GetPDFConfig);
+     * a mobile posted empty (UserRoleInfo of a new user) names none.
+     */
     private Store.Entry find(String kind, JsonObject fields) {
         List<Store.Entry> live = store.live(kind);
         if (!keyed(fields)) {
-            return live.isEmpty() ? null : live.get(live.size() - 1);
+            return live.isEmpty() || fields.has("mobile") ? null : live.get(live.size() - 1);
         }
         for (int i = live.size() - 1; i >= 0; i--) {
             if (matches(live.get(i), fields)) {

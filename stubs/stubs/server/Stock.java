@@ -154,6 +154,7 @@ final class Stock implements Part {
             case "OrderSave":
                 keepVersion(fields);
                 sold(StandInServer.text(fields, "upid"));
+                stampRemarks(fields);
                 return null;
             case "Info": // OrderUp/Info (LBTemplateInfo, of the same name, names no held row)
                 reopened(StandInServer.text(fields, "id"));
@@ -802,6 +803,18 @@ final class Stock implements Part {
                 old.addProperty("name", server.setting("uname"));
                 old.addProperty("ordertime", StandInServer.stamp(server.store.nextStamp()));
                 server.store.put("reserveversion", "versionid", old);
+            }
+        }
+    }
+
+    /** OrderSave: the remarks the document is saved with are stamped, as RemarkSave stamps one, where they come without writer or time. */
+    private void stampRemarks(JsonObject posted) {
+        for (JsonObject remark : objects(posted.get("remarks"))) {
+            if (StandInServer.text(remark, "name").isEmpty()) {
+                remark.addProperty("name", server.setting("uname"));
+            }
+            if (StandInServer.text(remark, "time").isEmpty()) {
+                remark.addProperty("time", StandInServer.stamp(server.store.nextStamp()).substring(0, 19));
             }
         }
     }

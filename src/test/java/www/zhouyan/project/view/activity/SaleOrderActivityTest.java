@@ -235,6 +235,26 @@ public class SaleOrderActivityTest {
         assertTrue(shown, shown.matches("(?s).*店主\\|20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|.*下午三点前送到.*")); // its writer and time
     }
 
+    /** 备注 on the sale screen: the remark saved with the sale shows with its writer and time in the document's detail. */
+    @Test
+    public void remarkTypedOnTheSaleShowsItsWriter() throws Exception {
+        SaleOrderActivity sale = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
+        menu(sale, "备注");
+        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, open.intent).setup().get();
+        settle(10);
+        ((EditText) remark.findViewById(R.id.et_memo)).setText("周五前付清");
+        remark.findViewById(R.id.tv_save_ivientoty).performClick();
+        shadowOf(sale).receiveResult(open.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        settle(5);
+        saveOnCredit(sale);
+
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
+        settle(30);
+        String shown = texts(detail.findViewById(R.id.ll_remark));
+        assertTrue(shown, shown.matches("(?s).*店主\\|20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|.*周五前付清.*"));
+    }
+
     /** 物流 on the sale screen: the waybill is saved with the sale and shows in the document's 物流, where it can be changed. */
     @Test
     public void waybillShowsOnReopening() throws Exception {

@@ -32,7 +32,7 @@ import www.zhouyan.project.view.modle.RoleGroupInfoSave;
 
 /**
  * 员工: an employee added through EmployeeAddActivity shows in UserActivity's list and can sign in; a work time is kept, and
- * so are a new one set on the saved employee and the rights granted in its 角色权限.
+ * so are a new one set on the saved employee and the rights granted in its 角色权限, which a new employee's do not start from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
@@ -109,6 +109,11 @@ public class UserActivityTest {
         SignedIn.until(role::isFinishing);
         assertTrue("not saved, shown: " + SignedIn.dialog(), role.isFinishing());
         assertEquals(true, right(rights(edit), "开单"));
+
+        // 选择角色 for a new employee (RoleInfoActivity.start(this, -1, 3)): a new role's rights, none granted
+        assertEquals(false, right(rights(Robolectric.buildActivity(EmployeeAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
+                        .putExtra("guid", (String) null)).setup().get()), "开单"));
     }
 
     /** The employee's row in UserActivity: EmployeeAddActivity.start(this, mobile), once its work time shows. */

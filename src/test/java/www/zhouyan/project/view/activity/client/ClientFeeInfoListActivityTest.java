@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -144,7 +145,8 @@ public class ClientFeeInfoListActivityTest {
         assertTrue(shown, shown.contains("当前余额\n980"));
         assertEquals(980000, call(api.ClientInfo(zhang.getGuid(), "1")).data.getBalance());
 
-        // the ledger's menu, 对账详情 (ShareWebViewActivity): the ledger's rows as a PDF (client/ClientFeeInfoList_detail_V3)
+        // the ledger's menu, 对账详情 (ShareWebViewActivity): the ledger's rows as a PDF (client/ClientFeeInfoList_detail_V3), each
+        // dated by its day alone, so the sale's row keeps its amount on the page
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File pdf = new File(ConstantManager.path + "/ls/张三的对账单2.pdf");
         pdf.delete();
@@ -160,7 +162,7 @@ public class ClientFeeInfoListActivityTest {
         Robolectric.buildActivity(ShareWebViewActivity.class, shadowOf(ledger).getNextStartedActivity()).setup();
         SignedIn.until(() -> pdf.length() > 0);
         String written = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(written, written.startsWith("%PDF-1.4\n") && written.contains(PDFStatementDetailActivityTest.hex("张三  销售出库  XS0001  1000.00"))
+        assertTrue(written, written.startsWith("%PDF-1.4\n") && written.contains("<" + PDFStatementDetailActivityTest.hex(LocalDate.now() + "  张三  销售出库  XS0001  1000.00") + ">")
                 && written.contains(PDFStatementDetailActivityTest.hex("张三  预存款    200.00"))
                 && written.contains(PDFStatementDetailActivityTest.hex("余额：980.00")));
 
