@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -80,7 +82,16 @@ public class GoodsTypeActivityTest {
         row(entries, "基本色").findViewById(R.id.iv_add).performClick();
         enter("红");
         SignedIn.until(() -> SignedIn.texts(entries).contains("红"));
-        SignedIn.clickText(entries, "红");
+        // 基本色's select-all ticks the group and 红; then a tap where the trailing '+' row is (it shows nothing)
+        row(entries, "基本色").findViewById(R.id.ll_all).performClick();
+        SignedIn.idle();
+        ImageView tick = row(entries, "基本色").findViewById(R.id.tgbtn_all);
+        assertEquals(R.drawable.icon_checked, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        RecyclerView list = (RecyclerView) entries;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        SignedIn.idle();
+        View plus = list.getChildAt(list.getChildCount() - 1);
+        tap(list, plus.getX() + plus.getWidth() / 2, plus.getY() + plus.getHeight() / 2);
         type.findViewById(R.id.ll_bottom).performClick();
         shadowOf(select).receiveResult(askedType, Activity.RESULT_OK, shadowOf(type).getResultIntent());
         SignedIn.idle();
@@ -258,6 +269,14 @@ public class GoodsTypeActivityTest {
         t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, to.getX() + 5, to.getY() + 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, to.getX() + 5, to.getY() + 5, 0));
+        SignedIn.idle();
+    }
+
+    /** Taps the list at that point, as a finger does. */
+    private static void tap(View list, float x, float y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         SignedIn.idle();
     }
 
