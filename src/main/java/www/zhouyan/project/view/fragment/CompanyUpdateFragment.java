@@ -617,6 +617,11 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
         } else {
             companyInfo.setTel("");
         }
+        if (!TextUtils.isEmpty(metCompanyMail.getText().toString())) {
+            companyInfo.setEmail(metCompanyMail.getText().toString());
+        } else {
+            companyInfo.setEmail("");
+        }
         if (!TextUtils.isEmpty(metCompanyRow.getText().toString())) {
             companyInfo.setAddress(metCompanyRow.getText().toString());
         } else {

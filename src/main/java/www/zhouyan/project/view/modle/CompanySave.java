@@ -65,6 +65,10 @@ public class CompanySave implements Serializable {
         return email;
     }
 
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
     public String getFax() {
         return fax;
     }

@@ -67,6 +67,7 @@ public class CompanyUpdateActivityTest {
 
         TextView header = mine().findViewById(R.id.tv_cname);
         assertEquals("示例服装二店", header.getText().toString());
+        assertEquals("shop@example.com", ((TextView) update().findViewById(R.id.met_company_mail)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -22,11 +23,10 @@ import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
-import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.Customer;
 
-/** 客户回款: a receipt for a customer, with the account picked from FinancesAccountListActivity. */
+/** 客户回款: a receipt for a customer, with the account picked by its name in FinancesAccountListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeForCustomerActivityTest {
 
@@ -65,14 +65,15 @@ public class FeeForCustomerActivityTest {
         SignedIn.until(() -> name.getText().length() > 0);
         assertEquals("张三", name.getText().toString());
 
-        // tv_account opens the account picker; its choice comes back as FinancesAccountListFragment returns it
+        // tv_account opens the account picker; a tap on the account's name picks it
         fee.findViewById(R.id.tv_account).performClick();
         SignedIn.idle(); // ButterKnife takes the next click once the looper has run
         ShadowActivity.IntentForResult pick = shadowOf(fee).getNextStartedActivityForResult();
-        assertEquals(FinancesAccountListActivity.class.getName(), pick.intent.getComponent().getClassName());
-        shadowOf(fee).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("name", account.getName()).putExtra("guid", account.getGuid())
-                .putExtra("sname", "总店").putExtra("sguid", ToolFile.getString(SignedIn.PHONE + "sguid")).putExtra("amount", 0.0));
+        FinancesAccountListActivity picker = Robolectric.buildActivity(FinancesAccountListActivity.class, pick.intent).setup().get();
+        View accounts = picker.findViewById(R.id.rl_list);
+        SignedIn.until(() -> SignedIn.texts(accounts).contains("现金账户"));
+        SignedIn.clickText(accounts, "现金账户");
+        shadowOf(fee).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("现金账户", ((TextView) fee.findViewById(R.id.tv_account)).getText().toString());
 
         ((TextView) fee.findViewById(R.id.met_amount)).setText("50");

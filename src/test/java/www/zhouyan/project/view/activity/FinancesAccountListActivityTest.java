@@ -1,9 +1,12 @@
 package www.zhouyan.project.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +20,7 @@ import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 
-/** 结算账户: accounts added through FinancesAccountAddActivity show in FinancesAccountListActivity. */
+/** 结算账户: accounts added through FinancesAccountAddActivity show in FinancesAccountListActivity; a tap on a name opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancesAccountListActivityTest {
 
@@ -47,6 +50,14 @@ public class FinancesAccountListActivityTest {
         SignedIn.until(() -> SignedIn.texts(accounts.findViewById(R.id.rl_list)).contains("工商银行"));
         String shown = SignedIn.texts(accounts.findViewById(R.id.rl_list));
         assertTrue(shown, shown.contains("工商银行") && shown.contains("现金"));
+
+        // a tap on an account's name opens it: FinancesAccountShowActivity.start(this, id)
+        SignedIn.clickText(accounts.findViewById(R.id.rl_list), "现金");
+        FinancesAccountShowActivity account = Robolectric.buildActivity(FinancesAccountShowActivity.class,
+                shadowOf(accounts).getNextStartedActivity()).setup().get();
+        TextView name = account.findViewById(R.id.tv_name);
+        SignedIn.until(() -> name.getText().length() > 0);
+        assertEquals("现金", name.getText().toString());
     }
 
     /** FinancesAccountListFragment's add button: FinancesAccountAddActivity.start(this, -1, 1), filled and saved. */

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -33,6 +34,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.adapter.GoodExpandableAdapter;
@@ -141,6 +143,34 @@ public class GoodsActivityTest {
                 shadowOf(again).getNextStartedActivity()).setup().get();
         SignedIn.until(() -> ((ViewPager) pictures.findViewById(R.id.main_viewpager)).getAdapter() != null);
         assertEquals(2, ((ViewPager) pictures.findViewById(R.id.main_viewpager)).getAdapter().getCount());
+    }
+
+    /** A long-press on a product's figures shows its stock amount in full once it is above 100000 (a small one shows none). */
+    @Test
+    public void longPressOnTheFiguresShowsALargeAmount() throws Exception {
+        Documents.product(server, "C400", "大衣", 70000000, 60000000);
+        SignedIn.sync();
+        Documents.purchase("C400"); // two at 70000: 140000
+        GoodsActivity goods = open();
+        longPressFigures(goods, "衬衫 / A200");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        longPressFigures(goods, "大衣 / C400");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("140000"));
+    }
+
+    /** Long-presses the row's amount where a finger does: on the nearest view around it that takes long presses. */
+    private static void longPressFigures(GoodsActivity goods, String product) throws InterruptedException {
+        RecyclerView rows = layout(goods);
+        View row = SignedIn.find(rows, product);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        View figure = row.findViewById(R.id.tv_amount);
+        while (!figure.isLongClickable() && figure != row) {
+            figure = (View) figure.getParent();
+        }
+        figure.performLongClick();
+        SignedIn.idle();
     }
 
     /** HomeFragment's 商品资料 tile: GoodsActivity.start(activity, "商品目录"), once its rows show. */
