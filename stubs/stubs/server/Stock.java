@@ -189,6 +189,10 @@ final class Stock implements Part {
             case "LastImportSet_V2":
                 List<Store.Entry> sets = server.store.live("importset");
                 return StandInServer.envelope(0, "", sets.isEmpty() ? null : sets.get(sets.size() - 1).record, 0);
+            case "ImportProList":
+                return importedProducts(fields);
+            case "promodifyinfo":
+                return documentProducts(StandInServer.text(fields, "guid"));
             default:
                 return null;
         }
@@ -1182,5 +1186,87 @@ final class Stock implements Part {
         purchase.addProperty("sname", server.setting("sname"));
         server.store.put("order", "orderid", purchase);
         return StandInServer.envelope(0, "", new JsonPrimitive(1), 0);
+    }
+
+    /** The saved products by guid. */
+    private Map<String, Store.Entry> products() {
+        Map<String, Store.Entry> out = new HashMap<>();
+        for (Store.Entry e : server.store.live("product")) {
+            out.put(e.key, e);
+        }
+        return out;
+    }
+
+    /**
+     * ImportProList (材料归集): the products of the imported purchases (documents with an importguid), one row per document and
+     * product, checked (ischeck) once the product was saved after the import; key (item number, name), checkstate (0 unchecked,
+     * 1 checked, else all) and supplier (clientguid) narrow them, one page of them, totalcount all.
+     */
+    private JsonObject importedProducts(JsonObject f) {
+        Map<String, Store.Entry> products = products();
+        String key = StandInServer.text(f, "key").trim().toLowerCase(Locale.ROOT);
+        String supplier = StandInServer.text(f, "clientguid");
+        long checkstate = StandInServer.number(f.get("checkstate"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.Entry e : server.store.live("order")) {
+            Doc d = doc(e);
+            String importguid = StandInServer.text(d.record, "importguid");
+            Set<String> seen = new HashSet<>();
+            for (JsonObject detail : importguid.isEmpty() || d.ordertype >= 10 ? new ArrayList<JsonObject>() : objects(d.record.get("details"))) {
+                String pguid = StandInServer.text(detail, "pguid");
+                Store.Entry product = products.get(pguid);
+                JsonObject p = product == null ? detail : product.record;
+                boolean checked = product != null && product.stamp > e.stamp;
+                if (!seen.add(pguid) || !supplier.isEmpty() && !supplier.equals(d.clientguid)
+                        || !key.isEmpty() && !(StandInServer.text(p, "itemno") + " " + StandInServer.text(p, "name") + " "
+                        + StandInServer.text(p, "shortspell")).toLowerCase(Locale.ROOT).contains(key)
+                        || checkstate == 0 && checked || checkstate == 1 && !checked) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("pguid", pguid);
+                row.addProperty("itemno", StandInServer.text(p, "itemno"));
+                row.addProperty("productname", StandInServer.text(p, "name"));
+                row.addProperty("shortspell", StandInServer.text(p, "shortspell"));
+                row.addProperty("supplierguid", d.clientguid);
+                row.addProperty("suppliername", StandInServer.text(d.record, "clientname"));
+                row.addProperty("importguid", importguid);
+                row.addProperty("ischeck", checked);
+                row.addProperty("cguid", server.setting("cguid"));
+                rows.add(row);
+            }
+        }
+        return StandInServer.envelope(0, "", page(rows, f), rows.size());
+    }
+
+    /**
+     * promodifyinfo (进入商品): the products of the document (guid: its orderid), each with its item number and name as on the
+     * document (orderitemno, ordername) and as the product is now (proitemno, proname), when it last changed, whether it is stopped,
+     * and ismodify where the two differ.
+     */
+    private JsonObject documentProducts(String orderid) {
+        Map<String, Store.Entry> products = products();
+        JsonArray rows = new JsonArray();
+        for (Doc d : documents(server)) {
+            Set<String> seen = new HashSet<>();
+            for (JsonObject detail : orderid.equals(d.orderid) ? objects(d.record.get("details")) : new ArrayList<JsonObject>()) {
+                String pguid = StandInServer.text(detail, "pguid");
+                Store.Entry product = products.get(pguid);
+                if (product == null || !seen.add(pguid)) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("pguid", pguid);
+                row.addProperty("orderitemno", StandInServer.text(detail, "itemno"));
+                row.addProperty("ordername", StandInServer.text(detail, "name"));
+                row.addProperty("proitemno", StandInServer.text(product.record, "itemno"));
+                row.addProperty("proname", StandInServer.text(product.record, "name"));
+                row.addProperty("updatetime", StandInServer.stamp(product.stamp));
+                row.addProperty("isstop", "true".equalsIgnoreCase(StandInServer.text(product.record, "isstop")));
+                row.addProperty("ismodify", !(row.get("orderitemno").equals(row.get("proitemno")) && row.get("ordername").equals(row.get("proname"))));
+                rows.add(row);
+            }
+        }
+        return StandInServer.envelope(0, "", rows, rows.size());
     }
 }

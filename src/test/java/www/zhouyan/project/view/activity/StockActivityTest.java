@@ -281,6 +281,41 @@ public class StockActivityTest {
         assertTrue(SignedIn.dialog(), input.isFinishing());
         assertEquals(2, documents(2).get(0).getTotalquantity());
         assertEquals("数量：0", stockList());
+
+        // 材料归集 (the goods list's 导): the imported product awaits review until it is saved in the editor its row opens
+        GoodsActivity goods = stockQuery();
+        goods.findViewById(R.id.tv_include).performClick();
+        pick("导");
+        GoodIncludeActivity include = Robolectric.buildActivity(GoodIncludeActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        TextView title = include.findViewById(R.id.tv_center);
+        SignedIn.until(() -> title.getText().toString().contains("(1)"));
+        assertEquals("导入待审核商品(1)个", title.getText().toString());
+        SignedIn.clickText(laidOut(include.findViewById(R.id.rl_list)), "衬衫 / A200");
+        savedInEditor(include, null);
+        SignedIn.until(() -> title.getText().toString().contains("(0)"));
+        assertEquals("导入待审核商品(0)个", title.getText().toString());
+    }
+
+    /** 商品 in a sale's menu (PromodifyInfoActivity) lists its products; one renamed since, from its row, shows as changed. */
+    @Test
+    public void saleProductRenamedSinceShowsChanged() throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        enter(1, sale, "A200", AddGoodsActivitiy.class);
+        enter(1, sale, "B300", AddGoodsActivitiy.class);
+        saveOwing(sale);
+        InInventoryBuyActivity shown = detail(documents(1).get(0));
+        menu(shown, "商品");
+        PromodifyInfoActivity products = Robolectric.buildActivity(PromodifyInfoActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+        RecyclerView rows = products.findViewById(R.id.rl_list);
+        Documents.rows(rows, 2);
+        SignedIn.clickText(laidOut(rows), "原名称：裤子");
+        savedInEditor(products, "西裤");
+        String texts = Documents.shown(laidOut(rows), "现名称：西裤");
+        assertTrue(texts, texts.contains("原货号：A200|现货号：A200|原名称：衬衫|现名称：衬衫|")
+                && texts.contains("原货号：B300|现货号：B300|原名称：裤子|现名称：西裤|"));
+        assertEquals(View.VISIBLE, ((View) SignedIn.find(rows, "现名称：西裤").getParent()).findViewById(R.id.tv_ismody).getVisibility());
+        assertEquals(View.INVISIBLE, ((View) SignedIn.find(rows, "现名称：衬衫").getParent()).findViewById(R.id.tv_ismody).getVisibility());
     }
 
     /** 撤销 of a purchase from its detail's menu takes its pieces out of stock again. */
@@ -402,13 +437,34 @@ public class StockActivityTest {
     /** Picks the item of a product's menu in 库存查询: its row's 操作 (ll_return) opens the menu once its supplier is read. */
     private static GoodsActivity productMenu(String product, String item) throws InterruptedException {
         GoodsActivity goods = stockQuery();
-        RecyclerView list = goods.findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(goods.findViewById(R.id.rv_list));
         SignedIn.clickText((View) SignedIn.find(list, product).getParent(), "操作");
         settle(20);
         pick(item);
         return goods;
+    }
+
+    /** Lays a list out, which binds its rows. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The product editor (GoodsAddActivity) the screen opened last: renamed (unless null), 保存 confirmed, its result handed back. */
+    private static void savedInEditor(Activity from, String name) throws InterruptedException {
+        ShadowActivity.IntentForResult open = shadowOf(from).getNextStartedActivityForResult();
+        GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, open.intent).setup().get();
+        settle(30);
+        if (name != null) {
+            ((EditText) editor.findViewById(R.id.met_product_name)).setText(name);
+        }
+        editor.findViewById(R.id.ll_save).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(editor::isFinishing);
+        shadowOf(from).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle(20);
     }
 
     /** Types the digits on the number keyboard shown last (KeyboardViewDialog) and presses its 确定. */
