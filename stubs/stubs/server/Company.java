@@ -111,6 +111,8 @@ final class Company implements Part {
                 return groupLevels(fields);
             case "GroupProList":
                 return withPicurl(server.generic(call, params));
+            case "ProGroupSave":
+                return proGroups(fields);
             case "RoleGroupInfo":
                 return StandInServer.number(fields.get("id")) == 0 ? newRole() : null;
             case "BannerList":
@@ -217,6 +219,29 @@ final class Company implements Part {
             }
         }
         return reply;
+    }
+
+    /**
+     * photo/ProGroupSave {pguid, groupguids}: the product is a member (as GroupProSave keeps them) of exactly the albums named,
+     * which are its groupinfos.
+     */
+    private JsonObject proGroups(JsonObject fields) {
+        JsonArray named = fields.get("groupguids") != null && fields.get("groupguids").isJsonArray() ? fields.getAsJsonArray("groupguids") : new JsonArray();
+        for (Store.Entry album : server.store.live("group")) {
+            JsonObject members = new JsonObject();
+            members.addProperty("groupguid", album.key);
+            members.addProperty("isselect", !named.contains(new JsonPrimitive(album.key))); // false adds, true takes out
+            members.add("pguids", new JsonArray());
+            members.getAsJsonArray("pguids").add(fields.get("pguid"));
+            server.generic("GroupProSave", members);
+        }
+        for (Store.Entry p : server.store.live("product")) {
+            if (p.key.equals(StandInServer.text(fields, "pguid"))) {
+                p.record.add("groupinfos", named);
+                server.store.touch(p);
+            }
+        }
+        return StandInServer.envelope(0, "", null, 0);
     }
 
     /** company/RoleGroupInfo of id 0, a new role: the rights of the first system role, none granted. */

@@ -612,7 +612,9 @@ public class StandInServer {
                 settings.setProperty("uname", text(fields, "name"));
                 return envelope(0, "", null, 0);
             case "ProductSave":
-                return generic("ProductSave", withCover(fields));
+                return generic("ProductSave", withUnits(withCover(fields)));
+            case "SetProImage":
+                return setProImage(fields);
             case "AppURL":
                 return envelope(0, "", versioninfo(), 0);
             case "SyncDataDB":
@@ -703,6 +705,26 @@ public class StandInServer {
             }
         }
         return product;
+    }
+
+    /** A product posted without a unit (sunit, bunit) has them as empty text, which the grids and goods entries show. */
+    private static JsonObject withUnits(JsonObject product) {
+        for (String unit : new String[]{"sunit", "bunit"}) {
+            if (!product.has(unit) || product.get(unit).isJsonNull()) {
+                product.addProperty(unit, "");
+            }
+        }
+        return product;
+    }
+
+    /** product/SetProImage {guid, proimages}: the product's gallery (imagestring) takes the posted order, so its first picture stays its own at the next save. */
+    private JsonObject setProImage(JsonObject p) {
+        for (Store.Entry e : store.live("product")) {
+            if (e.key.equals(text(p, "guid")) && p.get("proimages") != null && p.get("proimages").isJsonArray()) {
+                e.record.addProperty("imagestring", p.get("proimages").toString());
+            }
+        }
+        return generic("SetProImage", p);
     }
 
     /** The saved accounts with their balances (Money), grouped by the shop they belong to (AccountList: {guid, name, accounts}). */

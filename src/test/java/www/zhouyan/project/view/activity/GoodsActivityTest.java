@@ -143,6 +143,43 @@ public class GoodsActivityTest {
         assertEquals(2, ((ViewPager) pictures.findViewById(R.id.main_viewpager)).getAdapter().getCount());
     }
 
+    /** 设为首图 on the second of a product's pictures (编辑商品, its picture strip) keeps it the cover at the next 保存 in the editor. */
+    @Test
+    public void coverSetFirstStaysAtTheNextSave() throws Exception {
+        Goodsinfo shirt = product(open());
+        shirt.setImagestring("[{\"picurl\":\"" + server.url() + "file/front.jpg\"},{\"picurl\":\"" + server.url() + "file/side.jpg\"}]");
+        call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(shirt));
+        GoodsActivity goods = open();
+        assertTrue(product(goods).getPicurl().endsWith("front.jpg"));
+        GoodsAddActivity editor = edit(goods);
+        RecyclerView strip = editor.findViewById(R.id.rl_pic);
+        strip.scrollToPosition(1); // the strip shows one picture at a time
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 300);
+        strip.getChildAt(0).performClick();
+        GoodsMorePicActivity pictures = Robolectric.buildActivity(GoodsMorePicActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        pictures.findViewById(R.id.tv_more).performClick(); // 设为首图
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        editor.finish(); // left unsaved
+
+        editor = edit(open());
+        editor.findViewById(R.id.ll_save).performClick();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(editor::isFinishing);
+        String picurl = product(open()).getPicurl();
+        assertTrue(picurl, picurl.endsWith("side.jpg"));
+    }
+
+    /** A product's menu item 编辑商品: its editor (GoodsAddActivity), once loaded. */
+    private static GoodsAddActivity edit(GoodsActivity goods) throws InterruptedException {
+        menu(goods);
+        StockActivityTest.pick("编辑商品");
+        GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return editor;
+    }
+
     /** HomeFragment's 商品资料 tile: GoodsActivity.start(activity, "商品目录"), once its rows show. */
     private static GoodsActivity open() throws InterruptedException {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)

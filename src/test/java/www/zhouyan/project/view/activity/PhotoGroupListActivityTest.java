@@ -105,6 +105,45 @@ public class PhotoGroupListActivityTest {
         assertEquals("", names(products(summer)));
     }
 
+    /** 添加到分组 on a product's pictures: of the albums tapped there (春装 tapped again by mistake), the one left picked lists it, the other doesn't. */
+    @Test
+    public void albumPickedForAProductListsIt() throws Exception {
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno("A200");
+        goods.setName("衬衫");
+        goods.setImagestring("[{\"picurl\":\"" + server.url() + "file/a200.jpg\"}]");
+        String pguid = SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods)).data;
+        add("春装");
+        add("夏装");
+        List<?> albums = rows(open());
+        String spring = ((PhotoGroupInfo) albums.get(0)).getGroupguid();
+        String summer = ((PhotoGroupInfo) albums.get(1)).getGroupguid();
+
+        GoodsMorePicActivity pictures = pictures(pguid);
+        pictures.findViewById(R.id.tv_save).performClick(); // 添加到分组: PhotoGroupListSelectActivity
+        Intent pick = shadowOf(pictures).getNextStartedActivityForResult().intent;
+        PhotoGroupListSelectActivity select = Robolectric.buildActivity(PhotoGroupListSelectActivity.class, pick).setup().get();
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) select.findViewById(R.id.rl_list)).getAdapter()).getData().size() == 2);
+        for (String album : new String[]{"春装", "夏装", "春装"}) {
+            SignedIn.clickText(layout(select.findViewById(R.id.rl_list)), album);
+        }
+        select.findViewById(R.id.ll_save).performClick(); // 确定
+        shadowOf(pictures).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("衬衫", names(products(summer)));
+        assertEquals("", names(products(spring)));
+        assertEquals("[" + summer + "]", String.valueOf(pictures(pguid).getIntent().getStringArrayListExtra("groupinfos")));
+    }
+
+    /** 编辑商品 of the goods list (GoodsAddActivity.start(this, guid, -1, 1)), once loaded: its first picture opens the pictures. */
+    private static GoodsMorePicActivity pictures(String pguid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", pguid).putExtra("id", -1);
+        GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, intent).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        layout(editor.findViewById(R.id.rl_pic)).getChildAt(0).performClick();
+        return Robolectric.buildActivity(GoodsMorePicActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+    }
+
     /** 等级 of an album (PhotoGroupLevelListActivity): a customer level linked from the 未关联 tab is linked to that album only. */
     @Test
     public void levelsTieToTheirAlbum() throws Exception {

@@ -387,7 +387,7 @@ public class StockActivityTest {
         cells.getAdapter().getView(2, null, cells).findViewWithTag("2%0").performClick(); // 黑/M
         type("2");
         String total = ((TextView) grid.findViewById(R.id.tv_all)).getText().toString();
-        assertTrue(total, total.startsWith("共计：5"));
+        assertEquals("共计：5", total); // 外套 has no unit
         grid.findViewById(R.id.tv_save).performClick();
         SignedIn.until(grid::isFinishing);
         assertEquals("数量：5", stockList());
