@@ -64,7 +64,10 @@ public class CustomerAddActivityTest {
         Intent add = new Intent(RuntimeEnvironment.getApplication(), CustomerAddActivity.class)
                 .putExtra("customer", (String) null).putExtra("id", 1);
         CustomerAddActivity screen = Robolectric.buildActivity(CustomerAddActivity.class, add).setup().get();
-        settle();
+        TextView level = screen.findViewById(R.id.tv_customer_type);
+        for (int i = 0; i < 300 && level.getText().length() == 0; i++) {
+            settle(); // the default level (Client/GetDefaultLevel) shows before the user saves
+        }
         ((EditText) screen.findViewById(R.id.met_customer_name)).setText("张三");
         ((EditText) screen.findViewById(R.id.met_customer_phone)).setText("13900000001");
         screen.findViewById(R.id.ll_save).performClick();
