@@ -980,8 +980,8 @@ public class StandInServer {
                 }
                 return envelope(0, "", rec, 0);
             }
-            if ((keyed(fields) || fields.has("mobile")) && (saves(raw(r.data)) || link(raw(r.data)))) {
-                // A record of a class the app saves, named by a key (or an empty mobile) but not stored: none.
+            if (named(fields) && (saves(raw(r.data)) || link(raw(r.data)))) {
+                // A record of a class the app saves, named but not stored: none.
                 return envelope(0, "", null, 0);
             }
         }
@@ -1380,6 +1380,11 @@ public class StandInServer {
         return keyed;
     }
 
+    /** Whether an info call names its record: by a key, or by a mobile even when posted empty (UserRoleInfo of a new user). */
+    private static boolean named(JsonObject fields) {
+        return keyed(fields) || fields.has("mobile");
+    }
+
     /** Whether a save call of the app posts records of the class. */
     private boolean saves(Class<?> c) {
         for (Route r : routes.values()) {
@@ -1390,14 +1395,11 @@ public class StandInServer {
         return false;
     }
 
-    /**
-     * The record an info call names (the latest that fits); with no key field posted, the latest record (CompanyInfo, GetPDFConfig);
-     * a mobile posted empty (UserRoleInfo of a new user) names none.
-     */
+    /** The record an info call names (the latest that fits); when it names none, the latest record (CompanyInfo, GetPDFConfig). */
     private Store.Entry find(String kind, JsonObject fields) {
         List<Store.Entry> live = store.live(kind);
-        if (!keyed(fields)) {
-            return live.isEmpty() || fields.has("mobile") ? null : live.get(live.size() - 1);
+        if (!named(fields)) {
+            return live.isEmpty() ? null : live.get(live.size() - 1);
         }
         for (int i = live.size() - 1; i >= 0; i--) {
             if (matches(live.get(i), fields)) {

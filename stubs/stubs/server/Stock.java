@@ -160,8 +160,7 @@ final class Stock implements Part {
                 reopened(StandInServer.text(fields, "id"));
                 return null;
             case "RemarkSave": // a remark is stamped with who posted it and when, then filed by the generic rules
-                fields.addProperty("name", server.setting("uname"));
-                fields.addProperty("time", StandInServer.stamp(server.store.nextStamp()).substring(0, 19));
+                stamp(fields);
                 return null;
             case "ExpressInfo":
                 return waybill(server.generic(call, params), StandInServer.text(fields, "oguid"));
@@ -539,12 +538,18 @@ final class Stock implements Part {
     }
 
     private JsonObject product(String pguid) {
+        Store.Entry e = saved(pguid);
+        return e == null ? new JsonObject() : e.record;
+    }
+
+    /** The saved product of the guid, or null. */
+    private Store.Entry saved(String pguid) {
         for (Store.Entry e : server.store.live("product")) {
             if (e.key.equals(pguid)) {
-                return e.record;
+                return e;
             }
         }
-        return new JsonObject();
+        return null;
     }
 
     /** The name of a product's colour or size (its PicDictSave entry by guid or dguid). */
@@ -811,15 +816,20 @@ final class Stock implements Part {
         }
     }
 
-    /** OrderSave: the remarks the document is saved with are stamped, as RemarkSave stamps one, where they come without writer or time. */
+    /** OrderSave: the remarks the document is saved with are stamped, as RemarkSave stamps one. */
     private void stampRemarks(JsonObject posted) {
         for (JsonObject remark : objects(posted.get("remarks"))) {
-            if (StandInServer.text(remark, "name").isEmpty()) {
-                remark.addProperty("name", server.setting("uname"));
-            }
-            if (StandInServer.text(remark, "time").isEmpty()) {
-                remark.addProperty("time", StandInServer.stamp(server.store.nextStamp()).substring(0, 19));
-            }
+            stamp(remark);
+        }
+    }
+
+    /** A remark without its writer or time gets the signed-in user's name and the time now. */
+    private void stamp(JsonObject remark) {
+        if (StandInServer.text(remark, "name").isEmpty()) {
+            remark.addProperty("name", server.setting("uname"));
+        }
+        if (StandInServer.text(remark, "time").isEmpty()) {
+            remark.addProperty("time", StandInServer.stamp(server.store.nextStamp()).substring(0, 19));
         }
     }
 
@@ -1201,22 +1211,12 @@ final class Stock implements Part {
         return StandInServer.envelope(0, "", new JsonPrimitive(1), 0);
     }
 
-    /** The saved products by guid. */
-    private Map<String, Store.Entry> products() {
-        Map<String, Store.Entry> out = new HashMap<>();
-        for (Store.Entry e : server.store.live("product")) {
-            out.put(e.key, e);
-        }
-        return out;
-    }
-
     /**
      * ImportProList (材料归集): the products of the imported purchases (documents with an importguid), one row per document and
      * product, checked (ischeck) once the product was saved after the import; key (item number, name), checkstate (0 unchecked,
      * 1 checked, else all) and supplier (clientguid) narrow them, one page of them, totalcount all.
      */
     private JsonObject importedProducts(JsonObject f) {
-        Map<String, Store.Entry> products = products();
         String key = StandInServer.text(f, "key").trim().toLowerCase(Locale.ROOT);
         String supplier = StandInServer.text(f, "clientguid");
         long checkstate = StandInServer.number(f.get("checkstate"));
@@ -1227,7 +1227,7 @@ final class Stock implements Part {
             Set<String> seen = new HashSet<>();
             for (JsonObject detail : importguid.isEmpty() || d.ordertype >= 10 ? new ArrayList<JsonObject>() : objects(d.record.get("details"))) {
                 String pguid = StandInServer.text(detail, "pguid");
-                Store.Entry product = products.get(pguid);
+                Store.Entry product = saved(pguid);
                 JsonObject p = product == null ? detail : product.record;
                 boolean checked = product != null && product.stamp > e.stamp;
                 if (!seen.add(pguid) || !supplier.isEmpty() && !supplier.equals(d.clientguid)
@@ -1258,13 +1258,12 @@ final class Stock implements Part {
      * and ismodify where the two differ.
      */
     private JsonObject documentProducts(String orderid) {
-        Map<String, Store.Entry> products = products();
         JsonArray rows = new JsonArray();
         for (Doc d : documents(server)) {
             Set<String> seen = new HashSet<>();
             for (JsonObject detail : orderid.equals(d.orderid) ? objects(d.record.get("details")) : new ArrayList<JsonObject>()) {
                 String pguid = StandInServer.text(detail, "pguid");
-                Store.Entry product = products.get(pguid);
+                Store.Entry product = saved(pguid);
                 if (product == null || !seen.add(pguid)) {
                     continue;
                 }
