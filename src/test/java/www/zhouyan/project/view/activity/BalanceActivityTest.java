@@ -213,9 +213,7 @@ public class BalanceActivityTest {
             SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == count);
         }
         Documents.rows(rows, count);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920); // the rows are bound once laid out
+        SignedIn.laidOut(rows); // the rows are bound once laid out
         return SignedIn.texts(rows);
     }
 

@@ -233,11 +233,7 @@ public class GoodsActivityTest {
 
     /** Lays the list out, which binds its rows. */
     private static RecyclerView layout(GoodsActivity goods) {
-        RecyclerView rows = goods.findViewById(R.id.rv_list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
+        return SignedIn.laidOut(goods.findViewById(R.id.rv_list));
     }
 
     /** Taps the first product's 操作 once the list shows; its menu opens after ProductSupplierInfo answers. */

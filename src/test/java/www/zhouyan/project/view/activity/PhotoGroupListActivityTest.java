@@ -96,7 +96,7 @@ public class PhotoGroupListActivityTest {
         assertEquals("", names(products));
         products.findViewById(R.id.tv_uncheck).performClick();
         SignedIn.until(() -> names(products).equals("衬衫"));
-        layout(products.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick(); // moves it into the album
+        SignedIn.laidOut(products.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick(); // moves it into the album
         SignedIn.until(() -> names(products).isEmpty());
         SignedIn.idle();
         products.findViewById(R.id.tv_check).performClick();
@@ -125,7 +125,7 @@ public class PhotoGroupListActivityTest {
         PhotoGroupListSelectActivity select = Robolectric.buildActivity(PhotoGroupListSelectActivity.class, pick).setup().get();
         SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) select.findViewById(R.id.rl_list)).getAdapter()).getData().size() == 2);
         for (String album : new String[]{"春装", "夏装", "春装"}) {
-            SignedIn.clickText(layout(select.findViewById(R.id.rl_list)), album);
+            SignedIn.clickText(SignedIn.laidOut(select.findViewById(R.id.rl_list)), album);
         }
         select.findViewById(R.id.ll_save).performClick(); // 确定
         shadowOf(pictures).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
@@ -140,7 +140,7 @@ public class PhotoGroupListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", pguid).putExtra("id", -1);
         GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, intent).setup().get();
         SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        layout(editor.findViewById(R.id.rl_pic)).getChildAt(0).performClick();
+        SignedIn.<RecyclerView>laidOut(editor.findViewById(R.id.rl_pic)).getChildAt(0).performClick();
         return Robolectric.buildActivity(GoodsMorePicActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
     }
 
@@ -170,7 +170,7 @@ public class PhotoGroupListActivityTest {
         assertEquals("", shown(levels));
         levels.findViewById(R.id.tv_uncheck).performClick();
         SignedIn.until(() -> shown(levels).equals("零售客户"));
-        layout(levels.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick();
+        SignedIn.laidOut(levels.findViewById(R.id.rl_list)).findViewById(R.id.tv_show).performClick();
         SignedIn.until(() -> shown(levels).isEmpty());
         SignedIn.idle();
         return levels;
@@ -227,17 +227,10 @@ public class PhotoGroupListActivityTest {
     private static PhotoGroupListActivity open() throws InterruptedException {
         PhotoGroupListActivity albums = Robolectric.buildActivity(PhotoGroupListActivity.class).setup().get();
         SignedIn.until(() -> !rows(albums).isEmpty());
-        layout(list(albums));
+        SignedIn.laidOut(list(albums));
         return albums;
     }
 
-    /** Lays the list out, which binds its rows. */
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
 
     private static RecyclerView list(PhotoGroupListActivity albums) {
         return albums.findViewById(R.id.rl_list);

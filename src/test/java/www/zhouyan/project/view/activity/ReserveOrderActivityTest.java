@@ -285,9 +285,7 @@ public class ReserveOrderActivityTest {
         ReserveHistoryListActivity history = Robolectric.buildActivity(ReserveHistoryListActivity.class, open).setup().get();
         ListView rows = history.findViewById(R.id.lv_list);
         SignedIn.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        SignedIn.laidOut(rows);
         return history;
     }
 

@@ -187,9 +187,7 @@ public class SaleOrderActivityTest {
         BuyReportDetailActivity report = Robolectric.buildActivity(BuyReportDetailActivity.class, intent).setup().get();
         OrderList order = (OrderList) rows(report.findViewById(R.id.rl_list)).get(0);
         RecyclerView list = report.findViewById(R.id.rl_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920); // binds the row
+        SignedIn.laidOut(list); // binds the row
         assertTrue(texts(list), texts(list).contains(order.getOrderno()));
     }
 

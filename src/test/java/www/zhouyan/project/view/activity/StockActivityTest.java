@@ -167,8 +167,7 @@ public class StockActivityTest {
         settle(10);
         transfers.findViewById(R.id.ll_purchase_distribution).performClick();
         settle(30);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        SignedIn.laidOut(rows);
         rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
         InInventoryBuyActivity accept = Robolectric.buildActivity(InInventoryBuyActivity.class,
                 shadowOf(transfers).getNextStartedActivity()).setup().get();
@@ -290,7 +289,7 @@ public class StockActivityTest {
         TextView title = include.findViewById(R.id.tv_center);
         SignedIn.until(() -> title.getText().toString().contains("(1)"));
         assertEquals("导入待审核商品(1)个", title.getText().toString());
-        SignedIn.clickText(laidOut(include.findViewById(R.id.rl_list)), "衬衫 / A200");
+        SignedIn.clickText(SignedIn.laidOut(include.findViewById(R.id.rl_list)), "衬衫 / A200");
         savedInEditor(include, null);
         SignedIn.until(() -> title.getText().toString().contains("(0)"));
         assertEquals("导入待审核商品(0)个", title.getText().toString());
@@ -309,9 +308,9 @@ public class StockActivityTest {
         PromodifyInfoActivity products = Robolectric.buildActivity(PromodifyInfoActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
         RecyclerView rows = products.findViewById(R.id.rl_list);
         Documents.rows(rows, 2);
-        SignedIn.clickText(laidOut(rows), "原名称：裤子");
+        SignedIn.clickText(SignedIn.laidOut(rows), "原名称：裤子");
         savedInEditor(products, "西裤");
-        String texts = Documents.shown(laidOut(rows), "现名称：西裤");
+        String texts = Documents.shown(SignedIn.laidOut(rows), "现名称：西裤");
         assertTrue(texts, texts.contains("原货号：A200|现货号：A200|原名称：衬衫|现名称：衬衫|")
                 && texts.contains("原货号：B300|现货号：B300|原名称：裤子|现名称：西裤|"));
         assertEquals(View.VISIBLE, ((View) SignedIn.find(rows, "现名称：西裤").getParent()).findViewById(R.id.tv_ismody).getVisibility());
@@ -437,18 +436,11 @@ public class StockActivityTest {
     /** Picks the item of a product's menu in 库存查询: its row's 操作 (ll_return) opens the menu once its supplier is read. */
     private static GoodsActivity productMenu(String product, String item) throws InterruptedException {
         GoodsActivity goods = stockQuery();
-        RecyclerView list = laidOut(goods.findViewById(R.id.rv_list));
+        RecyclerView list = SignedIn.laidOut(goods.findViewById(R.id.rv_list));
         SignedIn.clickText((View) SignedIn.find(list, product).getParent(), "操作");
         settle(20);
         pick(item);
         return goods;
-    }
-
-    /** Lays a list out, which binds its rows. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     /** The product editor (GoodsAddActivity) the screen opened last: renamed (unless null), 保存 confirmed, its result handed back. */

@@ -165,9 +165,7 @@ public class TemplateListActivityTest {
     /** The "+" entry of the category strip: its dialog, the name typed, confirmed. */
     private static void add(TemplateListActivity templates, String name) throws InterruptedException {
         RecyclerView strip = templates.findViewById(R.id.lv_main);
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 1920);
+        SignedIn.laidOut(strip);
         strip.getChildAt(strip.getChildCount() - 1).findViewById(R.id.ll_root).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_dialog_remark)).setText(name);

@@ -82,9 +82,7 @@ public class ClientFeeInfoShowActivityTest {
                 shadowOf(customers).getNextStartedActivity()).setup().get();
         RecyclerView rows = ledger.findViewById(R.id.lv_list);
         Documents.rows(rows, 3);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920); // the rows are bound once laid out
+        SignedIn.laidOut(rows); // the rows are bound once laid out
         SignedIn.clickText(rows, "客户回款");
         ClientFeeInfoShowActivity fee = Robolectric.buildActivity(ClientFeeInfoShowActivity.class,
                 shadowOf(ledger).getNextStartedActivity()).setup().get();

@@ -135,9 +135,7 @@ public class CustomerAddActivityTest {
         CustomerSupplierActivity customers = Robolectric.buildActivity(CustomerSupplierActivity.class, list).setup().get();
         RecyclerView rows = customers.findViewById(R.id.rl_list);
         SignedIn.until(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920); // the rows are bound once laid out
+        SignedIn.laidOut(rows); // the rows are bound once laid out
         SignedIn.clickText(rows, "张三丰");
         return (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
     }

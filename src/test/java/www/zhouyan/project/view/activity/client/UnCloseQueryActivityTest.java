@@ -117,9 +117,7 @@ public class UnCloseQueryActivityTest {
 
         // all are picked as the list arrives: leave the prepayment out
         RecyclerView rowList = screen.findViewById(R.id.lv_list);
-        rowList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rowList.layout(0, 0, 1080, 1920); // the rows are bound once laid out
+        SignedIn.laidOut(rowList); // the rows are bound once laid out
         SignedIn.clickText(rowList, "预存款");
         screen.findViewById(R.id.ll_require).performClick();
         SignedIn.idle();
