@@ -142,6 +142,8 @@ public class StandInServer {
     private ExecutorService pool;
     private String password;
     private boolean paid;
+    /** The shop of the user who signed in last (the sguid of the login reply). */
+    String signedInShop;
 
     private StandInServer(Properties settings) {
         this.settings = settings;
@@ -611,8 +613,13 @@ public class StandInServer {
             case "UserChangeName": // 个人资料: the account's name, as the next sign-in gives it
                 settings.setProperty("uname", text(fields, "name"));
                 return envelope(0, "", null, 0);
-            case "ProductSave":
-                return generic("ProductSave", withUnits(withCover(fields)));
+            case "ProductSave": {
+                // The stores the grid (添加库存) handed back come in once, as stock; the product keeps none.
+                JsonElement stores = fields.remove("stores");
+                JsonObject saved = generic("ProductSave", withUnits(withCover(fields)));
+                stock.stockIn(str(saved.get("data")), stores);
+                return saved;
+            }
             case "SetProImage":
                 return setProImage(fields);
             case "AppURL":
@@ -692,6 +699,7 @@ public class StandInServer {
         d.add("remainday", paid ? number(setting("paidremainday")) : new JsonPrimitive(0));
         d.add("services", new JsonArray());
         d.add("versioninfo", versioninfo());
+        signedInShop = text(d, "sguid");
         return envelope(0, "", d, 0);
     }
 

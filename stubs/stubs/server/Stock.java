@@ -252,6 +252,29 @@ final class Stock implements Part {
         return stock;
     }
 
+    /**
+     * A product saved (ProductSave) with the stores its editor's grid (添加库存) handed back (colorguid, sizeguid, quantity):
+     * a stock-in (ordertype 2) of them into the signed-in user's shop, filed as OrderSave files one; none for no stores.
+     */
+    void stockIn(String pguid, JsonElement stores) {
+        if (objects(stores).isEmpty()) {
+            return;
+        }
+        JsonObject product = product(pguid);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("pguid", pguid);
+        detail.add("itemno", product.get("itemno"));
+        detail.add("name", product.get("name"));
+        detail.add("colorsizes", stores);
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        JsonObject doc = new JsonObject();
+        doc.addProperty("ordertype", 2);
+        doc.addProperty("sguid", server.signedInShop);
+        doc.add("details", details);
+        server.generic("OrderSave", doc);
+    }
+
     /** The shops' names by guid. */
     private Map<String, String> shops() {
         Map<String, String> out = new LinkedHashMap<>();

@@ -287,12 +287,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     }
 
-    /**
-     * Loads the screen from data passed in by the caller; screens that take such data override it.
-     */
-    public void initDateinfo() {
-    }
-
 
     @Override
     protected void onRestart() {

@@ -51,6 +51,7 @@ import www.zhouyan.project.view.modle.InventoryDate;
 import www.zhouyan.project.view.modle.InventoryDateDetail;
 import www.zhouyan.project.view.modle.InventoryItemData;
 import www.zhouyan.project.view.modle.OrderSaveBack;
+import www.zhouyan.project.view.modle.PicDictSave;
 import www.zhouyan.project.view.modle.ProColors;
 import www.zhouyan.project.view.modle.ProInfo;
 import www.zhouyan.project.view.modle.ProSizes;
@@ -507,8 +508,6 @@ public class BuyOrderActivity extends BaseActivity {
      */
     private void initDate() {
         this.inventoryDateDetail = new InventoryDateDetail();
-        int clientprice = 0;
-        int rate = 100;
         MyApplication application = MyApplication.getInstance();
         try {
             DaoSession2 daoSession = application.getDaoSession2();
@@ -518,39 +517,6 @@ public class BuyOrderActivity extends BaseActivity {
                     proSizes = new ArrayList<>();
                     proColorses = new ArrayList<>();
                 } else {
-                    Goodsinfo goodsinfoSouce = goodsinfos.get(0);
-                    goodsinfo = new ProInfo();
-                    goodsinfo.setPackagecount(goodsinfoSouce.getPackagecount());
-                    goodsinfo.setPicurl(goodsinfoSouce.getPicurl());
-                    goodsinfo.setName(goodsinfoSouce.getName());
-                    goodsinfo.setGuid(pguid);
-                    goodsinfo.setItemnum(goodsinfoSouce.getItemnum());
-                    goodsinfo.setItemno(goodsinfoSouce.getItemno());
-                    goodsinfo.setCprice(goodsinfoSouce.getCprice());
-                    goodsinfo.setTprice(goodsinfoSouce.getTprice());
-                    goodsinfo.setClientprice(0);
-                    goodsinfo.setPackagecount(goodsinfoSouce.getPackagecount());
-                    goodsinfo.setSunit(goodsinfoSouce.getSunit());
-                    goodsinfo.setBunit(goodsinfoSouce.getBunit());
-                    String slevel = goodsinfoSouce.getSlevel();
-
-                    if (slevel != null && !slevel.equals("[]") && !slevel.equals("")) {
-                        ArrayList<CustomerPrice> customerPriceArrayList = ToolGson.getInstance().jsonToList(slevel, CustomerPrice.class);
-                        for (CustomerPrice customerPrice : customerPriceArrayList) {
-                            // Picks the price level whose guid matches the supplier's lguid. This
-                            // uses the default supplier set in newInventdate; with no default
-                            // supplier, getLguid may be null and nothing matches.
-                            if (customerPrice.getGuid().equals(inventoryDate.getLguid())) {
-                                clientprice = customerPrice.getTprice();
-                                goodsinfo.setClientprice(clientprice);
-                                rate = customerPrice.getRate();
-                                goodsinfo.setRate(rate);
-                                break;
-                            }
-                        }
-                    }
-
-
                     Cursor cursor;
                     cursor = application.getDb2().rawQuery("select ProSKUs.colorguid,ProSKUs.sizeguid,ProSKUs.cprice,ProSKUs.tprice from ProSKUs where ProSKUs.pguid = ?", new String[]{pguid});
                     ArrayList<Sku> skuList = new ArrayList<>();
@@ -610,93 +576,162 @@ public class BuyOrderActivity extends BaseActivity {
                         cursor.close();
                     }
 
-                    ArrayList<SkuEntity> colors = new ArrayList<>();//列表
-                    int colorsize = proColorses.size();
-                    int sizenum = proSizes.size();
-                    for (int i = 0; i < colorsize; i++) {
-                        ProColors proColor = proColorses.get(i);
-                        SkuEntity skuEntity = new SkuEntity();
-                        String colorguid = proColor.getDguid();
-
-                        skuEntity.setColorguid(colorguid);
-                        skuEntity.setPicurl(proColor.getPicurl());
-                        skuEntity.setName(proColor.getName());
-                        ArrayList<Sku> skus = new ArrayList<>();
-                        for (int j = 0; j < sizenum; j++) {
-                            ProSizes proSizes1 = proSizes.get(j);
-                            String sizeguid = proSizes1.getDguid();
-                            Sku sku = new Sku(pguid, colorguid, sizeguid, 0, 0);
-                            sku.setName(proSizes1.getName());
-                            // If several SKU rows match, the last matching one sets the prices.
-                            if (skuList != null && skuList.size() != 0) {
-                                for (Sku sku1 : skuList) {
-                                    if (sku1.getColorguid().equals(colorguid) && sku1.getSizeguid().equals(sizeguid)) {
-                                        sku.setTprice(sku1.getTprice());
-                                        sku.setCprice(sku1.getCprice());
-                                    }
-                                }
-                            }
-
-                            skus.add(sku);
-                        }
-                        skuEntity.setSizes(skus);
-                        colors.add(skuEntity);
-                    }
-                    int lists = colors.size();
-
-                    ArrayList<GoodStore> stores = goodsinfoSouce.getStores();
-                    if (stores != null) {
-                        int len = stores.size();
-                        // 循环 门店的 尺码颜色库存
-                        for (int i = 0; i < lists; i++) {
-                            ArrayList<Sku> sizes = colors.get(i).getSizes();
-                            int k = sizes.size();
-                            for (int j = 0; j < k; j++) {
-
-                                Sku sku = sizes.get(j);
-                                for (int m = 0; m < len; m++) {
-                                    GoodStore goodStore = stores.get(m);
-                                    String storecolor = sku.getColorguid();
-                                    String storesize = sku.getSizeguid();
-                                    String colorguid = goodStore.getColorguid();
-                                    String sizeguid = goodStore.getSizeguid();
-                                    if (storecolor.equals(colorguid) && storesize.equals(sizeguid)) {
-
-                                        // Local per-store stock is truncated to int. The server
-                                        // stock in sourceChange later overwrites it where present.
-                                        colors.get(i).getSizes().get(j).setQuantity((int) goodStore.getQuantity());
-                                    }
-
-                                }
-                            }
-                        }
-                    }
-                    // goodsinfo is always non-null here because it was created above, so only
-                    // setColors runs.
-                    if (goodsinfo != null) {
-                        goodsinfo.setColors(colors);
-                    } else {
-                        goodsinfo = new ProInfo();
-                        goodsinfo.setPicurl(goodsinfoSouce.getPicurl());
-                        goodsinfo.setName(goodsinfoSouce.getName());
-                        goodsinfo.setGuid(pguid);
-                        goodsinfo.setItemnum(goodsinfoSouce.getItemnum());
-                        goodsinfo.setItemno(goodsinfoSouce.getItemno());
-                        goodsinfo.setCprice(goodsinfoSouce.getCprice());
-                        goodsinfo.setTprice(goodsinfoSouce.getTprice());
-                        goodsinfo.setClientprice(0);
-                        goodsinfo.setPackagecount(goodsinfoSouce.getPackagecount());
-                        goodsinfo.setColors(colors);
-                        goodsinfo.setClientprice(clientprice);
-                        goodsinfo.setRate(rate);
-                    }
-                    network();
+                    grid(goodsinfos.get(0), skuList);
                 }
             }
         } catch (Exception e) {
             ToolSql sql = ToolSql.getInstance();
             sql.down(0, this, e);
         }
+    }
+
+    /**
+     * Builds the grid as initDate does, from the Goodsinfo the product editor handed in (its
+     * colors, sizes, SKU prices, unit and stores) instead of the local DB, so a product not saved
+     * yet has its grid too. A product of no colors or no sizes gets an empty grid.
+     */
+    private void initDateinfo() {
+        this.inventoryDateDetail = new InventoryDateDetail();
+        proColorses = new ArrayList<>();
+        proSizes = new ArrayList<>();
+        if (info.getColors() != null && info.getSizes() != null) {
+            for (PicDictSave color : info.getColors()) {
+                ProColors proColor = new ProColors();
+                proColor.setPicurl(color.getPicurl());
+                proColor.setDguid(color.getDguid());
+                proColor.setName(color.getName());
+                proColorses.add(proColor);
+            }
+            for (PicDictSave size : info.getSizes()) {
+                ProSizes proSize = new ProSizes();
+                proSize.setDguid(size.getDguid());
+                proSize.setName(size.getName());
+                proSizes.add(proSize);
+            }
+        }
+        grid(info, info.getSkus());
+    }
+
+    /**
+     * Builds the ProInfo and its color × size SKU matrix from a product, its SKU prices and the
+     * colors and sizes in proColorses and proSizes, then fetches server stock through network.
+     */
+    private void grid(Goodsinfo goodsinfoSouce, ArrayList<Sku> skuList) {
+        int clientprice = 0;
+        int rate = 100;
+        goodsinfo = new ProInfo();
+        goodsinfo.setPackagecount(goodsinfoSouce.getPackagecount());
+        goodsinfo.setPicurl(goodsinfoSouce.getPicurl());
+        goodsinfo.setName(goodsinfoSouce.getName());
+        goodsinfo.setGuid(pguid);
+        goodsinfo.setItemnum(goodsinfoSouce.getItemnum());
+        goodsinfo.setItemno(goodsinfoSouce.getItemno());
+        goodsinfo.setCprice(goodsinfoSouce.getCprice());
+        goodsinfo.setTprice(goodsinfoSouce.getTprice());
+        goodsinfo.setClientprice(0);
+        goodsinfo.setPackagecount(goodsinfoSouce.getPackagecount());
+        // A product given no unit yet (a new one in the editor) shows none after its total.
+        goodsinfo.setSunit(goodsinfoSouce.getSunit() == null ? "" : goodsinfoSouce.getSunit());
+        goodsinfo.setBunit(goodsinfoSouce.getBunit());
+        String slevel = goodsinfoSouce.getSlevel();
+
+        if (slevel != null && !slevel.equals("[]") && !slevel.equals("")) {
+            ArrayList<CustomerPrice> customerPriceArrayList = ToolGson.getInstance().jsonToList(slevel, CustomerPrice.class);
+            for (CustomerPrice customerPrice : customerPriceArrayList) {
+                // Picks the price level whose guid matches the supplier's lguid. This
+                // uses the default supplier set in newInventdate; with no default
+                // supplier, getLguid may be null and nothing matches.
+                if (customerPrice.getGuid().equals(inventoryDate.getLguid())) {
+                    clientprice = customerPrice.getTprice();
+                    goodsinfo.setClientprice(clientprice);
+                    rate = customerPrice.getRate();
+                    goodsinfo.setRate(rate);
+                    break;
+                }
+            }
+        }
+
+        ArrayList<SkuEntity> colors = new ArrayList<>();//列表
+        int colorsize = proColorses.size();
+        int sizenum = proSizes.size();
+        for (int i = 0; i < colorsize; i++) {
+            ProColors proColor = proColorses.get(i);
+            SkuEntity skuEntity = new SkuEntity();
+            String colorguid = proColor.getDguid();
+
+            skuEntity.setColorguid(colorguid);
+            skuEntity.setPicurl(proColor.getPicurl());
+            skuEntity.setName(proColor.getName());
+            ArrayList<Sku> skus = new ArrayList<>();
+            for (int j = 0; j < sizenum; j++) {
+                ProSizes proSizes1 = proSizes.get(j);
+                String sizeguid = proSizes1.getDguid();
+                Sku sku = new Sku(pguid, colorguid, sizeguid, 0, 0);
+                sku.setName(proSizes1.getName());
+                // If several SKU rows match, the last matching one sets the prices.
+                if (skuList != null && skuList.size() != 0) {
+                    for (Sku sku1 : skuList) {
+                        if (sku1.getColorguid().equals(colorguid) && sku1.getSizeguid().equals(sizeguid)) {
+                            sku.setTprice(sku1.getTprice());
+                            sku.setCprice(sku1.getCprice());
+                        }
+                    }
+                }
+
+                skus.add(sku);
+            }
+            skuEntity.setSizes(skus);
+            colors.add(skuEntity);
+        }
+        int lists = colors.size();
+
+        ArrayList<GoodStore> stores = goodsinfoSouce.getStores();
+        if (stores != null) {
+            int len = stores.size();
+            // 循环 门店的 尺码颜色库存
+            for (int i = 0; i < lists; i++) {
+                ArrayList<Sku> sizes = colors.get(i).getSizes();
+                int k = sizes.size();
+                for (int j = 0; j < k; j++) {
+
+                    Sku sku = sizes.get(j);
+                    for (int m = 0; m < len; m++) {
+                        GoodStore goodStore = stores.get(m);
+                        String storecolor = sku.getColorguid();
+                        String storesize = sku.getSizeguid();
+                        String colorguid = goodStore.getColorguid();
+                        String sizeguid = goodStore.getSizeguid();
+                        if (storecolor.equals(colorguid) && storesize.equals(sizeguid)) {
+
+                            // Local per-store stock is truncated to int. The server
+                            // stock in sourceChange later overwrites it where present.
+                            colors.get(i).getSizes().get(j).setQuantity((int) goodStore.getQuantity());
+                        }
+
+                    }
+                }
+            }
+        }
+        // goodsinfo is always non-null here because it was created above, so only
+        // setColors runs.
+        if (goodsinfo != null) {
+            goodsinfo.setColors(colors);
+        } else {
+            goodsinfo = new ProInfo();
+            goodsinfo.setPicurl(goodsinfoSouce.getPicurl());
+            goodsinfo.setName(goodsinfoSouce.getName());
+            goodsinfo.setGuid(pguid);
+            goodsinfo.setItemnum(goodsinfoSouce.getItemnum());
+            goodsinfo.setItemno(goodsinfoSouce.getItemno());
+            goodsinfo.setCprice(goodsinfoSouce.getCprice());
+            goodsinfo.setTprice(goodsinfoSouce.getTprice());
+            goodsinfo.setClientprice(0);
+            goodsinfo.setPackagecount(goodsinfoSouce.getPackagecount());
+            goodsinfo.setColors(colors);
+            goodsinfo.setClientprice(clientprice);
+            goodsinfo.setRate(rate);
+        }
+        network();
     }
 
     /**

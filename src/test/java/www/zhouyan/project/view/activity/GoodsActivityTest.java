@@ -13,7 +13,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.PicDictSave;
 import www.zhouyan.project.view.modle.SearchItemBean;
 
 /**
@@ -199,6 +203,80 @@ public class GoodsActivityTest {
         SignedIn.until(editor::isFinishing);
         String picurl = product(open()).getPicurl();
         assertTrue(picurl, picurl.endsWith("side.jpg"));
+    }
+
+    /**
+     * 添加库存 in the editor of a new product (新款建档) of two colours and two sizes: its grid, after a 确定 with nothing
+     * typed, takes 3 红/M and 2 蓝/L; once the product is saved that is its stock, which the grid of the saved product
+     * (编辑商品) shows under its cells; left with 返回, the next 保存 adds none.
+     */
+    @Test
+    public void stockTypedInTheEditorsGridComesInOnceWithTheProduct() throws Exception {
+        GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", (String) null)).setup().get();
+        SignedIn.idle();
+        ((EditText) editor.findViewById(R.id.met_product_no)).setText("F700");
+        ((EditText) editor.findViewById(R.id.met_product_name)).setText("风衣");
+        editor.findViewById(R.id.fl_show).performClick(); // 颜色尺码 (GoodsTypeSelectActivity) returns the colours and sizes picked
+        ArrayList<PicDictSave> colours = SignedIn.dict("rF700", "红");
+        colours.addAll(SignedIn.dict("bF700", "蓝"));
+        ArrayList<PicDictSave> sizes = SignedIn.dict("mF700", "M");
+        sizes.addAll(SignedIn.dict("lF700", "L"));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("color", colours).putExtra("size", sizes));
+        SignedIn.idle();
+        editor.findViewById(R.id.tv_add_stock).performClick();
+        Intent opened = shadowOf(editor).getNextStartedActivityForResult().intent;
+        BuyOrderActivity grid = Robolectric.buildActivity(BuyOrderActivity.class, opened).setup().get();
+        SignedIn.idle();
+        grid.findViewById(R.id.tv_save).performClick();
+        SignedIn.idle();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入数量"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ListView cells = grid.findViewById(R.id.right_container_listview);
+        cell(cells, 1, "1%0").performClick(); // 红/M
+        StockActivityTest.type("3");
+        cell(cells, 2, "2%1").performClick(); // 蓝/L
+        StockActivityTest.type("2");
+        assertEquals("共计：5", ((TextView) grid.findViewById(R.id.tv_all)).getText().toString());
+        grid.findViewById(R.id.tv_save).performClick();
+        assertTrue(grid.isFinishing());
+        shadowOf(editor).receiveResult(opened, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        save(editor);
+        SignedIn.sync();
+        String stock = StockActivityTest.stockDetail("F700");
+        assertTrue(stock, stock.matches("(?s).*红/M\\|3\\|.*蓝/L\\|2\\|.*"));
+
+        GoodsActivity goods = StockActivityTest.productMenu("风衣 / F700", "编辑商品");
+        editor = Robolectric.buildActivity(GoodsAddActivity.class, shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        editor.findViewById(R.id.tv_add_stock).performClick();
+        grid = Robolectric.buildActivity(BuyOrderActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ListView saved = grid.findViewById(R.id.right_container_listview);
+        assertEquals("3", stockUnder(cell(saved, 1, "1%0")));
+        assertEquals("2", stockUnder(cell(saved, 2, "2%1")));
+        grid.findViewById(R.id.ll_back).performClick();
+        save(editor);
+        assertEquals(stock, StockActivityTest.stockDetail("F700"));
+    }
+
+    /** The cell of a grid (BuyOrderActivity) row with the tag "colour%size". */
+    private static View cell(ListView cells, int row, String tag) {
+        return cells.getAdapter().getView(row, null, cells).findViewWithTag(tag);
+    }
+
+    /** The stock a grid cell shows under its quantity. */
+    private static String stockUnder(View cell) {
+        return ((TextView) ((View) cell.getParent()).findViewById(R.id.tv_table_title_1)).getText().toString();
+    }
+
+    /** 保存 in the product editor (once the click before it is let through), confirmed, until it closes. */
+    private static void save(GoodsAddActivity editor) throws InterruptedException {
+        SignedIn.idle();
+        editor.findViewById(R.id.ll_save).performClick();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(editor::isFinishing);
     }
 
     /** A product's menu item 编辑商品: its editor (GoodsAddActivity), once loaded. */

@@ -434,7 +434,7 @@ public class StockActivityTest {
     }
 
     /** Picks the item of a product's menu in 库存查询: its row's 操作 (ll_return) opens the menu once its supplier is read. */
-    private static GoodsActivity productMenu(String product, String item) throws InterruptedException {
+    static GoodsActivity productMenu(String product, String item) throws InterruptedException {
         GoodsActivity goods = stockQuery();
         RecyclerView list = SignedIn.laidOut(goods.findViewById(R.id.rv_list));
         SignedIn.clickText((View) SignedIn.find(list, product).getParent(), "操作");
@@ -460,7 +460,7 @@ public class StockActivityTest {
     }
 
     /** Types the digits on the number keyboard shown last (KeyboardViewDialog) and presses its 确定. */
-    private static void type(String digits) throws InterruptedException {
+    static void type(String digits) throws InterruptedException {
         settle(5);
         for (char digit : digits.toCharArray()) {
             click(ShadowDialog.getLatestDialog(), String.valueOf(digit));
