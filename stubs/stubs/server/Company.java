@@ -5,7 +5,7 @@
  * What a new company has is plain data in stubs/company.json (read from the class path first, then from stubs/ under the
  * working folder), filed into the store at start under the kinds the generic rules read, so that it is then read, saved and
  * listed like the rest. This part answers only the calls the generic rules can't tell: the default level and a client's
- * level name, an album's customer levels and products, a new role and a user's role, a user's work time, the printer, font
+ * level name, an album's customer levels and products, a product's albums, a new role and a user's role, a user's work time, the printer, font
  * and attribute choices, copying the system label templates and the type of a designed one, the data wipe and the
  * clearing of the documents before a date with its SMS code, the banner pictures, and the product sync with the second company of the data file.
  */
@@ -113,6 +113,8 @@ final class Company implements Part {
                 return withPicurl(server.generic(call, params));
             case "ProGroupSave":
                 return proGroups(fields);
+            case "ProGroupList":
+                return memberships(server.generic(call, params), fields.get("guid"));
             case "RoleGroupInfo":
                 return StandInServer.number(fields.get("id")) == 0 ? newRole() : null;
             case "BannerList":
@@ -221,10 +223,7 @@ final class Company implements Part {
         return reply;
     }
 
-    /**
-     * photo/ProGroupSave {pguid, groupguids}: the product is a member (as GroupProSave keeps them) of exactly the albums named,
-     * which are its groupinfos.
-     */
+    /** photo/ProGroupSave {pguid, groupguids}: the product is a member (as GroupProSave keeps them) of exactly the albums named. */
     private JsonObject proGroups(JsonObject fields) {
         JsonArray named = fields.get("groupguids") != null && fields.get("groupguids").isJsonArray() ? fields.getAsJsonArray("groupguids") : new JsonArray();
         for (Store.Entry album : server.store.live("group")) {
@@ -235,13 +234,20 @@ final class Company implements Part {
             members.getAsJsonArray("pguids").add(fields.get("pguid"));
             server.generic("GroupProSave", members);
         }
-        for (Store.Entry p : server.store.live("product")) {
-            if (p.key.equals(StandInServer.text(fields, "pguid"))) {
-                p.record.add("groupinfos", named);
-                server.store.touch(p);
+        return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** photo/ProGroupList {guid, type 2}: every album, isselect where the product is a member of it (as GroupProSave keeps them). */
+    private JsonObject memberships(JsonObject reply, JsonElement pguid) {
+        for (JsonElement album : reply.getAsJsonArray("data")) {
+            album.getAsJsonObject().addProperty("isselect", false);
+            for (Store.Entry e : server.store.live("grouppro")) {
+                if (e.key.equals(StandInServer.text(album.getAsJsonObject(), "groupguid")) && e.record.getAsJsonArray("pguids").contains(pguid)) {
+                    album.getAsJsonObject().addProperty("isselect", true);
+                }
             }
         }
-        return StandInServer.envelope(0, "", null, 0);
+        return reply;
     }
 
     /** company/RoleGroupInfo of id 0, a new role: the rights of the first system role, none granted. */

@@ -142,6 +142,7 @@ public class StandInServer {
     private ExecutorService pool;
     private String password;
     private boolean paid;
+    private boolean closed;
 
     private StandInServer(Properties settings) {
         this.settings = settings;
@@ -611,7 +612,14 @@ public class StandInServer {
             case "UserChangeName": // 个人资料: the account's name, as the next sign-in gives it
                 settings.setProperty("uname", text(fields, "name"));
                 return envelope(0, "", null, 0);
-            case "ProductSave":
+            case "UserCancel": // 注销账号: with the SMS code (remark) that DataInit takes, the account signs in no more
+                if (!setting("identitycode").equals(text(fields, "remark"))) {
+                    return envelope(1, "验证码错误", null, 0);
+                }
+                closed = true;
+                return envelope(0, "", null, 0);
+            case "ProductSave": // a product's albums are its memberships (photo/ProGroupList), not groupinfos of its own
+                fields.remove("groupinfos");
                 return generic("ProductSave", withUnits(withCover(fields)));
             case "SetProImage":
                 return setProImage(fields);
@@ -665,7 +673,7 @@ public class StandInServer {
                 added = e.record;
             }
         }
-        boolean owner = setting("mobile").equals(user);
+        boolean owner = !closed && setting("mobile").equals(user);
         if (!owner && added == null) {
             return envelope(1, "账号不存在", null, 0);
         }

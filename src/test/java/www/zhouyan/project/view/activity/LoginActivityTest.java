@@ -29,6 +29,7 @@ import java.time.Duration;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.app.MyApplication;
 import www.zhouyan.project.utils.ToolSql;
 import www.zhouyan.project.view.modle.ShopDao;
@@ -106,10 +107,7 @@ public class LoginActivityTest {
     public void changedNameStaysAfterSigningInAgain() throws Exception {
         StandInServer server = StandInServer.start(LOGIN_PORT);
         try {
-            assertNotNull("no activity started, message: " + message(), awaitNext(fillAndClick("13800000000", "123456")));
-            // FinanceFragment's 个人资料: UserInfoActivity.start(this, phone)
-            UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                    UserInfoActivity.class).putExtra("name", ToolFile.getString("13800000000uname"))).setup().get();
+            UserInfoActivity profile = profile();
             shadowOf(Looper.getMainLooper()).idle();
             EditText name = profile.findViewById(R.id.met_user_name);
             assertEquals("店主", name.getText().toString());
@@ -131,6 +129,44 @@ public class LoginActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** 注销账号 (个人资料's button): a wrong code is refused and the account still signs in; with the SMS code it is closed, and its sign-in refused. */
+    @Test
+    public void cancelledAccountSignsInNoMore() throws Exception {
+        StandInServer server = StandInServer.start(LOGIN_PORT);
+        try {
+            UserInfoActivity profile = profile();
+            cancel(profile, "0000");
+            assertTrue(!profile.isFinishing());
+            assertNotNull("no activity started, message: " + message(), awaitNext(fillAndClick("13800000000", "123456")));
+
+            cancel(profile, "1234"); // stubs/server.properties identitycode
+            SignedIn.until(profile::isFinishing);
+            assertTrue("not cancelled, message: " + message(), profile.isFinishing());
+            assertNull(awaitNext(fillAndClick("13800000000", "123456")));
+            assertTrue(message(), message().contains("账号不存在"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Signed in through the form, FinanceFragment's 个人资料: UserInfoActivity.start(this, phone). */
+    private UserInfoActivity profile() throws InterruptedException {
+        assertNotNull("no activity started, message: " + message(), awaitNext(fillAndClick("13800000000", "123456")));
+        return Robolectric.buildActivity(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserInfoActivity.class).putExtra("name", ToolFile.getString("13800000000uname"))).setup().get();
+    }
+
+    /** 注销账号: 确定, then the code the dialog asks for typed and confirmed, once answered. */
+    private static void cancel(UserInfoActivity profile, String code) throws InterruptedException {
+        SignedIn.idle();
+        profile.findViewById(R.id.exit).performClick();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(() -> message().contains("验证码已发送到手机号"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog)).setText(code);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

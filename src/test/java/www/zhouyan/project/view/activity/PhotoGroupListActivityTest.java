@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -105,7 +106,10 @@ public class PhotoGroupListActivityTest {
         assertEquals("", names(products(summer)));
     }
 
-    /** 添加到分组 on a product's pictures: of the albums tapped there (春装 tapped again by mistake), the one left picked lists it, the other doesn't. */
+    /**
+     * 添加到分组 on a product's pictures: the albums picked there list it and the editor saves; reopened, both show ticked, and of
+     * the albums tapped then (春装 un-ticked by mistake and ticked again), 夏装 un-ticked no longer lists it.
+     */
     @Test
     public void albumPickedForAProductListsIt() throws Exception {
         Goodsinfo goods = new Goodsinfo();
@@ -119,29 +123,55 @@ public class PhotoGroupListActivityTest {
         String spring = ((PhotoGroupInfo) albums.get(0)).getGroupguid();
         String summer = ((PhotoGroupInfo) albums.get(1)).getGroupguid();
 
-        GoodsMorePicActivity pictures = pictures(pguid);
-        pictures.findViewById(R.id.tv_save).performClick(); // 添加到分组: PhotoGroupListSelectActivity
+        GoodsAddActivity editor = editor(pguid);
+        GoodsMorePicActivity pictures = pictures(editor);
+        assertEquals("[false, false]", pick(pictures, "春装", "夏装"));
+        pictures.findViewById(R.id.ll_back).performClick(); // back to the editor with the albums picked, which it saves
+        shadowOf(editor).receiveResult(pictures.getIntent(), Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
+        SignedIn.idle();
+        editor.findViewById(R.id.ll_save).performClick();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(editor::isFinishing);
+        assertEquals("衬衫", names(products(spring)));
+        assertEquals("衬衫", names(products(summer)));
+
+        assertEquals("[true, true]", pick(pictures(editor(pguid)), "春装", "春装", "夏装"));
+        assertEquals("衬衫", names(products(spring)));
+        assertEquals("", names(products(summer)));
+    }
+
+    /** 编辑商品 of the goods list (GoodsAddActivity.start(this, guid, -1, 1)), once loaded. */
+    private static GoodsAddActivity editor(String pguid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", pguid).putExtra("id", -1);
+        GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, intent).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return editor;
+    }
+
+    /** The editor's first picture: the pictures (GoodsMorePicActivity). */
+    private static GoodsMorePicActivity pictures(GoodsAddActivity editor) {
+        SignedIn.<RecyclerView>laidOut(editor.findViewById(R.id.rl_pic)).getChildAt(0).performClick();
+        return Robolectric.buildActivity(GoodsMorePicActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** 添加到分组 (PhotoGroupListSelectActivity): the albums tapped, then 确定; the albums' ticks as it opened. */
+    private static String pick(GoodsMorePicActivity pictures, String... tapped) throws InterruptedException {
+        pictures.findViewById(R.id.tv_save).performClick();
         Intent pick = shadowOf(pictures).getNextStartedActivityForResult().intent;
         PhotoGroupListSelectActivity select = Robolectric.buildActivity(PhotoGroupListSelectActivity.class, pick).setup().get();
-        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) select.findViewById(R.id.rl_list)).getAdapter()).getData().size() == 2);
-        for (String album : new String[]{"春装", "夏装", "春装"}) {
-            SignedIn.clickText(SignedIn.laidOut(select.findViewById(R.id.rl_list)), album);
+        RecyclerView list = select.findViewById(R.id.rl_list);
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        List<Boolean> ticks = new ArrayList<>();
+        for (int i = 0; i < SignedIn.laidOut(list).getChildCount(); i++) {
+            ticks.add(shadowOf(((ImageView) list.getChildAt(i).findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId() == R.drawable.icon_checked);
+        }
+        for (String album : tapped) {
+            SignedIn.clickText(SignedIn.laidOut(list), album);
         }
         select.findViewById(R.id.ll_save).performClick(); // 确定
         shadowOf(pictures).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("衬衫", names(products(summer)));
-        assertEquals("", names(products(spring)));
-        assertEquals("[" + summer + "]", String.valueOf(pictures(pguid).getIntent().getStringArrayListExtra("groupinfos")));
-    }
-
-    /** 编辑商品 of the goods list (GoodsAddActivity.start(this, guid, -1, 1)), once loaded: its first picture opens the pictures. */
-    private static GoodsMorePicActivity pictures(String pguid) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", pguid).putExtra("id", -1);
-        GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, intent).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        SignedIn.<RecyclerView>laidOut(editor.findViewById(R.id.rl_pic)).getChildAt(0).performClick();
-        return Robolectric.buildActivity(GoodsMorePicActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        return ticks.toString();
     }
 
     /** 等级 of an album (PhotoGroupLevelListActivity): a customer level linked from the 未关联 tab is linked to that album only. */
