@@ -144,6 +144,7 @@ public class StandInServer {
     private boolean paid;
     /** The shop of the user who signed in last (the sguid of the login reply). */
     String signedInShop;
+    private boolean closed;
 
     private StandInServer(Properties settings) {
         this.settings = settings;
@@ -613,9 +614,17 @@ public class StandInServer {
             case "UserChangeName": // 个人资料: the account's name, as the next sign-in gives it
                 settings.setProperty("uname", text(fields, "name"));
                 return envelope(0, "", null, 0);
+            case "UserCancel": // 注销账号: with the SMS code (remark) that DataInit takes, the account signs in no more
+                if (!setting("identitycode").equals(text(fields, "remark"))) {
+                    return envelope(1, "验证码错误", null, 0);
+                }
+                closed = true;
+                return envelope(0, "", null, 0);
             case "ProductSave": {
                 // The stores the grid (添加库存) handed back come in once, as stock; the product keeps none.
+                // A product's albums are its memberships (photo/ProGroupList), not groupinfos of its own.
                 JsonElement stores = fields.remove("stores");
+                fields.remove("groupinfos");
                 JsonObject saved = generic("ProductSave", withUnits(withCover(fields)));
                 stock.stockIn(str(saved.get("data")), stores);
                 return saved;
@@ -672,7 +681,7 @@ public class StandInServer {
                 added = e.record;
             }
         }
-        boolean owner = setting("mobile").equals(user);
+        boolean owner = !closed && setting("mobile").equals(user);
         if (!owner && added == null) {
             return envelope(1, "账号不存在", null, 0);
         }
