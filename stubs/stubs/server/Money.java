@@ -1368,7 +1368,7 @@ final class Money implements Part {
     }
 
     /** Whether the date is before (-1), within (0) or after (1) the days bdate..edate (either may be empty). */
-    private static int within(String date, String bdate, String edate) {
+    static int within(String date, String bdate, String edate) {
         String d = date.length() > 10 ? date.substring(0, 10) : date;
         if (!bdate.isEmpty() && d.compareTo(bdate.length() > 10 ? bdate.substring(0, 10) : bdate) < 0) {
             return -1;
@@ -1380,7 +1380,7 @@ final class Money implements Part {
     }
 
     /** One page of rows (pageindex or pagenumber, pagesize), as a JSON array. */
-    private static JsonArray page(List<JsonObject> rows, JsonObject fields) {
+    static JsonArray page(List<JsonObject> rows, JsonObject fields) {
         long size = number(fields.get("pagesize"));
         long index = Math.max(1, number(fields.has("pageindex") ? fields.get("pageindex") : fields.get("pagenumber")));
         JsonArray out = new JsonArray();

@@ -643,7 +643,7 @@ final class Printing implements Part {
         return "<" + hex + "> Tj T*\n";
     }
 
-    /** A minimal PDF: one A4 page showing the lines in the standard Chinese font (STSong-Light, not embedded). */
+    /** A minimal PDF: one A4 page showing the lines in the standard Chinese font (STSong-Light, not embedded), its Latin letters and digits (CIDs 1-95) half as wide as the Chinese. */
     private static byte[] pdfOf(String lines) {
         String content = "BT /F1 12 Tf 16 TL 50 790 Td\n" + lines + "ET\n";
         String[] objects = {
@@ -652,7 +652,7 @@ final class Printing implements Part {
             "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
             "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [6 0 R] >>",
             "<< /Length " + content.length() + " >>\nstream\n" + content + "endstream",
-            "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 7 0 R >>",
+            "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 7 0 R /W [1 95 500] >>",
             "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>",
         };
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");

@@ -156,6 +156,11 @@ final class Stock implements Part {
                 sold(StandInServer.text(fields, "upid"));
                 stampRemarks(fields);
                 return null;
+            case "Save": // OrderUp/save_v1: a held document keeps the time it was held (uptime), which OrderUp/List shows and filters by
+                fields.addProperty("uptime", now());
+                return null;
+            case "List": // OrderUp/List
+                return heldWithin(call, fields);
             case "Info": // OrderUp/Info (LBTemplateInfo, of the same name, names no held row)
                 reopened(StandInServer.text(fields, "id"));
                 return null;
@@ -829,8 +834,27 @@ final class Stock implements Part {
             remark.addProperty("name", server.setting("uname"));
         }
         if (StandInServer.text(remark, "time").isEmpty()) {
-            remark.addProperty("time", StandInServer.stamp(server.store.nextStamp()).substring(0, 19));
+            remark.addProperty("time", now());
         }
+    }
+
+    /** The time now, as a remark or a held document carries it (yyyy-MM-dd HH:mm:ss). */
+    private String now() {
+        return StandInServer.stamp(server.store.nextStamp()).substring(0, 19);
+    }
+
+    /** OrderUp/List: the held documents (as the generic rules list them) whose uptime falls within bdate..edate (either may be left out), one page of them. */
+    private JsonObject heldWithin(String call, JsonObject fields) {
+        JsonObject all = fields.deepCopy();
+        all.remove("pagenumber");
+        all.remove("pagesize");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : server.generic(call, all).getAsJsonArray("data")) {
+            if (Money.within(StandInServer.text(row.getAsJsonObject(), "uptime"), StandInServer.text(fields, "bdate"), StandInServer.text(fields, "edate")) == 0) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return StandInServer.envelope(0, "", Money.page(rows, fields), rows.size());
     }
 
     /** OrderUp/Info (id) of a held document (挂单, kind "orderup"): it carries its upid, the held row's id, which the app hands back. */

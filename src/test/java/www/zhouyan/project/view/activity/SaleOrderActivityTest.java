@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -152,6 +153,45 @@ public class SaleOrderActivityTest {
         StayListActivity held = Robolectric.buildActivity(StayListActivity.class,
                 shadowOf(sale).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(order.getId(), ((OrderUpList) rows(held.findViewById(R.id.rl_list)).get(0)).getId());
+    }
+
+    /**
+     * 销售出库's 挂单 tab: a sale held today shows the time it was held; the tab's search for January 2026 lists none,
+     * and the search again, 重置 (the last six months up to today), lists it.
+     */
+    @Test
+    public void heldSaleIsFoundByItsDate() throws Exception {
+        hold(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        BuyActivity documents = documents();
+        settle(5);
+        documents.findViewById(R.id.ll_purchase_distribution).performClick();
+        RecyclerView list = documents.findViewById(R.id.rl_list);
+        rows(list);
+        assertTrue(texts(list), texts(SignedIn.laidOut(list)).contains("|" + LocalDate.now() + " "));
+
+        search(documents, "2026-01-01", "2026-01-31", R.id.ll_search);
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        search(documents, null, null, R.id.ll_cancle);
+        rows(list); // listed again
+    }
+
+    /** The 挂单 tab's search (SearchStayListActivty): the dates typed in (or none), the button tapped (重置 first), then 搜索. */
+    private static void search(BuyActivity documents, String from, String to, int button) throws InterruptedException {
+        settle(5);
+        documents.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(documents).getNextStartedActivityForResult();
+        SearchStayListActivty search = Robolectric.buildActivity(SearchStayListActivty.class, open.intent).setup().get();
+        if (from != null) {
+            ((TextView) search.findViewById(R.id.tv_start_date)).setText(from);
+            ((TextView) search.findViewById(R.id.tv_end_date)).setText(to);
+        }
+        search.findViewById(button).performClick();
+        settle(5);
+        if (button != R.id.ll_search) {
+            search.findViewById(R.id.ll_search).performClick();
+        }
+        shadowOf(documents).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
     /** 挂单 on the sale screen, once the server has taken it. */

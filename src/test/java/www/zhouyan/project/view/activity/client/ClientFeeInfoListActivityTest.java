@@ -29,6 +29,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
@@ -130,12 +132,7 @@ public class ClientFeeInfoListActivityTest {
         opening.setShops(new ArrayList<>(Arrays.asList(inShop)));
         call(api.ClientInitAmountSet(opening));
 
-        // CustomerFragment's 对账: ClientFeeInfoListActivity.start(activity, name, guid, 1)
-        Activity customers = Robolectric.buildActivity(Activity.class).setup().get();
-        ClientFeeInfoListActivity.start(customers, "张三", zhang.getGuid(), 1);
-        ClientFeeInfoListActivity ledger = Robolectric.buildActivity(ClientFeeInfoListActivity.class,
-                shadowOf(customers).getNextStartedActivity()).setup().get();
-        SignedIn.until(() -> entries(ledger).size() == 4);
+        ClientFeeInfoListActivity ledger = ledger(zhang, 4);
 
         String shown = SignedIn.texts(ledger.getWindow().getDecorView());
         assertEquals(Arrays.asList("销售出库", "客户回款", "预存款", "期初设置"), entries(ledger));
@@ -145,22 +142,8 @@ public class ClientFeeInfoListActivityTest {
         assertTrue(shown, shown.contains("当前余额\n980"));
         assertEquals(980000, call(api.ClientInfo(zhang.getGuid(), "1")).data.getBalance());
 
-        // the ledger's menu, 对账详情 (ShareWebViewActivity): the ledger's rows as a PDF (client/ClientFeeInfoList_detail_V3), each
-        // dated by its day alone, so the sale's row keeps its amount on the page
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File pdf = new File(ConstantManager.path + "/ls/张三的对账单2.pdf");
-        pdf.delete();
-        ledger.findViewById(R.id.tv_right_btn2).performClick();
-        SignedIn.idle();
-        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((GvDate) menu.getAdapter().getItem(i)).getName().equals("对账详情")) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        SignedIn.idle();
-        Robolectric.buildActivity(ShareWebViewActivity.class, shadowOf(ledger).getNextStartedActivity()).setup();
-        SignedIn.until(() -> pdf.length() > 0);
+        // 对账详情: each row dated by its day alone
+        File pdf = detailPdf(ledger, "张三");
         String written = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(written, written.startsWith("%PDF-1.4\n") && written.contains("<" + PDFStatementDetailActivityTest.hex(LocalDate.now() + "  张三  销售出库  XS0001  1000.00") + ">")
                 && written.contains(PDFStatementDetailActivityTest.hex("张三  预存款    200.00"))
@@ -175,5 +158,59 @@ public class ClientFeeInfoListActivityTest {
         Customer row = (Customer) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0);
         assertEquals("张三", row.getName());
         assertEquals(980000, row.getBalance());
+    }
+
+    /** 对账详情 of a customer of six characters' name and a sale of 1,234,567.00: the sale's row keeps its amount within the page's 595pt (pdftotext -bbox). */
+    @Test
+    public void ledgerPdfKeepsALongRowOnThePage() throws Exception {
+        Customer customer = new Customer();
+        customer.setName("杭州某某服饰");
+        customer.setClienttype(1);
+        customer = call(api.ClientSave(customer)).data;
+        InventoryDate sale = new InventoryDate(); // 欠款开单, numbered by the server as the sale screen's
+        sale.setOrdertype(1);
+        sale.setClientguid(customer.getGuid());
+        sale.setClientname("杭州某某服饰");
+        sale.setSguid(shop);
+        sale.setTotalamount(1234567000);
+        sale.setActamount(1234567000);
+        sale.setOwing(1234567000);
+        call(api.OrderSave(sale));
+
+        File pdf = detailPdf(ledger(customer, 1), "杭州某某服饰");
+        File words = new File(pdf.getParent(), "words.html");
+        assertEquals(0, new ProcessBuilder("pdftotext", "-bbox", pdf.getPath(), words.getPath()).start().waitFor());
+        String bbox = new String(Files.readAllBytes(words.toPath()), StandardCharsets.UTF_8);
+        Matcher amount = Pattern.compile("xMax=\"([0-9.]+)\"[^>]*>1234567\\.00<").matcher(bbox);
+        assertTrue(bbox, amount.find() && Double.parseDouble(amount.group(1)) <= 595);
+    }
+
+    /** CustomerFragment's 对账: ClientFeeInfoListActivity.start(activity, name, guid, 1), once it lists the entries. */
+    private static ClientFeeInfoListActivity ledger(Customer customer, int entries) throws InterruptedException {
+        Activity customers = Robolectric.buildActivity(Activity.class).setup().get();
+        ClientFeeInfoListActivity.start(customers, customer.getName(), customer.getGuid(), 1);
+        ClientFeeInfoListActivity ledger = Robolectric.buildActivity(ClientFeeInfoListActivity.class,
+                shadowOf(customers).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> entries(ledger).size() == entries);
+        return ledger;
+    }
+
+    /** The ledger's menu, 对账详情 (ShareWebViewActivity): the file of the ledger's rows as a PDF (client/ClientFeeInfoList_detail_V3). */
+    private static File detailPdf(ClientFeeInfoListActivity ledger, String name) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pdf = new File(ConstantManager.path + "/ls/" + name + "的对账单2.pdf");
+        pdf.delete();
+        ledger.findViewById(R.id.tv_right_btn2).performClick();
+        SignedIn.idle();
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((GvDate) menu.getAdapter().getItem(i)).getName().equals("对账详情")) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        SignedIn.idle();
+        Robolectric.buildActivity(ShareWebViewActivity.class, shadowOf(ledger).getNextStartedActivity()).setup();
+        SignedIn.until(() -> pdf.length() > 0);
+        return pdf;
     }
 }
