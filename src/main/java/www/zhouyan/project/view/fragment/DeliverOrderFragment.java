@@ -303,6 +303,7 @@ public class DeliverOrderFragment extends BaseFragmentV4 implements HomeDeliverE
         }
         inventoryDate.setDetails(detailsnew);
         inventoryDate.setTotalquantity(0);
+        inventoryDate.setTotalamount(0);
     }
 
     /**

@@ -337,7 +337,10 @@ public class StockActivityTest {
         assertEquals("数量：0", stockList());
     }
 
-    /** 发货 of a sale (DeliverOrderActivity as the sale's detail opens it, 全部发货): the sale then shows all shipped, none left, and lists the delivery. */
+    /**
+     * 发货 of a sale (DeliverOrderActivity as the sale's detail opens it), first with nothing entered, then 全部发货: the sale
+     * then shows all shipped, none left, and lists both deliveries, the empty one worth nothing.
+     */
     @Test
     public void deliveredSaleShowsNothingLeftToShip() throws Exception {
         SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
@@ -345,14 +348,10 @@ public class StockActivityTest {
         enter(2, sale, "A200", AddGoodsActivitiy.class);
         saveOwing(sale);
         OrderList sold = documents(1).get(0);
-        // the sale's menu: 发货 (108) fetches the sale again and opens DeliverOrderActivity
-        InInventoryBuyActivity shown = detail(sold);
-        menu(shown, "发货");
-        SignedIn.until(() -> shadowOf(shown).peekNextStartedActivity() != null);
-        DeliverOrderActivity deliver = Robolectric.buildActivity(DeliverOrderActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
-        settle(20);
-        assertTrue(texts(deliver.getWindow().getDecorView()), texts(deliver.getWindow().getDecorView()).contains("共 1 款"));
-        deliver.findViewById(R.id.tv_all).performClick();
+        // 发货 with nothing entered (the mistake) files a delivery of nothing
+        deliverScreen(sold).findViewById(R.id.tv_send).performClick();
+        awaitSave();
+        deliverScreen(sold).findViewById(R.id.tv_all).performClick();
         awaitSave();
 
         InInventoryBuyActivity detail = detail(sold);
@@ -362,6 +361,18 @@ public class StockActivityTest {
         DeliverListActivity list = Robolectric.buildActivity(DeliverListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         String rows = Documents.shown(list.findViewById(R.id.rl_list), "件");
         assertTrue(rows, rows.matches("(?s)(.*\\|)?共 1 款  2件  ¥: 100\\.00\\|.*\\|时间: 20\\d\\d-\\d\\d-\\d\\d\\|.*"));
+        assertTrue(rows, rows.contains("共 0 款  0件  ¥: 0|"));
+    }
+
+    /** The sale's menu: 发货 (108) fetches the sale again and opens DeliverOrderActivity, once loaded. */
+    private static DeliverOrderActivity deliverScreen(OrderList sold) throws InterruptedException {
+        InInventoryBuyActivity shown = detail(sold);
+        menu(shown, "发货");
+        SignedIn.until(() -> shadowOf(shown).peekNextStartedActivity() != null);
+        DeliverOrderActivity deliver = Robolectric.buildActivity(DeliverOrderActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+        settle(20);
+        assertTrue(texts(deliver.getWindow().getDecorView()), texts(deliver.getWindow().getDecorView()).contains("共 1 款"));
+        return deliver;
     }
 
     /** The sale's detail as its list row opens it, once loaded. */
