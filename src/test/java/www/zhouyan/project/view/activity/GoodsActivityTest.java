@@ -197,10 +197,7 @@ public class GoodsActivityTest {
         SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         editor.finish(); // left unsaved
 
-        editor = edit(open());
-        editor.findViewById(R.id.ll_save).performClick();
-        SignedIn.clickInDialog("确定");
-        SignedIn.until(editor::isFinishing);
+        save(edit(open()));
         String picurl = product(open()).getPicurl();
         assertTrue(picurl, picurl.endsWith("side.jpg"));
     }
@@ -272,7 +269,7 @@ public class GoodsActivityTest {
     }
 
     /** 保存 in the product editor (once the click before it is let through), confirmed, until it closes. */
-    private static void save(GoodsAddActivity editor) throws InterruptedException {
+    static void save(GoodsAddActivity editor) throws InterruptedException {
         SignedIn.idle();
         editor.findViewById(R.id.ll_save).performClick();
         SignedIn.clickInDialog("确定");

@@ -128,10 +128,7 @@ public class PhotoGroupListActivityTest {
         assertEquals("[false, false]", pick(pictures, "春装", "夏装"));
         pictures.findViewById(R.id.ll_back).performClick(); // back to the editor with the albums picked, which it saves
         shadowOf(editor).receiveResult(pictures.getIntent(), Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
-        SignedIn.idle();
-        editor.findViewById(R.id.ll_save).performClick();
-        SignedIn.clickInDialog("确定");
-        SignedIn.until(editor::isFinishing);
+        GoodsActivityTest.save(editor);
         assertEquals("衬衫", names(products(spring)));
         assertEquals("衬衫", names(products(summer)));
 
