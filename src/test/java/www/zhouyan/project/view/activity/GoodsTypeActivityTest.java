@@ -242,9 +242,9 @@ public class GoodsTypeActivityTest {
         GoodsTypeSortActivity sort = Robolectric.buildActivity(GoodsTypeSortActivity.class, asked).setup().get();
         SignedIn.idle();
         GridView grid = sort.findViewById(R.id.gv_start);
-        assertEquals("红|蓝|", SignedIn.texts(grid).replace("常用|", ""));
+        assertEquals("红|蓝|", SignedIn.texts(grid));
         drag(grid, grid.getChildAt(1), grid.getChildAt(0));
-        assertEquals("蓝|红|", SignedIn.texts(grid).replace("常用|", ""));
+        assertEquals("蓝|红|", SignedIn.texts(grid));
         sort.findViewById(R.id.ll_bottom).performClick();
         SignedIn.until(sort::isFinishing);
         shadowOf(type).receiveResult(asked, Activity.RESULT_OK, shadowOf(sort).getResultIntent());
