@@ -5,7 +5,7 @@
  * What a new company has is plain data in stubs/company.json (read from the class path first, then from stubs/ under the
  * working folder), filed into the store at start under the kinds the generic rules read, so that it is then read, saved and
  * listed like the rest. This part answers only the calls the generic rules can't tell: the default level and a client's
- * level name, an album's customer levels and products, a product's albums, a new role and a user's role, a user's work time, the printer, font
+ * level name, an album's customer levels and products, a product's albums, a new role, a copied role and a user's role, a user's work time, the printer, font
  * and attribute choices, copying the system label templates and the type of a designed one, the data wipe and the
  * clearing of the documents before a date with its SMS code, the banner pictures, and the product sync with the second company of the data file.
  */
@@ -117,6 +117,8 @@ final class Company implements Part {
                 return memberships(server.generic(call, params), fields.get("guid"));
             case "RoleGroupInfo":
                 return StandInServer.number(fields.get("id")) == 0 ? newRole() : null;
+            case "RoleGroupCopy":
+                return copyRole(fields);
             case "BannerList":
                 return banners(server.generic(call, params));
             case "ChangeMobile":
@@ -264,6 +266,20 @@ final class Company implements Part {
                 }
             }
             return StandInServer.envelope(0, "", role, 0);
+        }
+        return null;
+    }
+
+    /** company/RoleGroupCopy {sourceid, destname}: a new role named destname with the source role's rights, filed and answered as its save does. */
+    private JsonObject copyRole(JsonObject fields) {
+        for (Store.Entry e : server.store.live("rolegroup")) {
+            if (e.key.equals(StandInServer.text(fields, "sourceid"))) {
+                JsonObject role = e.record.deepCopy();
+                role.addProperty("id", 0);
+                role.add("name", fields.get("destname"));
+                role.addProperty("issys", false);
+                return server.generic("RoleGroupSaveRole", role);
+            }
         }
         return null;
     }

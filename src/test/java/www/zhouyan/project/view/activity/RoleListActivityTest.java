@@ -15,12 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 
-/** 角色管理: the new company's system roles are listed, and a new role starts from their rights, none granted. */
+/**
+ * 角色管理: the new company's system roles are listed, a new role starts from their rights, none granted, and a role's 复制
+ * files a new role of the name typed with its rights.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoleListActivityTest {
 
@@ -39,10 +44,8 @@ public class RoleListActivityTest {
     @Test
     public void systemRolesAndANewRole() throws Exception {
         // MoreGvDate's 角色管理 tile: RoleListActivity.start(fragment)
-        RoleListActivity roles = Robolectric.buildActivity(RoleListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RoleListActivity.class)).setup().get();
+        RoleListActivity roles = roles();
         View list = roles.findViewById(R.id.rl_list);
-        SignedIn.until(() -> SignedIn.texts(list).contains("店员"));
         assertTrue(SignedIn.texts(list), SignedIn.texts(list).matches("店长\\|.*店员\\|.*"));
 
         roles.findViewById(R.id.tv_right_btn).performClick();
@@ -52,6 +55,8 @@ public class RoleListActivityTest {
         SignedIn.until(() -> SignedIn.texts(groups).contains("销售单"));
         View rights = role.findViewById(R.id.lv_right);
         assertTrue(SignedIn.texts(rights), SignedIn.texts(rights).contains("开单"));
+        SignedIn.clickText(rights, "开单");
+        SignedIn.clickText(rights, "打印");
         role.findViewById(R.id.ll_bottom).performClick();
         SignedIn.until(() -> SignedIn.dialog().contains("请输入角色名称"));
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入角色名称"));
@@ -61,10 +66,50 @@ public class RoleListActivityTest {
         SignedIn.until(role::isFinishing);
         assertTrue("not saved, shown: " + SignedIn.dialog(), role.isFinishing());
 
-        RoleListActivity again = Robolectric.buildActivity(RoleListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RoleListActivity.class)).setup().get();
+        RoleListActivity again = roles();
         View listed = again.findViewById(R.id.rl_list);
         SignedIn.until(() -> SignedIn.texts(listed).contains("收银员"));
         assertTrue(SignedIn.texts(listed), SignedIn.texts(listed).matches("店长\\|.*店员\\|.*收银员\\|.*"));
+
+        // 收银员's 复制 (the menu at the top right): an empty name is refused, then 收银员副本 is filed with its rights
+        RoleInfoActivity cashier = open(again, "收银员");
+        copy(cashier, " ");
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("输入复制角色名称不能为空。"));
+        SignedIn.clickInDialog("确定");
+        copy(cashier, "收银员副本");
+        SignedIn.until(cashier::isFinishing);
+        assertEquals("角色收银员副本复制成功。", ShadowToast.getTextOfLatestToast());
+        RoleListActivity copied = roles();
+        assertTrue(SignedIn.texts(copied.findViewById(R.id.rl_list)),
+                SignedIn.texts(copied.findViewById(R.id.rl_list)).matches("店长\\|.*店员\\|.*收银员\\|.*收银员副本\\|.*"));
+        RoleInfoActivity copy = open(copied, "收银员副本");
+        assertEquals("开单, 打印 granted, 作废 not", "true true false",
+                UserActivityTest.right(copy, "开单") + " " + UserActivityTest.right(copy, "打印") + " " + UserActivityTest.right(copy, "作废"));
+    }
+
+    /** MoreGvDate's 角色管理 tile (RoleListActivity.start(fragment)), once the roles are listed. */
+    private static RoleListActivity roles() throws InterruptedException {
+        RoleListActivity roles = Robolectric.buildActivity(RoleListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoleListActivity.class)).setup().get();
+        SignedIn.until(() -> SignedIn.texts(roles.findViewById(R.id.rl_list)).contains("店员"));
+        return roles;
+    }
+
+    /** The role's row: RoleInfoActivity.start(this, id, 1), once its rights show. */
+    private static RoleInfoActivity open(RoleListActivity roles, String name) throws InterruptedException {
+        SignedIn.clickText(roles.findViewById(R.id.rl_list), name);
+        RoleInfoActivity role = Robolectric.buildActivity(RoleInfoActivity.class, shadowOf(roles).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> SignedIn.texts(role.findViewById(R.id.lv_right)).contains("开单"));
+        return role;
+    }
+
+    /** The role's menu, 复制, the name typed, confirmed. */
+    private static void copy(RoleInfoActivity role, String name) throws InterruptedException {
+        SignedIn.idle();
+        role.findViewById(R.id.tv_right_btn2).performClick();
+        SignedIn.clickInDialog("复制");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_remark)).setText(name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_dialog_sure).performClick();
+        SignedIn.idle();
     }
 }

@@ -152,7 +152,7 @@ public class UserActivityTest {
     }
 
     /** Whether the right of the group shown is granted (its check mark). */
-    private static boolean right(RoleInfoActivity role, String name) {
+    static boolean right(RoleInfoActivity role, String name) {
         for (Object r : ((BaseQuickAdapter<?, ?>) ((RecyclerView) role.findViewById(R.id.lv_right)).getAdapter()).getData()) {
             if (((RoleGroupInfoSave.GroupsBean.RightsBean) r).getName().equals(name)) {
                 return ((RoleGroupInfoSave.GroupsBean.RightsBean) r).isRight();
