@@ -512,7 +512,7 @@ final class Company implements Part {
         JsonObject rec = application(2, fields.toString());
         if (StandInServer.text(partner, "passes").equals("true")) {
             rec.addProperty("applystate", 3);
-            copyFromPartner();
+            copyFromPartner(fields);
         }
         server.store.put("syncpro", "id", rec);
         return StandInServer.envelope(0, "", null, 0);
@@ -575,10 +575,25 @@ final class Company implements Part {
         return StandInServer.envelope(0, "", null, 0);
     }
 
-    /** The partner's products, saved into ours as the app saves a product (their guids kept, so a copy again replaces). */
-    private void copyFromPartner() {
+    /**
+     * The partner's products, saved into ours as the app saves a product (their guids kept, so a copy again replaces), priced
+     * by the posted settings (money in thousandths): cpricetype 3 (零成本) costs 0; tpricetype 3 (按进价比例) sells at
+     * tpricevalue % of the partner's cost, 4 (按加价) at its cost plus tpricevalue; 1 (不变) and 2 (改变, posted with no
+     * value) keep the partner's prices.
+     */
+    private void copyFromPartner(JsonObject fields) {
+        long tpricetype = StandInServer.number(fields.get("tpricetype"));
+        long value = StandInServer.number(fields.get("tpricevalue"));
         for (Store.Entry p : server.store.live("partnerproduct")) {
-            server.generic("ProductSave", p.record.deepCopy());
+            JsonObject copy = p.record.deepCopy();
+            long cost = StandInServer.number(copy.get("cprice"));
+            if (tpricetype == 3 || tpricetype == 4) {
+                copy.addProperty("tprice", tpricetype == 3 ? cost * value / 100 : cost + value);
+            }
+            if (StandInServer.number(fields.get("cpricetype")) == 3) {
+                copy.addProperty("cprice", 0);
+            }
+            server.generic("ProductSave", copy);
         }
     }
 

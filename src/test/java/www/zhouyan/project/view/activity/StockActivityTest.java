@@ -470,11 +470,15 @@ public class StockActivityTest {
         settle(20);
     }
 
-    /** Types the digits on the number keyboard shown last (KeyboardViewDialog) and presses its 确定. */
-    static void type(String digits) throws InterruptedException {
+    /** Types the digits on the number keyboard shown last (KeyboardViewDialog) and presses its 确定 (0 by its key: a hidden field shows 0 too). */
+    public static void type(String digits) throws InterruptedException {
         settle(5);
         for (char digit : digits.toCharArray()) {
-            click(ShadowDialog.getLatestDialog(), String.valueOf(digit));
+            if (digit == '0') {
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_num10).performClick();
+            } else {
+                click(ShadowDialog.getLatestDialog(), String.valueOf(digit));
+            }
         }
         click(ShadowDialog.getLatestDialog(), "确定");
         settle(5);

@@ -26,11 +26,12 @@ import www.zhouyan.project.AtStandIn;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.app.MyApplication;
+import www.zhouyan.project.view.activity.StockActivityTest;
 import www.zhouyan.project.view.modle.Goodsinfo;
 
 /**
  * 商品同步: linking the upstream company (the stand-in's second company, found by its mobile) files the application,
- * lists it, and copies the upstream company's products into ours; that company's own application is passed. Partner sync is paid (setPaid in this test only).
+ * lists it, and copies the upstream company's products into ours, priced by the chosen settings; that company's own application is passed. Partner sync is paid (setPaid in this test only).
  * The company lookup (company/InfoMobile) goes to the login host, here the test's stand-in instead of port 8089.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,13 @@ public class SyncProListActivityTest {
         TextView name = up.findViewById(R.id.tv_name);
         SignedIn.until(() -> name.getText().toString().equals("上游服装厂"));
         assertEquals("上游服装厂", name.getText().toString());
+        up.findViewById(R.id.tv_cpricetype3).performClick(); // 成本价 零成本
+        SignedIn.idle();
+        up.findViewById(R.id.tv_tpricetype3).performClick(); // 销售价 按进价比例
+        SignedIn.idle();
+        up.findViewById(R.id.tv_value).performClick();
+        StockActivityTest.type("150");
+        assertEquals("150", ((TextView) up.findViewById(R.id.tv_value)).getText().toString());
         up.findViewById(R.id.ll_save).performClick();
         SignedIn.until(up::isFinishing);
         assertTrue("not applied, shown: " + SignedIn.dialog(), up.isFinishing());
@@ -87,6 +95,8 @@ public class SyncProListActivityTest {
         assertEquals(1, goods.size());
         assertEquals("羊毛衫", goods.get(0).getName());
         assertEquals("S100", goods.get(0).getItemno());
+        assertEquals(120000, goods.get(0).getTprice()); // 150 % of the partner's cost 80.00
+        assertEquals(0, goods.get(0).getCprice());
     }
 
     @Test
