@@ -63,6 +63,7 @@ final class Printing implements Part {
             case "ClientFeePrint":
                 return fee(fields);
             case "ClientFeeListPrint":
+            case "ClientFeeDetail": // 对账详情's 打印: the same rows as its PDF
                 return ledger(fields);
             case "DateSummaryInfoPrint":
                 return day(fields);
@@ -265,7 +266,7 @@ final class Printing implements Part {
         return printed(r.done());
     }
 
-    /** A customer's or supplier's ledger: the rows and summary client/ClientFeeInfoList_V5 answers for the same filter (ClientFeeInfoList). */
+    /** A customer's or supplier's ledger (also its 对账详情): the rows and summary client/ClientFeeInfoList_V5 answers for the same filter (ClientFeeInfoList). */
     private JsonObject ledger(JsonObject fields) {
         JsonElement data = data("ClientFeeInfoList", fields);
         JsonObject list = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();

@@ -32,7 +32,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import stubs.printer.StandInPrinter;
 import stubs.server.StandInServer;
+import www.zhouyan.project.Printer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.manager.ConstantManager;
@@ -48,6 +50,7 @@ import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.FeesBean;
 import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.InventoryDate;
+import www.zhouyan.project.view.modle.UserPrintImmeSet;
 
 /**
  * 客户对账 (ClientFeeInfoListActivity): 张三's ledger holds what was posted for him, a sale on credit, a receipt, a
@@ -60,16 +63,20 @@ public class ClientFeeInfoListActivityTest {
     private StandInServer server;
     private ApiService api;
     private String shop;
+    private StandInPrinter printer;
 
     @Before
     public void setUp() throws Exception {
-        server = SignedIn.start();
+        server = SignedIn.start(true); // paid: 对账详情's 打印
         api = RetrofitManager.getInstance().getApiService(server.url());
         shop = ToolFile.getString(SignedIn.PHONE + "sguid");
     }
 
     @After
     public void tearDown() {
+        if (printer != null) {
+            printer.stop();
+        }
         server.stop();
     }
 
@@ -98,23 +105,8 @@ public class ClientFeeInfoListActivityTest {
         call(api.AccountSave(cash));
 
         // 欠款开单 of 2 × 500 (as the sale screen posts it), a receipt of 300, a prepayment of 200 (+20 gift), an opening 500
-        InventoryDate sale = new InventoryDate();
-        sale.setOrdertype(1);
-        sale.setOrderno("XS0001");
-        sale.setClientguid(zhang.getGuid());
-        sale.setClientname("张三");
-        sale.setSguid(shop);
-        sale.setTotalamount(1000000);
-        sale.setActamount(1000000);
-        sale.setOwing(1000000);
-        call(api.OrderSave(sale));
-        FeeForCustomer receipt = new FeeForCustomer();
-        receipt.setClientguid(zhang.getGuid());
-        receipt.setClienttype(1);
-        receipt.setAguid(cash.getGuid());
-        receipt.setAmount(300000);
-        receipt.setSguid(shop);
-        call(api.ClientFee(receipt));
+        owing(zhang, "XS0001", 1000000);
+        receipt(zhang, 300000);
         Deposit prepay = new Deposit();
         prepay.setClientguid(zhang.getGuid());
         prepay.setDeposittype(1);
@@ -167,15 +159,7 @@ public class ClientFeeInfoListActivityTest {
         customer.setName("杭州某某服饰");
         customer.setClienttype(1);
         customer = call(api.ClientSave(customer)).data;
-        InventoryDate sale = new InventoryDate(); // 欠款开单, numbered by the server as the sale screen's
-        sale.setOrdertype(1);
-        sale.setClientguid(customer.getGuid());
-        sale.setClientname("杭州某某服饰");
-        sale.setSguid(shop);
-        sale.setTotalamount(1234567000);
-        sale.setActamount(1234567000);
-        sale.setOwing(1234567000);
-        call(api.OrderSave(sale));
+        owing(customer, null, 1234567000); // numbered by the server as the sale screen's
 
         File pdf = detailPdf(ledger(customer, 1), "杭州某某服饰");
         File words = new File(pdf.getParent(), "words.html");
@@ -183,6 +167,56 @@ public class ClientFeeInfoListActivityTest {
         String bbox = new String(Files.readAllBytes(words.toPath()), StandardCharsets.UTF_8);
         Matcher amount = Pattern.compile("xMax=\"([0-9.]+)\"[^>]*>1234567\\.00<").matcher(bbox);
         assertTrue(bbox, amount.find() && Double.parseDouble(amount.group(1)) <= 595);
+    }
+
+    /** 对账详情 → 打印 (paid, on a network printer): 取消 at 确定打印? prints nothing; 确定 prints the sale's and the receipt's rows and the balance. */
+    @Test
+    public void ledgerDetailPrintsItsRowsAndBalance() throws Exception {
+        printer = Printer.start(server, "前台打印机", 5, 2, new UserPrintImmeSet()); // 热敏票单, 80mm
+        Customer li = new Customer();
+        li.setName("李四");
+        li.setClienttype(1);
+        li = call(api.ClientSave(li)).data;
+        owing(li, "XS0002", 600000);
+        receipt(li, 250000);
+
+        ShareWebViewActivity detail = detail(ledger(li, 2));
+        detail.findViewById(R.id.tv_print).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("取消");
+        detail.findViewById(R.id.tv_print).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        List<String> jobs = Printer.await(printer, 1);
+        String job = jobs.get(0);
+        assertEquals(1, jobs.size());
+        assertTrue(job, job.contains("客户对账单") && job.matches("(?s).* 销售出库 XS0002 +600\\.00\n.*")
+                && job.matches("(?s).* 客户回款 +250\\.00\n.*") && job.matches("(?s).*\n余额 +350\\.00\n.*"));
+    }
+
+    /** 欠款开单 of the amount for the customer, as the sale screen posts it. */
+    private void owing(Customer customer, String orderno, long amount) throws InterruptedException {
+        InventoryDate sale = new InventoryDate();
+        sale.setOrdertype(1);
+        sale.setOrderno(orderno);
+        sale.setClientguid(customer.getGuid());
+        sale.setClientname(customer.getName());
+        sale.setSguid(shop);
+        sale.setTotalamount(amount);
+        sale.setActamount(amount);
+        sale.setOwing(amount);
+        call(api.OrderSave(sale));
+    }
+
+    /** A receipt (客户回款) of the amount into 现金, as FeeForCustomerActivity posts it. */
+    private void receipt(Customer customer, long amount) throws InterruptedException {
+        FeeForCustomer receipt = new FeeForCustomer();
+        receipt.setClientguid(customer.getGuid());
+        receipt.setClienttype(1);
+        receipt.setAguid("a0000000-0000-0000-0000-000000000001");
+        receipt.setAmount(amount);
+        receipt.setSguid(shop);
+        call(api.ClientFee(receipt));
     }
 
     /** CustomerFragment's 对账: ClientFeeInfoListActivity.start(activity, name, guid, 1), once it lists the entries. */
@@ -197,9 +231,16 @@ public class ClientFeeInfoListActivityTest {
 
     /** The ledger's menu, 对账详情 (ShareWebViewActivity): the file of the ledger's rows as a PDF (client/ClientFeeInfoList_detail_V3). */
     private static File detailPdf(ClientFeeInfoListActivity ledger, String name) throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File pdf = new File(ConstantManager.path + "/ls/" + name + "的对账单2.pdf");
         pdf.delete();
+        detail(ledger);
+        SignedIn.until(() -> pdf.length() > 0);
+        return pdf;
+    }
+
+    /** The ledger's menu, 对账详情. */
+    private static ShareWebViewActivity detail(ClientFeeInfoListActivity ledger) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ledger.findViewById(R.id.tv_right_btn2).performClick();
         SignedIn.idle();
         GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
@@ -209,8 +250,6 @@ public class ClientFeeInfoListActivityTest {
             }
         }
         SignedIn.idle();
-        Robolectric.buildActivity(ShareWebViewActivity.class, shadowOf(ledger).getNextStartedActivity()).setup();
-        SignedIn.until(() -> pdf.length() > 0);
-        return pdf;
+        return Robolectric.buildActivity(ShareWebViewActivity.class, shadowOf(ledger).getNextStartedActivity()).setup().get();
     }
 }
