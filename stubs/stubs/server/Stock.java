@@ -259,11 +259,16 @@ final class Stock implements Part {
 
     /**
      * A product saved (ProductSave) with the stores its editor's grid (添加库存) handed back (colorguid, sizeguid, quantity):
-     * a stock-in (ordertype 2) of them into the signed-in user's shop, filed as OrderSave files one; none for no stores.
+     * a stock-in (ordertype 2) of them into the signed-in user's shop, filed as OrderSave files one, with its totals (the pieces,
+     * worth them at the product's cost price), the shop's name and its day (orderdate, as the app dates a purchase); none for no stores.
      */
     void stockIn(String pguid, JsonElement stores) {
         if (objects(stores).isEmpty()) {
             return;
+        }
+        long pieces = 0;
+        for (JsonObject store : objects(stores)) {
+            pieces += StandInServer.number(store.get("quantity"));
         }
         JsonObject product = product(pguid);
         JsonObject detail = new JsonObject();
@@ -276,6 +281,11 @@ final class Stock implements Part {
         JsonObject doc = new JsonObject();
         doc.addProperty("ordertype", 2);
         doc.addProperty("sguid", server.signedInShop);
+        doc.addProperty("sname", shops().getOrDefault(server.signedInShop, ""));
+        doc.addProperty("orderdate", now().substring(0, 10));
+        doc.addProperty("totalquantity", pieces);
+        doc.addProperty("totalamount", pieces * StandInServer.number(product.get("cprice")));
+        doc.add("actamount", doc.get("totalamount"));
         doc.add("details", details);
         server.generic("OrderSave", doc);
     }

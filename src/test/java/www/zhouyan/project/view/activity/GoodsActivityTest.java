@@ -42,8 +42,10 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.adapter.GoodExpandableAdapter;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolDateTime;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.PicDictSave;
 import www.zhouyan.project.view.modle.SearchItemBean;
 
@@ -205,7 +207,8 @@ public class GoodsActivityTest {
     /**
      * 添加库存 in the editor of a new product (新款建档) of two colours and two sizes: its grid, after a 确定 with nothing
      * typed, takes 3 红/M and 2 蓝/L; once the product is saved that is its stock, which the grid of the saved product
-     * (编辑商品) shows under its cells; left with 返回, the next 保存 adds none.
+     * (编辑商品) shows under its cells; left with 返回, the next 保存 adds none. 采购进货 lists the stock-in: 5 pieces at the
+     * cost price typed (40.00), in the user's shop.
      */
     @Test
     public void stockTypedInTheEditorsGridComesInOnceWithTheProduct() throws Exception {
@@ -214,6 +217,7 @@ public class GoodsActivityTest {
         SignedIn.idle();
         ((EditText) editor.findViewById(R.id.met_product_no)).setText("F700");
         ((EditText) editor.findViewById(R.id.met_product_name)).setText("风衣");
+        ((EditText) editor.findViewById(R.id.met_product_costprice)).setText("40");
         editor.findViewById(R.id.fl_show).performClick(); // 颜色尺码 (GoodsTypeSelectActivity) returns the colours and sizes picked
         ArrayList<PicDictSave> colours = SignedIn.dict("rF700", "红");
         colours.addAll(SignedIn.dict("bF700", "蓝"));
@@ -256,6 +260,12 @@ public class GoodsActivityTest {
         grid.findViewById(R.id.ll_back).performClick();
         save(editor);
         assertEquals(stock, StockActivityTest.stockDetail("F700"));
+        BuyActivity purchases = Robolectric.buildActivity(BuyActivity.class, // HomeFragment's 采购进货: BuyActivity.start(activity, 2)
+                new Intent(RuntimeEnvironment.getApplication(), BuyActivity.class).putExtra("id", 2)).setup().get();
+        String listed = Documents.shown(purchases.findViewById(R.id.rl_list), "合计: ");
+        assertTrue(listed, listed.contains("|合计: 5|200.00|" + ToolDateTime.getdate() + "|"));
+        OrderList row = (OrderList) Documents.rows(purchases.findViewById(R.id.rl_list), 1).get(0);
+        assertEquals("总店", row.getSname()); // the row hides the shop while the company has only one
     }
 
     /** The cell of a grid (BuyOrderActivity) row with the tag "colour%size". */
