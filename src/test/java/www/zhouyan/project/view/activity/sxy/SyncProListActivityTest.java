@@ -77,8 +77,8 @@ public class SyncProListActivityTest {
         up.findViewById(R.id.tv_tpricetype3).performClick(); // 销售价 按进价比例
         SignedIn.idle();
         up.findViewById(R.id.tv_value).performClick();
-        StockActivityTest.type("150");
-        assertEquals("150", ((TextView) up.findViewById(R.id.tv_value)).getText().toString());
+        StockActivityTest.type("125");
+        assertEquals("125", ((TextView) up.findViewById(R.id.tv_value)).getText().toString());
         up.findViewById(R.id.ll_save).performClick();
         SignedIn.until(up::isFinishing);
         assertTrue("not applied, shown: " + SignedIn.dialog(), up.isFinishing());
@@ -95,7 +95,7 @@ public class SyncProListActivityTest {
         assertEquals(1, goods.size());
         assertEquals("羊毛衫", goods.get(0).getName());
         assertEquals("S100", goods.get(0).getItemno());
-        assertEquals(120000, goods.get(0).getTprice()); // 150 % of the partner's cost 80.00
+        assertEquals(100000, goods.get(0).getTprice()); // 125 % of the partner's cost 80.00 (its own price is 120.00)
         assertEquals(0, goods.get(0).getCprice());
     }
 
