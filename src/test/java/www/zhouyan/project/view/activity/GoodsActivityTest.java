@@ -260,8 +260,7 @@ public class GoodsActivityTest {
         grid.findViewById(R.id.ll_back).performClick();
         save(editor);
         assertEquals(stock, StockActivityTest.stockDetail("F700"));
-        BuyActivity purchases = Robolectric.buildActivity(BuyActivity.class, // HomeFragment's 采购进货: BuyActivity.start(activity, 2)
-                new Intent(RuntimeEnvironment.getApplication(), BuyActivity.class).putExtra("id", 2)).setup().get();
+        BuyActivity purchases = SaleOrderActivityTest.documents(2); // 采购进货
         String listed = Documents.shown(purchases.findViewById(R.id.rl_list), "合计: ");
         assertTrue(listed, listed.contains("|合计: 5|200.00|" + ToolDateTime.getdate() + "|"));
         OrderList row = (OrderList) Documents.rows(purchases.findViewById(R.id.rl_list), 1).get(0);

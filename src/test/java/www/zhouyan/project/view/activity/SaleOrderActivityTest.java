@@ -95,7 +95,7 @@ public class SaleOrderActivityTest {
     @Test
     public void creditSaleIsSavedAndListed() throws Exception {
         saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
-        OrderList order = (OrderList) rows(documents().findViewById(R.id.rl_list)).get(0);
+        OrderList order = (OrderList) rows(documents(1).findViewById(R.id.rl_list)).get(0);
         assertEquals(2, order.getTotalquantity());
         assertEquals("总店", order.getSname());
     }
@@ -117,9 +117,9 @@ public class SaleOrderActivityTest {
         assertEquals("the draft is cleared", "", ToolFile.getString(PHONE + "XS"));
     }
 
-    /** As HomeFragment's 销售出库 tile: BuyActivity.start(activity, 1). */
-    private static BuyActivity documents() {
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), BuyActivity.class).putExtra("id", 1);
+    /** As HomeFragment's document tiles, e.g. 销售出库 (1) or 采购进货 (2): BuyActivity.start(activity, id). */
+    static BuyActivity documents(int id) {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), BuyActivity.class).putExtra("id", id);
         return Robolectric.buildActivity(BuyActivity.class, list).setup().get();
     }
 
@@ -162,7 +162,7 @@ public class SaleOrderActivityTest {
     @Test
     public void heldSaleIsFoundByItsDate() throws Exception {
         hold(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
-        BuyActivity documents = documents();
+        BuyActivity documents = documents(1);
         settle(5);
         documents.findViewById(R.id.ll_purchase_distribution).performClick();
         RecyclerView list = documents.findViewById(R.id.rl_list);
@@ -243,7 +243,7 @@ public class SaleOrderActivityTest {
         SaleOrderActivity edit = Robolectric.buildActivity(SaleOrderActivity.class, started(SaleOrderActivity.class)).setup().get();
         saveOnCredit(withTwoPieces(edit));
 
-        OrderList order = (OrderList) rows(documents().findViewById(R.id.rl_list)).get(0);
+        OrderList order = (OrderList) rows(documents(1).findViewById(R.id.rl_list)).get(0);
         assertEquals(4, order.getTotalquantity());
     }
 
@@ -330,7 +330,7 @@ public class SaleOrderActivityTest {
 
     /** BuyFragment: the first row of the sales documents opens the document by its oguid (InInventoryBuyActivity.start). */
     private static Intent openDocument() throws InterruptedException {
-        BuyActivity documents = documents();
+        BuyActivity documents = documents(1);
         RecyclerView list = documents.findViewById(R.id.rl_list);
         SignedIn.clickText(list, "合计: " + ((OrderList) rows(list).get(0)).getTotalquantity());
         return started(InInventoryBuyActivity.class);
