@@ -77,6 +77,7 @@ import java.util.concurrent.Executors;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import www.zhouyan.project.utils.FirstLetterUtil;
 
 public class StandInServer {
 
@@ -1119,6 +1120,14 @@ public class StandInServer {
                     }
                 }
             }
+        }
+        // Pinyin initials (shortspell), which the app's searches match and never post: the upper-case initials of the name.
+        if (field(c, "shortspell") != null && !text(rec, "name").isEmpty()) {
+            StringBuilder initials = new StringBuilder();
+            for (char ch : text(rec, "name").toCharArray()) {
+                initials.append(FirstLetterUtil.getFirstLetter(String.valueOf(ch)).toUpperCase(Locale.ROOT));
+            }
+            rec.addProperty("shortspell", initials.toString());
         }
         // A new document gets its number (orderno), as it gets its key.
         Field no = field(c, "orderno");
