@@ -259,22 +259,33 @@ final class Stock implements Part {
 
     /**
      * A product saved (ProductSave) with the stores its editor's grid (添加库存) handed back (colorguid, sizeguid, quantity):
-     * a stock-in (ordertype 2) of them into the signed-in user's shop, filed as OrderSave files one, with its totals (the pieces,
-     * worth them at the product's cost price), the shop's name and its day (orderdate, as the app dates a purchase); none for no stores.
+     * a stock-in (ordertype 2) of them into the signed-in user's shop, filed as OrderSave files one: each colour/size row and the line
+     * with what the app's purchase carries (colorname, sizename, price at the product's cost, piececount, quantity, amount), its totals,
+     * the shop's name and its day (orderdate, as the app dates a purchase); none for no stores.
      */
     void stockIn(String pguid, JsonElement stores) {
         if (objects(stores).isEmpty()) {
             return;
         }
+        JsonObject product = product(pguid);
+        long cprice = StandInServer.number(product.get("cprice"));
         long pieces = 0;
         for (JsonObject store : objects(stores)) {
-            pieces += StandInServer.number(store.get("quantity"));
+            long quantity = StandInServer.number(store.get("quantity"));
+            pieces += quantity;
+            store.addProperty("colorname", dictName(product, "colors", StandInServer.text(store, "colorguid")));
+            store.addProperty("sizename", dictName(product, "sizes", StandInServer.text(store, "sizeguid")));
+            store.addProperty("price", cprice);
+            store.addProperty("piececount", quantity);
+            store.addProperty("amount", quantity * cprice);
         }
-        JsonObject product = product(pguid);
         JsonObject detail = new JsonObject();
         detail.addProperty("pguid", pguid);
         detail.add("itemno", product.get("itemno"));
         detail.add("name", product.get("name"));
+        detail.addProperty("price", cprice);
+        detail.addProperty("quantity", pieces);
+        detail.addProperty("amount", pieces * cprice);
         detail.add("colorsizes", stores);
         JsonArray details = new JsonArray();
         details.add(detail);
@@ -284,7 +295,7 @@ final class Stock implements Part {
         doc.addProperty("sname", shops().getOrDefault(server.signedInShop, ""));
         doc.addProperty("orderdate", now().substring(0, 10));
         doc.addProperty("totalquantity", pieces);
-        doc.addProperty("totalamount", pieces * StandInServer.number(product.get("cprice")));
+        doc.add("totalamount", detail.get("amount"));
         doc.add("actamount", doc.get("totalamount"));
         doc.add("details", details);
         server.generic("OrderSave", doc);

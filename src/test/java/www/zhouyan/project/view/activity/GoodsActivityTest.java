@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -208,7 +209,8 @@ public class GoodsActivityTest {
      * 添加库存 in the editor of a new product (新款建档) of two colours and two sizes: its grid, after a 确定 with nothing
      * typed, takes 3 红/M and 2 蓝/L; once the product is saved that is its stock, which the grid of the saved product
      * (编辑商品) shows under its cells; left with 返回, the next 保存 adds none. 采购进货 lists the stock-in: 5 pieces at the
-     * cost price typed (40.00), in the user's shop.
+     * cost price typed (40.00), in the user's shop; opened, its line shows 红/M 40.00 x 3 120.00 and 蓝/L 40.00 x 2 80.00, and its
+     * 复制(采) opens at 200.00.
      */
     @Test
     public void stockTypedInTheEditorsGridComesInOnceWithTheProduct() throws Exception {
@@ -265,6 +267,16 @@ public class GoodsActivityTest {
         assertTrue(listed, listed.contains("|合计: 5|200.00|" + ToolDateTime.getdate() + "|"));
         OrderList row = (OrderList) Documents.rows(purchases.findViewById(R.id.rl_list), 1).get(0);
         assertEquals("总店", row.getSname()); // the row hides the shop while the company has only one
+        SignedIn.clickText(purchases.findViewById(R.id.rl_list), "合计: 5"); // its detail (采购单详情)
+        InInventoryBuyActivity bought = Robolectric.buildActivity(InInventoryBuyActivity.class, shadowOf(purchases).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ExpandableListView lines = SignedIn.laidOut(bought.findViewById(R.id.lv_show));
+        lines.performItemClick(lines.getChildAt(0), 0, 0); // the F700 line opens its colour/size rows
+        String detail = SignedIn.texts(SignedIn.laidOut(lines));
+        assertTrue(detail, detail.contains("红/M|40.00 x 3|||120.00|") && detail.contains("蓝/L|40.00 x 2|||80.00|"));
+        StockActivityTest.menu(bought, "复制(采)"); // its copy opens the purchase editor at the same amount
+        InInventoryActivity copy = Robolectric.buildActivity(InInventoryActivity.class, shadowOf(bought).getNextStartedActivity()).setup().get();
+        assertTrue(SignedIn.texts(copy.getWindow().getDecorView()).contains("共：5 金额：200.00"));
     }
 
     /** The cell of a grid (BuyOrderActivity) row with the tag "colour%size". */
