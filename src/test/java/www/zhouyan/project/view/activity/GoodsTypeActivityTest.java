@@ -109,6 +109,44 @@ public class GoodsTypeActivityTest {
     }
 
     @Test
+    public void colourSearchMarksByNameAndInitials() throws Exception {
+        // 颜色和尺码 → 规格属性 → the colours' "+" → the colour dictionary
+        GoodsAddActivity add = newProduct();
+        add.findViewById(R.id.fl_show).performClick();
+        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        SignedIn.idle();
+        select.findViewById(R.id.gv_colors).findViewById(R.id.iv_show).performClick();
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
+                shadowOf(select).getNextStartedActivity()).setup().get();
+        View groups = type.findViewById(R.id.lv_main);
+        View entries = type.findViewById(R.id.gv_start);
+        SignedIn.until(() -> SignedIn.texts(groups).contains("常用"));
+
+        // a group 基本色 with the colours 酒红 and 蓝, added by its "+"
+        SignedIn.clickText(groups, "+");
+        enter("基本色");
+        SignedIn.until(() -> SignedIn.texts(groups).contains("基本色"));
+        SignedIn.clickText(groups, "基本色");
+        for (String name : new String[]{"酒红", "蓝"}) {
+            row(entries, "基本色").findViewById(R.id.iv_add).performClick();
+            enter(name);
+            SignedIn.until(() -> SignedIn.texts(entries).contains(name));
+        }
+
+        // searched by its name and by its initials typed in lower case, then by what no colour has
+        EditText search = type.findViewById(R.id.cet_search);
+        for (String[] typed : new String[][]{{"酒红", "酒红|"}, {"jh", "酒红|"}, {"xx", ""}}) {
+            search.setText(typed[0]);
+            for (int i = 0; i < 60; i++) {
+                SignedIn.idle(); // the search runs 500 ms after the last key
+            }
+            assertEquals(typed[0], typed[1], marked(entries));
+            assertEquals(typed[0], typed[1].isEmpty() ? "" : "基本色|", marked(groups));
+        }
+    }
+
+    @Test
     public void propertyAddedIsPickedByAPaidAccount() throws Exception {
         // 属性 is a paid function: the unpaid account is sent to the pay gate
         newProduct().findViewById(R.id.fl_pro).performClick();
@@ -339,6 +377,19 @@ public class GoodsTypeActivityTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_remark)).setText(name);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_dialog_sure).performClick();
         SignedIn.idle();
+    }
+
+    /** The names (tv_name) of the rows under the view whose search mark (tv_islike) shows, each followed by '|'. */
+    private static String marked(View view) {
+        if (view.getId() == R.id.tv_islike) {
+            return view.getVisibility() == View.VISIBLE
+                    ? ((TextView) ((View) view.getParent()).findViewById(R.id.tv_name)).getText() + "|" : "";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(marked(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** The row of the list whose name (tv_name) shows the text. */
