@@ -123,6 +123,37 @@ public class GoodsActivityTest {
         assertEquals("衬衫", product(goods).getName());
     }
 
+    /**
+     * 裤子 added with the list's + (新款建档, 保存) and 衬衫 are found in the search box by the pinyin initials of their
+     * names: cs lists 衬衫 alone, a slip (cx) none, KZ 裤子 alone.
+     */
+    @Test
+    public void searchFindsProductsByTheirPinyinInitials() throws Exception {
+        GoodsActivity goods = open();
+        goods.findViewById(R.id.tv_right_btn).performClick();
+        Intent added = shadowOf(goods).getNextStartedActivityForResult().intent;
+        GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, added).setup().get();
+        SignedIn.idle();
+        ((EditText) editor.findViewById(R.id.met_product_no)).setText("B300");
+        ((EditText) editor.findViewById(R.id.met_product_name)).setText("裤子");
+        save(editor);
+        shadowOf(goods).receiveResult(added, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        SignedIn.until(() -> rows(goods).size() == 2);
+        String shown = search(goods, "cs", 1);
+        assertTrue(shown, shown.contains("|衬衫 / A200|") && !shown.contains("裤子"));
+        shown = search(goods, "cx", 0);
+        assertTrue(shown, !shown.contains("衬衫") && !shown.contains("裤子"));
+        shown = search(goods, "KZ", 1);
+        assertTrue(shown, shown.contains("|裤子 / B300|") && !shown.contains("衬衫"));
+    }
+
+    /** Types the text in the search box (searched 500 ms later); the list's texts once it shows that many products. */
+    private static String search(GoodsActivity goods, String text, int count) throws InterruptedException {
+        ((EditText) goods.findViewById(R.id.cet_search)).setText(text);
+        SignedIn.until(() -> rows(goods).size() == count);
+        return SignedIn.texts(layout(goods));
+    }
+
     /** A picture uploaded from the product's thumbnail (多选, ImagePicker) is the product's picture when the list is opened again. */
     @Test
     public void uploadedPictureShowsOnReopening() throws Exception {
