@@ -109,6 +109,33 @@ public class GoodsTypeActivityTest {
     }
 
     @Test
+    public void sharedColourAndSizeAreNamed() throws Exception {
+        // 颜色和尺码 → 规格属性 → the colours' "+": 常用's 全选 picks the shared colour
+        GoodsAddActivity add = newProduct();
+        add.findViewById(R.id.fl_show).performClick();
+        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        SignedIn.idle();
+        select.findViewById(R.id.gv_colors).findViewById(R.id.iv_show).performClick();
+        asked = shadowOf(select).getNextStartedActivity();
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class, asked).setup().get();
+        SignedIn.until(() -> SignedIn.texts(type.findViewById(R.id.lv_main)).contains("常用"));
+        row(type.findViewById(R.id.gv_start), "常用").findViewById(R.id.ll_all).performClick();
+        SignedIn.idle();
+        type.findViewById(R.id.ll_bottom).performClick();
+        shadowOf(select).receiveResult(asked, Activity.RESULT_OK, shadowOf(type).getResultIntent());
+        SignedIn.idle();
+        assertEquals("均色|", SignedIn.texts(select.findViewById(R.id.gv_colors)));
+
+        // the sizes' "+": the size dictionary's 常用 leads with the shared size
+        SignedIn.clickText(select.findViewById(R.id.gv_sizes), "+");
+        GoodsTypeActivity sizes = Robolectric.buildActivity(GoodsTypeActivity.class,
+                shadowOf(select).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> SignedIn.texts(sizes.findViewById(R.id.lv_main)).contains("常用"));
+        assertEquals("常用|均码|", SignedIn.texts(sizes.findViewById(R.id.gv_start)));
+    }
+
+    @Test
     public void propertyAddedIsPickedByAPaidAccount() throws Exception {
         // 属性 is a paid function: the unpaid account is sent to the pay gate
         newProduct().findViewById(R.id.fl_pro).performClick();

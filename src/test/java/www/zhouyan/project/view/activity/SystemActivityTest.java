@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.R;
@@ -43,11 +45,7 @@ public class SystemActivityTest {
 
     @Test
     public void switchIsSavedOnTheServer() throws Exception {
-        // MineActivity: SystemActivity.start(fragment)
-        SystemActivity system = Robolectric.buildActivity(SystemActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SystemActivity.class)).setup().get();
-        SignedIn.idle();
-        ViewGroup rows = system.findViewById(R.id.ll_add);
+        ViewGroup rows = open();
         String shown = SignedIn.texts(rows);
         assertTrue(shown, shown.contains("金额精确到|分|") && shown.contains("业务模式|批发|") && shown.contains("允许负库存销售"));
         assertTrue(shown, shown.contains("扫码识别|货号|") && shown.contains("多价格取值|输入值|") && !shown.contains("销售单"));
@@ -59,10 +57,42 @@ public class SystemActivityTest {
         SignedIn.until(() -> SignedIn.dialog().contains("设置成功"));
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("设置成功"));
 
+        String values = saved();
+        assertTrue(values, values.contains("允许负库存销售=1;") && values.contains("开单使用默认客户=0;"));
+    }
+
+    @Test
+    public void settingsTheAppReadsAreListedAndEdited() throws Exception {
+        ViewGroup rows = open();
+        String shown = SignedIn.texts(rows);
+        assertTrue(shown, shown.contains("默认包装量|1|") && shown.contains("商品单位|件|") && shown.contains("包装单位|手|"));
+        assertTrue(shown, shown.contains("均色名称|均色|") && shown.contains("均码名称|均码|") && shown.contains("开单自动标记退补货"));
+        assertTrue(shown, shown.contains("多少积分抵1元(0为不用积分)|0|") && shown.contains("退货期限天数(0为不限)|0|"));
+
+        // 退货期限 typed with a leading zero: kept as 7 days
+        ((View) SignedIn.find(rows, "退货期限天数(0为不限)").getParent()).findViewById(R.id.tv_value).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_remark)).setText("07");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_dialog_sure).performClick();
+        SignedIn.until(() -> SignedIn.dialog().contains("设置成功"));
+        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("退货期限天数(0为不限)|7|"));
+        String values = saved();
+        assertTrue(values, values.contains("退货期限天数(0为不限)=7;") && values.contains("默认包装量=1;"));
+    }
+
+    /** The settings as saved on the server, each as name=value; */
+    private String saved() throws InterruptedException {
         String values = "";
         for (CompanyConfigs saved : SignedIn.call(api.CompanyConfigList_V4()).data) {
             values += saved.getName() + "=" + saved.getValue() + ";";
         }
-        assertTrue(values, values.contains("允许负库存销售=1;") && values.contains("开单使用默认客户=0;"));
+        return values;
+    }
+
+    /** Opens 系统设置 as MineActivity does (SystemActivity.start(fragment)): its list of settings. */
+    private static ViewGroup open() throws InterruptedException {
+        SystemActivity system = Robolectric.buildActivity(SystemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SystemActivity.class)).setup().get();
+        SignedIn.idle();
+        return system.findViewById(R.id.ll_add);
     }
 }
