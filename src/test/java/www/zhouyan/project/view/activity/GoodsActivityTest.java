@@ -307,7 +307,8 @@ public class GoodsActivityTest {
         assertTrue(detail, detail.contains("红/M|40.00 x 3|||120.00|") && detail.contains("蓝/L|40.00 x 2|||80.00|"));
         StockActivityTest.menu(bought, "复制(采)"); // its copy opens the purchase editor at the same amount
         InInventoryActivity copy = Robolectric.buildActivity(InInventoryActivity.class, shadowOf(bought).getNextStartedActivity()).setup().get();
-        assertTrue(SignedIn.texts(copy.getWindow().getDecorView()).contains("共：5 金额：200.00"));
+        String copied = SignedIn.texts(copy.getWindow().getDecorView());
+        assertTrue(copied, copied.contains("共：5件 金额：200.00"));
     }
 
     /** The cell of a grid (BuyOrderActivity) row with the tag "colour%size". */

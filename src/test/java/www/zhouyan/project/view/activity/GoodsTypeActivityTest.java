@@ -111,11 +111,7 @@ public class GoodsTypeActivityTest {
     @Test
     public void colourSearchMarksByNameAndInitials() throws Exception {
         // 颜色和尺码 → 规格属性 → the colours' "+" → the colour dictionary
-        GoodsAddActivity add = newProduct();
-        add.findViewById(R.id.fl_show).performClick();
-        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class,
-                shadowOf(add).getNextStartedActivity()).setup().get();
-        SignedIn.idle();
+        GoodsTypeSelectActivity select = picker();
         select.findViewById(R.id.gv_colors).findViewById(R.id.iv_show).performClick();
         GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
                 shadowOf(select).getNextStartedActivity()).setup().get();
@@ -144,6 +140,29 @@ public class GoodsTypeActivityTest {
             assertEquals(typed[0], typed[1], marked(entries));
             assertEquals(typed[0], typed[1].isEmpty() ? "" : "基本色|", marked(groups));
         }
+    }
+
+    @Test
+    public void sharedColourAndSizeAreNamed() throws Exception {
+        // 颜色和尺码 → 规格属性 → the colours' "+": 常用's 全选 picks the shared colour
+        GoodsTypeSelectActivity select = picker();
+        select.findViewById(R.id.gv_colors).findViewById(R.id.iv_show).performClick();
+        asked = shadowOf(select).getNextStartedActivity();
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class, asked).setup().get();
+        SignedIn.until(() -> SignedIn.texts(type.findViewById(R.id.lv_main)).contains("常用"));
+        row(type.findViewById(R.id.gv_start), "常用").findViewById(R.id.ll_all).performClick();
+        SignedIn.idle();
+        type.findViewById(R.id.ll_bottom).performClick();
+        shadowOf(select).receiveResult(asked, Activity.RESULT_OK, shadowOf(type).getResultIntent());
+        SignedIn.idle();
+        assertEquals("均色|", SignedIn.texts(select.findViewById(R.id.gv_colors)));
+
+        // the sizes' "+": the size dictionary's 常用 leads with the shared size
+        SignedIn.clickText(select.findViewById(R.id.gv_sizes), "+");
+        GoodsTypeActivity sizes = Robolectric.buildActivity(GoodsTypeActivity.class,
+                shadowOf(select).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> SignedIn.texts(sizes.findViewById(R.id.lv_main)).contains("常用"));
+        assertEquals("常用|均码|", SignedIn.texts(sizes.findViewById(R.id.gv_start)));
     }
 
     @Test
@@ -377,6 +396,16 @@ public class GoodsTypeActivityTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_remark)).setText(name);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_dialog_sure).performClick();
         SignedIn.idle();
+    }
+
+    /** The 规格属性 picker (GoodsTypeSelectActivity) that a new product's 颜色和尺码 opens. */
+    private GoodsTypeSelectActivity picker() throws Exception {
+        GoodsAddActivity add = newProduct();
+        add.findViewById(R.id.fl_show).performClick();
+        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        SignedIn.idle();
+        return select;
     }
 
     /** The names (tv_name) of the rows under the view whose search mark (tv_islike) shows, each followed by '|'. */
