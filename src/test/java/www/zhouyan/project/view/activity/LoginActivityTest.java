@@ -144,6 +144,8 @@ public class LoginActivityTest {
             cancel(profile, "1234"); // stubs/server.properties identitycode
             SignedIn.until(profile::isFinishing);
             assertTrue("not cancelled, message: " + message(), profile.isFinishing());
+            // back at the login screen (taken off the started list, so the next sign-in's wait doesn't read it)
+            assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
             assertNull(awaitNext(fillAndClick("13800000000", "123456")));
             assertTrue(message(), message().contains("账号不存在"));
         } finally {
