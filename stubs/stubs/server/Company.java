@@ -600,13 +600,14 @@ final class Company implements Part {
     private void copyFromPartner(JsonObject fields) {
         long tpricetype = StandInServer.number(fields.get("tpricetype"));
         long value = StandInServer.number(fields.get("tpricevalue"));
+        boolean zeroCost = StandInServer.number(fields.get("cpricetype")) == 3;
         for (Store.Entry p : server.store.live("partnerproduct")) {
             JsonObject copy = p.record.deepCopy();
             long cost = StandInServer.number(copy.get("cprice"));
             if (tpricetype == 3 || tpricetype == 4) {
                 copy.addProperty("tprice", tpricetype == 3 ? cost * value / 100 : cost + value);
             }
-            if (StandInServer.number(fields.get("cpricetype")) == 3) {
+            if (zeroCost) {
                 copy.addProperty("cprice", 0);
             }
             server.generic("ProductSave", copy);
