@@ -1493,7 +1493,9 @@ public class StandInServer {
             return true;
         }
         for (Map.Entry<String, JsonElement> f : rec.entrySet()) {
-            if (f.getValue().isJsonPrimitive() && str(f.getValue()).toLowerCase(Locale.ROOT).contains(search)) {
+            // yes/no flags (true/false, "True"/"False") are no text to search
+            String text = str(f.getValue()).toLowerCase(Locale.ROOT);
+            if (f.getValue().isJsonPrimitive() && !text.matches("true|false") && text.contains(search)) {
                 return true;
             }
         }

@@ -29,11 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.GvDate;
@@ -128,6 +131,38 @@ public class CustomerAddActivityTest {
         assertEquals("推送", item(rowMenu(list), "推送"));
         assertEquals("不推送", item(rowMenu(list), "不推送"));
         assertEquals("推送", item(rowMenu(list), null));
+    }
+
+    @Test
+    public void searchByInitialsSkipsTheFlags() throws Exception {
+        for (String name : new String[] {"张三", "李四", "王五"}) {
+            Documents.customer(server, name, "");
+        }
+        for (String name : new String[] {"李氏布行", "张记"}) { // as 新增供应商 saves them (clienttype 2)
+            Customer supplier = new Customer();
+            supplier.setName(name);
+            supplier.setClienttype(2);
+            SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(supplier));
+        }
+        // 客户 and 供应商 tiles (CustomerSupplierActivity type 1, 2), ls typed in the search: isstop false is no match
+        assertEquals("[李四]", searched(1, 3));
+        assertEquals("[李氏布行]", searched(2, 2));
+    }
+
+    /** The list of the type, once all its rows have come, searched for ls: the names it then shows. */
+    private static String searched(int type, int all) throws InterruptedException {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), CustomerSupplierActivity.class)
+                .putExtra("issale", 2).putExtra("type", type);
+        CustomerSupplierActivity screen = Robolectric.buildActivity(CustomerSupplierActivity.class, list).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rl_list);
+        Documents.rows(rows, all);
+        ((EditText) screen.findViewById(R.id.cet_search)).setText("ls");
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() < all);
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            names.add(((Customer) row).getName());
+        }
+        return names.toString();
     }
 
     /** The customer list opened by the 客户 tile, its first row tapped once it has arrived: the row's menu. */
