@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ToggleButton;
 
 import org.junit.After;
@@ -19,10 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolSql;
 import www.zhouyan.project.view.modle.CompanyConfigs;
 
 /** 系统设置: SystemActivity lists the new company's settings, and a switch turned on there is saved on the server. */
@@ -77,6 +81,29 @@ public class SystemActivityTest {
         assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("退货期限天数(0为不限)|7|"));
         String values = saved();
         assertTrue(values, values.contains("退货期限天数(0为不限)=7;") && values.contains("默认包装量=1;"));
+    }
+
+    /** Setting 29 switched on in 系统设置: the sale screen's search with no keyword lists the products. */
+    @Test
+    public void emptySaleSearchListsProductsWhenSwitchedOn() throws Exception {
+        Documents.product(server, "A1", "衬衫", 50000, 30000);
+        Documents.product(server, "A2", "裤子", 60000, 40000);
+        ViewGroup rows = open();
+        ((ToggleButton) ((View) SignedIn.find(rows, "开单空白搜索显示商品列表").getParent())
+                .findViewById(R.id.tgbtn_goods_update_stopuse)).setChecked(true);
+        SignedIn.until(() -> SignedIn.dialog().contains("设置成功"));
+        // back from 系统设置 syncs the company database, as the app does
+        rows.getRootView().findViewById(R.id.ll_back).performClick();
+        SignedIn.idle();
+        SignedIn.until(() -> ToolSql.getInstance().isComplete());
+
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        EditText search = sale.findViewById(R.id.cet_add_goods);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        GridView goods = sale.findViewById(R.id.lvis_goods);
+        SignedIn.until(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        assertEquals(2, goods.getAdapter().getCount());
+        assertEquals(View.GONE, sale.findViewById(R.id.ll_detail).getVisibility());
     }
 
     /** The settings as saved on the server, each as name=value; */
