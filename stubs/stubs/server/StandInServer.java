@@ -626,7 +626,7 @@ public class StandInServer {
                 // A product's albums are its memberships (photo/ProGroupList), not groupinfos of its own.
                 JsonElement stores = fields.remove("stores");
                 fields.remove("groupinfos");
-                JsonObject saved = generic("ProductSave", withUnits(withCover(fields)));
+                JsonObject saved = generic("ProductSave", withUnits(withCover(withShared(fields))));
                 stock.stockIn(str(saved.get("data")), stores);
                 return saved;
             }
@@ -722,6 +722,48 @@ public class StandInServer {
                 break;
             }
         }
+        return product;
+    }
+
+    /**
+     * A product posted with no colours (sizes) has the shared one, the all-zero guid named as company setting 25 (26)
+     * names it (均色, 均码), and a SKU of it with each of its sizes (colours), as the goods entry counts such a product.
+     */
+    private JsonObject withShared(JsonObject product) {
+        String[] lists = {"colors", "sizes"};
+        boolean[] shared = new boolean[2];
+        for (int i = 0; i < 2; i++) {
+            JsonElement posted = product.get(lists[i]);
+            if (posted == null || !posted.isJsonArray() || posted.getAsJsonArray().size() == 0) {
+                String name = "";
+                for (Store.Entry e : store.live("companyconfig")) {
+                    name = number(e.record.get("configid")) == 25 + i ? text(e.record, "value") : name;
+                }
+                JsonObject entry = new JsonObject();
+                entry.addProperty("guid", "00000000-0000-0000-0000-000000000000");
+                entry.addProperty("dguid", "00000000-0000-0000-0000-000000000000");
+                entry.addProperty("name", name);
+                JsonArray one = new JsonArray();
+                one.add(entry);
+                product.add(lists[i], one);
+                shared[i] = true;
+            }
+        }
+        if (!shared[0] && !shared[1]) {
+            return product;
+        }
+        JsonArray skus = product.get("skus") != null && product.get("skus").isJsonArray() ? product.getAsJsonArray("skus") : new JsonArray();
+        for (JsonElement c : product.getAsJsonArray("colors")) {
+            for (JsonElement s : product.getAsJsonArray("sizes")) {
+                JsonObject sku = new JsonObject();
+                sku.addProperty("colorguid", text(c.getAsJsonObject(), "dguid", "guid"));
+                sku.addProperty("sizeguid", text(s.getAsJsonObject(), "dguid", "guid"));
+                sku.addProperty("cprice", 0);
+                sku.addProperty("tprice", 0);
+                skus.add(sku);
+            }
+        }
+        product.add("skus", skus);
         return product;
     }
 

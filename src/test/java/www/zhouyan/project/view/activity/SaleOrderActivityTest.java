@@ -372,6 +372,28 @@ public class SaleOrderActivityTest {
         assertTrue(shown, shown.contains("现金") && shown.contains("微信"));
     }
 
+    /** 新商品 on the sale screen (no colours or sizes): 添加 opens its goods entry; two sold on credit owe 60.00 and its stock (均色/均码) is -2. */
+    @Test
+    public void quickAddedProductIsSold() throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        EditText search = sale.findViewById(R.id.cet_add_goods);
+        search.setText("帽子");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(30);
+        ((EditText) sale.findViewById(R.id.met_product_no)).setText("H600");
+        ((EditText) sale.findViewById(R.id.met_product_retailprice)).setText("30");
+        sale.findViewById(R.id.ll_addgoods).performClick();
+        SignedIn.until(() -> shadowOf(sale).peekNextStartedActivityForResult() != null);
+        Documents.twoPieces(sale, shadowOf(sale).getNextStartedActivityForResult(), AddGoodsActivitiy.class);
+        saveOnCredit(sale);
+        OrderList order = (OrderList) rows(documents(1).findViewById(R.id.rl_list)).get(0);
+        assertEquals(60000, order.getTotalamount());
+        assertEquals(60000, order.getOwing());
+        String stock = StockActivityTest.stockDetail("H600");
+        assertTrue(stock, stock.contains("总店:均色/均码|-2|"));
+    }
+
     /**
      * As HomeFragment's 开销售单 tile (SaleOrderActivity.start(this), no extras): finds the product by
      * item number and enters two pieces of it on the goods-entry screen.
