@@ -626,7 +626,7 @@ public class StandInServer {
                 // A product's albums are its memberships (photo/ProGroupList), not groupinfos of its own.
                 JsonElement stores = fields.remove("stores");
                 fields.remove("groupinfos");
-                JsonObject saved = generic("ProductSave", withUnits(withCover(fields)));
+                JsonObject saved = generic("ProductSave", withCover(fields));
                 stock.stockIn(str(saved.get("data")), stores);
                 return saved;
             }
@@ -720,16 +720,6 @@ public class StandInServer {
             if (pic.isJsonObject() && !text(pic.getAsJsonObject(), "picurl").isEmpty()) {
                 product.add("picurl", pic.getAsJsonObject().get("picurl"));
                 break;
-            }
-        }
-        return product;
-    }
-
-    /** A product posted without a unit (sunit, bunit) has them as empty text, which the grids and goods entries show. */
-    private static JsonObject withUnits(JsonObject product) {
-        for (String unit : new String[]{"sunit", "bunit"}) {
-            if (!product.has(unit) || product.get(unit).isJsonNull()) {
-                product.addProperty(unit, "");
             }
         }
         return product;

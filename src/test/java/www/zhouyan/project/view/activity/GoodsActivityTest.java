@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -245,11 +246,7 @@ public class GoodsActivityTest {
      */
     @Test
     public void stockTypedInTheEditorsGridComesInOnceWithTheProduct() throws Exception {
-        GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", (String) null)).setup().get();
-        SignedIn.idle();
-        ((EditText) editor.findViewById(R.id.met_product_no)).setText("F700");
-        ((EditText) editor.findViewById(R.id.met_product_name)).setText("风衣");
+        GoodsAddActivity editor = newProduct("F700", "风衣");
         ((EditText) editor.findViewById(R.id.met_product_costprice)).setText("40");
         editor.findViewById(R.id.fl_show).performClick(); // 颜色尺码 (GoodsTypeSelectActivity) returns the colours and sizes picked
         ArrayList<PicDictSave> colours = SignedIn.dict("rF700", "红");
@@ -311,6 +308,30 @@ public class GoodsActivityTest {
         assertTrue(copied, copied.contains("共：5件 金额：200.00"));
     }
 
+    /** A new product saved in the editor without a unit counts in the company's 商品单位 (件) in the sale screen's goods entry. */
+    @Test
+    public void productSavedWithoutAUnitCountsInPiecesOnTheSaleScreen() throws Exception {
+        GoodsAddActivity editor = newProduct("U800", "背心");
+        editor.findViewById(R.id.fl_show).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("color", SignedIn.dict("rU800", "红")).putExtra("size", SignedIn.dict("mU800", "M")));
+        save(editor);
+        SignedIn.sync();
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get(); // 开销售单
+        SignedIn.idle();
+        EditText search = sale.findViewById(R.id.cet_add_goods);
+        search.setText("U800");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        GridView found = sale.findViewById(R.id.lvis_goods);
+        SignedIn.until(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        found.getAdapter().getView(0, null, found).performClick();
+        Activity entry = Robolectric.buildActivity(AddGoodsActivitiy.class, shadowOf(sale).getNextStartedActivityForResult().intent).setup().get();
+        ListView rows = entry.findViewById(R.id.explv_in);
+        SignedIn.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        TextView unit = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_page); // the 红/M row's unit
+        assertEquals("件", unit.getText().toString());
+    }
+
     /** The cell of a grid (BuyOrderActivity) row with the tag "colour%size". */
     private static View cell(ListView cells, int row, String tag) {
         return cells.getAdapter().getView(row, null, cells).findViewWithTag(tag);
@@ -319,6 +340,16 @@ public class GoodsActivityTest {
     /** The stock a grid cell shows under its quantity. */
     private static String stockUnder(View cell) {
         return ((TextView) ((View) cell.getParent()).findViewById(R.id.tv_table_title_1)).getText().toString();
+    }
+
+    /** 新款建档: the product editor (GoodsAddActivity) of a new product, its item number and name typed. */
+    private static GoodsAddActivity newProduct(String itemno, String name) throws InterruptedException {
+        GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", (String) null)).setup().get();
+        SignedIn.idle();
+        ((EditText) editor.findViewById(R.id.met_product_no)).setText(itemno);
+        ((EditText) editor.findViewById(R.id.met_product_name)).setText(name);
+        return editor;
     }
 
     /** 保存 in the product editor (once the click before it is let through), confirmed, until it closes. */
