@@ -731,7 +731,7 @@ public class StandInServer {
      */
     private JsonObject withShared(JsonObject product) {
         String[] lists = {"colors", "sizes"};
-        boolean[] shared = new boolean[2];
+        boolean shared = false;
         for (int i = 0; i < 2; i++) {
             JsonElement posted = product.get(lists[i]);
             if (posted == null || !posted.isJsonArray() || posted.getAsJsonArray().size() == 0) {
@@ -746,10 +746,10 @@ public class StandInServer {
                 JsonArray one = new JsonArray();
                 one.add(entry);
                 product.add(lists[i], one);
-                shared[i] = true;
+                shared = true;
             }
         }
-        if (!shared[0] && !shared[1]) {
+        if (!shared) {
             return product;
         }
         JsonArray skus = product.get("skus") != null && product.get("skus").isJsonArray() ? product.getAsJsonArray("skus") : new JsonArray();
@@ -1525,9 +1525,12 @@ public class StandInServer {
             return true;
         }
         for (Map.Entry<String, JsonElement> f : rec.entrySet()) {
+            if (!f.getValue().isJsonPrimitive()) {
+                continue;
+            }
             // yes/no flags (true/false, "True"/"False") are no text to search
             String text = str(f.getValue()).toLowerCase(Locale.ROOT);
-            if (f.getValue().isJsonPrimitive() && !text.matches("true|false") && text.contains(search)) {
+            if (!text.equals("true") && !text.equals("false") && text.contains(search)) {
                 return true;
             }
         }
