@@ -10,6 +10,7 @@ import static www.zhouyan.project.SignedIn.dict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +239,7 @@ public class SaleOrderActivityTest {
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
         settle(30);
         assertTrue(texts(detail.getWindow().getDecorView()), texts(detail.getWindow().getDecorView()).contains("金额：100.00"));
+        assertNotEquals("no 确认调入 on a sale", View.VISIBLE, detail.findViewById(R.id.tv_save_ivientoty).getVisibility());
         // its menu's 修改 opens the sale screen in mode 15 on the order; two more pieces, saved again
         menu(detail, "修改");
         SaleOrderActivity edit = Robolectric.buildActivity(SaleOrderActivity.class, started(SaleOrderActivity.class)).setup().get();
