@@ -172,6 +172,7 @@ public class StockActivityTest {
         InInventoryBuyActivity accept = Robolectric.buildActivity(InInventoryBuyActivity.class,
                 shadowOf(transfers).getNextStartedActivity()).setup().get();
         settle(30);
+        assertTrue("在途详情 shows 确认调入", accept.findViewById(R.id.tv_save_ivientoty).isShown());
         accept.findViewById(R.id.tv_save_ivientoty).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
