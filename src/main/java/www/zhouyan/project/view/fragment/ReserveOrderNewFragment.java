@@ -257,6 +257,7 @@ public class ReserveOrderNewFragment extends BaseFragmentV4 implements HomeExpan
         View inflate = activity.getLayoutInflater().inflate(R.layout.item_activty_in_vent2, lvShow, false);
         lvShow.setHeaderView(inflate);
         adapter = new HomeExpandableAdapter(activity, new ArrayList<InventoryDateDetail>(), this, lvShow, ordertype, 0);
+        adapter.setProduct_costprice(product_costprice);
         lvShow.setAdapter(adapter);
         lvShow.setGroupIndicator(null);
 

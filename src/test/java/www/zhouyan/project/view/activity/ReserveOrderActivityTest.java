@@ -255,6 +255,24 @@ public class ReserveOrderActivityTest {
         assertEquals("[王五]", clients(list));
     }
 
+    /** 开采购订单 of two products, as 店主: each line's 小计 is quantity × cost, beside the header's total. */
+    @Test
+    public void purchaseOrderLinesShowTheirAmounts() throws Exception {
+        Documents.product(server, "B100", "外套", 80000, 30000);
+        Documents.product(server, "B200", "裤子", 60000, 15000);
+        sync();
+        // as HomeFragment's 开采购订单 tile: ReserveOrderActivity.start(activity, 1, 7)
+        ReserveOrderActivity order = Robolectric.buildActivity(ReserveOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveOrderActivity.class)
+                        .putExtra("id", 1).putExtra("ordertype", 7)).setup().get();
+        settle(20);
+        StockActivityTest.enter(2, order, "B100", AddGoodsReserveOrderActivitiy.class);
+        StockActivityTest.enter(3, order, "B200", AddGoodsReserveOrderActivitiy.class);
+        String shown = texts(SignedIn.laidOut(order.findViewById(R.id.lv_show)));
+        assertTrue(shown, shown.contains("数量 2/2|小计 60.00|") && shown.contains("数量 3/3|小计 45.00|"));
+        assertTrue(texts(order.findViewById(R.id.tv_pack)), texts(order.findViewById(R.id.tv_pack)).endsWith("金额：105.00|"));
+    }
+
     /** The order list's search button opens 订单搜索 (OrderSearchActivtiy). */
     private static OrderSearchActivtiy search(ReserveActivity orders) throws InterruptedException {
         SignedIn.idle();
