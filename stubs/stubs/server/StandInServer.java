@@ -1528,8 +1528,13 @@ public class StandInServer {
             if (!f.getValue().isJsonPrimitive()) {
                 continue;
             }
-            // yes/no flags (true/false, "True"/"False") are no text to search
+            // yes/no flags (true/false, "True"/"False") and guids (...guid fields, and ...id fields such as
+            // orderid that hold one) are no text to search
+            String low = f.getKey().toLowerCase(Locale.ROOT);
             String text = str(f.getValue()).toLowerCase(Locale.ROOT);
+            if (low.endsWith("guid") || low.endsWith("id") && text.replace("-", "").matches("[0-9a-f]{32}")) {
+                continue;
+            }
             if (!text.equals("true") && !text.equals("false") && text.contains(search)) {
                 return true;
             }

@@ -135,7 +135,7 @@ public class CustomerAddActivityTest {
 
     @Test
     public void searchByInitialsSkipsTheFlags() throws Exception {
-        for (String name : new String[] {"张三", "李四", "王五"}) {
+        for (String name : new String[] {"张三", "李四", "王五", "陈七"}) {
             Documents.customer(server, name, "");
         }
         for (String name : new String[] {"李氏布行", "张记"}) { // as 新增供应商 saves them (clienttype 2)
@@ -145,18 +145,22 @@ public class CustomerAddActivityTest {
             SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(supplier));
         }
         // 客户 and 供应商 tiles (CustomerSupplierActivity type 1, 2), ls typed in the search: isstop false is no match
-        assertEquals("[李四]", searched(1, 3));
-        assertEquals("[李氏布行]", searched(2, 2));
+        assertEquals("[李四]", searched(1, 4, "ls"));
+        assertEquals("[李氏布行]", searched(2, 2, "ls"));
+        // nor are the guids: c and d (hex letters) find by initials alone
+        assertEquals("[张三]", searched(1, 4, "zs"));
+        assertEquals("[陈七]", searched(1, 4, "c"));
+        assertEquals("[]", searched(1, 4, "d"));
     }
 
-    /** The list of the type, once all its rows have come, searched for ls: the names it then shows. */
-    private static String searched(int type, int all) throws InterruptedException {
+    /** The list of the type, once all its rows have come, searched for the key: the names it then shows. */
+    private static String searched(int type, int all, String key) throws InterruptedException {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), CustomerSupplierActivity.class)
                 .putExtra("issale", 2).putExtra("type", type);
         CustomerSupplierActivity screen = Robolectric.buildActivity(CustomerSupplierActivity.class, list).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rl_list);
         Documents.rows(rows, all);
-        ((EditText) screen.findViewById(R.id.cet_search)).setText("ls");
+        ((EditText) screen.findViewById(R.id.cet_search)).setText(key);
         SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() < all);
         List<String> names = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
