@@ -759,7 +759,7 @@ final class Stock implements Part {
         return done;
     }
 
-    /** An order's record with finishquantity/unfinishquantity on each cell, line and the whole; state 1 (完成) once nothing is left. */
+    /** An order's record with finishquantity/unfinishquantity on each cell, line and the whole; state 1 (完成) once nothing is left, else 3 (未完成) unless set to 1 or 4 (中止). */
     private JsonObject progress(JsonObject order) {
         long type = StandInServer.number(order.get("ordertype"));
         if (type != 6 && type != 7) {
@@ -787,8 +787,9 @@ final class Stock implements Part {
         }
         order.addProperty("finishquantity", finish);
         order.addProperty("unfinishquantity", unfinish);
-        if (unfinish == 0 && finish > 0 && StandInServer.number(order.get("state")) != 4) {
-            order.addProperty("state", 1);
+        long state = StandInServer.number(order.get("state"));
+        if (state != 4) {
+            order.addProperty("state", unfinish == 0 && finish > 0 || state == 1 ? 1 : 3);
         }
         return order;
     }
@@ -802,7 +803,7 @@ final class Stock implements Part {
         return reply;
     }
 
-    /** ReserveChangeState (id, state): the order's state as chosen (4 中止, back to 0). */
+    /** ReserveChangeState (id, state): the order's state as chosen (1 已完成, 3 未完成, 4 中止). */
     private JsonObject changeState(JsonObject f) {
         for (Store.Entry e : server.store.live("order")) {
             if (StandInServer.text(f, "id").equals(StandInServer.text(e.record, "id"))) {

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -136,6 +136,24 @@ public class ReserveOrderActivityTest {
         OrderList order = (OrderList) rows.get(0);
         assertEquals("张三", order.getClientname());
         assertEquals(2, order.getTotalquantity());
+        // a new order is open: 未完成 in its row and on its detail
+        assertTrue(texts(SignedIn.laidOut(list)), texts(list).contains("张三(未完成)"));
+        assertEquals("未完成", state(detail(order)));
+
+        // 中止 picked on its detail: it reads 中止 there and under the list's 中止 filter, and is no longer open; taken
+        // back to 未完成 it reads 未完成 again, and once its 2 pieces are sold 已完成
+        pickState(detail(order), "中止");
+        assertEquals("中止", state(detail(order)));
+        String stopped = listed("中止");
+        assertTrue(stopped, stopped.contains("张三(中止)"));
+        assertTrue("no open order left", orders(3).isEmpty());
+
+        pickState(detail(order), "未完成");
+        assertEquals("未完成", state(detail(order)));
+        String reopened = listed("未完成");
+        assertTrue(reopened, reopened.contains("张三(未完成)"));
+        sellFromOrder(order, 2);
+        assertEquals("已完成", state(detail(order)));
     }
 
 
@@ -163,11 +181,14 @@ public class ReserveOrderActivityTest {
         order = orders(3).get(0);
         assertEquals(2, order.getFinishquantity());
         View list = openOrders();
-        assertTrue(texts(list), texts(list).contains("合计: 3 / 5"));
+        assertTrue(texts(list), texts(list).contains("合计: 3 / 5") && texts(list).contains("张三(未完成)"));
 
         sellFromOrder(order, 3);
         assertTrue("no open order left", orders(3).isEmpty());
         assertEquals(5, orders(1).get(0).getFinishquantity());
+        assertEquals("已完成", state(detail(order)));
+        String done = listed("已完成");
+        assertTrue(done, done.contains("张三(已完成)"));
 
         // the order's 送货记录 and the customer's 拿货记录 of A200 list the two sales
         ReserveHistoryListActivity history = Robolectric.buildActivity(ReserveHistoryListActivity.class,
@@ -195,7 +216,7 @@ public class ReserveOrderActivityTest {
         OrderList order = orders(3).get(0);
         InInventoryBuyActivity detail = detail(order);
         StockActivityTest.menu(detail, "单据修改");
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null); // the editor, once ReserveInfoEdit has answered
         ReserveOrderActivity edit = Robolectric.buildActivity(ReserveOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         StockActivityTest.enter(3, edit, "A200", AddGoodsReserveOrderActivitiy.class);
         edit.findViewById(R.id.tv_save_pay).performClick();
@@ -209,7 +230,7 @@ public class ReserveOrderActivityTest {
         ReserveHistoryListActivity edits = history(shadowOf(detail).getNextStartedActivity());
         ((ListView) edits.findViewById(R.id.lv_list)).performItemClick(null, 0, 0);
         InInventoryBuyActivity before = Robolectric.buildActivity(InInventoryBuyActivity.class, shadowOf(edits).getNextStartedActivity()).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.until(() -> texts(before.getWindow().getDecorView()).contains("销售订单历史详情"));
         String shown = texts(before.getWindow().getDecorView());
         assertTrue(shown, shown.contains("销售订单历史详情") && shown.contains("共：2"));
 
@@ -255,22 +276,43 @@ public class ReserveOrderActivityTest {
         assertEquals("[王五]", clients(list));
     }
 
-    /** 开采购订单 of two products, as 店主: each line's 小计 is quantity × cost, beside the header's total. */
+    /**
+     * 开采购订单 of two products, as 店主: each line's 小计 is quantity × cost, beside the header's total. Saved for a
+     * supplier, the new order reads 未完成 in 采购订单's list and on its detail.
+     */
     @Test
     public void purchaseOrderLinesShowTheirAmounts() throws Exception {
         Documents.product(server, "B100", "外套", 80000, 30000);
         Documents.product(server, "B200", "裤子", 60000, 15000);
+        Customer supplier = new Customer();
+        supplier.setName("李氏布行");
+        supplier.setClienttype(2);
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(supplier)).code);
         sync();
         // as HomeFragment's 开采购订单 tile: ReserveOrderActivity.start(activity, 1, 7)
         ReserveOrderActivity order = Robolectric.buildActivity(ReserveOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReserveOrderActivity.class)
                         .putExtra("id", 1).putExtra("ordertype", 7)).setup().get();
         settle(20);
+        ((EditText) order.findViewById(R.id.tv_customer)).setText("李氏布行");
+        settle(30);
+        GridView suppliers = order.findViewById(R.id.lvis_supplier);
+        suppliers.getAdapter().getView(0, null, suppliers).performClick();
         StockActivityTest.enter(2, order, "B100", AddGoodsReserveOrderActivitiy.class);
         StockActivityTest.enter(3, order, "B200", AddGoodsReserveOrderActivitiy.class);
         String shown = texts(SignedIn.laidOut(order.findViewById(R.id.lv_show)));
         assertTrue(shown, shown.contains("数量 2/2|小计 60.00|") && shown.contains("数量 3/3|小计 45.00|"));
         assertTrue(texts(order.findViewById(R.id.tv_pack)), texts(order.findViewById(R.id.tv_pack)).endsWith("金额：105.00|"));
+
+        order.findViewById(R.id.tv_save_pay).performClick();
+        SignedIn.until(order::isFinishing);
+        // as HomeFragment's 采购订单 tile: ReserveActivity.start(activity, 7)
+        ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("id", 7)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rl_list);
+        OrderList saved = (OrderList) Documents.rows(list, 1).get(0);
+        assertTrue(texts(SignedIn.laidOut(list)), texts(list).contains("李氏布行(未完成)"));
+        assertEquals("未完成", state(detail(saved)));
     }
 
     /** The order list's search button opens 订单搜索 (OrderSearchActivtiy). */
@@ -313,8 +355,42 @@ public class ReserveOrderActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
                         .putExtra(InInventoryBuyActivity.EXTRA_ID, 16).putExtra(InInventoryBuyActivity.EXTRA_OGUID, order.getOrderid())
                         .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, order.getId())).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.until(() -> ((TextView) detail.findViewById(R.id.tv_id)).length() > 0); // its number, shown once the order has come
         return detail;
+    }
+
+    /** The state the order's detail shows (已完成, 未完成, 中止). */
+    private static String state(InInventoryBuyActivity detail) {
+        return ((TextView) detail.findViewById(R.id.tv_state)).getText().toString();
+    }
+
+    /** The state picked on the order's detail (its state, tapped), once the server has taken it. */
+    private static void pickState(InInventoryBuyActivity detail, String state) throws InterruptedException {
+        detail.findViewById(R.id.tv_state).performClick();
+        GridView states = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < states.getCount(); i++) {
+            if (state.equals(states.getAdapter().getItem(i))) {
+                states.performItemClick(null, i, i);
+            }
+        }
+        SignedIn.until(() -> state(detail).equals(state));
+        assertEquals(state, state(detail));
+    }
+
+    /** The texts of 销售订单's list with the state picked by name in its search (订单状态), once it lists an order of that state. */
+    private static String listed(String state) throws InterruptedException {
+        ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("id", 6)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rl_list);
+        OrderSearchActivtiy search = search(orders);
+        search.findViewById(R.id.tv_state).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(search).getNextStartedActivityForResult();
+        UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class, open.intent).setup().get();
+        SignedIn.clickText(SignedIn.laidOut(picker.findViewById(R.id.rl_list)), state);
+        shadowOf(search).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        searched(orders, search);
+        SignedIn.until(() -> texts(SignedIn.laidOut(list)).contains("(" + state + ")"));
+        return texts(list);
     }
 
     /** From the order's detail (ReserveFragment opens mode 16), its menu's 生成销售单, pieces of A200 entered and saved on credit. */
