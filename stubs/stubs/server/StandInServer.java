@@ -1528,11 +1528,16 @@ public class StandInServer {
             if (!f.getValue().isJsonPrimitive()) {
                 continue;
             }
-            // yes/no flags (true/false, "True"/"False") and guids (...guid fields, and ...id fields such as
-            // orderid that hold one) are no text to search
+            // yes/no flags (true/false, "True"/"False"), guids (...guid fields, and ...id fields such as
+            // orderid that hold one), figures (numbers: rebates, prices, quantities, amounts) and the addresses
+            // of pictures and files (...url fields, and texts holding one, such as a product's imagestring)
+            // are no text to search
             String low = f.getKey().toLowerCase(Locale.ROOT);
             String text = str(f.getValue()).toLowerCase(Locale.ROOT);
             if (low.endsWith("guid") || low.endsWith("id") && text.replace("-", "").matches("[0-9a-f]{32}")) {
+                continue;
+            }
+            if (f.getValue().getAsJsonPrimitive().isNumber() || low.endsWith("url") || text.contains("://")) {
                 continue;
             }
             if (!text.equals("true") && !text.equals("false") && text.contains(search)) {

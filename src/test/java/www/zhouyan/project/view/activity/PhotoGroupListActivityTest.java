@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -108,7 +109,8 @@ public class PhotoGroupListActivityTest {
 
     /**
      * 添加到分组 on a product's pictures: the albums picked there list it and the editor saves; reopened, both show ticked, and of
-     * the albums tapped then (春装 un-ticked by mistake and ticked again), 夏装 un-ticked no longer lists it.
+     * the albums tapped then (春装 un-ticked by mistake and ticked again), 夏装 un-ticked no longer lists it. On 夏装's 未选 tab
+     * the search finds a product by its name, code or initials, not by its picture's address.
      */
     @Test
     public void albumPickedForAProductListsIt() throws Exception {
@@ -135,13 +137,33 @@ public class PhotoGroupListActivityTest {
         assertEquals("[true, true]", pick(pictures(editor(pguid)), "春装", "春装", "夏装"));
         assertEquals("衬衫", names(products(spring)));
         assertEquals("", names(products(summer)));
+
+        Goodsinfo vest = new Goodsinfo();
+        vest.setItemno("E100");
+        vest.setName("背心");
+        vest.setImagestring("[{\"picurl\":\"" + server.url() + "file/e100.jpg\"}]");
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(vest));
+        PhotoGroupProListActivity products = products(summer);
+        products.findViewById(R.id.tv_uncheck).performClick();
+        SignedIn.until(() -> names(products).equals("衬衫背心"));
+        assertEquals("背心", searched(products, "e")); // by its code E100, not by the pictures' file/...
+        assertEquals("", searched(products, "jpg"));
+        assertEquals("衬衫", searched(products, "衬衫"));
+    }
+
+    /** Types the key in the products' search box (searched 500 ms later); the names listed once its answer has replaced the list. */
+    private static String searched(PhotoGroupProListActivity products, String key) throws InterruptedException {
+        List<?> before = ((BaseQuickAdapter<?, ?>) ((RecyclerView) products.findViewById(R.id.rl_list)).getAdapter()).getData();
+        ((EditText) products.findViewById(R.id.cet_search)).setText(key);
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) products.findViewById(R.id.rl_list)).getAdapter()).getData() != before);
+        return names(products);
     }
 
     /** 编辑商品 of the goods list (GoodsAddActivity.start(this, guid, -1, 1)), once loaded. */
     private static GoodsAddActivity editor(String pguid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", pguid).putExtra("id", -1);
         GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, intent).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.until(() -> !((BaseQuickAdapter<?, ?>) ((RecyclerView) editor.findViewById(R.id.rl_pic)).getAdapter()).getData().isEmpty()); // its pictures
         return editor;
     }
 
@@ -207,8 +229,10 @@ public class PhotoGroupListActivityTest {
     private static Activity levels(String groupguid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGroupLevelListActivity.class)
                 .putExtra("groupguid", groupguid).putExtra("name", "设置允许客户等级");
+        Dialog before = ShadowDialog.getLatestDialog();
         Activity levels = Robolectric.buildActivity(PhotoGroupLevelListActivity.class, intent).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // its load, so a reply can't land after the other tab's
+        // its load's own dialog closed (its rows in, which may be none), so a reply can't land after the other tab's
+        SignedIn.until(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
         return levels;
     }
 

@@ -135,9 +135,10 @@ public class CustomerAddActivityTest {
 
     @Test
     public void searchByInitialsSkipsTheFlags() throws Exception {
-        for (String name : new String[] {"张三", "李四", "王五", "陈七"}) {
-            Documents.customer(server, name, "");
+        for (String name : new String[] {"张三", "李四", "陈七"}) {
+            Documents.customer(server, name, ""); // each with a rebate of 100
         }
+        Documents.customer(server, "王五", "13912341008");
         for (String name : new String[] {"李氏布行", "张记"}) { // as 新增供应商 saves them (clienttype 2)
             Customer supplier = new Customer();
             supplier.setName(name);
@@ -151,6 +152,9 @@ public class CustomerAddActivityTest {
         assertEquals("[张三]", searched(1, 4, "zs"));
         assertEquals("[陈七]", searched(1, 4, "c"));
         assertEquals("[]", searched(1, 4, "d"));
+        // nor are figures (the rebates of 100): 100 finds the one whose phone holds it, as a part of it does
+        assertEquals("[王五]", searched(1, 4, "100"));
+        assertEquals("[王五]", searched(1, 4, "91234"));
     }
 
     /** The list of the type, once all its rows have come, searched for the key: the names it then shows. */
