@@ -280,11 +280,12 @@ public class GoodsActivityTest {
 
         GoodsActivity goods = StockActivityTest.productMenu("风衣 / F700", "编辑商品");
         editor = Robolectric.buildActivity(GoodsAddActivity.class, shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TextView itemno = editor.findViewById(R.id.met_product_no);
+        SignedIn.until(() -> itemno.length() > 0); // the product ProductInfo answered, which the grid is built from
         editor.findViewById(R.id.tv_add_stock).performClick();
         grid = Robolectric.buildActivity(BuyOrderActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         ListView saved = grid.findViewById(R.id.right_container_listview);
+        SignedIn.until(() -> saved.getAdapter() != null && saved.getAdapter().getCount() > 2); // its rows, once ProStoreInfo_v2 answers
         assertEquals("3", stockUnder(cell(saved, 1, "1%0")));
         assertEquals("2", stockUnder(cell(saved, 2, "2%1")));
         grid.findViewById(R.id.ll_back).performClick();
@@ -297,8 +298,9 @@ public class GoodsActivityTest {
         assertEquals("总店", row.getSname()); // the row hides the shop while the company has only one
         SignedIn.clickText(purchases.findViewById(R.id.rl_list), "合计: 5"); // its detail (采购单详情)
         InInventoryBuyActivity bought = Robolectric.buildActivity(InInventoryBuyActivity.class, shadowOf(purchases).getNextStartedActivity()).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        ExpandableListView lines = SignedIn.laidOut(bought.findViewById(R.id.lv_show));
+        ExpandableListView lines = bought.findViewById(R.id.lv_show);
+        SignedIn.until(() -> lines.getExpandableListAdapter().getGroupCount() == 1); // its lines, once orderCguid answers
+        SignedIn.laidOut(lines);
         lines.performItemClick(lines.getChildAt(0), 0, 0); // the F700 line opens its colour/size rows
         String detail = SignedIn.texts(SignedIn.laidOut(lines));
         assertTrue(detail, detail.contains("红/M|40.00 x 3|||120.00|") && detail.contains("蓝/L|40.00 x 2|||80.00|"));
@@ -365,7 +367,8 @@ public class GoodsActivityTest {
         menu(goods);
         StockActivityTest.pick("编辑商品");
         GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TextView itemno = editor.findViewById(R.id.met_product_no);
+        SignedIn.until(() -> itemno.length() > 0); // the product ProductInfo answered
         return editor;
     }
 

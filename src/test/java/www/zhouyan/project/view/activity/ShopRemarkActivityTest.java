@@ -41,22 +41,23 @@ public class ShopRemarkActivityTest {
 
     @Test
     public void receiptTextComesBack() throws Exception {
-        ShopRemarkActivity first = open();
+        ShopRemarkActivity first = open("");
         ((EditText) first.findViewById(R.id.et_memo)).setText("谢谢惠顾 欢迎再来");
         first.findViewById(R.id.ll_save).performClick();
         SignedIn.until(() -> SignedIn.dialog().contains("保存成功"));
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("保存成功"));
 
-        ShopRemarkActivity again = open();
+        ShopRemarkActivity again = open("谢谢惠顾 欢迎再来");
         assertEquals("谢谢惠顾 欢迎再来", ((EditText) again.findViewById(R.id.et_memo)).getText().toString());
     }
 
-    /** PrintSettingFragment's shop row: ShopRemarkActivity.start(activity, guid, name), once its settings have come. */
-    private static ShopRemarkActivity open() throws InterruptedException {
+    /** PrintSettingFragment's shop row: ShopRemarkActivity.start(activity, guid, name), once its settings have come with the receipt text. */
+    private static ShopRemarkActivity open(String memo) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopRemarkActivity.class)
                 .putExtra("guid", ToolFile.getString(SignedIn.PHONE + "sguid")).putExtra("name", "总店");
         ShopRemarkActivity screen = Robolectric.buildActivity(ShopRemarkActivity.class, intent).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        EditText shown = screen.findViewById(R.id.et_memo);
+        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing() && shown.getText().toString().equals(memo));
         return screen;
     }
 }
