@@ -331,7 +331,7 @@ public class StockActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
                         .putExtra(InInventoryBuyActivity.EXTRA_ID, 2).putExtra(InInventoryBuyActivity.EXTRA_OGUID, bought.getOrderid())
                         .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, bought.getId())).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.until(() -> ((TextView) detail.findViewById(R.id.tv_center)).length() > 0); // its title, once the order is read
         menu(detail, "撤销");
         SignedIn.clickInDialog("确定");
         SignedIn.until(detail::isFinishing);
@@ -382,7 +382,7 @@ public class StockActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
                         .putExtra(InInventoryBuyActivity.EXTRA_ID, 1).putExtra(InInventoryBuyActivity.EXTRA_OGUID, sold.getOrderid())
                         .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, sold.getId())).setup().get();
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.until(() -> ((TextView) detail.findViewById(R.id.tv_center)).length() > 0); // its title, once the order is read
         return detail;
     }
 
@@ -594,7 +594,7 @@ public class StockActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("id", 0)
                         .putExtra("text", "库存查询")).setup().get();
         settle(60);
-        SignedIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.until(() -> ((TextView) goods.findViewById(R.id.tv_totalquantity)).length() > 0); // its summary, once the list is read
         return goods;
     }
 
