@@ -63,7 +63,8 @@ public class PhotoGroupListActivityTest {
 
         // the first row's check mark makes it the default (GroupSave of that album)
         list(albums).findViewById(R.id.iv_check).performClick();
-        SignedIn.idle();
+        Dialog saving = ShadowDialog.getLatestDialog(); // GroupSave's, until it answers
+        SignedIn.until(() -> !saving.isShowing());
         albums = open();
         assertEquals("[春装, 夏装]", names(albums).toString());
         assertTrue(((PhotoGroupInfo) rows(albums).get(0)).isIsdefault());
@@ -248,10 +249,10 @@ public class PhotoGroupListActivityTest {
     private static PhotoGroupProListActivity products(String groupguid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGroupProListActivity.class)
                 .putExtra("groupguid", groupguid).putExtra("name", "设置商品");
+        Dialog before = ShadowDialog.getLatestDialog();
         PhotoGroupProListActivity products = Robolectric.buildActivity(PhotoGroupProListActivity.class, intent).setup().get();
-        for (int i = 0; i < 30; i++) {
-            SignedIn.idle();
-        }
+        // its load's own dialog closed (its rows in, which may be none)
+        SignedIn.until(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
         return products;
     }
 

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -47,6 +48,7 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.app.MyApplication;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.adapter.GoodExpandableAdapter;
+import www.zhouyan.project.dialog.CircleDialog;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.AllocationList;
 import www.zhouyan.project.view.modle.Goodsinfo;
@@ -161,17 +163,16 @@ public class StockActivityTest {
         AllocationListActivity transfers = Robolectric.buildActivity(AllocationListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AllocationListActivity.class)).setup().get();
         RecyclerView rows = transfers.findViewById(R.id.rl_list);
-        settle(30);
+        SignedIn.until(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()); // its rows, once the list is read
         assertEquals("分店", ((AllocationList.AllocationinfosBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getToname());
         transfers.findViewById(R.id.tv_purchase_in).performClick();
         settle(10);
-        transfers.findViewById(R.id.ll_purchase_distribution).performClick();
-        settle(30);
+        tab(transfers.findViewById(R.id.ll_purchase_distribution), rows);
         SignedIn.laidOut(rows);
         rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
         InInventoryBuyActivity accept = Robolectric.buildActivity(InInventoryBuyActivity.class,
                 shadowOf(transfers).getNextStartedActivity()).setup().get();
-        settle(30);
+        SignedIn.until(() -> accept.findViewById(R.id.tv_save_ivientoty).isShown()); // once the transfer is read
         assertTrue("在途详情 shows 确认调入", accept.findViewById(R.id.tv_save_ivientoty).isShown());
         accept.findViewById(R.id.tv_save_ivientoty).performClick();
         settle(5);
@@ -179,12 +180,17 @@ public class StockActivityTest {
         SignedIn.until(accept::isFinishing);
         assertEquals("数量：2", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("分店:红/M|2|"));
-        transfers.findViewById(R.id.ll_purchase_order).performClick(); // 调入 已完成
-        settle(30);
+        tab(transfers.findViewById(R.id.ll_purchase_order), rows); // 调入 已完成
         assertEquals("总店", ((AllocationList.AllocationinfosBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getFromname());
-        transfers.findViewById(R.id.ll_purchase_distribution).performClick(); // 在途: none left
-        settle(30);
+        tab(transfers.findViewById(R.id.ll_purchase_distribution), rows); // 在途: none left
         assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+    }
+
+    /** Taps a tab of a list screen, whose request cancels the other tabs', until its answer has replaced the rows. */
+    private static void tab(View tab, RecyclerView rows) throws InterruptedException {
+        List<?> before = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        tab.performClick();
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData() != before);
     }
 
     /** 库存查询 sorted 按库存降序 lists the product with more stock first; GoodSearch's lowest price 60 keeps B300 (80.00) only. */
@@ -201,8 +207,9 @@ public class StockActivityTest {
         goods.findViewById(R.id.tv_sort).performClick();
         settle(5);
         ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<Goodsinfo> unsorted = ((GoodExpandableAdapter) list.getAdapter()).getmGroups();
         sorts.performItemClick(null, 5, 5); // 按库存降序
-        settle(50);
+        SignedIn.until(() -> ((GoodExpandableAdapter) list.getAdapter()).getmGroups() != unsorted); // once its answer has replaced the rows
         assertEquals("[B300 3, A200 1]", rows(list));
 
         goods.findViewById(R.id.tv_right_search).performClick();
@@ -211,8 +218,9 @@ public class StockActivityTest {
         settle(20);
         ((EditText) search.findViewById(R.id.cet_minprice)).setText("60");
         search.findViewById(R.id.ll_save).performClick();
+        List<Goodsinfo> unfiltered = ((GoodExpandableAdapter) list.getAdapter()).getmGroups();
         shadowOf(goods).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        settle(50);
+        SignedIn.until(() -> ((GoodExpandableAdapter) list.getAdapter()).getmGroups() != unfiltered); // once its answer has replaced the rows
         assertEquals("数量：3", ((TextView) goods.findViewById(R.id.tv_totalquantity)).getText().toString());
         assertEquals("[B300 3]", rows(list));
     }
@@ -270,7 +278,8 @@ public class StockActivityTest {
 
         InputOrderActivity input = Robolectric.buildActivity(InputOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InputOrderActivity.class)).setup().get();
-        settle(20);
+        TextView settings = input.findViewById(R.id.tv_show);
+        SignedIn.until(() -> settings.length() > 0); // its import settings, once LastImportSet_V2 answers
         input.findViewById(R.id.tv_save_ivientoty).performClick();
         settle(5);
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入或扫码小票二维码"));
@@ -368,10 +377,11 @@ public class StockActivityTest {
     /** The sale's menu: 发货 (108) fetches the sale again and opens DeliverOrderActivity, once loaded. */
     private static DeliverOrderActivity deliverScreen(OrderList sold) throws InterruptedException {
         InInventoryBuyActivity shown = detail(sold);
+        Intent before = shadowOf(shown).peekNextStartedActivity();
         menu(shown, "发货");
-        SignedIn.until(() -> shadowOf(shown).peekNextStartedActivity() != null);
+        SignedIn.until(() -> shadowOf(shown).peekNextStartedActivity() != before); // DeliverOrderActivity's, once orderCguid answers
         DeliverOrderActivity deliver = Robolectric.buildActivity(DeliverOrderActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
-        settle(20);
+        SignedIn.until(() -> texts(deliver.getWindow().getDecorView()).contains("共 1 款"));
         assertTrue(texts(deliver.getWindow().getDecorView()), texts(deliver.getWindow().getDecorView()).contains("共 1 款"));
         return deliver;
     }
@@ -394,9 +404,9 @@ public class StockActivityTest {
         enter(3, purchase, "B300", AddGoodsInInventoryActivitiy.class);
         saveOwing(purchase);
 
-        productMenu("衬衫 / A200", "库存清零");
+        GoodsActivity goods = productMenu("衬衫 / A200", "库存清零");
         SignedIn.clickInDialog("确定");
-        settle(20);
+        SignedIn.until(() -> rows(goods.findViewById(R.id.rv_list)).contains("A200 0")); // its row, once ProStoreAutoCheck answers
         assertEquals("数量：3", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
     }
@@ -422,12 +432,12 @@ public class StockActivityTest {
         GoodsActivity goods = productMenu("外套 / C400", "添加库存");
         BuyOrderActivity grid = Robolectric.buildActivity(BuyOrderActivity.class,
                 shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
-        settle(20);
+        ListView cells = grid.findViewById(R.id.right_container_listview);
+        SignedIn.until(() -> cells.getAdapter() != null && cells.getAdapter().getCount() > 2); // its rows, once ProStoreInfo_v2 answers
         grid.findViewById(R.id.tv_save).performClick();
         settle(5);
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入数量"));
         ShadowDialog.getLatestDialog().dismiss();
-        ListView cells = grid.findViewById(R.id.right_container_listview);
         cells.getAdapter().getView(1, null, cells).findViewWithTag("1%0").performClick(); // 红/M
         type("3");
         cells.getAdapter().getView(2, null, cells).findViewWithTag("2%0").performClick(); // 黑/M
@@ -449,8 +459,9 @@ public class StockActivityTest {
     static GoodsActivity productMenu(String product, String item) throws InterruptedException {
         GoodsActivity goods = stockQuery();
         RecyclerView list = SignedIn.laidOut(goods.findViewById(R.id.rv_list));
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         SignedIn.clickText((View) SignedIn.find(list, product).getParent(), "操作");
-        settle(20);
+        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before); // the menu
         pick(item);
         return goods;
     }
@@ -459,7 +470,8 @@ public class StockActivityTest {
     private static void savedInEditor(Activity from, String name) throws InterruptedException {
         ShadowActivity.IntentForResult open = shadowOf(from).getNextStartedActivityForResult();
         GoodsAddActivity editor = Robolectric.buildActivity(GoodsAddActivity.class, open.intent).setup().get();
-        settle(30);
+        TextView itemno = editor.findViewById(R.id.met_product_no);
+        SignedIn.until(() -> itemno.length() > 0); // the product ProductInfo answered
         if (name != null) {
             ((EditText) editor.findViewById(R.id.met_product_name)).setText(name);
         }
@@ -532,7 +544,8 @@ public class StockActivityTest {
         ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull("the goods entry opens", open);
         Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
-        settle(50);
+        ListView cells = entry.findViewById(R.id.explv_in);
+        SignedIn.until(() -> cells.getAdapter().getCount() > 0); // its cells, once ProStoreInfo_v2 answers
         String shown = texts(entry.getWindow().getDecorView());
         if (typed) {
             entry.findViewById(R.id.tv_add_num).performClick();
@@ -573,13 +586,9 @@ public class StockActivityTest {
         settle(10);
     }
 
-    /** The save shows the loading dialog until the server answers. */
+    /** The save shows the loading dialog (CircleDialog) until the server answers; it may have answered already, a notice shown after it. */
     static void awaitSave() throws InterruptedException {
-        Dialog asked = ShadowDialog.getLatestDialog();
-        for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == asked
-                || ShadowDialog.getLatestDialog().isShowing()); j++) {
-            settle(1);
-        }
+        SignedIn.until(() -> !(ShadowDialog.getLatestDialog() instanceof CircleDialog && ShadowDialog.getLatestDialog().isShowing()));
         settle(10);
     }
 
@@ -615,8 +624,9 @@ public class StockActivityTest {
         StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class).putExtra("guid", pguid)
                         .putExtra("name", itemno)).setup().get();
-        settle(30);
-        return texts(detail.findViewById(R.id.rl_list));
+        RecyclerView rows = detail.findViewById(R.id.rl_list);
+        SignedIn.until(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()); // its rows, once the stock is read
+        return texts(SignedIn.laidOut(rows));
     }
 
     static void settle(int times) throws InterruptedException {
