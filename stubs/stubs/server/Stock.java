@@ -852,12 +852,12 @@ final class Stock implements Part {
         return out;
     }
 
-    /** OrderSave of an order (6/7) already stored: the version it replaces is kept for its edit history (kind "reserveversion"). */
+    /** OrderSave of an order (6/7) already stored: the version it replaces, as it was answered then (its progress and state), is kept for its edit history (kind "reserveversion"). */
     private void keepVersion(JsonObject posted) {
         for (Store.Entry e : server.store.live("order")) {
             long type = StandInServer.number(e.record.get("ordertype"));
             if ((type == 6 || type == 7) && e.key.equals(StandInServer.text(posted, "orderid"))) {
-                JsonObject old = e.record.deepCopy();
+                JsonObject old = progress(e.record.deepCopy());
                 old.addProperty("versionid", String.valueOf(server.store.nextId()));
                 old.addProperty("name", server.setting("uname"));
                 old.addProperty("ordertime", StandInServer.stamp(server.store.nextStamp()));

@@ -207,7 +207,7 @@ public class ReserveOrderActivityTest {
     }
 
     /**
-     * 单据修改 from the order's detail, 2 pieces made 5: its 修改记录 lists the version before, which opens with 2 pieces;
+     * 单据修改 from the order's detail, 2 pieces made 5: its 修改记录 lists the version before, which opens with 2 pieces, 未完成;
      * after a sale of 1 from the order its 送货记录 lists that sale and who made it.
      */
     @Test
@@ -233,6 +233,7 @@ public class ReserveOrderActivityTest {
         SignedIn.until(() -> texts(before.getWindow().getDecorView()).contains("销售订单历史详情"));
         String shown = texts(before.getWindow().getDecorView());
         assertTrue(shown, shown.contains("销售订单历史详情") && shown.contains("共：2"));
+        assertEquals("未完成", state(before)); // the state the order had when it was edited
 
         StockActivityTest.menu(detail, "送货记录");
         shown = texts(history(shadowOf(detail).getNextStartedActivity()).getWindow().getDecorView());
