@@ -1114,6 +1114,13 @@ public class StandInServer {
                 main.add("id", v);
             }
         }
+        // A body that names which of the key's member lists it posts (GroupCustomerSave.roletype: an album's
+        // allowed clients, 3, or its disallowed, 4) is filed apart for each list, under the key and those fields.
+        String list = rec.has("isselect") ? listOf(c, rec) : "";
+        if (!list.isEmpty()) {
+            rec.addProperty("list", str(rec.get(key)) + list);
+            key = "list";
+        }
         // Members posted with isselect (GroupProSave.pguids, from the tab they are on): false adds them
         // to the record's list, true takes them out.
         for (Field f : fields(c)) {
@@ -1396,7 +1403,8 @@ public class StandInServer {
 
     /**
      * The members of the group a list post names (GroupProList: the pguids that GroupProSave kept for
-     * its groupguid; GroupLevelList: the keys GroupLevelSave linked to its groupguid), where the call's
+     * its groupguid; GroupCustomerList: the clientguids GroupCustomerSave kept for its groupguid and
+     * roletype; GroupLevelList: the keys GroupLevelSave linked to its groupguid), where the call's
      * kind is saved with a list of member keys or as links and the post says isselect or check; null
      * for other lists.
      */
@@ -1418,7 +1426,8 @@ public class StandInServer {
                 if (name(f).endsWith("guids") && isList(f.getGenericType())) {
                     Set<String> keys = new HashSet<>();
                     for (Store.Entry e : store.live(r.kind)) {
-                        if (namedBy(e, fields) && e.record.get(name(f)) != null && e.record.get(name(f)).isJsonArray()) {
+                        if (namedBy(e, fields) && listOf(save.body, e.record).equals(listOf(save.body, fields))
+                                && e.record.get(name(f)) != null && e.record.get(name(f)).isJsonArray()) {
                             e.record.getAsJsonArray(name(f)).forEach(x -> keys.add(str(x)));
                         }
                     }
@@ -1427,6 +1436,23 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The fields of a body of member lists (...guids) besides its keys, its lists and isselect, as posted
+     * (GroupCustomerSave's roletype): they name which of the key's lists a save or a list post is about;
+     * "" for a body of one list (GroupProSave) and for other bodies.
+     */
+    private static String listOf(Class<?> c, JsonObject posted) {
+        StringBuilder named = new StringBuilder();
+        boolean members = false;
+        for (Field f : fields(c)) {
+            members |= name(f).endsWith("guids") && isList(f.getGenericType());
+            if (!keyLike(name(f)) && !isList(f.getGenericType()) && !name(f).equals("isselect") && posted.has(name(f))) {
+                named.append(' ').append(name(f)).append(' ').append(str(posted.get(name(f))));
+            }
+        }
+        return members ? named.toString() : "";
     }
 
     /** Whether the post names a record by a key field (guid, id, ...guid, ...id, mobile). */

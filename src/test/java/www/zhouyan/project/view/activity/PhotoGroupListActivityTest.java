@@ -29,16 +29,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.GroupCustomerList;
 import www.zhouyan.project.view.modle.GroupLevelList;
 import www.zhouyan.project.view.modle.GroupProList;
 import www.zhouyan.project.view.modle.PhotoGroupInfo;
 import www.zhouyan.project.view.modle.PicDictSave;
 
-/** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle, delete, products and levels act on one album. */
+/** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle, delete, products, levels and customers act on one album. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGroupListActivityTest {
 
@@ -212,6 +214,85 @@ public class PhotoGroupListActivityTest {
         assertEquals("", shown(levels(summer)));
         link(summer); // the same level in a second album
         assertEquals("零售客户", shown(levels(spring)));
+    }
+
+    /**
+     * 允许客户 and 不允许客户 of an album (PhotoGroupCustomerListActivity, roletype 3 and 4) are two lists: a customer added on
+     * one's 未添加 tab is listed under that one's 已添加 only, and one taken out (移除) of one leaves the other as it was.
+     */
+    @Test
+    public void allowedAndDisallowedCustomersAreTwoLists() throws Exception {
+        Documents.customer(server, "华强供应", "13900000001");
+        Documents.customer(server, "李四", "13900000002");
+        add("春装");
+
+        Activity allowed = customers("允许客户");
+        tab(allowed, R.id.tv_uncheck);
+        tap(allowed, "华强供应"); // 加入
+        assertEquals("[华强供应]", tab(allowed, R.id.tv_check));
+        Activity disallowed = customers("不允许客户");
+        tab(disallowed, R.id.tv_uncheck);
+        tap(disallowed, "李四");
+        assertEquals("[李四]", tab(disallowed, R.id.tv_check));
+        assertEquals("[华强供应]", listed(customers("允许客户")));
+
+        assertEquals("[]", tap(disallowed, "李四")); // 移除, on its 已添加 tab
+        assertEquals("[]", listed(customers("不允许客户")));
+        assertEquals("[华强供应]", listed(customers("允许客户")));
+    }
+
+    /** 春装's menu item (允许客户 or 不允许客户): PhotoGroupCustomerListActivity, once its 已添加 tab has loaded. */
+    private static Activity customers(String item) throws InterruptedException {
+        PhotoGroupListActivity albums = open();
+        SignedIn.clickText(list(albums), "春装");
+        GridView menu = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (SignedIn.find(menu.getAdapter().getView(i, null, menu), item) != null) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        SignedIn.until(() -> shadowOf(albums).peekNextStartedActivity() != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        Activity customers = Robolectric.buildActivity(PhotoGroupCustomerListActivity.class, shadowOf(albums).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        // and the search its empty search box starts 500 ms later, so its answer can't land on another tab
+        List<?> loaded = data(customers);
+        SignedIn.until(() -> data(customers) != loaded);
+        return customers;
+    }
+
+    /** Taps the tab (已添加 tv_check, 未添加 tv_uncheck); the customers listed once its answer has replaced the list. */
+    private static String tab(Activity customers, int tab) throws InterruptedException {
+        SignedIn.idle(); // ButterKnife's debounce lets the tap through
+        List<?> before = data(customers);
+        customers.findViewById(tab).performClick();
+        SignedIn.until(() -> data(customers) != before);
+        return listed(customers);
+    }
+
+    /** Taps the customer's 加入 or 移除; the customers listed once the tab has reloaded. */
+    private static String tap(Activity customers, String name) throws InterruptedException {
+        RecyclerView list = SignedIn.laidOut((RecyclerView) customers.findViewById(R.id.rl_list));
+        List<?> before = data(customers);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (SignedIn.find(list.getChildAt(i), name) != null) {
+                list.getChildAt(i).findViewById(R.id.tv_show).performClick();
+            }
+        }
+        SignedIn.until(() -> data(customers) != before);
+        return listed(customers);
+    }
+
+    private static String listed(Activity customers) {
+        List<String> names = new ArrayList<>();
+        for (Object row : data(customers)) {
+            names.add(((GroupCustomerList) row).getName());
+        }
+        return names.toString();
+    }
+
+    private static List<?> data(Activity customers) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) customers.findViewById(R.id.rl_list)).getAdapter()).getData();
     }
 
     /** On the album's 未关联 tab, taps the one level shown, which links it. */
