@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -37,6 +38,7 @@ import www.zhouyan.project.view.activity.ReserveOrderActivity;
 import www.zhouyan.project.view.activity.InInventoryActivity;
 import www.zhouyan.project.view.activity.SaleOrderActivity;
 import www.zhouyan.project.view.activity.ShopActivity;
+import www.zhouyan.project.view.activity.StockActivityTest;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.SearchBean;
@@ -94,7 +96,7 @@ public final class Documents {
         purchase.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         confirm("确定欠款开单?", "确定");
-        awaitSave();
+        StockActivityTest.awaitSave();
     }
 
     /** 开盘点单 (InInventoryActivity.start(this, null, 5)): two pieces counted, the rest not set to zero. */
@@ -106,7 +108,7 @@ public final class Documents {
         confirm("确定盘点?", "确定");
         settle(5);
         confirm("未盘点的SKU是否补零?", "否");
-        awaitSave();
+        StockActivityTest.awaitSave();
     }
 
     /** 开销售订单 (ReserveOrderActivity.start(activity, 1, 6)): two pieces for the customer found by name, saved. */
@@ -142,7 +144,7 @@ public final class Documents {
         transfer.findViewById(R.id.tv_save_pay).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
-        awaitSave();
+        StockActivityTest.awaitSave();
     }
 
     private static InInventoryActivity editor(int id) {
@@ -172,7 +174,8 @@ public final class Documents {
     public static void twoPieces(Activity editor, ShadowActivity.IntentForResult open, Class<? extends Activity> entryClass)
             throws InterruptedException {
         Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
-        settle(50);
+        ListView cells = entry.findViewById(R.id.explv_in);
+        SignedIn.until(() -> cells.getAdapter().getCount() > 0); // its cells, once ProStoreInfo_v2 answers
         entry.findViewById(R.id.tv_add).performClick();
         entry.findViewById(R.id.tv_add).performClick();
         settle(5);
@@ -192,16 +195,6 @@ public final class Documents {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).startsWith(question));
         click(dialog, answer);
-    }
-
-    /** The save shows the loading dialog until the server answers. */
-    private static void awaitSave() throws InterruptedException {
-        Dialog asked = ShadowDialog.getLatestDialog();
-        for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == asked
-                || ShadowDialog.getLatestDialog().isShowing()); j++) {
-            settle(1);
-        }
-        settle(10);
     }
 
     private static void settle(int times) throws InterruptedException {

@@ -89,7 +89,7 @@ public class InInventoryActivityTest {
         purchase.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         confirm("确定欠款开单?", "确定");
-        awaitSave();
+        StockActivityTest.awaitSave();
 
         // as HomeFragment's 采购进货 tile: BuyActivity.start(activity, 2)
         OrderList order = listed(purchase, 2);
@@ -109,7 +109,7 @@ public class InInventoryActivityTest {
         confirm("确定盘点?", "确定");
         settle(5);
         confirm("未盘点的SKU是否补零?", "否");
-        awaitSave();
+        StockActivityTest.awaitSave();
 
         // as HomeFragment's 门店盘点 tile: BuyActivity.start(activity, 3)
         OrderList order = listed(stocktake, 3);
@@ -144,16 +144,6 @@ public class InInventoryActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).startsWith(question));
         click(dialog, answer);
-    }
-
-    /** The save shows the loading dialog until the server answers. */
-    private static void awaitSave() throws InterruptedException {
-        Dialog asked = ShadowDialog.getLatestDialog();
-        for (int j = 0; j < 300 && (ShadowDialog.getLatestDialog() == asked
-                || ShadowDialog.getLatestDialog().isShowing()); j++) {
-            settle(1);
-        }
-        settle(10);
     }
 
     /** The one document the document list of the type (BuyActivity "id") shows. */

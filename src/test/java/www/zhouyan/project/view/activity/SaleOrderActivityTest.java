@@ -237,11 +237,12 @@ public class SaleOrderActivityTest {
     public void editedSaleIsListedOnce() throws Exception {
         saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
-        settle(30);
-        assertTrue(texts(detail.getWindow().getDecorView()), texts(detail.getWindow().getDecorView()).contains("金额：100.00"));
+        String total = Documents.shown(detail.getWindow().getDecorView(), "金额：100.00"); // once orderCguid answers
+        assertTrue(total, total.contains("金额：100.00"));
         assertNotEquals("no 确认调入 on a sale", View.VISIBLE, detail.findViewById(R.id.tv_save_ivientoty).getVisibility());
         // its menu's 修改 opens the sale screen in mode 15 on the order; two more pieces, saved again
         menu(detail, "修改");
+        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null); // once ordereditlock answers
         SaleOrderActivity edit = Robolectric.buildActivity(SaleOrderActivity.class, started(SaleOrderActivity.class)).setup().get();
         saveOnCredit(withTwoPieces(edit));
 
@@ -255,7 +256,7 @@ public class SaleOrderActivityTest {
         saveOnCredit(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
         Intent document = openDocument();
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, document).setup().get();
-        settle(30);
+        Documents.shown(detail.getWindow().getDecorView(), "金额：100.00"); // the order its menu is built from
         menu(detail, "备注");
         RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, started(RemarkActivity.class)).setup().get();
         settle(10);
@@ -270,8 +271,7 @@ public class SaleOrderActivityTest {
         assertTrue("not saved, shown: " + SignedIn.dialog(), remark.isFinishing());
 
         InInventoryBuyActivity again = Robolectric.buildActivity(InInventoryBuyActivity.class, document).setup().get();
-        settle(30);
-        String shown = texts(again.findViewById(R.id.ll_remark));
+        String shown = Documents.shown(again.findViewById(R.id.ll_remark), "下午三点前送到");
         assertTrue(shown, shown.matches("(?s).*店主\\|20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|.*下午三点前送到.*")); // its writer and time
     }
 
@@ -290,8 +290,7 @@ public class SaleOrderActivityTest {
         saveOnCredit(sale);
 
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
-        settle(30);
-        String shown = texts(detail.findViewById(R.id.ll_remark));
+        String shown = Documents.shown(detail.findViewById(R.id.ll_remark), "周五前付清");
         assertTrue(shown, shown.matches("(?s).*店主\\|20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|.*周五前付清.*"));
     }
 
@@ -314,11 +313,11 @@ public class SaleOrderActivityTest {
         saveOnCredit(sale);
 
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
-        settle(30);
+        Documents.shown(detail.getWindow().getDecorView(), "金额：100.00"); // the order its menu is built from
         menu(detail, "物流");
         Intent logistics = started(ExpressActivity.class);
         ExpressActivity shown = Robolectric.buildActivity(ExpressActivity.class, logistics).setup().get();
-        settle(10);
+        SignedIn.until(() -> shown.findViewById(R.id.met_express_id) != null); // its rows, once ExpressInfo answers
         assertEquals("YT99887766", ((EditText) shown.findViewById(R.id.met_express_id)).getText().toString());
         ((EditText) shown.findViewById(R.id.met_express_id)).setText("SF1234567890");
         shown.findViewById(R.id.ll_save).performClick();
@@ -326,7 +325,7 @@ public class SaleOrderActivityTest {
         assertTrue("not saved, shown: " + SignedIn.dialog(), shown.isFinishing());
 
         ExpressActivity again = Robolectric.buildActivity(ExpressActivity.class, logistics).setup().get();
-        settle(10);
+        SignedIn.until(() -> again.findViewById(R.id.met_express_id) != null); // its rows, once ExpressInfo answers
         assertEquals("SF1234567890", ((EditText) again.findViewById(R.id.met_express_id)).getText().toString());
     }
 
@@ -369,8 +368,7 @@ public class SaleOrderActivityTest {
         ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
         assertEquals(InInventoryPayActivity.class.getName(), open.intent.getComponent().getClassName());
         InInventoryPayActivity pay = Robolectric.buildActivity(InInventoryPayActivity.class, open.intent).setup().get();
-        settle(20);
-        String shown = texts(pay.findViewById(R.id.ll_add_money));
+        String shown = Documents.shown(pay.findViewById(R.id.ll_add_money), "微信");
         assertTrue(shown, shown.contains("现金") && shown.contains("微信"));
     }
 

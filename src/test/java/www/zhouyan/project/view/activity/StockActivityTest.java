@@ -587,7 +587,7 @@ public class StockActivityTest {
     }
 
     /** The save shows the loading dialog (CircleDialog) until the server answers; it may have answered already, a notice shown after it. */
-    static void awaitSave() throws InterruptedException {
+    public static void awaitSave() throws InterruptedException {
         SignedIn.until(() -> !(ShadowDialog.getLatestDialog() instanceof CircleDialog && ShadowDialog.getLatestDialog().isShowing()));
         settle(10);
     }
