@@ -170,12 +170,18 @@ public final class Documents {
         twoPieces(editor, open, entryClass);
     }
 
+    /** The goods-entry screen the editor opened, once its cells are in (ProStoreInfo_v2 answered). */
+    public static Activity entry(Intent open, Class<? extends Activity> entryClass) throws InterruptedException {
+        Activity entry = Robolectric.buildActivity(entryClass, open).setup().get();
+        ListView cells = entry.findViewById(R.id.explv_in);
+        SignedIn.until(() -> cells.getAdapter().getCount() > 0);
+        return entry;
+    }
+
     /** On the goods-entry screen the editor opened: two pieces (+ twice), confirmed, and its result handed back to the editor. */
     public static void twoPieces(Activity editor, ShadowActivity.IntentForResult open, Class<? extends Activity> entryClass)
             throws InterruptedException {
-        Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
-        ListView cells = entry.findViewById(R.id.explv_in);
-        SignedIn.until(() -> cells.getAdapter().getCount() > 0); // its cells, once ProStoreInfo_v2 answers
+        Activity entry = entry(open.intent, entryClass);
         entry.findViewById(R.id.tv_add).performClick();
         entry.findViewById(R.id.tv_add).performClick();
         settle(5);

@@ -264,9 +264,7 @@ public class PhotoGroupListActivityTest {
     /** Taps the tab (已添加 tv_check, 未添加 tv_uncheck); the customers listed once its answer has replaced the list. */
     private static String tab(Activity customers, int tab) throws InterruptedException {
         SignedIn.idle(); // ButterKnife's debounce lets the tap through
-        List<?> before = data(customers);
-        customers.findViewById(tab).performClick();
-        SignedIn.until(() -> data(customers) != before);
+        StockActivityTest.tab(customers.findViewById(tab), customers.findViewById(R.id.rl_list));
         return listed(customers);
     }
 

@@ -187,7 +187,7 @@ public class StockActivityTest {
     }
 
     /** Taps a tab of a list screen, whose request cancels the other tabs', until its answer has replaced the rows. */
-    private static void tab(View tab, RecyclerView rows) throws InterruptedException {
+    static void tab(View tab, RecyclerView rows) throws InterruptedException {
         List<?> before = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
         tab.performClick();
         SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData() != before);
@@ -543,9 +543,7 @@ public class StockActivityTest {
         grid.getAdapter().getView(0, null, grid).performClick();
         ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull("the goods entry opens", open);
-        Activity entry = Robolectric.buildActivity(entryClass, open.intent).setup().get();
-        ListView cells = entry.findViewById(R.id.explv_in);
-        SignedIn.until(() -> cells.getAdapter().getCount() > 0); // its cells, once ProStoreInfo_v2 answers
+        Activity entry = Documents.entry(open.intent, entryClass);
         String shown = texts(entry.getWindow().getDecorView());
         if (typed) {
             entry.findViewById(R.id.tv_add_num).performClick();
