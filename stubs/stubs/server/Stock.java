@@ -348,7 +348,7 @@ final class Stock implements Part {
      * key and the GoodSearch filters, each with its stock in the chosen shops and its stock value (cost camount, retail tamount),
      * sorted by orderfield/sort, one page of them, and the totals of all (summary: 数量, 库存额).
      */
-    private JsonObject goods(JsonObject f, boolean stores) {
+    JsonObject goods(JsonObject f, boolean stores) {
         Map<String, Long> stock = stock();
         Set<String> shops = set(f, "shops");
         Set<String> colors = set(f, "colors");
