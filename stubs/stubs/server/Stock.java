@@ -130,6 +130,8 @@ final class Stock implements Part {
                 return goods(fields, false);
             case "ProStore_Advance_V5":
                 return goods(fields, true);
+            case "ProductStoreListState":
+                return batchState(fields);
             case "ProStore_AdvanceDetail_V5":
                 return detail(fields);
             case "ProStoreInfo_v2":
@@ -496,6 +498,25 @@ final class Stock implements Part {
             rows.add(row);
         }
         return StandInServer.envelope(0, "", rows, rows.size());
+    }
+
+    /**
+     * ProductStoreListState (批量停用 / 批量启用 of the goods list's menu): every product the goods list answers for the posted filters,
+     * all pages, stopped (stopstate 0) or started (stopstate 1) as Product/ProductStop and ProductStart stop or start one.
+     */
+    private JsonObject batchState(JsonObject f) {
+        JsonObject list = f.deepCopy();
+        list.remove("stopstate"); // the batch's action, not the list's state filter
+        list.remove("pageindex");
+        list.remove("pagesize");
+        list.addProperty("querytype", 1); // the app marks the batch with 2; the menu offers it on the dated list (1)
+        String call = StandInServer.number(f.get("stopstate")) == 0 ? "ProductStop" : "ProductStart";
+        for (JsonElement p : goods(list, false).getAsJsonObject("data").getAsJsonArray("products")) {
+            JsonObject one = new JsonObject();
+            one.add("guid", p.getAsJsonObject().get("pguid"));
+            server.generic(call, one);
+        }
+        return StandInServer.envelope(0, "", new JsonPrimitive(""), 0);
     }
 
     /**

@@ -14,10 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -78,6 +80,71 @@ public class GoodsActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /**
+     * 批量停用 from the list's menu on a search by date (today) of the products keyed 00 stops A200 and B300, which the list
+     * opened again no longer shows active, and leaves 大衣 C41 active; 批量启用 on the same search of 停用 starts them again.
+     */
+    @Test
+    public void batchStopAndStartChangeTheDatedListsProducts() throws Exception {
+        for (String[] item : new String[][]{{"B300", "裤子"}, {"C41", "大衣"}}) {
+            Goodsinfo other = new Goodsinfo();
+            other.setItemno(item[0]);
+            other.setName(item[1]);
+            call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(other));
+        }
+        GoodsActivity goods = open();
+        search(goods, "00", 2);
+        dated(goods, 0); // 启用
+        batch(goods, "批量停用");
+        String shown = states(open());
+        assertTrue(shown, shown.contains("C41 active") && !shown.contains("A200 active") && !shown.contains("B300 active"));
+
+        dated(goods, 1); // 停用
+        batch(goods, "批量启用");
+        shown = states(open());
+        assertTrue(shown, shown.contains("A200 active") && shown.contains("B300 active") && shown.contains("C41 active"));
+    }
+
+    /** 搜索 (GoodSearchActivity) with 按日期 from today to today and the 状态 picked (0 启用, 1 停用), until its answer has replaced the rows. */
+    private static void dated(GoodsActivity goods, int state) throws InterruptedException {
+        SignedIn.idle();
+        goods.findViewById(R.id.tv_right_search).performClick();
+        Intent search = shadowOf(goods).getNextStartedActivityForResult().intent;
+        GoodSearchActivity filter = Robolectric.buildActivity(GoodSearchActivity.class, search).setup().get();
+        SignedIn.idle();
+        ((CompoundButton) filter.findViewById(R.id.tgbtn_goods_date)).setChecked(true);
+        ((TextView) filter.findViewById(R.id.tv_start_date)).setText(ToolDateTime.getdate());
+        ((TextView) filter.findViewById(R.id.tv_end_date)).setText(ToolDateTime.getdate());
+        filter.findViewById(R.id.tv_state_list).performClick(); // 选择状态 (UserShopActivity) returns the state's id
+        shadowOf(filter).receiveResult(shadowOf(filter).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("id", state));
+        SignedIn.idle();
+        filter.findViewById(R.id.ll_save).performClick();
+        List<?> before = rows(goods);
+        shadowOf(goods).receiveResult(search, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        SignedIn.until(() -> rows(goods) != before);
+    }
+
+    /** Picks the item of the list's menu (tv_include) once it shows, until the list read again has replaced the rows. */
+    private static void batch(GoodsActivity goods, String item) throws InterruptedException {
+        SignedIn.idle();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        goods.findViewById(R.id.tv_include).performClick();
+        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        List<?> shown = rows(goods);
+        StockActivityTest.pick(item);
+        SignedIn.until(() -> rows(goods) != shown);
+    }
+
+    /** The listed products, each "itemno active" or "itemno stopped" (its name shown in red). */
+    private static String states(GoodsActivity goods) {
+        List<String> out = new ArrayList<>();
+        for (Object row : rows(goods)) {
+            out.add(((Goodsinfo) row).getItemno() + (((Goodsinfo) row).isIsstop() ? " stopped" : " active"));
+        }
+        return out.toString();
     }
 
     @Test
