@@ -888,14 +888,19 @@ final class Stock implements Part {
         return StandInServer.stamp(server.store.nextStamp()).substring(0, 19);
     }
 
-    /** OrderUp/List: the held documents (as the generic rules list them) whose uptime falls within bdate..edate (either may be left out), one page of them. */
+    /**
+     * OrderUp/List: the held documents (as the generic rules list them) whose uptime falls within bdate..edate (either may be left out), one page of them.
+     * The 挂单 tab's paged list keeps those its 自动挂单 switch (isauto) names: on, the ones held automatically on leaving the screen; off, the ones
+     * held by hand. The unpaged lists (挂单列表, 合并盘点) post isauto true and list them all.
+     */
     private JsonObject heldWithin(String call, JsonObject fields) {
         JsonObject all = fields.deepCopy();
         all.remove("pagenumber");
         all.remove("pagesize");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement row : server.generic(call, all).getAsJsonArray("data")) {
-            if (Money.within(StandInServer.text(row.getAsJsonObject(), "uptime"), StandInServer.text(fields, "bdate"), StandInServer.text(fields, "edate")) == 0) {
+            if (Money.within(StandInServer.text(row.getAsJsonObject(), "uptime"), StandInServer.text(fields, "bdate"), StandInServer.text(fields, "edate")) == 0
+                    && (!fields.has("pagenumber") || StandInServer.text(row.getAsJsonObject(), "isauto").equalsIgnoreCase(StandInServer.text(fields, "isauto")))) {
                 rows.add(row.getAsJsonObject());
             }
         }

@@ -177,7 +177,35 @@ public class SaleOrderActivityTest {
         rows(list); // listed again
     }
 
-    /** The 挂单 tab's search (SearchStayListActivty): the dates typed in (or none), the button tapped (重置 first), then 搜索. */
+    /**
+     * 销售出库's 挂单 tab → 搜索 → 自动挂单: one sale held by hand (挂单) and one held on leaving the sale screen (返回 → 退出);
+     * switched on, the tab lists only the one held automatically (its days left, [7]), switched off again only the one held by hand.
+     */
+    @Test
+    public void automaticHoldIsListedApart() throws Exception {
+        hold(withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get()));
+        SaleOrderActivity left = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
+        left.findViewById(R.id.ll_back).performClick();
+        SignedIn.until(() -> SignedIn.dialog().contains("单据尚未保存"));
+        SignedIn.clickInDialog("退出");
+        SignedIn.until(left::isFinishing);
+        BuyActivity documents = documents(1);
+        settle(5);
+        documents.findViewById(R.id.ll_purchase_distribution).performClick();
+        RecyclerView list = documents.findViewById(R.id.rl_list);
+        rows(list);
+
+        search(documents, null, null, R.id.tgbtn_stay); // 自动挂单 on
+        SignedIn.until(() -> texts(SignedIn.laidOut(list)).contains("[7]"));
+        assertEquals(1, rows(list).size());
+        assertTrue(texts(list), texts(SignedIn.laidOut(list)).contains("合计: 2|") && texts(list).contains("[7]"));
+        search(documents, null, null, R.id.tgbtn_stay); // off again
+        SignedIn.until(() -> !texts(SignedIn.laidOut(list)).contains("[7]"));
+        assertEquals(1, rows(list).size());
+        assertTrue(texts(list), texts(SignedIn.laidOut(list)).contains("合计: 2|") && !texts(list).contains("[7]"));
+    }
+
+    /** The 挂单 tab's search (SearchStayListActivty): the dates typed in (or none), the button tapped (重置 or the 自动挂单 switch first), then 搜索. */
     private static void search(BuyActivity documents, String from, String to, int button) throws InterruptedException {
         settle(5);
         documents.findViewById(R.id.tv_right_search).performClick();
