@@ -5,7 +5,7 @@
  * What a new company has is plain data in stubs/company.json (read from the class path first, then from stubs/ under the
  * working folder), filed into the store at start under the kinds the generic rules read, so that it is then read, saved and
  * listed like the rest. This part answers only the calls the generic rules can't tell: the default level and a client's
- * level name, an album's customer levels and products, a product's albums, a new role, a copied role and a user's role, a user's work time, the printer, font
+ * level name, an album's customer levels and products, the batch add and remove of an album's products and customers, a product's albums, a new role, a copied role and a user's role, a user's work time, the printer, font
  * and attribute choices, copying the system label templates and the type of a designed one, the data wipe and the
  * clearing of the documents before a date with its SMS code, the banner pictures, and the product sync with the second company of the data file.
  */
@@ -23,7 +23,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -110,7 +113,9 @@ final class Company implements Part {
             case "GroupLevelList":
                 return groupLevels(fields);
             case "GroupProList":
-                return withPicurl(server.generic(call, params));
+                return albumProducts(fields);
+            case "GroupCustomerList":
+                return albumCustomers(fields);
             case "ProGroupSave":
                 return proGroups(fields);
             case "ProGroupList":
@@ -215,14 +220,68 @@ final class Company implements Part {
         return StandInServer.envelope(0, "", out, out.size());
     }
 
-    /** photo/GroupProList: an album's products; one without a picture has an empty picurl. */
-    private static JsonObject withPicurl(JsonObject reply) {
-        for (JsonElement product : reply.getAsJsonArray("data")) {
+    /**
+     * photo/GroupProList: an album's products (or the others), those the generic list finds by the key that the goods list
+     * answers for the posted filters, one page of them; one without a picture has an empty picurl. The batch (querytype 2)
+     * moves them all.
+     */
+    private JsonObject albumProducts(JsonObject fields) {
+        JsonObject filters = unpaged(fields);
+        filters.remove("key"); // the key stays with the generic list, which finds a product by more of its texts
+        filters.addProperty("withquantity", !StandInServer.text(fields, "comparesymbol").isEmpty()); // 按库存数: posted as its symbol alone
+        Set<String> fitting = new HashSet<>();
+        for (JsonElement product : server.stock.goods(filters, false).getAsJsonObject("data").getAsJsonArray("products")) {
+            fitting.add(StandInServer.text(product.getAsJsonObject(), "pguid"));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement product : server.generic("GroupProList", unpaged(fields)).getAsJsonArray("data")) {
             if (StandInServer.text(product.getAsJsonObject(), "picurl").isEmpty()) {
                 product.getAsJsonObject().addProperty("picurl", "");
             }
+            if (fitting.contains(StandInServer.text(product.getAsJsonObject(), "guid"))) {
+                rows.add(product.getAsJsonObject());
+            }
         }
-        return reply;
+        return batch("GroupProSave", "pguids", fields, rows);
+    }
+
+    /** photo/GroupCustomerList: an album's customers of the posted roletype (or the others), as the generic list has them; the batch (querytype 2) moves them all. */
+    private JsonObject albumCustomers(JsonObject fields) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement customer : server.generic("GroupCustomerList", unpaged(fields)).getAsJsonArray("data")) {
+            rows.add(customer.getAsJsonObject());
+        }
+        return batch("GroupCustomerSave", "clientguids", fields, rows);
+    }
+
+    /** The post without its page (pageindex, pagesize), for all the rows it lists. */
+    private static JsonObject unpaged(JsonObject fields) {
+        JsonObject all = fields.deepCopy();
+        all.remove("pageindex");
+        all.remove("pagesize");
+        return all;
+    }
+
+    /**
+     * One page of an album's list (all its rows given). For the batch (querytype 2: 批量添加 on 未选/未添加, 批量移除 on
+     * 已选/已添加) every row first joins the album's list (isselect false) or leaves it (isselect true), saved as the single add
+     * or remove saves one (the save call and its list of keys; roletype, where posted, names which of the customer lists).
+     */
+    private JsonObject batch(String save, String members, JsonObject fields, List<JsonObject> rows) {
+        if (StandInServer.number(fields.get("querytype")) == 2) {
+            JsonObject moved = new JsonObject();
+            moved.add("groupguid", fields.get("groupguid"));
+            moved.add("isselect", fields.get("isselect"));
+            if (fields.has("roletype")) {
+                moved.add("roletype", fields.get("roletype"));
+            }
+            moved.add(members, new JsonArray());
+            for (JsonObject row : rows) {
+                moved.getAsJsonArray(members).add(row.get("guid"));
+            }
+            server.generic(save, moved);
+        }
+        return StandInServer.envelope(0, "", Money.page(rows, fields), rows.size());
     }
 
     /** photo/ProGroupSave {pguid, groupguids}: the product is a member (as GroupProSave keeps them) of exactly the albums named. */

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -108,6 +109,34 @@ public class PhotoGroupListActivityTest {
         SignedIn.until(() -> names(products).equals("衬衫"));
         assertEquals("衬衫", names(products));
         assertEquals("", names(products(summer)));
+    }
+
+    /**
+     * 产品's 批量添加 on 未选 puts every product listed in the album; 搜索 with a lowest price of 60 lists only 裤子 (80.00) on 已选,
+     * and 批量移除 then takes out 裤子 alone.
+     */
+    @Test
+    public void batchAddsAndRemovesTheProductsTheSearchLists() throws Exception {
+        Documents.product(server, "A200", "衬衫", 50000, 30000);
+        Documents.product(server, "B300", "裤子", 80000, 70000);
+        add("春装");
+        PhotoGroupProListActivity products = products(((PhotoGroupInfo) rows(open()).get(0)).getGroupguid());
+        assertEquals("[衬衫, 裤子]", tab(products, R.id.tv_uncheck));
+        assertEquals("[]", tab(products, R.id.tv_add_pil)); // 批量添加
+        assertEquals("[衬衫, 裤子]", tab(products, R.id.tv_check));
+
+        products.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(products).getNextStartedActivityForResult();
+        GoodSearchActivity search = Robolectric.buildActivity(GoodSearchActivity.class, open.intent).setup().get();
+        SignedIn.idle();
+        ((EditText) search.findViewById(R.id.cet_minprice)).setText("60");
+        search.findViewById(R.id.ll_save).performClick();
+        List<?> unfiltered = data(products);
+        shadowOf(products).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        SignedIn.until(() -> data(products) != unfiltered);
+        assertEquals("[裤子]", listed(products));
+        assertEquals("[]", tab(products, R.id.tv_add_pil)); // 批量移除
+        assertEquals("[衬衫]", listed(products(((PhotoGroupInfo) rows(open()).get(0)).getGroupguid())));
     }
 
     /**
@@ -239,6 +268,14 @@ public class PhotoGroupListActivityTest {
         assertEquals("[]", tap(disallowed, "李四")); // 移除, on its 已添加 tab
         assertEquals("[]", listed(customers("不允许客户")));
         assertEquals("[华强供应]", listed(customers("允许客户")));
+
+        // 批量添加 on 不允许客户's 未添加 adds every customer listed there, to that list alone; 批量移除 on its 已添加 takes them out
+        tab(disallowed, R.id.tv_uncheck);
+        assertEquals("[]", tab(disallowed, R.id.tv_add_pil)); // 批量添加
+        assertEquals("[华强供应, 李四]", tab(disallowed, R.id.tv_check));
+        assertEquals("[华强供应]", listed(customers("允许客户")));
+        assertEquals("[]", tab(disallowed, R.id.tv_add_pil)); // 批量移除
+        assertEquals("[]", listed(customers("不允许客户")));
     }
 
     /** 春装's menu item (允许客户 or 不允许客户): PhotoGroupCustomerListActivity, once its 已添加 tab has loaded. */
@@ -261,11 +298,14 @@ public class PhotoGroupListActivityTest {
         return customers;
     }
 
-    /** Taps the tab (已添加 tv_check, 未添加 tv_uncheck); the customers listed once its answer has replaced the list. */
-    private static String tab(Activity customers, int tab) throws InterruptedException {
+    /**
+     * Taps the tab (已添加/已选 tv_check, 未添加/未选 tv_uncheck) or 批量添加/批量移除 (tv_add_pil, which reloads the tab); the
+     * customers or products listed once its answer has replaced the list.
+     */
+    private static String tab(Activity list, int tab) throws InterruptedException {
         SignedIn.idle(); // ButterKnife's debounce lets the tap through
-        StockActivityTest.tab(customers.findViewById(tab), customers.findViewById(R.id.rl_list));
-        return listed(customers);
+        StockActivityTest.tab(list.findViewById(tab), list.findViewById(R.id.rl_list));
+        return listed(list);
     }
 
     /** Taps the customer's 加入 or 移除; the customers listed once the tab has reloaded. */
@@ -281,16 +321,16 @@ public class PhotoGroupListActivityTest {
         return listed(customers);
     }
 
-    private static String listed(Activity customers) {
+    private static String listed(Activity list) {
         List<String> names = new ArrayList<>();
-        for (Object row : data(customers)) {
-            names.add(((GroupCustomerList) row).getName());
+        for (Object row : data(list)) {
+            names.add(row instanceof GroupCustomerList ? ((GroupCustomerList) row).getName() : ((GroupProList) row).getName());
         }
         return names.toString();
     }
 
-    private static List<?> data(Activity customers) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) customers.findViewById(R.id.rl_list)).getAdapter()).getData();
+    private static List<?> data(Activity list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rl_list)).getAdapter()).getData();
     }
 
     /** On the album's 未关联 tab, taps the one level shown, which links it. */
@@ -330,8 +370,10 @@ public class PhotoGroupListActivityTest {
                 .putExtra("groupguid", groupguid).putExtra("name", "设置商品");
         Dialog before = ShadowDialog.getLatestDialog();
         PhotoGroupProListActivity products = Robolectric.buildActivity(PhotoGroupProListActivity.class, intent).setup().get();
-        // its load's own dialog closed (its rows in, which may be none)
+        // its load's own dialog closed (its rows in, which may be none), and the search its empty search box starts 500 ms later
         SignedIn.until(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        List<?> loaded = data(products);
+        SignedIn.until(() -> data(products) != loaded);
         return products;
     }
 
