@@ -626,6 +626,9 @@ public class StandInServer {
                 // A product's albums are its memberships (photo/ProGroupList), not groupinfos of its own.
                 JsonElement stores = fields.remove("stores");
                 fields.remove("groupinfos");
+                if (empty(fields.get("guid"))) { // a new product: its first save is its createtime (按日期), which later saves keep
+                    fields.addProperty("createtime", stamp(store.nextStamp()));
+                }
                 JsonObject saved = generic("ProductSave", withCover(withShared(fields)));
                 stock.stockIn(str(saved.get("data")), stores);
                 return saved;

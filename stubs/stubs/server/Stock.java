@@ -374,7 +374,10 @@ final class Stock implements Part {
                     || !colors.isEmpty() && Collections.disjoint(colors, guids(p, "colors"))
                     || !sizes.isEmpty() && Collections.disjoint(sizes, guids(p, "sizes"))
                     || !properties(f, p)
-                    || stopstate == 1 && stopped || stopstate == 2 && !stopped) {
+                    || f.has("stopstate") && stopstate == 0 && stopped || stopstate == 1 && !stopped // 0 启用, 1 停用, 2 全部
+                    || StandInServer.number(f.get("querytype")) == 1 // 按日期: created within bdate..edate
+                    && Money.within(StandInServer.text(p, "createtime"), StandInServer.text(f, "bdate"), StandInServer.text(f, "edate")) != 0
+                    || "true".equalsIgnoreCase(StandInServer.text(f, "withoutpic")) && !StandInServer.text(p, "picurl").isEmpty()) {
                 continue;
             }
             long quantity = 0;
@@ -450,7 +453,7 @@ final class Stock implements Part {
         return true;
     }
 
-    /** The GoodSearch stock filter: quantity compared (comparesymbol >, <, =, >=, <=) with the posted quantity, when withquantity is set. */
+    /** The GoodSearch stock filter: quantity compared (comparesymbol >, <, =, >=, <=, <>) with the posted quantity, when withquantity is set. */
     private static boolean compares(JsonObject f, long quantity) {
         String symbol = StandInServer.text(f, "comparesymbol").trim();
         if (!"true".equalsIgnoreCase(StandInServer.text(f, "withquantity")) || symbol.isEmpty()) {
@@ -466,6 +469,8 @@ final class Stock implements Part {
                 return quantity >= q;
             case "<=":
                 return quantity <= q;
+            case "<>":
+                return quantity != q;
             default:
                 return quantity == q;
         }

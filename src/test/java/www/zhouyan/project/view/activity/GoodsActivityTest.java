@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -409,5 +410,89 @@ public class GoodsActivityTest {
 
     private static GridView grid() {
         return (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+    }
+
+    /**
+     * 搜索 in 商品目录, with A200 (none in stock) stopped from its row's menu and B300 (5 bought, a picture) active: 状态 picked on
+     * its screen, 启用 lists B300, 停用 A200, 全部 both; then 按日期 over a month of 2020 lists none, over today both; 无图商品
+     * A200; 按库存数 <> 0 B300.
+     */
+    @Test
+    public void searchFiltersByStateDatePictureAndStock() throws Exception {
+        Goodsinfo trousers = new Goodsinfo();
+        trousers.setItemno("B300");
+        trousers.setName("裤子");
+        trousers.setPackagecount(1);
+        trousers.setImagestring("[{\"picurl\":\"" + server.url() + "file/front.jpg\"}]");
+        call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(trousers));
+        SignedIn.sync();
+        InInventoryActivity purchase = StockActivityTest.editor(1); // 开采购单
+        StockActivityTest.enter(5, purchase, "B300", AddGoodsInInventoryActivitiy.class);
+        StockActivityTest.saveOwing(purchase);
+        GoodsActivity goods = open();
+        menu(goods); // A200's
+        StockActivityTest.pick("停用");
+        SignedIn.until(() -> product(goods).isIsstop());
+
+        GoodSearchActivity filter = search(goods);
+        state(filter, "启用 ");
+        assertEquals("[B300]", found(goods, filter));
+        state(filter = search(goods), "停用");
+        assertEquals("[A200]", found(goods, filter));
+        state(filter = search(goods), "全部");
+        assertEquals("[A200, B300]", found(goods, filter));
+
+        filter = search(goods);
+        filter.findViewById(R.id.tgbtn_goods_date).performClick(); // 按日期
+        ((TextView) filter.findViewById(R.id.tv_start_date)).setText("2020-06-01");
+        ((TextView) filter.findViewById(R.id.tv_end_date)).setText("2020-06-30");
+        assertEquals("[]", found(goods, filter));
+        filter = search(goods);
+        ((TextView) filter.findViewById(R.id.tv_start_date)).setText(ToolDateTime.getdate());
+        ((TextView) filter.findViewById(R.id.tv_end_date)).setText(ToolDateTime.getdate());
+        assertEquals("[A200, B300]", found(goods, filter));
+
+        filter = search(goods);
+        filter.findViewById(R.id.tgbtn_goods_nopic).performClick(); // 无图商品
+        assertEquals("[A200]", found(goods, filter));
+        filter = search(goods);
+        filter.findViewById(R.id.tgbtn_goods_nopic).performClick();
+        filter.findViewById(R.id.tgbtn_withquantity).performClick(); // 按库存数
+        filter.findViewById(R.id.tv_comparesymbol).performClick();
+        SignedIn.clickInDialog("<>");
+        ((EditText) filter.findViewById(R.id.met_quantity)).setText("0");
+        assertEquals("[B300]", found(goods, filter));
+    }
+
+    /** 搜索 (GoodSearchActivity) from the list, showing the list's conditions. */
+    private static GoodSearchActivity search(GoodsActivity goods) throws InterruptedException {
+        goods.findViewById(R.id.tv_right_search).performClick();
+        GoodSearchActivity filter = Robolectric.buildActivity(GoodSearchActivity.class,
+                shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
+        SignedIn.idle();
+        return filter;
+    }
+
+    /** 状态 picked by name on its screen (UserShopActivity). */
+    private static void state(GoodSearchActivity filter, String state) throws InterruptedException {
+        filter.findViewById(R.id.tv_state_list).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(filter).getNextStartedActivityForResult();
+        UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class, open.intent).setup().get();
+        SignedIn.clickText(SignedIn.laidOut(picker.findViewById(R.id.rl_list)), state);
+        shadowOf(filter).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SignedIn.idle();
+    }
+
+    /** 确定 on the search: the item numbers the list shows once its answer has replaced the rows. */
+    private static String found(GoodsActivity goods, GoodSearchActivity filter) throws InterruptedException {
+        List<?> before = rows(goods);
+        filter.findViewById(R.id.ll_save).performClick();
+        shadowOf(goods).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        SignedIn.until(() -> rows(goods) != before);
+        List<String> shown = new ArrayList<>();
+        for (Object row : rows(goods)) {
+            shown.add(((Goodsinfo) row).getItemno());
+        }
+        return shown.toString();
     }
 }
