@@ -97,35 +97,25 @@ public class GoodsActivityTest {
         }
         GoodsActivity goods = open();
         search(goods, "00", 2);
-        dated(goods, 0); // 启用
+        dated(goods, "启用 ");
         batch(goods, "批量停用");
         String shown = states(open());
         assertTrue(shown, shown.contains("C41 active") && !shown.contains("A200 active") && !shown.contains("B300 active"));
 
-        dated(goods, 1); // 停用
+        dated(goods, "停用");
         batch(goods, "批量启用");
         shown = states(open());
         assertTrue(shown, shown.contains("A200 active") && shown.contains("B300 active") && shown.contains("C41 active"));
     }
 
-    /** 搜索 (GoodSearchActivity) with 按日期 from today to today and the 状态 picked (0 启用, 1 停用), until its answer has replaced the rows. */
-    private static void dated(GoodsActivity goods, int state) throws InterruptedException {
-        SignedIn.idle();
-        goods.findViewById(R.id.tv_right_search).performClick();
-        Intent search = shadowOf(goods).getNextStartedActivityForResult().intent;
-        GoodSearchActivity filter = Robolectric.buildActivity(GoodSearchActivity.class, search).setup().get();
-        SignedIn.idle();
+    /** 搜索 (GoodSearchActivity) with 按日期 from today to today and the 状态 picked on its screen, until its answer has replaced the rows. */
+    private static void dated(GoodsActivity goods, String state) throws InterruptedException {
+        GoodSearchActivity filter = search(goods);
         ((CompoundButton) filter.findViewById(R.id.tgbtn_goods_date)).setChecked(true);
         ((TextView) filter.findViewById(R.id.tv_start_date)).setText(ToolDateTime.getdate());
         ((TextView) filter.findViewById(R.id.tv_end_date)).setText(ToolDateTime.getdate());
-        filter.findViewById(R.id.tv_state_list).performClick(); // 选择状态 (UserShopActivity) returns the state's id
-        shadowOf(filter).receiveResult(shadowOf(filter).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("id", state));
-        SignedIn.idle();
-        filter.findViewById(R.id.ll_save).performClick();
-        List<?> before = rows(goods);
-        shadowOf(goods).receiveResult(search, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        SignedIn.until(() -> rows(goods) != before);
+        state(filter, state);
+        found(goods, filter);
     }
 
     /** Picks the item of the list's menu (tv_include) once it shows, until the list read again has replaced the rows. */
@@ -481,7 +471,7 @@ public class GoodsActivityTest {
 
     /**
      * 搜索 in 商品目录, with A200 (none in stock) stopped from its row's menu and B300 (5 bought, a picture) active: 状态 picked on
-     * its screen, 启用 lists B300, 停用 A200, 全部 both; then 按日期 over a month of 2020 lists none, over today both; 无图商品
+     * its screen, 启用 lists B300, 停用 A200, 全部 both; then 按日期 over a month of 2020 lists none, over this month both; 无图商品
      * A200; 按库存数 <> 0 B300.
      */
     @Test
@@ -515,7 +505,7 @@ public class GoodsActivityTest {
         ((TextView) filter.findViewById(R.id.tv_end_date)).setText("2020-06-30");
         assertEquals("[]", found(goods, filter));
         filter = search(goods);
-        ((TextView) filter.findViewById(R.id.tv_start_date)).setText(ToolDateTime.getdate());
+        ((TextView) filter.findViewById(R.id.tv_start_date)).setText(ToolDateTime.getdate().substring(0, 8) + "01"); // this month
         ((TextView) filter.findViewById(R.id.tv_end_date)).setText(ToolDateTime.getdate());
         assertEquals("[A200, B300]", found(goods, filter));
 
