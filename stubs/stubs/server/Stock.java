@@ -511,7 +511,6 @@ final class Stock implements Part {
      */
     private JsonObject batchState(JsonObject f) {
         JsonObject list = f.deepCopy();
-        list.remove("stopstate"); // the batch's action, not the list's state filter
         list.remove("pageindex");
         list.remove("pagesize");
         list.addProperty("querytype", 1); // the app marks the batch with 2; the menu offers it on the dated list (1)
