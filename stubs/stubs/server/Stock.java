@@ -441,7 +441,7 @@ final class Stock implements Part {
     }
 
     /** The GoodSearch property filter (category, season, ...): per property group (pguid), the product has one of the chosen. */
-    private static boolean properties(JsonObject f, JsonObject product) {
+    static boolean properties(JsonObject f, JsonObject product) {
         Map<String, Set<String>> groups = new HashMap<>();
         for (JsonObject item : objects(f.get("propertys"))) {
             groups.computeIfAbsent(StandInServer.text(item, "pguid"), x -> new HashSet<>()).add(StandInServer.text(item, "guid"));
