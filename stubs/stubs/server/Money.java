@@ -98,6 +98,8 @@ final class Money implements Part {
                 fileDeposits();
                 return reply;
             }
+            case "ClientFeeDictSelect":
+                return envelope(0, "", feeKinds((int) number(fields.get("clienttype"))), 0);
             case "ClientFeeCancel":
                 return cancelFee(text(fields, "id"));
             case "StatementDetailCancel":
@@ -573,11 +575,12 @@ final class Money implements Part {
     /**
      * client/ClientFeeInfoList_V5: the ledger of the posted clients (and shops) between bdate and edate: one row per
      * movement (showover 0: those no write-off closed, 1: those closed, 2: all), and the summary: opening (balance before bdate), the period's documents and payments, the balance at
-     * edate (calcbalanceamount) and now.
+     * edate (calcbalanceamount) and now. With feeguids (账目类型: the keys of feeKinds) only the movements of those kinds count.
      */
     private JsonObject ledger(JsonObject post) {
         List<String> clients = strings(post.get("clientguids"));
         List<String> shops = strings(post.get("shopguids"));
+        List<String> kinds = strings(post.get("feeguids"));
         int clienttype = (int) number(post.get("clienttype"));
         boolean cancelled = post.has("showcancel") && post.get("showcancel").getAsBoolean();
         Set<String> closed = closedItems();
@@ -590,7 +593,8 @@ final class Money implements Part {
         long period = 0;
         for (Move m : moves) {
             if (m.client.isEmpty() || clienttype != 0 && m.clienttype != clienttype
-                    || !clients.isEmpty() && !clients.contains(m.client) || !shops.isEmpty() && !shops.contains(m.sguid)) {
+                    || !clients.isEmpty() && !clients.contains(m.client) || !shops.isEmpty() && !shops.contains(m.sguid)
+                    || !kinds.isEmpty() && !kinds.contains(m.fname)) {
                 continue;
             }
             now += m.delta;
@@ -622,6 +626,27 @@ final class Money implements Part {
         data.add("details", page(rows, post));
         data.add("summary", summary);
         return envelope(0, "", data, rows.size());
+    }
+
+    /**
+     * client/ClientFeeDictSelect (客户对账's 账目类型): the kinds of rows the ledger of the client type has, by the names its
+     * movements are given (销售出库, 客户回款, 期初设置, ...), each keyed (guid) by its name, which the ledger reads back in feeguids.
+     */
+    private JsonArray feeKinds(int clienttype) {
+        List<String> names = new ArrayList<>();
+        for (Move m : moves()) {
+            if (!m.client.isEmpty() && (clienttype == 0 || m.clienttype == clienttype) && !names.contains(m.fname)) {
+                names.add(m.fname);
+            }
+        }
+        JsonArray kinds = new JsonArray();
+        for (String name : names) {
+            JsonObject kind = new JsonObject();
+            kind.addProperty("guid", name);
+            kind.addProperty("name", name);
+            kinds.add(kind);
+        }
+        return kinds;
     }
 
     /** A movement as a ledger or flow row (FeesBean). */

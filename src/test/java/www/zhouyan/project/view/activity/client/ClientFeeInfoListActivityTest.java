@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +42,7 @@ import www.zhouyan.project.manager.ConstantManager;
 import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
+import www.zhouyan.project.view.activity.UserShopActivity;
 import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.ClientInitAmountSet;
 import www.zhouyan.project.view.modle.ClientShopList;
@@ -51,6 +53,7 @@ import www.zhouyan.project.view.modle.FeesBean;
 import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.InventoryDate;
 import www.zhouyan.project.view.modle.UserPrintImmeSet;
+import www.zhouyan.project.view.modle.UsersBean;
 
 /**
  * 客户对账 (ClientFeeInfoListActivity): 张三's ledger holds what was posted for him, a sale on credit, a receipt, a
@@ -115,14 +118,7 @@ public class ClientFeeInfoListActivityTest {
         prepay.setGift(20000);
         prepay.setSguid(shop);
         call(api.Deposit(prepay));
-        ClientInitAmountSet opening = new ClientInitAmountSet();
-        opening.setClientguid(zhang.getGuid());
-        opening.setClienttype(1);
-        ClientShopList inShop = new ClientShopList();
-        inShop.setSguid(shop);
-        inShop.setInitamount(500000);
-        opening.setShops(new ArrayList<>(Arrays.asList(inShop)));
-        call(api.ClientInitAmountSet(opening));
+        opening(zhang, 500000);
 
         ClientFeeInfoListActivity ledger = ledger(zhang, 4);
 
@@ -194,6 +190,46 @@ public class ClientFeeInfoListActivityTest {
                 && job.matches("(?s).* 客户回款 +250\\.00\n.*") && job.matches("(?s).*\n余额 +350\\.00\n.*"));
     }
 
+    /** 搜索 → 账目类型: the picker lists the kinds of 王五's rows; 客户回款 alone leaves his two receipts and their totals. */
+    @Test
+    public void ledgerSearchByKindLeavesTheReceipts() throws Exception {
+        Customer wang = new Customer();
+        wang.setName("王五");
+        wang.setClienttype(1);
+        wang = call(api.ClientSave(wang)).data;
+        owing(wang, "XS0003", 800000);
+        receipt(wang, 100000);
+        receipt(wang, 300000);
+        opening(wang, 200000);
+        ClientFeeInfoListActivity ledger = ledger(wang, 4);
+
+        ledger.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(ledger).getNextStartedActivityForResult();
+        ClientFeeInfoListSearchActivity search = Robolectric.buildActivity(ClientFeeInfoListSearchActivity.class, opened.intent).setup().get();
+        SignedIn.idle();
+        search.findViewById(R.id.tv_selelct_ftype).performClick();
+        ShadowActivity.IntentForResult kinds = shadowOf(search).getNextStartedActivityForResult();
+        UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class, kinds.intent).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.rl_list);
+        SignedIn.until(() -> rows.getAdapter() != null && !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        List<String> names = new ArrayList<>();
+        for (Object kind : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            names.add(((UsersBean) kind).getName());
+        }
+        assertEquals(Arrays.asList("销售出库", "客户回款", "期初设置"), names);
+        SignedIn.clickText(SignedIn.laidOut(rows), "客户回款");
+        picker.findViewById(R.id.tv_save).performClick();
+        shadowOf(search).receiveResult(kinds.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SignedIn.idle();
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(ledger).receiveResult(opened.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        SignedIn.until(() -> entries(ledger).size() == 2);
+
+        String shown = SignedIn.texts(ledger.getWindow().getDecorView());
+        assertEquals(Arrays.asList("客户回款", "客户回款"), entries(ledger));
+        assertTrue(shown, shown.contains("本期销售\n0") && shown.contains("本期回款\n400"));
+    }
+
     /** 欠款开单 of the amount for the customer, as the sale screen posts it. */
     private void owing(Customer customer, String orderno, long amount) throws InterruptedException {
         InventoryDate sale = new InventoryDate();
@@ -217,6 +253,18 @@ public class ClientFeeInfoListActivityTest {
         receipt.setAmount(amount);
         receipt.setSguid(shop);
         call(api.ClientFee(receipt));
+    }
+
+    /** The customer's opening balance in the shop (期初设置), as ClientInitAmountSet is posted. */
+    private void opening(Customer customer, long amount) throws InterruptedException {
+        ClientInitAmountSet opening = new ClientInitAmountSet();
+        opening.setClientguid(customer.getGuid());
+        opening.setClienttype(1);
+        ClientShopList inShop = new ClientShopList();
+        inShop.setSguid(shop);
+        inShop.setInitamount(amount);
+        opening.setShops(new ArrayList<>(Arrays.asList(inShop)));
+        call(api.ClientInitAmountSet(opening));
     }
 
     /** CustomerFragment's 对账: ClientFeeInfoListActivity.start(activity, name, guid, 1), once it lists the entries. */
