@@ -58,6 +58,8 @@ final class Money implements Part {
         boolean cancelled;
         JsonObject record;
         List<Leg> legs = new ArrayList<>();
+        /** The legs a cancelled movement had: they move no account's money, and only 显示撤销 lists them (AccountFlow_V1). */
+        List<Leg> cancelledLegs = new ArrayList<>();
 
         /** A sale or purchase (its orderamount and payamount), not a fee entry (its amount). */
         boolean document() {
@@ -443,7 +445,7 @@ final class Money implements Part {
     }
 
     private void leg(Move m, String aguid, String aname, long amount) {
-        if (aguid.isEmpty() || amount == 0 || m.cancelled) {
+        if (aguid.isEmpty() || amount == 0) {
             return;
         }
         Leg l = new Leg();
@@ -452,7 +454,7 @@ final class Money implements Part {
         l.aname = a == null ? aname : text(a, "name");
         l.amount = amount;
         l.move = m;
-        m.legs.add(l);
+        (m.cancelled ? m.cancelledLegs : m.legs).add(l);
     }
 
     /** The client's balance (in one shop, or in all with an empty sguid), from the movements up to the stamp. */
@@ -880,22 +882,30 @@ final class Money implements Part {
         return reply;
     }
 
-    /** Finance/AccountFlow_V1: the posted accounts' movements between bdate and edate (in: feetype 2, out: 1), and the balance before. */
+    /**
+     * Finance/AccountFlow_V1: the posted accounts' movements between bdate and edate (in: feetype 2, out: 1), with the
+     * cancelled ones too on showcancel (marked as the ledger marks them, counting for nothing), and the balance before.
+     */
     private JsonObject flows(JsonObject post) {
         List<String> aguids = strings(post.get("aguids"));
         List<String> fguids = strings(post.get("fguids"));
+        boolean cancelled = post.has("showcancel") && post.get("showcancel").getAsBoolean();
         List<JsonObject> rows = new ArrayList<>();
         long before = 0;
         long in = 0;
         long out = 0;
         for (Move m : moves()) {
-            for (Leg l : m.legs) {
+            for (Leg l : m.cancelled ? m.cancelledLegs : m.legs) {
                 if (!aguids.isEmpty() && !aguids.contains(l.aguid)
                         || !fguids.isEmpty() && !fguids.contains(text(m.record, "fguid"))) {
                     continue;
                 }
                 int when = within(m.date, text(post, "bdate"), text(post, "edate"));
-                if (when < 0) {
+                if (m.cancelled) {
+                    if (when == 0 && cancelled) {
+                        rows.add(flowRow(l));
+                    }
+                } else if (when < 0) {
                     before += l.amount;
                 } else if (when == 0) {
                     in += Math.max(l.amount, 0);

@@ -459,16 +459,19 @@ final class Reports implements Part {
 
     /**
      * 调拨报表: the transfers out (ordertype 4: sguid sends, clientguid receives) or received (5: sguid
-     * receives, clientguid sent), by product, date, shop out (3) or shop in (4).
+     * receives, clientguid sent), or the cancelled ones (14 out; 152 received, stored as 15), by product, date, shop
+     * out (3) or shop in (4).
      */
     private JsonObject allocationReport(JsonObject f) {
-        boolean in = StandInServer.number(f.get("ordertype")) == RECEIVED;
+        int posted = (int) StandInServer.number(f.get("ordertype"));
+        int type = posted == 152 ? RECEIVED + 10 : posted == RECEIVED || posted == TRANSFER + 10 ? posted : TRANSFER;
+        boolean in = type % 10 == RECEIVED;
         JsonObject post = f.deepCopy();
         if (in) {
             post.add("fromsguids", array(f, "tosguids"));
             post.add("tosguids", array(f, "fromsguids"));
         }
-        List<Line> lines = lines(post, in ? RECEIVED : TRANSFER);
+        List<Line> lines = lines(post, type);
         int grouptype = (int) StandInServer.number(f.get("grouptype"));
         String from = in ? "clientguid" : "sguid";
         String to = in ? "sguid" : "clientguid";

@@ -29,7 +29,9 @@ import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.modle.AllocationListPost;
 import www.zhouyan.project.view.modle.SearchBean;
 import www.zhouyan.project.view.modle.SearchItemBean;
 import www.zhouyan.project.view.modle.Shop;
@@ -107,6 +109,42 @@ public class AllocationReportActivityTest {
         shown = shown(byShop.getWindow().getDecorView(), "分店");
         assertTrue(shown, shown.contains("调入门店") && !shown.contains("A200"));
         assertEquals("2", text(byShop, R.id.tv_totalquantity));
+    }
+
+    /** Of two transfers, the B300 one cancelled (its detail's 撤销): 调拨单调出(撤销) counts it alone, 调拨单调入(撤销) none. */
+    @Test
+    public void cancelledTransfersByTheirOwnTypes() throws Exception {
+        Documents.transfer("分店", "A200");
+        Documents.transfer("分店", "B300");
+        AllocationListPost sent = new AllocationListPost();
+        sent.setOrdertypes(new ArrayList<>(Collections.singletonList("4")));
+        sent.setPageindex(1);
+        sent.setPagesize(20);
+        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
+        call(api.OrderCancel(call(api.AllocationList(sent)).data.getAllocationinfos().get(0).getOrderid(), 1)); // the latest, B300
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AllocationReportActivity.start(home);
+        AllocationReportActivity report = Robolectric.buildActivity(AllocationReportActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shown(report.getWindow().getDecorView(), "A200");
+        assertEquals("1", text(report, R.id.tv_totalcount));
+
+        // the search screen gives back 单据类型 调拨单调出(撤销) (14)
+        SearchBean bean = Documents.search(report);
+        bean.setOrdertype(14);
+        report.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("bean", bean));
+        String shown = shown(report.getWindow().getDecorView(), "B300");
+        assertFalse(shown, shown.contains("A200"));
+        assertEquals("1", text(report, R.id.tv_totalcount));
+        assertEquals("2", text(report, R.id.tv_totalquantity));
+
+        // and 调拨单调入(撤销) (152): no receipt was cancelled
+        bean = Documents.search(report);
+        bean.setOrdertype(152);
+        report.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("bean", bean));
+        SignedIn.until(() -> text(report, R.id.tv_totalcount).equals("0"));
+        assertEquals("0", text(report, R.id.tv_totalcount));
+        assertFalse(SignedIn.texts(report.getWindow().getDecorView()).contains("B300"));
     }
 
     private static String text(Activity a, int id) {

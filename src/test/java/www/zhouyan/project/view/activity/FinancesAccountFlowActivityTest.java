@@ -2,6 +2,7 @@ package www.zhouyan.project.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,8 @@ import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.AccountInit;
 import www.zhouyan.project.view.modle.AccountList;
 import www.zhouyan.project.view.modle.AccountMutu;
+import www.zhouyan.project.view.modle.Customer;
+import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.FeeInfo;
 import www.zhouyan.project.view.modle.FeesBean;
 
@@ -72,19 +76,64 @@ public class FinancesAccountFlowActivityTest {
 
     /** The flow rows of one account as its flow screen lists them: "收入: 期初调整 1000", ... */
     private List<String> flow(String name, String guid) throws InterruptedException {
+        return rows(flowScreen(name, guid));
+    }
+
+    private static FinancesAccountFlowActivity flowScreen(String name, String guid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountFlowActivity.class)
                 .putExtra("name", name).putExtra("guid", guid);
         FinancesAccountFlowActivity screen = Robolectric.buildActivity(FinancesAccountFlowActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rl_list);
         SignedIn.until(() -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        return screen;
+    }
+
+    /** The rows the flow screen lists, a cancelled one (drawn in red) marked "(撤销)", and its balance. */
+    private List<String> rows(FinancesAccountFlowActivity screen) {
         List<String> rows = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rl_list)).getAdapter()).getData()) {
             FeesBean f = (FeesBean) o;
             listed.add(f);
-            rows.add((f.getFeetype() == 2 ? "收入: " : "支出: ") + f.getFname() + " " + f.getAmount() / 1000);
+            rows.add((f.getFeetype() == 2 ? "收入: " : "支出: ") + f.getFname() + " " + f.getAmount() / 1000 + (f.iscancelorder() ? "(撤销)" : ""));
         }
         rows.add("余额 " + ((TextView) screen.findViewById(R.id.tv_amount)).getText());
         return rows;
+    }
+
+    /** 现金 gets 张三's receipts of 100, 200 and 300, the 200 cancelled: 搜索's 显示撤销 lists it too, marked, the balance as before. */
+    @Test
+    public void showCancelListsTheCancelledReceipt() throws Exception {
+        account(CASH, "现金");
+        Customer zhang = new Customer();
+        zhang.setName("张三");
+        zhang.setClienttype(1);
+        zhang = call(api.ClientSave(zhang)).data;
+        List<Integer> receipts = new ArrayList<>();
+        for (long amount : new long[]{100000, 200000, 300000}) {
+            FeeForCustomer receipt = new FeeForCustomer();
+            receipt.setClientguid(zhang.getGuid());
+            receipt.setClienttype(1);
+            receipt.setAmount(amount);
+            receipt.setAguid(CASH);
+            receipt.setAname("现金");
+            receipts.add(call(api.ClientFee(receipt)).data);
+        }
+        call(api.ClientFeeCancel("" + receipts.get(1), "1"));
+
+        FinancesAccountFlowActivity screen = flowScreen("现金", CASH);
+        assertEquals("[收入: 客户回款 100, 收入: 客户回款 300, 余额 400.00]", rows(screen).toString());
+
+        // 搜索 (AccountFlowSearchActivity): 显示撤销 on, 确定
+        screen.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        AccountFlowSearchActivity search = Robolectric.buildActivity(AccountFlowSearchActivity.class, open.intent).setup().get();
+        SignedIn.idle();
+        search.findViewById(R.id.tgbtn_cancle).performClick();
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(screen).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        RecyclerView list = screen.findViewById(R.id.rl_list);
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        assertEquals("[收入: 客户回款 100, 收入: 客户回款 200(撤销), 收入: 客户回款 300, 余额 400.00]", rows(screen).toString());
     }
 
     @Test
