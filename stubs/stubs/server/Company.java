@@ -245,17 +245,22 @@ final class Company implements Part {
         return batch("GroupProSave", "pguids", fields, rows);
     }
 
-    /** photo/GroupCustomerList: an album's customers of the posted roletype (or the others), as the generic list has them; the batch (querytype 2) moves them all. */
+    /**
+     * photo/GroupCustomerList: an album's customers of the posted roletype (or the others), as the generic list has them, of the
+     * posted levels and areacodes (as the customer search filters them); the batch (querytype 2) moves them all.
+     */
     private JsonObject albumCustomers(JsonObject fields) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement customer : server.generic("GroupCustomerList", unpaged(fields)).getAsJsonArray("data")) {
-            rows.add(customer.getAsJsonObject());
+            if (Money.listed(customer.getAsJsonObject(), fields)) {
+                rows.add(customer.getAsJsonObject());
+            }
         }
         return batch("GroupCustomerSave", "clientguids", fields, rows);
     }
 
     /** The post without its page (pageindex, pagesize), for all the rows it lists. */
-    private static JsonObject unpaged(JsonObject fields) {
+    static JsonObject unpaged(JsonObject fields) {
         JsonObject all = fields.deepCopy();
         all.remove("pageindex");
         all.remove("pagesize");

@@ -111,7 +111,7 @@ final class Money implements Part {
                 return clientInfo(client != null ? client : server.generic(call, params));
             }
             case "ClientList_Advance_V1":
-                return clientList(server.generic(call, params));
+                return clientList(server.generic(call, Company.unpaged(fields)), fields);
             case "BlackAdd":
             case "BlackRemove":
                 return push(strings(params), call.equals("BlackAdd"));
@@ -494,15 +494,41 @@ final class Money implements Part {
         return reply;
     }
 
-    /** Client/ClientList_Advance_V2 (the customer and supplier tabs): each listed client with its balance, and their sum. */
-    private JsonObject clientList(JsonObject reply) {
+    /**
+     * Client/ClientList_Advance_V1 (the customer and supplier tabs, all their rows given): the clients of the posted filters (see
+     * listed), one page of them in the flat list and by letter, each with its balance, and their sum.
+     */
+    private JsonObject clientList(JsonObject reply, JsonObject fields) {
         JsonElement data = reply.get("data");
         if (data == null || !data.isJsonObject()) {
             return reply;
         }
-        List<Move> moves = moves();
-        List<JsonElement> clients = list(data.getAsJsonObject().get("details"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement c : list(data.getAsJsonObject().get("details"))) {
+            if (listed(c.getAsJsonObject(), fields)) {
+                found.add(c.getAsJsonObject());
+            }
+        }
+        JsonArray shown = page(found, fields);
+        data.getAsJsonObject().add("details", shown);
+        JsonArray letters = new JsonArray();
         for (JsonElement letter : list(data.getAsJsonObject().get("letters"))) {
+            JsonArray of = new JsonArray();
+            for (JsonElement c : list(letter.getAsJsonObject().get("details"))) {
+                if (shown.contains(c)) {
+                    of.add(c);
+                }
+            }
+            if (of.size() > 0) {
+                letter.getAsJsonObject().add("details", of);
+                letters.add(letter);
+            }
+        }
+        data.getAsJsonObject().add("letters", letters);
+        reply.addProperty("totalcount", found.size());
+        List<Move> moves = moves();
+        List<JsonElement> clients = list(shown);
+        for (JsonElement letter : list(letters)) {
             clients.addAll(list(letter.getAsJsonObject().get("details")));
         }
         long total = 0;
@@ -514,8 +540,36 @@ final class Money implements Part {
         JsonElement summary = data.getAsJsonObject().get("summary");
         if (summary != null && summary.isJsonObject()) {
             summary.getAsJsonObject().addProperty("balanceamount", total);
+            summary.getAsJsonObject().addProperty("totalcount", found.size());
         }
         return reply;
+    }
+
+    /**
+     * Whether a client fits the customer search's filters, where posted: state (0 启用: not stopped, 1 停用: stopped, 2 全部),
+     * levels (its level among them), areacodes (registered in one of the regions: a province's or city's code, its trailing
+     * 00s left out, covers its districts) and ispush (1 推送: pushed, 2 不推送: not). Also an album's customer list's.
+     */
+    static boolean listed(JsonObject client, JsonObject fields) {
+        boolean stopped = "true".equalsIgnoreCase(text(client, "isstop"));
+        long state = number(fields.get("state"));
+        if (fields.has("state") && (state == 0 && stopped || state == 1 && !stopped)) {
+            return false;
+        }
+        List<String> levels = strings(fields.get("levels"));
+        if (!levels.isEmpty() && !levels.contains(text(client, "lguid"))) {
+            return false;
+        }
+        boolean inArea = false;
+        for (String area : strings(fields.get("areacodes"))) {
+            inArea |= text(client, "areacode").startsWith(area.replaceAll("(00)+$", ""));
+        }
+        if (!inArea && !strings(fields.get("areacodes")).isEmpty()) {
+            return false;
+        }
+        long push = number(fields.get("ispush"));
+        boolean pushed = "true".equalsIgnoreCase(text(client, "ispush"));
+        return push != 1 && push != 2 || (push == 1) == pushed;
     }
 
     /** client/BlackAdd and BlackRemove (推送 / 不推送): set or clear the posted customers' push flag (ispush). */

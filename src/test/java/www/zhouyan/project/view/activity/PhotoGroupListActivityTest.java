@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,19 +28,25 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.GroupCustomerList;
 import www.zhouyan.project.view.modle.GroupLevelList;
 import www.zhouyan.project.view.modle.GroupProList;
+import www.zhouyan.project.view.modle.Level;
 import www.zhouyan.project.view.modle.PhotoGroupInfo;
 import www.zhouyan.project.view.modle.PicDictSave;
+import www.zhouyan.project.view.modle.SearchBean;
+import www.zhouyan.project.view.modle.SearchItemBean;
 
 /** 云相册 (PhotoGroupListActivity): albums added on screen are each listed; the default toggle, delete, products, levels and customers act on one album. */
 @RunWith(RobolectricTestRunner.class)
@@ -276,6 +283,34 @@ public class PhotoGroupListActivityTest {
         assertEquals("[华强供应]", listed(customers("允许客户")));
         assertEquals("[]", tab(disallowed, R.id.tv_add_pil)); // 批量移除
         assertEquals("[]", listed(customers("不允许客户")));
+
+        // 允许客户's 搜索 with 等级 批发客户 (客户等级 adds it; 新增客户 saves 乙 of it): of 未添加's 李四 and 乙, 乙 alone
+        Level wholesale = new Level();
+        wholesale.setName("批发客户");
+        wholesale.setClienttype(1);
+        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
+        SignedIn.call(api.LevelSave(new ArrayList<>(Arrays.asList(wholesale))));
+        for (Level level : SignedIn.call(api.LevelList("1")).data) {
+            if (level.getName().equals("批发客户")) {
+                wholesale = level;
+            }
+        }
+        Customer yi = new Customer();
+        yi.setName("乙");
+        yi.setClienttype(1);
+        yi.setLguid(wholesale.getGuid());
+        SignedIn.call(api.ClientSave(yi));
+        allowed = customers("允许客户");
+        assertEquals("[李四, 乙]", tab(allowed, R.id.tv_uncheck));
+        SignedIn.idle(); // ButterKnife's debounce lets the tap through
+        SearchBean bean = Documents.search(allowed);
+        bean.setLevels(new ArrayList<>(Arrays.asList(new SearchItemBean(wholesale.getGuid(), "批发客户"))));
+        List<?> before = data(allowed);
+        ((FragmentActivity) allowed).getSupportFragmentManager().getFragments().get(0)
+                .onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("bean", bean));
+        Activity searched = allowed;
+        SignedIn.until(() -> data(searched) != before);
+        assertEquals("[乙]", listed(allowed));
     }
 
     /** 春装's menu item (允许客户 or 不允许客户): PhotoGroupCustomerListActivity, once its 已添加 tab has loaded. */

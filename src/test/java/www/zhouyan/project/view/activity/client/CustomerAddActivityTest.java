@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,16 +32,24 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.GvDate;
+import www.zhouyan.project.view.modle.Level;
+import www.zhouyan.project.view.modle.SearchBean;
+import www.zhouyan.project.view.modle.SearchItemBean;
+import www.zhouyan.project.view.modle.daoarea.AreaCode;
 
 /** P08: add a customer through the customer-add screen and find it in the customer list, then edit it there. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +165,82 @@ public class CustomerAddActivityTest {
         // nor are figures (the rebates of 100): 100 finds the one whose phone holds it, as a part of it does
         assertEquals("[王五]", searched(1, 4, "100"));
         assertEquals("[王五]", searched(1, 4, "91234"));
+    }
+
+    @Test
+    public void searchFiltersByStateLevelRegionAndPush() throws Exception {
+        // 客户等级 adds 批发客户 beside 零售客户 (stubs/company.json)
+        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
+        Level added = new Level();
+        added.setName("批发客户");
+        added.setClienttype(1);
+        SignedIn.call(api.LevelSave(new ArrayList<>(Arrays.asList(added))));
+        Map<String, String> levels = new HashMap<>();
+        for (Level level : SignedIn.call(api.LevelList("1")).data) {
+            levels.put(level.getName(), level.getGuid());
+        }
+        // 新增客户 saves each with its level and 地区 (上城区 330102, 西湖区 330106); the row menus' 推送 and 停用
+        String jia = client(api, "甲", levels.get("零售客户"), "330102");
+        client(api, "乙", levels.get("批发客户"), "330106");
+        String bing = client(api, "丙", levels.get("零售客户"), "330102");
+        SignedIn.call(api.BlackAdd(new ArrayList<>(Arrays.asList(jia))));
+        SignedIn.call(api.clientStop(bing, "1"));
+
+        // 客户 tile: 启用 by default; the search screen gives back each filter
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), CustomerSupplierActivity.class)
+                .putExtra("issale", 2).putExtra("type", 1);
+        CustomerSupplierActivity customers = Robolectric.buildActivity(CustomerSupplierActivity.class, list).setup().get();
+        RecyclerView rows = customers.findViewById(R.id.rl_list);
+        Documents.rows(rows, 2);
+        assertEquals("[甲, 乙]", names(rows));
+        SearchBean bean = Documents.search(customers);
+        bean.setState(1);
+        assertEquals("[丙]", filtered(customers, bean));
+        bean.setState(2);
+        assertEquals("[甲, 乙, 丙]", filtered(customers, bean));
+        bean.setLevels(new ArrayList<>(Arrays.asList(new SearchItemBean(levels.get("批发客户"), "批发客户"))));
+        assertEquals("[乙]", filtered(customers, bean));
+        bean.setLevels(new ArrayList<>());
+        AreaCode shangcheng = new AreaCode();
+        shangcheng.setAreaCode("330102");
+        bean.setAreacodes(new ArrayList<>(Arrays.asList(shangcheng)));
+        assertEquals("[甲, 丙]", filtered(customers, bean));
+        bean.setAreacodes(new ArrayList<>());
+        bean.setState(0);
+        bean.setIspush(1);
+        assertEquals("[甲]", filtered(customers, bean));
+        bean.setIspush(2);
+        assertEquals("[乙]", filtered(customers, bean));
+    }
+
+    /** Saves a customer as 新增客户 does, of the level and region: its guid. */
+    private static String client(ApiService api, String name, String lguid, String areacode) throws InterruptedException {
+        Customer customer = new Customer();
+        customer.setName(name);
+        customer.setClienttype(1);
+        customer.setRebate(100);
+        customer.setLguid(lguid);
+        customer.setAreacode(areacode);
+        return SignedIn.call(api.ClientSave(customer)).data.getGuid();
+    }
+
+    /** The search screen's conditions handed back to the list (CustomerSupplierFragment's request 3): the names it then shows. */
+    private static String filtered(CustomerSupplierActivity customers, SearchBean bean) throws InterruptedException {
+        RecyclerView rows = customers.findViewById(R.id.rl_list);
+        List<?> before = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        Fragment fragment = customers.getSupportFragmentManager().getFragments().get(0);
+        fragment.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("bean", bean));
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData() != before);
+        return names(rows);
+    }
+
+    /** The names of the customers a list shows. */
+    private static String names(RecyclerView rows) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            names.add(((Customer) row).getName());
+        }
+        return names.toString();
     }
 
     /** The list of the type, once all its rows have come, searched for the key: the names it then shows. */
