@@ -170,10 +170,10 @@ public class CustomerAddActivityTest {
     @Test
     public void searchFiltersByStateLevelRegionAndPush() throws Exception {
         // 客户等级 adds 批发客户 beside 零售客户 (stubs/company.json)
-        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
         Level added = new Level();
         added.setName("批发客户");
         added.setClienttype(1);
+        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
         SignedIn.call(api.LevelSave(new ArrayList<>(Arrays.asList(added))));
         Map<String, String> levels = new HashMap<>();
         for (Level level : SignedIn.call(api.LevelList("1")).data) {
