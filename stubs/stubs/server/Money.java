@@ -736,7 +736,7 @@ final class Money implements Part {
     // ------------------------------------------------------------------ write-offs
 
     /** The items (detail guids) that a live write-off closes. */
-    private Set<String> closedItems() {
+    Set<String> closedItems() {
         Set<String> closed = new HashSet<>();
         for (Store.Entry e : server.store.live("statement")) {
             for (JsonElement d : list(e.record.get("details"))) {

@@ -222,7 +222,7 @@ final class Printing implements Part {
         return printed(r.done());
     }
 
-    private int prints(String oguid) {
+    int prints(String oguid) {
         int n = 0;
         for (Store.Entry e : server.store.live("orderprint")) {
             n += text(e.record, "oguid").equals(oguid) ? 1 : 0;

@@ -394,12 +394,10 @@ final class Reports implements Part {
      */
     private JsonObject deliverReport(String call, JsonObject f) {
         List<Line> lines = new ArrayList<>();
-        int state = (int) StandInServer.number(f.get("deliverstate"));
-        for (Line l : lines(f, SALE)) {
-            long delivered = delivered(l);
-            l.unfinished = Math.max(0, l.quantity - delivered);
-            if (state == 0 || state == 1 && delivered > 0 && l.unfinished > 0 || state == 2 && l.unfinished == 0
-                    || state == 3 && delivered == 0 && l.unfinished > 0) {
+        JsonObject post = f.deepCopy();
+        post.remove("deliverstate"); // each line's state here, not its sale's
+        for (Line l : lines(post, SALE)) {
+            if (states(f, l.doc, java.util.Collections.singletonList(l))) {
                 lines.add(l);
             }
         }
@@ -530,7 +528,8 @@ final class Reports implements Part {
                     || !in(f, "salemobiles", doc, "salemobile")
                     || !StandInServer.text(doc, "clientguid").equals(StandInServer.text(f, "clientguid"))
                     && !StandInServer.text(f, "clientguid").isEmpty()
-                    || !orderno(doc, date(e)).contains(StandInServer.text(f, "orderno").trim())) {
+                    || !orderno(doc, date(e)).contains(StandInServer.text(f, "orderno").trim())
+                    || !states(f, doc, docLines(e, doc))) {
                 continue;
             }
             List<Line> doclines = docLines(e, doc);
@@ -556,6 +555,38 @@ final class Reports implements Part {
             }
         }
         return out;
+    }
+
+    /**
+     * Whether the document's lines fit the post's states (0 or none: all; 结账类型 2 or none): 单据状态 (paystate: 3 paid in full,
+     * 1 unpaid, 4 paid over, 2 partly, of its actamount), 结账类型 (overstate 1: closed by a write-off, as the ledger reads it,
+     * or cancelled; 0: not), 退货状态 (returnstate 1: with returned lines, negative quantities; 2: without), 发货状态
+     * (deliverstate 1: delivered in part, 2: in full, 3: not at all; each line's unfinished set) and 打印状态 (printstate 1:
+     * printed through Print_V4, 2: not).
+     */
+    private boolean states(JsonObject f, JsonObject doc, List<Line> lines) {
+        long act = StandInServer.number(doc.get("actamount"));
+        long paid = StandInServer.number(doc.get("payamount"));
+        int pay = (int) StandInServer.number(f.get("paystate"));
+        long over = f.has("overstate") ? StandInServer.number(f.get("overstate")) : 2;
+        boolean closed = server.money.closedItems().contains(StandInServer.text(doc, "orderid"))
+                || StandInServer.number(doc.get("ordertype")) > 10;
+        long returned = StandInServer.number(f.get("returnstate"));
+        long printed = StandInServer.number(f.get("printstate"));
+        int state = (int) StandInServer.number(f.get("deliverstate"));
+        long delivered = 0;
+        for (Line l : lines) {
+            long given = delivered(l);
+            l.unfinished = Math.max(0, l.quantity - given);
+            delivered += given;
+        }
+        long unfinished = lines.stream().mapToLong(l -> l.unfinished).sum();
+        return (pay == 0 || pay == 1 && paid == 0 || pay == 2 && paid > 0 && paid < act || pay == 3 && paid == act || pay == 4 && paid > act)
+                && (over == 2 || closed == (over == 1))
+                && (returned == 0 || lines.stream().anyMatch(l -> l.quantity < 0) == (returned == 1))
+                && (printed == 0 || server.printing.prints(StandInServer.text(doc, "orderid")) > 0 == (printed == 1))
+                && (state == 0 || state == 1 && delivered > 0 && unfinished > 0 || state == 2 && unfinished == 0
+                || state == 3 && delivered == 0 && unfinished > 0);
     }
 
     /** A document's lines: each colour and size of each product (the product itself where it has none). */

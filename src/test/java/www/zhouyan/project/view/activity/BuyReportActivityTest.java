@@ -26,6 +26,10 @@ import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.view.modle.SearchItemBean;
+import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolGson;
+import www.zhouyan.project.view.modle.InventoryDate;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * 销售报表 and 采购报表 (BuyReportActivity → BuyReportNewFragment, report_v1/orderreport_v1): the rows and
@@ -51,6 +55,34 @@ public class BuyReportActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** 销售报表 → 搜索 → 退货状态 有退货: of a sale of A200 and one of B300 with a returned piece (as the checkout posts it), only B300's. */
+    @Test
+    public void salesReportOfReturnsHoldsOnlyTheSaleWithAReturn() throws Exception {
+        Documents.sale("A200");
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).OrderSave(ToolGson.getInstance().jsonToBean(
+                "{\"ordertype\":1,\"details\":[{\"pguid\":\"" + trousers + "\",\"itemno\":\"B300\",\"name\":\"长裤\",\"price\":80000,"
+                + "\"colorsizes\":[{\"colorguid\":\"c1\",\"sizeguid\":\"s1\",\"quantity\":2},{\"colorguid\":\"c1\",\"sizeguid\":\"s1\","
+                + "\"quantity\":-1}]}]}", InventoryDate.class)));
+        BuyReportActivity report = open(null);
+        shown(report.getWindow().getDecorView(), "B300");
+        report.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(report).getNextStartedActivityForResult();
+        BuyReportSearchActivity search = Robolectric.buildActivity(BuyReportSearchActivity.class, open.intent).setup().get();
+        SignedIn.idle();
+        search.findViewById(R.id.tv_select_returnstate).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
+        UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class, pick.intent).setup().get();
+        SignedIn.clickText(SignedIn.laidOut(picker.findViewById(R.id.rl_list)), "有退货");
+        shadowOf(search).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SignedIn.idle();
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(report).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        SignedIn.until(() -> !texts(report.getWindow().getDecorView()).contains("A200"));
+        String shown = texts(report.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("B300") && !shown.contains("A200"));
+        assertEquals("1", text(report, R.id.tv_totalquantity));
     }
 
     @Test

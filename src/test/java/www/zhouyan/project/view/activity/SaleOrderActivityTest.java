@@ -55,6 +55,11 @@ import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderUpList;
 import www.zhouyan.project.view.modle.SearchBean;
+import www.zhouyan.project.retrofit.ApiService;
+import www.zhouyan.project.utils.ToolGson;
+import www.zhouyan.project.view.modle.InventoryDate;
+import www.zhouyan.project.view.modle.OrderPrint;
+import www.zhouyan.project.view.modle.StatementSave;
 
 /**
  * P04 + P07b: a sales order on credit (欠款开单): product found by item number, two pieces entered on
@@ -91,6 +96,73 @@ public class SaleOrderActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /**
+     * 销售出库 → 搜索's states: three sales as the checkout posts them (XS1 paid in full, XS2 unpaid, XS3 unpaid with a returned
+     * line); 未付 lists XS2 and XS3, 已付清 XS1, 有退货 XS3; once XS1 is printed (its 打印) 已打印 lists it alone; once XS2 is
+     * delivered in full (发货) 已发完 lists it alone, and once it is written off (核销) 已核 lists it alone.
+     */
+    @Test
+    public void searchedStatesListTheirSales() throws Exception {
+        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
+        call(api.OrderSave(sale("XS1", 100000, "2")));
+        call(api.OrderSave(sale("XS2", 0, "2")));
+        call(api.OrderSave(sale("XS3", 0, "2},{\"pguid\":\"p1\",\"colorguid\":\"c1\",\"sizeguid\":\"s1\",\"quantity\":-1")));
+        BuyActivity documents = documents(1);
+        assertEquals("[XS1]", listed(documents, R.id.tv_stateorder, "已付清 "));
+        assertEquals("[XS3, XS2]", listed(documents, R.id.tv_stateorder, "未付"));
+        assertEquals("[XS3]", listed(documents, R.id.tv_state_list, "有退货"));
+
+        OrderPrint print = new OrderPrint(); // the document's 打印
+        print.setOguid("o-XS1");
+        print.setOrdertype(1);
+        call(api.OrderPrint(print));
+        assertEquals("[XS1]", listed(documents, R.id.tv_printstate, "已打印"));
+        call(api.deliversave(ToolGson.getInstance().jsonToBean("{\"originguid\":\"o-XS2\",\"ordertype\":1,\"details\":[{\"pguid\":\"p1\","
+                + "\"colorsizes\":[{\"pguid\":\"p1\",\"colorguid\":\"c1\",\"sizeguid\":\"s1\",\"quantity\":2}]}]}", InventoryDate.class)));
+        assertEquals("[XS2]", listed(documents, R.id.tv_deliverstate, "已发完"));
+        StatementSave writeOff = new StatementSave(); // 核销 of XS2
+        StatementSave.DetailsBean item = new StatementSave.DetailsBean();
+        item.setDetailguid("o-XS2");
+        writeOff.setDetails(java.util.Collections.singletonList(item));
+        call(api.StatementSave(writeOff));
+        assertEquals("[XS2]", listed(documents, R.id.tv_state, "已核"));
+    }
+
+    /** A sale of A200 (红 M at 50.00) as the checkout posts it: its number (orderid o-number), what was paid, its quantities. */
+    private static InventoryDate sale(String orderno, long paid, String quantities) {
+        return ToolGson.getInstance().jsonToBean("{\"orderid\":\"o-" + orderno + "\",\"orderno\":\"" + orderno + "\",\"ordertype\":1,"
+                + "\"actamount\":100000,\"payamount\":" + paid + ",\"details\":[{\"pguid\":\"p1\",\"itemno\":\"A200\",\"price\":50000,"
+                + "\"colorsizes\":[{\"pguid\":\"p1\",\"colorguid\":\"c1\",\"sizeguid\":\"s1\",\"quantity\":" + quantities + "}]}]}",
+                InventoryDate.class);
+    }
+
+    /** 搜索 on the documents: 重置, the state picked by name on its screen (UserShopActivity), 确定; the numbers listed then. */
+    private static String listed(BuyActivity documents, int field, String state) throws InterruptedException {
+        SignedIn.idle();
+        documents.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(documents).getNextStartedActivityForResult();
+        BuySearchActivity search = Robolectric.buildActivity(BuySearchActivity.class, open.intent).setup().get();
+        SignedIn.idle();
+        search.findViewById(R.id.ll_saveadd).performClick();
+        SignedIn.idle();
+        search.findViewById(field).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
+        UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class, pick.intent).setup().get();
+        SignedIn.clickText(SignedIn.laidOut(picker.findViewById(R.id.rl_list)), state);
+        shadowOf(search).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SignedIn.idle();
+        RecyclerView list = documents.findViewById(R.id.rl_list);
+        Object before = list.getAdapter() == null ? null : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(documents).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        SignedIn.until(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != before);
+        List<String> shown = new java.util.ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            shown.add(((OrderList) row).getOrderno());
+        }
+        return shown.toString();
     }
 
     @Test
