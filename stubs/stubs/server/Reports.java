@@ -512,9 +512,9 @@ final class Reports implements Part {
 
     /**
      * The lines of the stored documents of the types (all for none or 0) that fit the post: dates (bdate, edate), shops,
-     * shops out and in (fromsguids, tosguids), clients (clientguids, clients, clientguid), staff
-     * (mobiles, salemobiles), order number, state (1 finished, 3 not, 4 stopped), products (pguids, pguid),
-     * their suppliers (supplierguids), colours and sizes.
+     * shops out and in (fromsguids, tosguids), clients (clientguids, clients, clientguid), its maker (mobiles: the mobile
+     * it was saved under) and 业务员 (salemobiles), order number, state (1 finished, 3 not, 4 stopped), products (pguids, pguid),
+     * their suppliers (supplierguids) and properties (propertys), colours and sizes.
      */
     private List<Line> lines(JsonObject f, int... types) {
         List<Line> out = new ArrayList<>();
@@ -527,7 +527,7 @@ final class Reports implements Part {
             }
             if (!wanted || !in(f, "shops", doc, "sguid") || !in(f, "fromsguids", doc, "sguid")
                     || !in(f, "tosguids", doc, "clientguid") || !in(f, "clientguids", doc, "clientguid")
-                    || !in(f, "clients", doc, "clientguid") || !in(f, "mobiles", doc, "salemobile")
+                    || !in(f, "clients", doc, "clientguid") || !in(f, "mobiles", doc, "mobile")
                     || !in(f, "salemobiles", doc, "salemobile")
                     || !StandInServer.text(doc, "clientguid").equals(StandInServer.text(f, "clientguid"))
                     && !StandInServer.text(f, "clientguid").isEmpty()
@@ -549,7 +549,7 @@ final class Reports implements Part {
             for (Line l : doclines) {
                 JsonObject product = product(l.get("pguid"));
                 if (in(f, "pguids", l.item, "pguid") && in(f, "colors", l.cs, "colorguid") && in(f, "sizes", l.cs, "sizeguid")
-                        && in(f, "supplierguids", product, "supplierguid")
+                        && in(f, "supplierguids", product, "supplierguid") && Stock.properties(f, product)
                         && (StandInServer.text(f, "pguid").isEmpty() || StandInServer.text(f, "pguid").equals(l.get("pguid")))) {
                     l.cprice = StandInServer.number(product.get("cprice"));
                     l.cost = l.quantity * l.cprice;

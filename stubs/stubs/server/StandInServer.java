@@ -145,6 +145,8 @@ public class StandInServer {
     private boolean paid;
     /** The shop of the user who signed in last (the sguid of the login reply). */
     String signedInShop;
+    /** The mobile of the user who signed in last, the maker of the documents saved since. */
+    String signedInMobile;
     private boolean closed;
 
     private StandInServer(Properties settings) {
@@ -713,6 +715,7 @@ public class StandInServer {
         d.add("services", new JsonArray());
         d.add("versioninfo", versioninfo());
         signedInShop = text(d, "sguid");
+        signedInMobile = user;
         return envelope(0, "", d, 0);
     }
 

@@ -153,7 +153,8 @@ final class Stock implements Part {
             case "ReserveInfo":
             case "orderCguid":
                 return withProgress(server.generic(call, params));
-            case "OrderSave":
+            case "OrderSave": // the app posts no maker (mobile): the document is made by who signed in
+                fields.addProperty("mobile", server.signedInMobile);
                 keepVersion(fields);
                 sold(StandInServer.text(fields, "upid"));
                 stampRemarks(fields);

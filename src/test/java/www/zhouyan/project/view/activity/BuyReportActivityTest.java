@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
@@ -151,6 +152,32 @@ public class BuyReportActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString().replace(",", "");
+    }
+
+    /** 销售报表 → 搜索 → 属性 类别 → 衬衣类 (A200's): of three sales, only the two of A200 are counted. */
+    @Test
+    public void salesReportSearchByProperty() throws Exception {
+        SaleOrderActivityTest.shirts(server);
+        SignedIn.sync();
+        Documents.sale("A200");
+        Documents.sale("B300");
+        Documents.sale("A200");
+        BuyReportActivity report = open(null);
+        shown(report.getWindow().getDecorView(), "B300");
+        report.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(report).getNextStartedActivityForResult();
+        BuyReportSearchActivity search = Robolectric.buildActivity(BuyReportSearchActivity.class, open.intent).setup().get();
+        SignedIn.idle();
+        search.findViewById(R.id.tv_propertys2).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
+        shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, SaleOrderActivityTest.shirtsPicked(pick.intent));
+        SignedIn.idle();
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(report).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        SignedIn.until(() -> text(report, R.id.tv_totalquantity).equals("4"));
+        assertEquals("1", text(report, R.id.tv_totalcount));
+        assertEquals("4", text(report, R.id.tv_totalquantity));
+        assertEquals("200.00", text(report, R.id.tv_totalamount));
     }
 
 }

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -275,6 +276,30 @@ public class ReserveOrderActivityTest {
         searched(orders, search);
         SignedIn.until(() -> clients(list).equals("[王五]"));
         assertEquals("[王五]", clients(list));
+    }
+
+    /** 订单搜索 → 属性 类别 → 衬衣类 (A200's): of 张三's two orders, the one of A200 (100.00) alone is listed. */
+    @Test
+    public void orderSearchByProperty() throws Exception {
+        SaleOrderActivityTest.shirts(server);
+        Documents.product(server, "B300", "长裤", 80000, 60000);
+        sync();
+        Documents.reserve("张三", "A200");
+        Documents.reserve("张三", "B300");
+        ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("id", 6)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rl_list);
+        Documents.rows(list, 2);
+
+        OrderSearchActivtiy search = search(orders);
+        search.findViewById(R.id.tv_propertys2).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
+        shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, SaleOrderActivityTest.shirtsPicked(pick.intent));
+        searched(orders, search);
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals(100000, ((OrderList) rows.get(0)).getTotalamount());
     }
 
     /**

@@ -41,25 +41,31 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
+import www.zhouyan.project.app.MyApplication;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.GoodsinfoDao;
+import www.zhouyan.project.view.modle.LoginPost;
 import www.zhouyan.project.view.modle.OrderList;
 import www.zhouyan.project.view.modle.OrderUpList;
+import www.zhouyan.project.view.modle.PicDictSave;
 import www.zhouyan.project.view.modle.SearchBean;
 import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.InventoryDate;
 import www.zhouyan.project.view.modle.OrderPrint;
 import www.zhouyan.project.view.modle.StatementSave;
+import www.zhouyan.project.view.modle.UsersBean;
 
 /**
  * P04 + P07b: a sales order on credit (欠款开单): product found by item number, two pieces entered on
@@ -545,6 +551,86 @@ public class SaleOrderActivityTest {
         }
     }
 
+    /**
+     * 销售出库 → 搜索: three sales made by the signed-in owner, one with 店员 as its 业务员; 开单员 店员 lists none and the owner
+     * all three; 属性 衬衣类 lists only the two holding A200.
+     */
+    @Test
+    public void documentSearchByMakerAndProperty() throws Exception {
+        call(RetrofitManager.getInstance().getApiService(server.url()).login_v5(new LoginPost(PHONE, "123456"))); // the owner signs in and makes every sale
+        shirts(server);
+        Documents.product(server, "B300", "长裤", 80000, 60000);
+        sync();
+        SaleOrderActivity byClerk = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
+        menu(byClerk, ToolFile.getString(PHONE + "uname")); // its 业务员, the owner until picked
+        ShadowActivity.IntentForResult pick = shadowOf(byClerk).getNextStartedActivityForResult();
+        shadowOf(byClerk).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("user", staff(CLERK, "店员").get(0)));
+        saveOnCredit(byClerk);
+        Documents.sale("A200");
+        Documents.sale("B300");
+        BuyActivity documents = documents(1);
+        Documents.rows(documents.findViewById(R.id.rl_list), 3);
 
+        assertEquals(0, searched(documents, R.id.tv_selelct_peo, new Intent().putExtra("users", staff(CLERK, "店员")), 0));
+        assertEquals(3, searched(documents, R.id.tv_selelct_peo, new Intent().putExtra("users", staff(PHONE, "店主")), 3));
+        assertEquals(2, searched(documents, R.id.tv_propertys, null, 2));
+    }
 
+    private static final String CLERK = "13800000001";
+
+    /** The staff picker's answer (ShopUserActivity's users): the one of that mobile and name. */
+    private static ArrayList<UsersBean> staff(String mobile, String name) {
+        UsersBean user = new UsersBean();
+        user.setMobile(mobile);
+        user.setName(name);
+        ArrayList<UsersBean> users = new ArrayList<>();
+        users.add(user);
+        return users;
+    }
+
+    /**
+     * The 销售出库 list's 搜索 (BuySearchActivity) with one condition picked on its field: the staff picker answered with the
+     * intent, or (null) 属性 → 类别 → 衬衣类 picked on its own screen; the rows listed once they are as many as expected (at most ~10 s).
+     */
+    private static int searched(BuyActivity documents, int field, Intent picked, int expected) throws InterruptedException {
+        RecyclerView list = documents.findViewById(R.id.rl_list);
+        settle(5);
+        documents.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(documents).getNextStartedActivityForResult();
+        BuySearchActivity search = Robolectric.buildActivity(BuySearchActivity.class, open.intent).setup().get();
+        settle(5);
+        search.findViewById(field).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
+        shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, picked != null ? picked : shirtsPicked(pick.intent));
+        settle(5);
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(documents).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == expected);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** 属性's picker (GoodsTypeActivity) a search screen opened: 类别 → 衬衣类 picked and confirmed; its answer. */
+    static Intent shirtsPicked(Intent open) throws InterruptedException {
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class, open).setup().get();
+        SignedIn.until(() -> texts(type.findViewById(R.id.lv_main)).contains("类别"));
+        SignedIn.clickText(type.findViewById(R.id.lv_main), "类别");
+        SignedIn.until(() -> texts(type.findViewById(R.id.gv_start)).contains("衬衣类"));
+        SignedIn.clickText(type.findViewById(R.id.gv_start), "衬衣类");
+        settle(5);
+        type.findViewById(R.id.ll_bottom).performClick();
+        return shadowOf(type).getResultIntent();
+    }
+
+    /** The dictionary 类别 with its entry 衬衣类, and the product A200 (衬衫) of 衬衣类, as the product editor saves it. */
+    static void shirts(StandInServer server) throws Exception {
+        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
+        PicDictSave group = call(api.ProDictSave(new PicDictSave(3, "类别", "00000000-0000-0000-0000-000000000000"))).data;
+        PicDictSave shirt = call(api.ProDictSave(new PicDictSave(3, "衬衣类", group.getGuid()))).data;
+        shirt.setDguid(shirt.getGuid());
+        String guid = MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().queryBuilder()
+                .where(GoodsinfoDao.Properties.itemno.eq("A200")).unique().getGuid();
+        Goodsinfo goods = call(api.ProductInfo(guid, "2")).data;
+        goods.setPropertys(new ArrayList<>(java.util.Collections.singletonList(shirt)));
+        assertEquals(0, call(api.ProductSave(goods)).code);
+    }
 }
