@@ -251,8 +251,7 @@ public class ReserveOrderActivityTest {
         sync();
         Documents.reserve("张三", "A200");
         Documents.reserve("王五", "A200");
-        ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("id", 6)).setup().get();
+        ReserveActivity orders = twoOrders();
         RecyclerView list = orders.findViewById(R.id.rl_list);
         List<?> rows = Documents.rows(list, 2);
         OrderList zhang = (OrderList) rows.get(((OrderList) rows.get(0)).getClientname().equals("张三") ? 0 : 1);
@@ -286,10 +285,8 @@ public class ReserveOrderActivityTest {
         sync();
         Documents.reserve("张三", "A200");
         Documents.reserve("张三", "B300");
-        ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("id", 6)).setup().get();
+        ReserveActivity orders = twoOrders();
         RecyclerView list = orders.findViewById(R.id.rl_list);
-        Documents.rows(list, 2);
 
         OrderSearchActivtiy search = search(orders);
         search.findViewById(R.id.tv_propertys2).performClick();
@@ -339,6 +336,14 @@ public class ReserveOrderActivityTest {
         OrderList saved = (OrderList) Documents.rows(list, 1).get(0);
         assertTrue(texts(SignedIn.laidOut(list)), texts(list).contains("李氏布行(未完成)"));
         assertEquals("未完成", state(detail(saved)));
+    }
+
+    /** 销售订单's list (ReserveActivity, HomeFragment's tile), once its two orders are listed. */
+    private static ReserveActivity twoOrders() throws InterruptedException {
+        ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("id", 6)).setup().get();
+        Documents.rows(orders.findViewById(R.id.rl_list), 2);
+        return orders;
     }
 
     /** The order list's search button opens 订单搜索 (OrderSearchActivtiy). */
