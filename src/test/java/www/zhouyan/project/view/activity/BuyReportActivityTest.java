@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
@@ -68,18 +67,11 @@ public class BuyReportActivityTest {
                 + "\"quantity\":-1}]}]}", InventoryDate.class)));
         BuyReportActivity report = open(null);
         shown(report.getWindow().getDecorView(), "B300");
-        report.findViewById(R.id.tv_right_search).performClick();
-        ShadowActivity.IntentForResult open = shadowOf(report).getNextStartedActivityForResult();
-        BuyReportSearchActivity search = Robolectric.buildActivity(BuyReportSearchActivity.class, open.intent).setup().get();
-        SignedIn.idle();
-        search.findViewById(R.id.tv_select_returnstate).performClick();
+        BuyReportSearchActivity search = search(report, R.id.tv_select_returnstate);
         ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
         UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class, pick.intent).setup().get();
         SignedIn.clickText(SignedIn.laidOut(picker.findViewById(R.id.rl_list)), "有退货");
-        shadowOf(search).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        SignedIn.idle();
-        search.findViewById(R.id.ll_save).performClick();
-        shadowOf(report).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        searched(report, search, pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         SignedIn.until(() -> !texts(report.getWindow().getDecorView()).contains("A200"));
         String shown = texts(report.getWindow().getDecorView());
         assertTrue(shown, shown.contains("B300") && !shown.contains("A200"));
@@ -164,20 +156,32 @@ public class BuyReportActivityTest {
         Documents.sale("A200");
         BuyReportActivity report = open(null);
         shown(report.getWindow().getDecorView(), "B300");
-        report.findViewById(R.id.tv_right_search).performClick();
-        ShadowActivity.IntentForResult open = shadowOf(report).getNextStartedActivityForResult();
-        BuyReportSearchActivity search = Robolectric.buildActivity(BuyReportSearchActivity.class, open.intent).setup().get();
-        SignedIn.idle();
-        search.findViewById(R.id.tv_propertys2).performClick();
+        BuyReportSearchActivity search = search(report, R.id.tv_propertys2);
         ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
-        shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, SaleOrderActivityTest.shirtsPicked(pick.intent));
-        SignedIn.idle();
-        search.findViewById(R.id.ll_save).performClick();
-        shadowOf(report).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        searched(report, search, pick, Activity.RESULT_OK, SaleOrderActivityTest.shirtsPicked(pick.intent));
         SignedIn.until(() -> text(report, R.id.tv_totalquantity).equals("4"));
         assertEquals("1", text(report, R.id.tv_totalcount));
         assertEquals("4", text(report, R.id.tv_totalquantity));
         assertEquals("200.00", text(report, R.id.tv_totalamount));
+    }
+
+    /** 销售报表's 搜索 (BuyReportSearchActivity) opened and the field tapped: the search screen, its picker started. */
+    private static BuyReportSearchActivity search(BuyReportActivity report, int field) throws InterruptedException {
+        report.findViewById(R.id.tv_right_search).performClick();
+        BuyReportSearchActivity search = Robolectric.buildActivity(BuyReportSearchActivity.class,
+                shadowOf(report).getNextStartedActivityForResult().intent).setup().get();
+        SignedIn.idle();
+        search.findViewById(field).performClick();
+        return search;
+    }
+
+    /** The picker's answer handed to the search screen, then 确定: its conditions handed back to the report. */
+    private static void searched(BuyReportActivity report, BuyReportSearchActivity search, ShadowActivity.IntentForResult pick,
+            int code, Intent answer) throws InterruptedException {
+        shadowOf(search).receiveResult(pick.intent, code, answer);
+        SignedIn.idle();
+        search.findViewById(R.id.ll_save).performClick();
+        shadowOf(report).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
 }
