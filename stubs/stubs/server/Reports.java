@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -397,7 +398,7 @@ final class Reports implements Part {
         JsonObject post = f.deepCopy();
         post.remove("deliverstate"); // each line's state here, not its sale's
         for (Line l : lines(post, SALE)) {
-            if (states(f, l.doc, java.util.Collections.singletonList(l))) {
+            if (states(f, l.doc, Collections.singletonList(l))) {
                 lines.add(l);
             }
         }

@@ -511,9 +511,7 @@ final class Stock implements Part {
      * all pages, stopped (stopstate 0) or started (stopstate 1) as Product/ProductStop and ProductStart stop or start one.
      */
     private JsonObject batchState(JsonObject f) {
-        JsonObject list = f.deepCopy();
-        list.remove("pageindex");
-        list.remove("pagesize");
+        JsonObject list = Company.unpaged(f);
         list.addProperty("querytype", 1); // the app marks the batch with 2; the menu offers it on the dated list (1)
         String call = StandInServer.number(f.get("stopstate")) == 0 ? "ProductStop" : "ProductStart";
         for (JsonElement p : goods(list, false).getAsJsonObject("data").getAsJsonArray("products")) {

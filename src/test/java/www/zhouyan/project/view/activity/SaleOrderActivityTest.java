@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -116,24 +117,24 @@ public class SaleOrderActivityTest {
         call(api.OrderSave(sale("XS2", 0, "2")));
         call(api.OrderSave(sale("XS3", 0, "2},{\"pguid\":\"p1\",\"colorguid\":\"c1\",\"sizeguid\":\"s1\",\"quantity\":-1")));
         BuyActivity documents = documents(1);
-        assertEquals("[XS1]", listed(documents, R.id.tv_stateorder, "已付清 "));
-        assertEquals("[XS3, XS2]", listed(documents, R.id.tv_stateorder, "未付"));
-        assertEquals("[XS3]", listed(documents, R.id.tv_state_list, "有退货"));
+        assertEquals("[XS1]", listed(documents, R.id.tv_stateorder, state("已付清 ")).toString());
+        assertEquals("[XS3, XS2]", listed(documents, R.id.tv_stateorder, state("未付")).toString());
+        assertEquals("[XS3]", listed(documents, R.id.tv_state_list, state("有退货")).toString());
 
         OrderPrint print = new OrderPrint(); // the document's 打印
         print.setOguid("o-XS1");
         print.setOrdertype(1);
         call(api.OrderPrint(print));
-        assertEquals("[XS1]", listed(documents, R.id.tv_printstate, "已打印"));
+        assertEquals("[XS1]", listed(documents, R.id.tv_printstate, state("已打印")).toString());
         call(api.deliversave(ToolGson.getInstance().jsonToBean("{\"originguid\":\"o-XS2\",\"ordertype\":1,\"details\":[{\"pguid\":\"p1\","
                 + "\"colorsizes\":[{\"pguid\":\"p1\",\"colorguid\":\"c1\",\"sizeguid\":\"s1\",\"quantity\":2}]}]}", InventoryDate.class)));
-        assertEquals("[XS2]", listed(documents, R.id.tv_deliverstate, "已发完"));
+        assertEquals("[XS2]", listed(documents, R.id.tv_deliverstate, state("已发完")).toString());
         StatementSave writeOff = new StatementSave(); // 核销 of XS2
         StatementSave.DetailsBean item = new StatementSave.DetailsBean();
         item.setDetailguid("o-XS2");
-        writeOff.setDetails(java.util.Collections.singletonList(item));
+        writeOff.setDetails(Collections.singletonList(item));
         call(api.StatementSave(writeOff));
-        assertEquals("[XS2]", listed(documents, R.id.tv_state, "已核"));
+        assertEquals("[XS2]", listed(documents, R.id.tv_state, state("已核")).toString());
     }
 
     /** A sale of A200 (红 M at 50.00) as the checkout posts it: its number (orderid o-number), what was paid, its quantities. */
@@ -144,8 +145,8 @@ public class SaleOrderActivityTest {
                 InventoryDate.class);
     }
 
-    /** 搜索 on the documents: 重置, the state picked by name on its screen (UserShopActivity), 确定; the numbers listed then. */
-    private static String listed(BuyActivity documents, int field, String state) throws InterruptedException {
+    /** 搜索 on the documents: 重置, the field's picker answered (given the intent that opened it), 确定; the numbers listed once its answer has replaced the rows. */
+    private static List<String> listed(BuyActivity documents, int field, Picker answer) throws InterruptedException {
         SignedIn.idle();
         documents.findViewById(R.id.tv_right_search).performClick();
         ShadowActivity.IntentForResult open = shadowOf(documents).getNextStartedActivityForResult();
@@ -155,20 +156,32 @@ public class SaleOrderActivityTest {
         SignedIn.idle();
         search.findViewById(field).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
-        UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class, pick.intent).setup().get();
-        SignedIn.clickText(SignedIn.laidOut(picker.findViewById(R.id.rl_list)), state);
-        shadowOf(search).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, answer.result(pick.intent));
         SignedIn.idle();
         RecyclerView list = documents.findViewById(R.id.rl_list);
         Object before = list.getAdapter() == null ? null : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         search.findViewById(R.id.ll_save).performClick();
         shadowOf(documents).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         SignedIn.until(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != before);
-        List<String> shown = new java.util.ArrayList<>();
+        List<String> shown = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             shown.add(((OrderList) row).getOrderno());
         }
-        return shown.toString();
+        return shown;
+    }
+
+    /** The answer of a search field's picker, given the intent that opened it. */
+    private interface Picker {
+        Intent result(Intent open) throws InterruptedException;
+    }
+
+    /** A state picked by name on its screen (UserShopActivity). */
+    private static Picker state(String name) {
+        return open -> {
+            UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class, open).setup().get();
+            SignedIn.clickText(SignedIn.laidOut(picker.findViewById(R.id.rl_list)), name);
+            return shadowOf(picker).getResultIntent();
+        };
     }
 
     @Test
@@ -571,9 +584,9 @@ public class SaleOrderActivityTest {
         BuyActivity documents = documents(1);
         Documents.rows(documents.findViewById(R.id.rl_list), 3);
 
-        assertEquals(0, searched(documents, R.id.tv_selelct_peo, new Intent().putExtra("users", staff(CLERK, "店员")), 0));
-        assertEquals(3, searched(documents, R.id.tv_selelct_peo, new Intent().putExtra("users", staff(PHONE, "店主")), 3));
-        assertEquals(2, searched(documents, R.id.tv_propertys, null, 2));
+        assertEquals(0, listed(documents, R.id.tv_selelct_peo, open -> new Intent().putExtra("users", staff(CLERK, "店员"))).size());
+        assertEquals(3, listed(documents, R.id.tv_selelct_peo, open -> new Intent().putExtra("users", staff(PHONE, "店主"))).size());
+        assertEquals(2, listed(documents, R.id.tv_propertys, SaleOrderActivityTest::shirtsPicked).size());
     }
 
     private static final String CLERK = "13800000001";
@@ -586,27 +599,6 @@ public class SaleOrderActivityTest {
         ArrayList<UsersBean> users = new ArrayList<>();
         users.add(user);
         return users;
-    }
-
-    /**
-     * The 销售出库 list's 搜索 (BuySearchActivity) with one condition picked on its field: the staff picker answered with the
-     * intent, or (null) 属性 → 类别 → 衬衣类 picked on its own screen; the rows listed once they are as many as expected (at most ~10 s).
-     */
-    private static int searched(BuyActivity documents, int field, Intent picked, int expected) throws InterruptedException {
-        RecyclerView list = documents.findViewById(R.id.rl_list);
-        settle(5);
-        documents.findViewById(R.id.tv_right_search).performClick();
-        ShadowActivity.IntentForResult open = shadowOf(documents).getNextStartedActivityForResult();
-        BuySearchActivity search = Robolectric.buildActivity(BuySearchActivity.class, open.intent).setup().get();
-        settle(5);
-        search.findViewById(field).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
-        shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, picked != null ? picked : shirtsPicked(pick.intent));
-        settle(5);
-        search.findViewById(R.id.ll_save).performClick();
-        shadowOf(documents).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == expected);
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** 属性's picker (GoodsTypeActivity) a search screen opened: 类别 → 衬衣类 picked and confirmed; its answer. */
@@ -630,7 +622,7 @@ public class SaleOrderActivityTest {
         String guid = MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().queryBuilder()
                 .where(GoodsinfoDao.Properties.itemno.eq("A200")).unique().getGuid();
         Goodsinfo goods = call(api.ProductInfo(guid, "2")).data;
-        goods.setPropertys(new ArrayList<>(java.util.Collections.singletonList(shirt)));
+        goods.setPropertys(new ArrayList<>(Collections.singletonList(shirt)));
         assertEquals(0, call(api.ProductSave(goods)).code);
     }
 }
