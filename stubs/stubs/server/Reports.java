@@ -564,7 +564,7 @@ final class Reports implements Part {
     /**
      * Whether the document's lines fit the post's states (0 or none: all; 结账类型 2 or none): 单据状态 (paystate: 3 paid in full,
      * 1 unpaid, 4 paid over, 2 partly, of its actamount), 结账类型 (overstate 1: closed by a write-off, as the ledger reads it,
-     * or cancelled; 0: not), 退货状态 (returnstate 1: with returned lines, negative quantities; 2: without), 发货状态
+     * or cancelled, bar a stocktake (13); 0: not), 退货状态 (returnstate 1: with returned lines, negative quantities; 2: without), 发货状态
      * (deliverstate 1: delivered in part, 2: in full, 3: not at all; each line's unfinished set) and 打印状态 (printstate 1:
      * printed through Print_V4, 2: not).
      */
@@ -573,8 +573,9 @@ final class Reports implements Part {
         long paid = StandInServer.number(doc.get("payamount"));
         int pay = (int) StandInServer.number(f.get("paystate"));
         long over = f.has("overstate") ? StandInServer.number(f.get("overstate")) : 2;
+        long type = StandInServer.number(doc.get("ordertype"));
         boolean closed = server.money.closedItems().contains(StandInServer.text(doc, "orderid"))
-                || StandInServer.number(doc.get("ordertype")) > 10;
+                || type > 10 && type != STOCKTAKE + 10;
         long returned = StandInServer.number(f.get("returnstate"));
         long printed = StandInServer.number(f.get("printstate"));
         int state = (int) StandInServer.number(f.get("deliverstate"));

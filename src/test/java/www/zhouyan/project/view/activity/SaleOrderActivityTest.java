@@ -146,7 +146,7 @@ public class SaleOrderActivityTest {
     }
 
     /** 搜索 on the documents: 重置, the field's picker answered (given the intent that opened it), 确定; the numbers listed once its answer has replaced the rows. */
-    private static List<String> listed(BuyActivity documents, int field, Picker answer) throws InterruptedException {
+    static List<String> listed(BuyActivity documents, int field, Picker answer) throws InterruptedException {
         SignedIn.idle();
         documents.findViewById(R.id.tv_right_search).performClick();
         ShadowActivity.IntentForResult open = shadowOf(documents).getNextStartedActivityForResult();
@@ -171,12 +171,12 @@ public class SaleOrderActivityTest {
     }
 
     /** The answer of a search field's picker, given the intent that opened it. */
-    private interface Picker {
+    interface Picker {
         Intent result(Intent open) throws InterruptedException;
     }
 
     /** A state picked by name on its screen (UserShopActivity). */
-    private static Picker state(String name) {
+    static Picker state(String name) {
         return open -> {
             UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class, open).setup().get();
             SignedIn.clickText(SignedIn.laidOut(picker.findViewById(R.id.rl_list)), name);

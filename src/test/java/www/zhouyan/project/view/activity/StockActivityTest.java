@@ -105,24 +105,14 @@ public class StockActivityTest {
         // 开盘点单: two A200 counted (partial, no 补零)
         InInventoryActivity stocktake = editor(5);
         enter(2, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
-        stocktake.findViewById(R.id.tv_save_pay).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        settle(5);
-        SignedIn.clickInDialog("否");
-        awaitSave();
+        saveCount(stocktake, "否");
         assertEquals("数量：4", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|2|"));
 
         // the same count with 补零: the uncounted B300 goes to 0
         stocktake = editor(5);
         enter(2, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
-        stocktake.findViewById(R.id.tv_save_pay).performClick();
-        settle(5);
-        SignedIn.clickInDialog("确定");
-        settle(5);
-        SignedIn.clickInDialog("是");
-        awaitSave();
+        saveCount(stocktake, "是");
         assertEquals("数量：2", stockList());
         assertTrue(stockDetail("B300"), stockDetail("B300").contains("总店:黑/L|0|"));
     }
@@ -335,16 +325,21 @@ public class StockActivityTest {
         saveOwing(purchase);
         assertEquals("数量：2", stockList());
 
-        OrderList bought = documents(2).get(0);
-        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
-                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 2).putExtra(InInventoryBuyActivity.EXTRA_OGUID, bought.getOrderid())
-                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, bought.getId())).setup().get();
-        SignedIn.until(() -> ((TextView) detail.findViewById(R.id.tv_center)).length() > 0); // its title, once the order is read
-        menu(detail, "撤销");
-        SignedIn.clickInDialog("确定");
-        SignedIn.until(detail::isFinishing);
+        cancel(documents(2).get(0), 2);
         assertEquals("数量：0", stockList());
+    }
+
+    /** A stocktake cancelled (撤销) from its detail's menu: 门店盘点 → 搜索 → 单据类型 盘点单撤销 lists it under the default 结账类型 未核. */
+    @Test
+    public void cancelledStocktakeIsListedUnderItsType() throws Exception {
+        InInventoryActivity stocktake = editor(5);
+        enter(2, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
+        saveCount(stocktake, "否");
+
+        OrderList counted = documents(3).get(0);
+        cancel(counted, 3);
+        assertEquals("[" + counted.getOrderno() + "]", SaleOrderActivityTest.listed(SaleOrderActivityTest.documents(3),
+                R.id.tv_select_ordertype, SaleOrderActivityTest.state("盘点单撤销")).toString());
     }
 
     /**
@@ -388,12 +383,25 @@ public class StockActivityTest {
 
     /** The sale's detail as its list row opens it, once loaded. */
     private static InInventoryBuyActivity detail(OrderList sold) throws InterruptedException {
+        return detail(sold, 1);
+    }
+
+    /** A document's detail (id: 1 sale, 2 purchase, 3 stocktake) as its list row opens it, once loaded. */
+    private static InInventoryBuyActivity detail(OrderList document, int id) throws InterruptedException {
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
-                        .putExtra(InInventoryBuyActivity.EXTRA_ID, 1).putExtra(InInventoryBuyActivity.EXTRA_OGUID, sold.getOrderid())
-                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, sold.getId())).setup().get();
+                        .putExtra(InInventoryBuyActivity.EXTRA_ID, id).putExtra(InInventoryBuyActivity.EXTRA_OGUID, document.getOrderid())
+                        .putExtra(InInventoryBuyActivity.EXTRA_ORDERID, document.getId())).setup().get();
         SignedIn.until(() -> ((TextView) detail.findViewById(R.id.tv_center)).length() > 0); // its title, once the order is read
         return detail;
+    }
+
+    /** 撤销 from the document's detail menu (id as for detail), confirmed, until the detail closes. */
+    private static void cancel(OrderList document, int id) throws InterruptedException {
+        InInventoryBuyActivity detail = detail(document, id);
+        menu(detail, "撤销");
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(detail::isFinishing);
     }
 
     /** 库存清零 from a product's menu in the goods list sets its stock to 0 in every shop. */
@@ -610,6 +618,16 @@ public class StockActivityTest {
         editor.findViewById(R.id.tv_save_owing).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
+        awaitSave();
+    }
+
+    /** 保存 of a stocktake, its question confirmed and 补零 answered (是 or 否), until the server has answered. */
+    static void saveCount(Activity stocktake, String zeroed) throws InterruptedException {
+        stocktake.findViewById(R.id.tv_save_pay).performClick();
+        settle(5);
+        SignedIn.clickInDialog("确定");
+        settle(5);
+        SignedIn.clickInDialog(zeroed);
         awaitSave();
     }
 
