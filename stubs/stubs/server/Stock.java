@@ -1205,7 +1205,8 @@ final class Stock implements Part {
 
     /**
      * checkMerge (ids of held stocktakes, checktype): one stocktake document of the first one's shop counting, per cell, what
-     * the held ones counted together; the held ones are gone.
+     * the held ones counted together, each cell, line and the document with the amount of what it now holds at the cell's price;
+     * the held ones are gone.
      */
     private JsonObject merge(JsonObject f) {
         Set<String> ids = set(f, "ids");
@@ -1224,6 +1225,7 @@ final class Stock implements Part {
                     JsonObject copy = detail.deepCopy();
                     copy.add("colorsizes", new JsonArray());
                     copy.addProperty("quantity", 0);
+                    copy.addProperty("amount", 0);
                     return copy;
                 });
                 for (JsonObject c : objects(detail.get("colorsizes"))) {
@@ -1236,7 +1238,9 @@ final class Stock implements Part {
                         line.getAsJsonArray("colorsizes").add(cell);
                     }
                     cell.addProperty("quantity", StandInServer.number(cell.get("quantity")) + StandInServer.number(c.get("quantity")));
+                    cell.addProperty("amount", StandInServer.number(cell.get("quantity")) * StandInServer.number(cell.get("price")));
                     line.addProperty("quantity", StandInServer.number(line.get("quantity")) + StandInServer.number(c.get("quantity")));
+                    line.addProperty("amount", StandInServer.number(line.get("amount")) + StandInServer.number(c.get("quantity")) * StandInServer.number(cell.get("price")));
                 }
             }
             server.store.delete(e);
@@ -1246,12 +1250,16 @@ final class Stock implements Part {
         }
         JsonArray details = new JsonArray();
         long total = 0;
+        long amount = 0;
         for (JsonObject line : lines.values()) {
             details.add(line);
             total += StandInServer.number(line.get("quantity"));
+            amount += StandInServer.number(line.get("amount"));
         }
         merged.add("details", details);
         merged.addProperty("totalquantity", total);
+        merged.addProperty("totalamount", amount);
+        merged.addProperty("actamount", amount);
         merged.addProperty("ordertype", 3);
         merged.addProperty("checktype", StandInServer.number(f.get("checktype")));
         merged.addProperty("isauto", false);

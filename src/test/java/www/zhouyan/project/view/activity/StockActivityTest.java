@@ -234,12 +234,18 @@ public class StockActivityTest {
         return rows.toString();
     }
 
-    /** 合并盘点: two held (挂单) counts of A200, 2 and 1, merged into one stocktake that sets its stock to 3. */
+    /**
+     * 合并盘点: two held (挂单) counts, A200 2 with B300 4 and A200 1, merged into one stocktake that sets A200's stock to 3 and
+     * B300's to 4, listed in 门店盘点 with the amount of both at cost (7 × 30.00).
+     */
     @Test
     public void mergedHeldStocktakesCountTogether() throws Exception {
         for (int pieces = 2; pieces > 0; pieces--) {
             InInventoryActivity stocktake = editor(5);
             enter(pieces, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
+            if (pieces == 2) {
+                enter(4, stocktake, "B300", AddGoodsInInventoryActivitiy.class);
+            }
             stocktake.findViewById(R.id.tv_save_pending).performClick();
             awaitSave();
         }
@@ -253,8 +259,10 @@ public class StockActivityTest {
         merge.findViewById(R.id.ll_save).performClick();
         SignedIn.until(merge::isFinishing);
         assertTrue(SignedIn.dialog(), merge.isFinishing());
-        assertEquals("数量：3", stockList());
+        assertEquals("数量：7", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|3|"));
+        String listed = Documents.shown(SaleOrderActivityTest.documents(3).findViewById(R.id.rl_list), "合计: 7");
+        assertTrue(listed, listed.contains("合计: 7|210.00"));
     }
 
     /** 导入单据: the share link of a sale, typed into InputOrderActivity, becomes a purchase of the same pieces. */
