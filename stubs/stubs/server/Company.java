@@ -247,12 +247,13 @@ final class Company implements Part {
 
     /**
      * photo/GroupCustomerList: an album's customers of the posted roletype (or the others), as the generic list has them, of the
-     * posted levels and areacodes (as the customer search filters them); the batch (querytype 2) moves them all.
+     * posted levels and areacodes (as the customer search filters them); the batch (querytype 2) moves them all. Customers only
+     * (clienttype 1): no supplier is offered.
      */
     private JsonObject albumCustomers(JsonObject fields) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement customer : server.generic("GroupCustomerList", unpaged(fields)).getAsJsonArray("data")) {
-            if (Money.listed(customer.getAsJsonObject(), fields)) {
+            if (StandInServer.number(customer.getAsJsonObject().get("clienttype")) == 1 && Money.listed(customer.getAsJsonObject(), fields)) {
                 rows.add(customer.getAsJsonObject());
             }
         }

@@ -378,7 +378,7 @@ final class Stock implements Part {
                     || !sizes.isEmpty() && Collections.disjoint(sizes, guids(p, "sizes"))
                     || !properties(f, p)
                     || f.has("stopstate") && stopstate == 0 && stopped || stopstate == 1 && !stopped // 0 启用, 1 停用, 2 全部
-                    || StandInServer.number(f.get("querytype")) == 1 // 按日期: created within bdate..edate
+                    || StandInServer.number(f.get("querytype")) != 0 // 按日期 (1), and the batch (2), posted with the dates only while 按日期 is on: created within bdate..edate
                     && Money.within(StandInServer.text(p, "createtime"), StandInServer.text(f, "bdate"), StandInServer.text(f, "edate")) != 0
                     || "true".equalsIgnoreCase(StandInServer.text(f, "withoutpic")) && !StandInServer.text(p, "picurl").isEmpty()) {
                 continue;

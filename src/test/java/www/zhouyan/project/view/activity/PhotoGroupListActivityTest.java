@@ -11,9 +11,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
@@ -37,6 +40,7 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolDateTime;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
 import www.zhouyan.project.view.modle.GroupCustomerList;
@@ -119,8 +123,9 @@ public class PhotoGroupListActivityTest {
     }
 
     /**
-     * 产品's 批量添加 on 未选 puts every product listed in the album; 搜索 with a lowest price of 60 lists only 裤子 (80.00) on 已选,
-     * and 批量移除 then takes out 裤子 alone.
+     * 产品 opens on 已选, its batch button reading 批量移除. 搜索 with 按日期 over a month of 2020 lists nothing, and 批量添加 on 未选
+     * then adds nothing; over this month 批量添加 puts every product listed in the album; 搜索 with a lowest price of 60 then lists
+     * only 裤子 (80.00) on 已选, and 批量移除 then takes out 裤子 alone.
      */
     @Test
     public void batchAddsAndRemovesTheProductsTheSearchLists() throws Exception {
@@ -128,22 +133,43 @@ public class PhotoGroupListActivityTest {
         Documents.product(server, "B300", "裤子", 80000, 70000);
         add("春装");
         PhotoGroupProListActivity products = products(((PhotoGroupInfo) rows(open()).get(0)).getGroupguid());
-        assertEquals("[衬衫, 裤子]", tab(products, R.id.tv_uncheck));
+        assertEquals("批量移除", ((TextView) products.findViewById(R.id.tv_add_pil)).getText().toString());
+        assertEquals("[]", filtered(products, search -> dated(search, "2020-06-01", "2020-06-30")));
+        assertEquals("[]", tab(products, R.id.tv_uncheck));
+        assertEquals("[]", tab(products, R.id.tv_add_pil)); // 批量添加
+        String month = ToolDateTime.getdate().substring(0, 8) + "01";
+        assertEquals("[衬衫, 裤子]", filtered(products, search -> dated(search, month, ToolDateTime.getdate()))); // on 未选: none added
         assertEquals("[]", tab(products, R.id.tv_add_pil)); // 批量添加
         assertEquals("[衬衫, 裤子]", tab(products, R.id.tv_check));
 
+        assertEquals("[裤子]", filtered(products, search -> ((EditText) search.findViewById(R.id.cet_minprice)).setText("60")));
+        assertEquals("[]", tab(products, R.id.tv_add_pil)); // 批量移除
+        assertEquals("[衬衫]", listed(products(((PhotoGroupInfo) rows(open()).get(0)).getGroupguid())));
+    }
+
+    /**
+     * 搜索 (GoodSearchActivity) from the products, its conditions set on its screen, then 确定; the products listed once its answer
+     * has replaced the list.
+     */
+    private static String filtered(PhotoGroupProListActivity products, Consumer<GoodSearchActivity> conditions) throws InterruptedException {
+        SignedIn.idle(); // ButterKnife's debounce lets the tap through
         products.findViewById(R.id.tv_right_search).performClick();
         ShadowActivity.IntentForResult open = shadowOf(products).getNextStartedActivityForResult();
         GoodSearchActivity search = Robolectric.buildActivity(GoodSearchActivity.class, open.intent).setup().get();
         SignedIn.idle();
-        ((EditText) search.findViewById(R.id.cet_minprice)).setText("60");
+        conditions.accept(search);
         search.findViewById(R.id.ll_save).performClick();
-        List<?> unfiltered = data(products);
+        List<?> before = data(products);
         shadowOf(products).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        SignedIn.until(() -> data(products) != unfiltered);
-        assertEquals("[裤子]", listed(products));
-        assertEquals("[]", tab(products, R.id.tv_add_pil)); // 批量移除
-        assertEquals("[衬衫]", listed(products(((PhotoGroupInfo) rows(open()).get(0)).getGroupguid())));
+        SignedIn.until(() -> data(products) != before);
+        return listed(products);
+    }
+
+    /** 按日期 on the search screen, from bdate to edate. */
+    private static void dated(GoodSearchActivity search, String bdate, String edate) {
+        ((CompoundButton) search.findViewById(R.id.tgbtn_goods_date)).setChecked(true);
+        ((TextView) search.findViewById(R.id.tv_start_date)).setText(bdate);
+        ((TextView) search.findViewById(R.id.tv_end_date)).setText(edate);
     }
 
     /**
@@ -254,16 +280,22 @@ public class PhotoGroupListActivityTest {
 
     /**
      * 允许客户 and 不允许客户 of an album (PhotoGroupCustomerListActivity, roletype 3 and 4) are two lists: a customer added on
-     * one's 未添加 tab is listed under that one's 已添加 only, and one taken out (移除) of one leaves the other as it was.
+     * one's 未添加 tab is listed under that one's 已添加 only, and one taken out (移除) of one leaves the other as it was. They hold
+     * customers only: the supplier 供应商甲 is offered on neither. Each opens on 已添加, its batch button reading 批量移除.
      */
     @Test
     public void allowedAndDisallowedCustomersAreTwoLists() throws Exception {
         Documents.customer(server, "华强供应", "13900000001");
         Documents.customer(server, "李四", "13900000002");
+        Customer supplier = new Customer();
+        supplier.setName("供应商甲");
+        supplier.setClienttype(2);
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(supplier));
         add("春装");
 
         Activity allowed = customers("允许客户");
-        tab(allowed, R.id.tv_uncheck);
+        assertEquals("批量移除", ((TextView) allowed.findViewById(R.id.tv_add_pil)).getText().toString());
+        assertEquals("[华强供应, 李四]", tab(allowed, R.id.tv_uncheck));
         tap(allowed, "华强供应"); // 加入
         assertEquals("[华强供应]", tab(allowed, R.id.tv_check));
         Activity disallowed = customers("不允许客户");
@@ -276,7 +308,7 @@ public class PhotoGroupListActivityTest {
         assertEquals("[]", listed(customers("不允许客户")));
         assertEquals("[华强供应]", listed(customers("允许客户")));
 
-        // 批量添加 on 不允许客户's 未添加 adds every customer listed there, to that list alone; 批量移除 on its 已添加 takes them out
+        // 批量添加 on 不允许客户's 未添加 adds every customer listed there (no supplier), to that list alone; 批量移除 on its 已添加 takes them out
         tab(disallowed, R.id.tv_uncheck);
         assertEquals("[]", tab(disallowed, R.id.tv_add_pil)); // 批量添加
         assertEquals("[华强供应, 李四]", tab(disallowed, R.id.tv_check));
