@@ -228,7 +228,7 @@ final class Company implements Part {
     private JsonObject albumProducts(JsonObject fields) {
         JsonObject filters = unpaged(fields);
         filters.remove("key"); // the key stays with the generic list, which finds a product by more of its texts
-        filters.addProperty("withquantity", !StandInServer.text(fields, "comparesymbol").isEmpty()); // 按库存数: posted as its symbol alone
+        Stock.withQuantity(filters, fields);
         Set<String> fitting = new HashSet<>();
         for (JsonElement product : server.stock.goods(filters, false).getAsJsonObject("data").getAsJsonArray("products")) {
             fitting.add(StandInServer.text(product.getAsJsonObject(), "pguid"));
@@ -659,7 +659,8 @@ final class Company implements Part {
      * The partner's products, saved into ours as the app saves a product (their guids kept, so a copy again replaces), priced
      * by the posted settings (money in thousandths): cpricetype 3 (零成本) costs 0; tpricetype 3 (按进价比例) sells at
      * tpricevalue % of the partner's cost, 4 (按加价) at its cost plus tpricevalue; 1 (不变) and 2 (改变, posted with no
-     * value) keep the partner's prices.
+     * value) keep the partner's prices. A product copied the first time is created then (its createtime, 按日期); a copy
+     * again keeps the one it has.
      */
     private void copyFromPartner(JsonObject fields) {
         long tpricetype = StandInServer.number(fields.get("tpricetype"));
@@ -673,6 +674,9 @@ final class Company implements Part {
             }
             if (zeroCost) {
                 copy.addProperty("cprice", 0);
+            }
+            if (server.store.live("product").stream().noneMatch(e -> e.key.equals(p.key))) {
+                copy.addProperty("createtime", StandInServer.stamp(server.store.nextStamp()));
             }
             server.generic("ProductSave", copy);
         }

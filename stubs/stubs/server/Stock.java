@@ -456,6 +456,11 @@ final class Stock implements Part {
         return true;
     }
 
+    /** 按库存数 where the app posts it as its symbol alone (the search clears the symbol when it is off): sets withquantity. */
+    static void withQuantity(JsonObject filters, JsonObject posted) {
+        filters.addProperty("withquantity", !StandInServer.text(posted, "comparesymbol").isEmpty());
+    }
+
     /** The GoodSearch stock filter: quantity compared (comparesymbol >, <, =, >=, <=, <>) with the posted quantity, when withquantity is set. */
     private static boolean compares(JsonObject f, long quantity) {
         String symbol = StandInServer.text(f, "comparesymbol").trim();
@@ -513,6 +518,7 @@ final class Stock implements Part {
     private JsonObject batchState(JsonObject f) {
         JsonObject list = Company.unpaged(f);
         list.addProperty("querytype", 1); // the app marks the batch with 2; the menu offers it on the dated list (1)
+        withQuantity(list, f);
         String call = StandInServer.number(f.get("stopstate")) == 0 ? "ProductStop" : "ProductStart";
         for (JsonElement p : goods(list, false).getAsJsonObject("data").getAsJsonArray("products")) {
             JsonObject one = new JsonObject();

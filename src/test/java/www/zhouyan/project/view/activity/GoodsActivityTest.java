@@ -70,6 +70,7 @@ public class GoodsActivityTest {
         Goodsinfo goods = new Goodsinfo();
         goods.setItemno("A200");
         goods.setName("衬衫");
+        goods.setPackagecount(1);
         call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods));
         Customer customer = new Customer();
         customer.setName("华强供应");
@@ -106,6 +107,34 @@ public class GoodsActivityTest {
         batch(goods, "批量启用");
         shown = states(open());
         assertTrue(shown, shown.contains("A200 active") && shown.contains("B300 active") && shown.contains("C41 active"));
+    }
+
+    /** With A200 3 and B300 5 bought, 批量停用 on the search by date (today) with 按库存数 > 4, which lists B300, stops B300 alone. */
+    @Test
+    public void batchStopWithTheStockFilterStopsTheListedProductsOnly() throws Exception {
+        Goodsinfo trousers = new Goodsinfo();
+        trousers.setItemno("B300");
+        trousers.setName("裤子");
+        trousers.setPackagecount(1);
+        call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(trousers));
+        SignedIn.sync();
+        InInventoryActivity purchase = StockActivityTest.editor(1); // 开采购单
+        StockActivityTest.enter(3, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        StockActivityTest.enter(5, purchase, "B300", AddGoodsInInventoryActivitiy.class);
+        StockActivityTest.saveOwing(purchase);
+        GoodsActivity goods = open();
+        dated(goods, "启用 ");
+        GoodSearchActivity filter = search(goods);
+        filter.findViewById(R.id.tgbtn_withquantity).performClick(); // 按库存数, > by default
+        ((EditText) filter.findViewById(R.id.met_quantity)).setText("4");
+        assertEquals("[B300]", found(goods, filter));
+        batch(goods, "批量停用");
+
+        state(filter = search(goods), "停用");
+        filter.findViewById(R.id.tgbtn_withquantity).performClick();
+        assertEquals("[B300]", found(goods, filter));
+        state(filter = search(goods), "启用 ");
+        assertEquals("[A200]", found(goods, filter));
     }
 
     /** 搜索 (GoodSearchActivity) with 按日期 from today to today and the 状态 picked on its screen, until its answer has replaced the rows. */
@@ -431,7 +460,7 @@ public class GoodsActivityTest {
     }
 
     /** HomeFragment's 商品资料 tile: GoodsActivity.start(activity, "商品目录"), once its rows show. */
-    private static GoodsActivity open() throws InterruptedException {
+    public static GoodsActivity open() throws InterruptedException {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
                 .putExtra("id", 0).putExtra("text", "商品目录");
         GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, list).setup().get();
@@ -522,7 +551,7 @@ public class GoodsActivityTest {
     }
 
     /** 搜索 (GoodSearchActivity) from the list, showing the list's conditions. */
-    private static GoodSearchActivity search(GoodsActivity goods) throws InterruptedException {
+    public static GoodSearchActivity search(GoodsActivity goods) throws InterruptedException {
         goods.findViewById(R.id.tv_right_search).performClick();
         GoodSearchActivity filter = Robolectric.buildActivity(GoodSearchActivity.class,
                 shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
@@ -541,7 +570,7 @@ public class GoodsActivityTest {
     }
 
     /** 确定 on the search: the item numbers the list shows once its answer has replaced the rows. */
-    private static String found(GoodsActivity goods, GoodSearchActivity filter) throws InterruptedException {
+    public static String found(GoodsActivity goods, GoodSearchActivity filter) throws InterruptedException {
         List<?> before = rows(goods);
         filter.findViewById(R.id.ll_save).performClick();
         shadowOf(goods).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());

@@ -26,12 +26,16 @@ import www.zhouyan.project.AtStandIn;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.app.MyApplication;
+import www.zhouyan.project.utils.ToolDateTime;
+import www.zhouyan.project.view.activity.GoodSearchActivity;
+import www.zhouyan.project.view.activity.GoodsActivity;
+import www.zhouyan.project.view.activity.GoodsActivityTest;
 import www.zhouyan.project.view.activity.StockActivityTest;
 import www.zhouyan.project.view.modle.Goodsinfo;
 
 /**
  * 商品同步: linking the upstream company (the stand-in's second company, found by its mobile) files the application,
- * lists it, and copies the upstream company's products into ours, priced by the chosen settings; that company's own application is passed. Partner sync is paid (setPaid in this test only).
+ * lists it, and copies the upstream company's products into ours, priced by the chosen settings and created today (商品目录's 按日期); that company's own application is passed. Partner sync is paid (setPaid in this test only).
  * The company lookup (company/InfoMobile) goes to the login host, here the test's stand-in instead of port 8089.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +101,13 @@ public class SyncProListActivityTest {
         assertEquals("S100", goods.get(0).getItemno());
         assertEquals(100000, goods.get(0).getTprice()); // 125 % of the partner's cost 80.00 (its own price is 120.00)
         assertEquals(0, goods.get(0).getCprice());
+
+        GoodsActivity list = GoodsActivityTest.open(); // 商品目录
+        GoodSearchActivity filter = GoodsActivityTest.search(list);
+        filter.findViewById(R.id.tgbtn_goods_date).performClick(); // 按日期 over this month: copied today
+        ((TextView) filter.findViewById(R.id.tv_start_date)).setText(ToolDateTime.getdate().substring(0, 8) + "01");
+        ((TextView) filter.findViewById(R.id.tv_end_date)).setText(ToolDateTime.getdate());
+        assertEquals("[S100]", GoodsActivityTest.found(list, filter));
     }
 
     @Test
