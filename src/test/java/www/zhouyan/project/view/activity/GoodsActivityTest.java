@@ -112,12 +112,7 @@ public class GoodsActivityTest {
     /** With A200 3 and B300 5 bought, 批量停用 on the search by date (today) with 按库存数 > 4, which lists B300, stops B300 alone. */
     @Test
     public void batchStopWithTheStockFilterStopsTheListedProductsOnly() throws Exception {
-        Goodsinfo trousers = new Goodsinfo();
-        trousers.setItemno("B300");
-        trousers.setName("裤子");
-        trousers.setPackagecount(1);
-        call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(trousers));
-        SignedIn.sync();
+        saveTrousers(null);
         InInventoryActivity purchase = StockActivityTest.editor(1); // 开采购单
         StockActivityTest.enter(3, purchase, "A200", AddGoodsInInventoryActivitiy.class);
         StockActivityTest.enter(5, purchase, "B300", AddGoodsInInventoryActivitiy.class);
@@ -505,13 +500,7 @@ public class GoodsActivityTest {
      */
     @Test
     public void searchFiltersByStateDatePictureAndStock() throws Exception {
-        Goodsinfo trousers = new Goodsinfo();
-        trousers.setItemno("B300");
-        trousers.setName("裤子");
-        trousers.setPackagecount(1);
-        trousers.setImagestring("[{\"picurl\":\"" + server.url() + "file/front.jpg\"}]");
-        call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(trousers));
-        SignedIn.sync();
+        saveTrousers("[{\"picurl\":\"" + server.url() + "file/front.jpg\"}]");
         InInventoryActivity purchase = StockActivityTest.editor(1); // 开采购单
         StockActivityTest.enter(5, purchase, "B300", AddGoodsInInventoryActivitiy.class);
         StockActivityTest.saveOwing(purchase);
@@ -548,6 +537,17 @@ public class GoodsActivityTest {
         SignedIn.clickInDialog("<>");
         ((EditText) filter.findViewById(R.id.met_quantity)).setText("0");
         assertEquals("[B300]", found(goods, filter));
+    }
+
+    /** B300 裤子, bought by the piece, with its gallery (imagestring, or none), saved and synced. */
+    private void saveTrousers(String gallery) throws Exception {
+        Goodsinfo trousers = new Goodsinfo();
+        trousers.setItemno("B300");
+        trousers.setName("裤子");
+        trousers.setPackagecount(1);
+        trousers.setImagestring(gallery);
+        call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(trousers));
+        SignedIn.sync();
     }
 
     /** 搜索 (GoodSearchActivity) from the list, showing the list's conditions. */
