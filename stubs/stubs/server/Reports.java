@@ -564,9 +564,9 @@ final class Reports implements Part {
     /**
      * Whether the document's lines fit the post's states (0 or none: all; 结账类型 2 or none): 单据状态 (paystate: 3 paid in full,
      * 1 unpaid, 4 paid over, 2 partly, of its actamount), 结账类型 (overstate 1: closed by a write-off, as the ledger reads it,
-     * or cancelled, bar a stocktake (13); 0: not), 退货状态 (returnstate 1: with returned lines, negative quantities; 2: without), 发货状态
-     * (deliverstate 1: delivered in part, 2: in full, 3: not at all; each line's unfinished set) and 打印状态 (printstate 1:
-     * printed through Print_V4, 2: not).
+     * or cancelled, bar a stocktake (13); 0: not), 退货状态 (returnstate 1: with returned lines, negative quantities; 2:
+     * without), 发货状态 (deliverstate 1: delivered in part, 2: in full, 3: not at all; each line's unfinished set) and 打印状态
+     * (printstate 1: printed through Print_V4, 2: not).
      */
     private boolean states(JsonObject f, JsonObject doc, List<Line> lines) {
         long act = StandInServer.number(doc.get("actamount"));

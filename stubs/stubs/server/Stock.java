@@ -378,7 +378,8 @@ final class Stock implements Part {
                     || !sizes.isEmpty() && Collections.disjoint(sizes, guids(p, "sizes"))
                     || !properties(f, p)
                     || f.has("stopstate") && stopstate == 0 && stopped || stopstate == 1 && !stopped // 0 启用, 1 停用, 2 全部
-                    || StandInServer.number(f.get("querytype")) != 0 // 按日期 (1), and the batch (2), posted with the dates only while 按日期 is on: created within bdate..edate
+                    // 按日期 (1) and the batch (2), posted with the dates only while 按日期 is on: created within bdate..edate
+                    || StandInServer.number(f.get("querytype")) != 0
                     && Money.within(StandInServer.text(p, "createtime"), StandInServer.text(f, "bdate"), StandInServer.text(f, "edate")) != 0
                     || "true".equalsIgnoreCase(StandInServer.text(f, "withoutpic")) && !StandInServer.text(p, "picurl").isEmpty()) {
                 continue;
@@ -517,7 +518,6 @@ final class Stock implements Part {
      */
     private JsonObject batchState(JsonObject f) {
         JsonObject list = Company.unpaged(f);
-        list.addProperty("querytype", 1); // the app marks the batch with 2; the menu offers it on the dated list (1)
         withQuantity(list, f);
         String call = StandInServer.number(f.get("stopstate")) == 0 ? "ProductStop" : "ProductStart";
         for (JsonElement p : goods(list, false).getAsJsonObject("data").getAsJsonArray("products")) {
@@ -1246,7 +1246,8 @@ final class Stock implements Part {
                     cell.addProperty("quantity", StandInServer.number(cell.get("quantity")) + StandInServer.number(c.get("quantity")));
                     cell.addProperty("amount", StandInServer.number(cell.get("quantity")) * StandInServer.number(cell.get("price")));
                     line.addProperty("quantity", StandInServer.number(line.get("quantity")) + StandInServer.number(c.get("quantity")));
-                    line.addProperty("amount", StandInServer.number(line.get("amount")) + StandInServer.number(c.get("quantity")) * StandInServer.number(cell.get("price")));
+                    line.addProperty("amount", StandInServer.number(line.get("amount"))
+                            + StandInServer.number(c.get("quantity")) * StandInServer.number(cell.get("price")));
                 }
             }
             server.store.delete(e);
