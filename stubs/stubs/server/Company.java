@@ -676,7 +676,7 @@ final class Company implements Part {
             if (zeroCost) {
                 copy.addProperty("cprice", 0);
             }
-            if (server.store.live("product").stream().noneMatch(e -> e.key.equals(p.key))) {
+            if (server.stock.saved(p.key) == null) {
                 copy.addProperty("createtime", StandInServer.stamp(server.store.nextStamp()));
             }
             server.generic("ProductSave", copy);

@@ -555,9 +555,7 @@ final class Money implements Part {
      * 00s left out, covers its districts) and ispush (1 推送: pushed, 2 不推送: not). Also an album's customer list's.
      */
     static boolean listed(JsonObject client, JsonObject fields) {
-        boolean stopped = "true".equalsIgnoreCase(text(client, "isstop"));
-        long state = number(fields.get("state"));
-        if (fields.has("state") && (state == 0 && stopped || state == 1 && !stopped)) {
+        if (!stateFits(client, fields, "state")) {
             return false;
         }
         List<String> levels = strings(fields.get("levels"));
@@ -574,6 +572,13 @@ final class Money implements Part {
         long push = number(fields.get("ispush"));
         boolean pushed = "true".equalsIgnoreCase(text(client, "ispush"));
         return push != 1 && push != 2 || (push == 1) == pushed;
+    }
+
+    /** Whether a client or product (its isstop) fits the posted 状态 field, where posted: 0 启用, 1 停用, 2 全部. */
+    static boolean stateFits(JsonObject record, JsonObject fields, String field) {
+        boolean stopped = "true".equalsIgnoreCase(text(record, "isstop"));
+        long state = number(fields.get(field));
+        return !fields.has(field) || !(state == 0 && stopped || state == 1 && !stopped);
     }
 
     /** client/BlackAdd and BlackRemove (推送 / 不推送): set or clear the posted customers' push flag (ispush). */

@@ -362,12 +362,10 @@ final class Stock implements Part {
         String price = StandInServer.number(f.get("pricetype")) == 0 && f.has("pricetype") ? "cprice" : "tprice";
         String min = StandInServer.text(f, "minprice");
         String max = StandInServer.text(f, "maxprice");
-        long stopstate = StandInServer.number(f.get("stopstate"));
         List<JsonObject> found = new ArrayList<>();
         for (Store.Entry e : server.store.live("product")) {
             JsonObject p = e.record.deepCopy();
             long own = StandInServer.number(p.get(price));
-            boolean stopped = "true".equalsIgnoreCase(StandInServer.text(p, "isstop"));
             if (!key.isEmpty() && !(StandInServer.text(p, "itemno") + " " + StandInServer.text(p, "name") + " "
                     + StandInServer.text(p, "shortspell")).toLowerCase(Locale.ROOT).contains(key)
                     || !pguid.isEmpty() && !pguid.equals(e.key)
@@ -377,7 +375,7 @@ final class Stock implements Part {
                     || !colors.isEmpty() && Collections.disjoint(colors, guids(p, "colors"))
                     || !sizes.isEmpty() && Collections.disjoint(sizes, guids(p, "sizes"))
                     || !properties(f, p)
-                    || f.has("stopstate") && stopstate == 0 && stopped || stopstate == 1 && !stopped // 0 启用, 1 停用, 2 全部
+                    || !Money.stateFits(p, f, "stopstate")
                     // 按日期 (1) and the batch (2), posted with the dates only while 按日期 is on: created within bdate..edate
                     || StandInServer.number(f.get("querytype")) != 0
                     && Money.within(StandInServer.text(p, "createtime"), StandInServer.text(f, "bdate"), StandInServer.text(f, "edate")) != 0
@@ -622,7 +620,7 @@ final class Stock implements Part {
     }
 
     /** The saved product of the guid, or null. */
-    private Store.Entry saved(String pguid) {
+    Store.Entry saved(String pguid) {
         for (Store.Entry e : server.store.live("product")) {
             if (e.key.equals(pguid)) {
                 return e;

@@ -135,11 +135,16 @@ public class GoodsActivityTest {
     /** 搜索 (GoodSearchActivity) with 按日期 from today to today and the 状态 picked on its screen, until its answer has replaced the rows. */
     private static void dated(GoodsActivity goods, String state) throws InterruptedException {
         GoodSearchActivity filter = search(goods);
-        ((CompoundButton) filter.findViewById(R.id.tgbtn_goods_date)).setChecked(true);
-        ((TextView) filter.findViewById(R.id.tv_start_date)).setText(ToolDateTime.getdate());
-        ((TextView) filter.findViewById(R.id.tv_end_date)).setText(ToolDateTime.getdate());
+        dated(filter, ToolDateTime.getdate(), ToolDateTime.getdate());
         state(filter, state);
         found(goods, filter);
+    }
+
+    /** 按日期 on the search screen (the goods list's or an album's), from bdate to edate. */
+    public static void dated(GoodSearchActivity filter, String bdate, String edate) {
+        ((CompoundButton) filter.findViewById(R.id.tgbtn_goods_date)).setChecked(true);
+        ((TextView) filter.findViewById(R.id.tv_start_date)).setText(bdate);
+        ((TextView) filter.findViewById(R.id.tv_end_date)).setText(edate);
     }
 
     /** Picks the item of the list's menu (tv_include) once it shows, until the list read again has replaced the rows. */
@@ -517,14 +522,9 @@ public class GoodsActivityTest {
         state(filter = search(goods), "全部");
         assertEquals("[A200, B300]", found(goods, filter));
 
-        filter = search(goods);
-        filter.findViewById(R.id.tgbtn_goods_date).performClick(); // 按日期
-        ((TextView) filter.findViewById(R.id.tv_start_date)).setText("2020-06-01");
-        ((TextView) filter.findViewById(R.id.tv_end_date)).setText("2020-06-30");
+        dated(filter = search(goods), "2020-06-01", "2020-06-30");
         assertEquals("[]", found(goods, filter));
-        filter = search(goods);
-        ((TextView) filter.findViewById(R.id.tv_start_date)).setText(ToolDateTime.getdate().substring(0, 8) + "01"); // this month
-        ((TextView) filter.findViewById(R.id.tv_end_date)).setText(ToolDateTime.getdate());
+        dated(filter = search(goods), ToolDateTime.getdate().substring(0, 8) + "01", ToolDateTime.getdate()); // this month
         assertEquals("[A200, B300]", found(goods, filter));
 
         filter = search(goods);

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -134,11 +133,11 @@ public class PhotoGroupListActivityTest {
         add("春装");
         PhotoGroupProListActivity products = products(((PhotoGroupInfo) rows(open()).get(0)).getGroupguid());
         assertEquals("批量移除", ((TextView) products.findViewById(R.id.tv_add_pil)).getText().toString());
-        assertEquals("[]", filtered(products, search -> dated(search, "2020-06-01", "2020-06-30")));
+        assertEquals("[]", filtered(products, search -> GoodsActivityTest.dated(search, "2020-06-01", "2020-06-30")));
         assertEquals("[]", tab(products, R.id.tv_uncheck));
         assertEquals("[]", tab(products, R.id.tv_add_pil)); // 批量添加
         String month = ToolDateTime.getdate().substring(0, 8) + "01";
-        assertEquals("[衬衫, 裤子]", filtered(products, search -> dated(search, month, ToolDateTime.getdate()))); // on 未选: none added
+        assertEquals("[衬衫, 裤子]", filtered(products, search -> GoodsActivityTest.dated(search, month, ToolDateTime.getdate()))); // on 未选: none added
         assertEquals("[]", tab(products, R.id.tv_add_pil)); // 批量添加
         assertEquals("[衬衫, 裤子]", tab(products, R.id.tv_check));
 
@@ -163,13 +162,6 @@ public class PhotoGroupListActivityTest {
         shadowOf(products).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         SignedIn.until(() -> data(products) != before);
         return listed(products);
-    }
-
-    /** 按日期 on the search screen, from bdate to edate. */
-    private static void dated(GoodSearchActivity search, String bdate, String edate) {
-        ((CompoundButton) search.findViewById(R.id.tgbtn_goods_date)).setChecked(true);
-        ((TextView) search.findViewById(R.id.tv_start_date)).setText(bdate);
-        ((TextView) search.findViewById(R.id.tv_end_date)).setText(edate);
     }
 
     /**

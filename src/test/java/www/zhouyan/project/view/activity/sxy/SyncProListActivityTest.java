@@ -104,9 +104,7 @@ public class SyncProListActivityTest {
 
         GoodsActivity list = GoodsActivityTest.open(); // 商品目录
         GoodSearchActivity filter = GoodsActivityTest.search(list);
-        filter.findViewById(R.id.tgbtn_goods_date).performClick(); // 按日期 over this month: copied today
-        ((TextView) filter.findViewById(R.id.tv_start_date)).setText(ToolDateTime.getdate().substring(0, 8) + "01");
-        ((TextView) filter.findViewById(R.id.tv_end_date)).setText(ToolDateTime.getdate());
+        GoodsActivityTest.dated(filter, ToolDateTime.getdate().substring(0, 8) + "01", ToolDateTime.getdate()); // this month: copied today
         assertEquals("[S100]", GoodsActivityTest.found(list, filter));
     }
 
