@@ -123,8 +123,9 @@ public class LoginActivityTest {
             }
             assertTrue("not saved, message: " + message(), profile.isFinishing());
 
-            // signing in again: the name the login answers (ToolLogin keeps it)
-            assertNotNull("no activity started, message: " + message(), awaitNext(fillAndClick("13800000000", "123456")));
+            // signing in again: the name the login answers (ToolLogin keeps it), not the one the save kept
+            ToolFile.putString("13800000000uname", "");
+            signInAgain();
             assertEquals("王老板", ToolFile.getString("13800000000uname"));
         } finally {
             server.stop();
@@ -139,7 +140,7 @@ public class LoginActivityTest {
             UserInfoActivity profile = profile();
             cancel(profile, "0000");
             assertTrue(!profile.isFinishing());
-            assertNotNull("no activity started, message: " + message(), awaitNext(fillAndClick("13800000000", "123456")));
+            signInAgain();
 
             cancel(profile, "1234"); // stubs/server.properties identitycode
             SignedIn.until(profile::isFinishing);
@@ -158,6 +159,12 @@ public class LoginActivityTest {
         assertNotNull("no activity started, message: " + message(), awaitNext(fillAndClick("13800000000", "123456")));
         return Robolectric.buildActivity(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 UserInfoActivity.class).putExtra("name", ToolFile.getString("13800000000uname"))).setup().get();
+    }
+
+    /** The login screen opened after a sign-in signs in by itself (its flag is "1"): waited for, as a click would race it. */
+    private static void signInAgain() throws InterruptedException {
+        Intent next = awaitNext(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        assertNotNull("no activity started, message: " + message(), next);
     }
 
     /** 注销账号: 确定, then the code the dialog asks for typed and confirmed, once answered. */
