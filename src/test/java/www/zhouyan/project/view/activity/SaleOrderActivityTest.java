@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -207,6 +208,34 @@ public class SaleOrderActivityTest {
         }
         assertTrue(shown, shown.contains("年费已到期"));
         assertEquals("the draft is cleared", "", ToolFile.getString(PHONE + "XS"));
+    }
+
+    /**
+     * 拍照开单 (更多's tile, CameraActivity): the quick-add button under the customer search reads 添加; pressed with no name
+     * it asks for one, then it saves the name typed, and that customer is the order's customer.
+     */
+    @Test
+    public void photoOrderAddsItsCustomer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MoreGvDateActivity more = Robolectric.buildActivity(MoreGvDateActivity.class).setup().get(); // 工作台's 更多
+        SignedIn.clickText(SignedIn.laidOut(more.findViewById(R.id.rl_list)), "拍照开单");
+        CameraActivity photo = Robolectric.buildActivity(CameraActivity.class, started(CameraActivity.class)).setup().get();
+        settle(20);
+        photo.findViewById(R.id.tv_customer_show).performClick();
+        settle(30);
+        TextView add = photo.findViewById(R.id.ll_addsupplier);
+        assertEquals("添加", add.getText().toString());
+        add.performClick();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("你输入名称不能为空"));
+        SignedIn.clickInDialog("确定");
+        ((EditText) photo.findViewById(R.id.met_customer_name)).setText("李四");
+        add.performClick();
+        TextView customer = photo.findViewById(R.id.tv_customer_show);
+        SignedIn.until(() -> photo.findViewById(R.id.ll_detail).getVisibility() == View.VISIBLE
+                && "李四".contentEquals(customer.getText()));
+        assertEquals("李四", customer.getText().toString());
+        assertEquals(View.VISIBLE, photo.findViewById(R.id.ll_detail).getVisibility());
     }
 
     /** As HomeFragment's document tiles, e.g. 销售出库 (1) or 采购进货 (2): BuyActivity.start(activity, id). */
