@@ -13,6 +13,9 @@
  * the account unpaid (ispay false, remainday 0): only test code may call setPaid(true).
  * The company database the app keeps (LSSet/SyncDataDB, LSSet/SyncDataSQL) is built from the stored
  * records of the kinds that have a local table (customers, goods, shops, dictionaries, configs).
+ * It also stands in for the outside number-location service the app asks on the login host
+ * (Mobile/GetMobileAddress, a plain MobileAddress reply): holding no number table, it answers that it
+ * knows no area for the number (a resultcode other than "200", no result).
  */
 package stubs.server;
 
@@ -655,6 +658,11 @@ public class StandInServer {
                 return proDictOrder(params);
             case "AccountList":
                 return envelope(0, "", accountGroups(), 0);
+            case "GetMobileAddress": { // the number-location service: no number table, so no area for any number
+                JsonObject unknown = new JsonObject();
+                unknown.addProperty("resultcode", "202");
+                return unknown;
+            }
             default:
         }
         for (Part part : parts) {

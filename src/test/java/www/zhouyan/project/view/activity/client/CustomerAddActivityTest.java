@@ -4,6 +4,7 @@ import static www.zhouyan.project.SignedIn.click;
 import static www.zhouyan.project.SignedIn.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.server.StandInServer;
+import www.zhouyan.project.AtStandIn;
 import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
@@ -141,6 +150,42 @@ public class CustomerAddActivityTest {
         assertEquals("推送", item(rowMenu(list), "推送"));
         assertEquals("不推送", item(rowMenu(list), "不推送"));
         assertEquals("推送", item(rowMenu(list), null));
+    }
+
+    @Test
+    @Config(application = AtStandIn.class)
+    public void phoneLookupAtTheStandInLeavesTheAreaCodeEmpty() throws Exception {
+        AtStandIn.loginHost = server.url(); // the README start: the login host is the stand-in
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), CustomerAddActivity.class)
+                .putExtra("customer", (String) null).putExtra("id", 1);
+        CustomerAddActivity screen = Robolectric.buildActivity(CustomerAddActivity.class, add).setup().get();
+        TextView level = screen.findViewById(R.id.tv_customer_type);
+        SignedIn.until(() -> level.getText().length() > 0);
+        ((EditText) screen.findViewById(R.id.met_customer_name)).setText("李四");
+        ((EditText) screen.findViewById(R.id.met_customer_phone)).setText("13912345678");
+        // the number-location lookup (Mobile/GetMobileAddress) goes out 1 s after the last edit; here Retrofit reads
+        // the answer on OkHttp's thread and prints what the callback throws
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            Field client = RetrofitManager.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(RetrofitManager.getInstance())).dispatcher();
+            SignedIn.until(() -> calls.runningCallsCount() == 0);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("Exception"));
+        assertEquals("no area known: 区号 stays as typed", "",
+                ((TextView) screen.findViewById(R.id.met_customer_tel)).getText().toString());
+        screen.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        click(ShadowDialog.getLatestDialog(), "确定");
+        SignedIn.until(screen::isFinishing);
+        Customer saved = (Customer) shadowOf(screen).getResultIntent().getSerializableExtra("customer");
+        assertEquals("13912345678", saved.getMobile());
     }
 
     @Test
