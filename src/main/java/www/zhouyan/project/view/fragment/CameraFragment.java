@@ -626,7 +626,7 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
             case R.id.tv_customer_show://点击 选择供应商
                 forceOpenSoftKeyboardCustomer();
                 break;
-            case R.id.ll_addsupplier://添加客户
+            case R.id.ll_addsupplier://添加供应商
                 // Quick create, gated by customer_edit. addCustomer builds the customer from the
                 // name and mobile fields before validation, so the checks below read the same name
                 // the request sends.
