@@ -1053,6 +1053,19 @@ public class StandInServer {
         return raw(r.data) == c || (isList(r.data) ? raw(typeArgument(r.data)) == c : listFieldOf(raw(r.data), c) != null);
     }
 
+    /**
+     * Files a record the stand-in makes itself (a merged stocktake, 库存清零, an imported purchase) under the kind, of the class
+     * the kind's save call posts, so that calls answering that class find it as they find a saved one.
+     */
+    Store.Entry file(String kind, String keyField, JsonObject rec) {
+        for (Route r : routes.values()) {
+            if (r.op == Op.SAVE && r.kind.equals(kind) && r.body != null) {
+                savedClass.putIfAbsent(kind, r.body);
+            }
+        }
+        return store.put(kind, keyField, rec);
+    }
+
     private JsonObject save(Route r, JsonElement params) {
         List<JsonObject> saved = new ArrayList<>();
         if (params.isJsonArray()) {

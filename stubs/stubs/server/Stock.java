@@ -609,7 +609,7 @@ final class Stock implements Part {
             doc.getAsJsonArray("details").get(0).getAsJsonObject().getAsJsonArray("colorsizes").add(cell);
         }
         for (JsonObject doc : byShop.values()) {
-            server.store.put("order", "orderid", doc);
+            server.file("order", "orderid", doc);
         }
         return StandInServer.envelope(0, "", new JsonPrimitive(""), 0);
     }
@@ -1209,11 +1209,13 @@ final class Stock implements Part {
 
     /**
      * checkMerge (ids of held stocktakes, checktype): one stocktake document of the first one's shop counting, per cell, what
-     * the held ones counted together, each cell, line and the document with the amount of what it now holds at the cell's price;
-     * the held ones are gone.
+     * the held ones counted together (quantity and pieces), each cell, line and the document with the amount of what it now holds
+     * at the cell's price, each cell with what the shop holds of it (originstore) and its 盈亏数 (breakqty) from that, as a single
+     * count's; with checktype 2 it is a 部分盘点, as the app names every such count; the held ones are gone.
      */
     private JsonObject merge(JsonObject f) {
         Set<String> ids = set(f, "ids");
+        Map<String, Long> stock = stock();
         JsonObject merged = null;
         Map<String, JsonObject> cells = new LinkedHashMap<>();
         Map<String, JsonObject> lines = new LinkedHashMap<>();
@@ -1230,18 +1232,22 @@ final class Stock implements Part {
                     copy.add("colorsizes", new JsonArray());
                     copy.addProperty("quantity", 0);
                     copy.addProperty("amount", 0);
+                    copy.addProperty("piececount", 0);
                     return copy;
                 });
+                line.addProperty("piececount", StandInServer.number(line.get("piececount")) + StandInServer.number(detail.get("piececount")));
                 for (JsonObject c : objects(detail.get("colorsizes"))) {
                     String key = StandInServer.text(detail, "pguid") + "|" + StandInServer.text(c, "colorguid") + "|" + StandInServer.text(c, "sizeguid");
                     JsonObject cell = cells.get(key);
                     if (cell == null) {
                         cell = c.deepCopy();
                         cell.addProperty("quantity", 0);
+                        cell.addProperty("piececount", 0);
                         cells.put(key, cell);
                         line.getAsJsonArray("colorsizes").add(cell);
                     }
                     cell.addProperty("quantity", StandInServer.number(cell.get("quantity")) + StandInServer.number(c.get("quantity")));
+                    cell.addProperty("piececount", StandInServer.number(cell.get("piececount")) + StandInServer.number(c.get("piececount")));
                     cell.addProperty("amount", StandInServer.number(cell.get("quantity")) * StandInServer.number(cell.get("price")));
                     line.addProperty("quantity", StandInServer.number(line.get("quantity")) + StandInServer.number(c.get("quantity")));
                     line.addProperty("amount", StandInServer.number(line.get("amount"))
@@ -1252,6 +1258,12 @@ final class Stock implements Part {
         }
         if (merged == null) {
             return StandInServer.envelope(1, "合并盘点需要选择单据", null, 0);
+        }
+        for (Map.Entry<String, JsonObject> c : cells.entrySet()) {
+            String[] k = c.getKey().split("\\|", -1);
+            long held = stock.getOrDefault(cell(StandInServer.text(merged, "sguid"), k[0], k[1], k[2]), 0L);
+            c.getValue().addProperty("originstore", held);
+            c.getValue().addProperty("breakqty", StandInServer.number(c.getValue().get("quantity")) - held);
         }
         JsonArray details = new JsonArray();
         long total = 0;
@@ -1267,10 +1279,13 @@ final class Stock implements Part {
         merged.addProperty("actamount", amount);
         merged.addProperty("ordertype", 3);
         merged.addProperty("checktype", StandInServer.number(f.get("checktype")));
+        if (StandInServer.number(f.get("checktype")) == 2) {
+            merged.addProperty("clientname", "部分盘点");
+        }
         merged.addProperty("isauto", false);
         merged.addProperty("orderid", StandInServer.newGuid());
         merged.addProperty("id", server.store.nextId());
-        server.store.put("order", "orderid", merged);
+        server.file("order", "orderid", merged);
         return StandInServer.envelope(0, "", null, 0);
     }
 
@@ -1318,7 +1333,7 @@ final class Stock implements Part {
         purchase.addProperty("importguid", StandInServer.text(f, "importguid"));
         purchase.addProperty("sguid", server.setting("sguid"));
         purchase.addProperty("sname", server.setting("sname"));
-        server.store.put("order", "orderid", purchase);
+        server.file("order", "orderid", purchase);
         return StandInServer.envelope(0, "", new JsonPrimitive(1), 0);
     }
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -225,11 +226,36 @@ public class StockActivityTest {
     }
 
     /**
-     * 合并盘点: two held (挂单) counts, A200 2 with B300 4 and A200 1, merged into one stocktake that sets A200's stock to 3 and
-     * B300's to 4, listed in 门店盘点 with the amount of both at cost (7 × 30.00).
+     * 合并盘点: after a purchase of B300 1, two held (挂单) counts, A200 2 with B300 4 and A200 1, merged into one 部分盘点 that sets
+     * A200's stock to 3 and B300's to 4, listed in 门店盘点 with the amount of both at cost (7 × 30.00); its detail counts 7 pieces
+     * and A200's 盈亏数 3 (of 0 held).
      */
     @Test
     public void mergedHeldStocktakesCountTogether() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(1, purchase, "B300", AddGoodsInInventoryActivitiy.class);
+        saveOwing(purchase);
+        mergeHeldCounts();
+        assertEquals("数量：7", stockList());
+        assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|3|"));
+        BuyActivity counts = SaleOrderActivityTest.documents(3);
+        String listed = Documents.shown(counts.findViewById(R.id.rl_list), "合计: 7");
+        assertTrue(listed, listed.contains("部分盘点|合计: 7|210.00"));
+        String detail = texts(mergedDetail(counts).getWindow().getDecorView());
+        assertTrue(detail, detail.contains("7件  共：7件") && detail.contains("部分盘点")
+                && detail.contains("红/M|实盘数：3|盈亏数：3|原库存：0|"));
+    }
+
+    /** 合并盘点 in a new company whose first documents are the two held counts: the merged count opens with its lines. */
+    @Test
+    public void countMergedInNewCompanyOpensWithItsLines() throws Exception {
+        mergeHeldCounts();
+        String detail = texts(mergedDetail(SaleOrderActivityTest.documents(3)).getWindow().getDecorView());
+        assertTrue(detail, detail.contains("2款") && detail.contains("共：7件"));
+    }
+
+    /** Holds (挂单) two counts, A200 2 with B300 4 and A200 1, and merges them on 合并盘点 (CheckMergeActivity). */
+    private static void mergeHeldCounts() throws InterruptedException {
         for (int pieces = 2; pieces > 0; pieces--) {
             InInventoryActivity stocktake = editor(5);
             enter(pieces, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
@@ -249,10 +275,22 @@ public class StockActivityTest {
         merge.findViewById(R.id.ll_save).performClick();
         SignedIn.until(merge::isFinishing);
         assertTrue(SignedIn.dialog(), merge.isFinishing());
-        assertEquals("数量：7", stockList());
-        assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|3|"));
-        String listed = Documents.shown(SaleOrderActivityTest.documents(3).findViewById(R.id.rl_list), "合计: 7");
-        assertTrue(listed, listed.contains("合计: 7|210.00"));
+    }
+
+    /** The merged count's detail (盘点单详情) as its row in 门店盘点 opens it, each line opened, once orderCguid answers. */
+    private static InInventoryBuyActivity mergedDetail(BuyActivity counts) throws InterruptedException {
+        Documents.shown(counts.findViewById(R.id.rl_list), "合计: 7");
+        SignedIn.clickText(SignedIn.laidOut(counts.findViewById(R.id.rl_list)), "合计: 7");
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, shadowOf(counts).getNextStartedActivity()).setup().get();
+        ExpandableListView lines = detail.findViewById(R.id.lv_show);
+        SignedIn.until(() -> lines.getExpandableListAdapter().getGroupCount() > 0);
+        for (int i = lines.getExpandableListAdapter().getGroupCount() - 1; i >= 0; i--) {
+            SignedIn.laidOut(lines);
+            int flat = lines.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i));
+            lines.performItemClick(lines.getChildAt(flat), flat, i);
+        }
+        SignedIn.laidOut(lines);
+        return detail;
     }
 
     /** 导入单据: the share link of a sale, typed into InputOrderActivity, becomes a purchase of the same pieces. */
