@@ -281,7 +281,8 @@ public class StockActivityTest {
     private static InInventoryBuyActivity mergedDetail(BuyActivity counts) throws InterruptedException {
         Documents.shown(counts.findViewById(R.id.rl_list), "合计: 7");
         SignedIn.clickText(SignedIn.laidOut(counts.findViewById(R.id.rl_list)), "合计: 7");
-        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, shadowOf(counts).getNextStartedActivity()).setup().get();
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
+                shadowOf(counts).getNextStartedActivity()).setup().get();
         ExpandableListView lines = detail.findViewById(R.id.lv_show);
         SignedIn.until(() -> lines.getExpandableListAdapter().getGroupCount() > 0);
         for (int i = lines.getExpandableListAdapter().getGroupCount() - 1; i >= 0; i--) {
