@@ -94,9 +94,7 @@ public class LoginActivityTest {
         ToolFile.putString("13800000000flag", "1");
         StandInServer server = StandInServer.start(LOGIN_PORT);
         try {
-            Intent next = awaitNext(Robolectric.buildActivity(LoginActivity.class).setup().get());
-            assertNotNull("no activity started, message: " + message(), next);
-            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(HomeActivity.class.getName(), signInAgain().getComponent().getClassName());
         } finally {
             server.stop();
         }
@@ -162,9 +160,10 @@ public class LoginActivityTest {
     }
 
     /** The login screen opened after a sign-in signs in by itself (its flag is "1"): waited for, as a click would race it. */
-    private static void signInAgain() throws InterruptedException {
+    private static Intent signInAgain() throws InterruptedException {
         Intent next = awaitNext(Robolectric.buildActivity(LoginActivity.class).setup().get());
         assertNotNull("no activity started, message: " + message(), next);
+        return next;
     }
 
     /** 注销账号: 确定, then the code the dialog asks for typed and confirmed, once answered. */
