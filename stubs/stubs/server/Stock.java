@@ -1243,12 +1243,15 @@ final class Stock implements Part {
                         cell = c.deepCopy();
                         cell.addProperty("quantity", 0);
                         cell.addProperty("piececount", 0);
+                        cell.addProperty("originstore", stock.getOrDefault(cell(StandInServer.text(merged, "sguid"),
+                                StandInServer.text(detail, "pguid"), StandInServer.text(c, "colorguid"), StandInServer.text(c, "sizeguid")), 0L));
                         cells.put(key, cell);
                         line.getAsJsonArray("colorsizes").add(cell);
                     }
                     cell.addProperty("quantity", StandInServer.number(cell.get("quantity")) + StandInServer.number(c.get("quantity")));
                     cell.addProperty("piececount", StandInServer.number(cell.get("piececount")) + StandInServer.number(c.get("piececount")));
                     cell.addProperty("amount", StandInServer.number(cell.get("quantity")) * StandInServer.number(cell.get("price")));
+                    cell.addProperty("breakqty", StandInServer.number(cell.get("quantity")) - StandInServer.number(cell.get("originstore")));
                     line.addProperty("quantity", StandInServer.number(line.get("quantity")) + StandInServer.number(c.get("quantity")));
                     line.addProperty("amount", StandInServer.number(line.get("amount"))
                             + StandInServer.number(c.get("quantity")) * StandInServer.number(cell.get("price")));
@@ -1258,12 +1261,6 @@ final class Stock implements Part {
         }
         if (merged == null) {
             return StandInServer.envelope(1, "合并盘点需要选择单据", null, 0);
-        }
-        for (Map.Entry<String, JsonObject> c : cells.entrySet()) {
-            String[] k = c.getKey().split("\\|", -1);
-            long held = stock.getOrDefault(cell(StandInServer.text(merged, "sguid"), k[0], k[1], k[2]), 0L);
-            c.getValue().addProperty("originstore", held);
-            c.getValue().addProperty("breakqty", StandInServer.number(c.getValue().get("quantity")) - held);
         }
         JsonArray details = new JsonArray();
         long total = 0;
