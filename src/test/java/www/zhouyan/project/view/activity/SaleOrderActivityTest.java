@@ -224,6 +224,8 @@ public class SaleOrderActivityTest {
         settle(20);
         photo.findViewById(R.id.tv_customer_show).performClick();
         settle(30);
+        TextView search = photo.findViewById(R.id.tv_customer); // the customer search box, as the sale screen's
+        assertEquals("名称/手机号", search.getHint().toString());
         TextView add = photo.findViewById(R.id.ll_addsupplier);
         assertEquals("添加", add.getText().toString());
         add.performClick();
