@@ -1209,7 +1209,7 @@ final class Stock implements Part {
 
     /**
      * checkMerge (ids of held stocktakes, checktype): one stocktake document of the first one's shop counting, per cell, what
-     * the held ones counted together (quantity and pieces), each cell, line and the document with the amount of what it now holds
+     * the held ones counted together (quantity, packs and pieces), each cell, line and the document with the amount of what it now holds
      * at the cell's price, each cell with what the shop holds of it (originstore) and its 盈亏数 (breakqty) from that, as a single
      * count's; with checktype 2 it is a 部分盘点, as the app names every such count; the held ones are gone.
      */
@@ -1233,9 +1233,11 @@ final class Stock implements Part {
                     copy.addProperty("quantity", 0);
                     copy.addProperty("amount", 0);
                     copy.addProperty("piececount", 0);
+                    copy.addProperty("groupcount", 0);
                     return copy;
                 });
                 line.addProperty("piececount", StandInServer.number(line.get("piececount")) + StandInServer.number(detail.get("piececount")));
+                line.addProperty("groupcount", StandInServer.number(line.get("groupcount")) + StandInServer.number(detail.get("groupcount")));
                 for (JsonObject c : objects(detail.get("colorsizes"))) {
                     String key = StandInServer.text(detail, "pguid") + "|" + StandInServer.text(c, "colorguid") + "|" + StandInServer.text(c, "sizeguid");
                     JsonObject cell = cells.get(key);
@@ -1243,6 +1245,7 @@ final class Stock implements Part {
                         cell = c.deepCopy();
                         cell.addProperty("quantity", 0);
                         cell.addProperty("piececount", 0);
+                        cell.addProperty("groupcount", 0);
                         cell.addProperty("originstore", stock.getOrDefault(cell(StandInServer.text(merged, "sguid"),
                                 StandInServer.text(detail, "pguid"), StandInServer.text(c, "colorguid"), StandInServer.text(c, "sizeguid")), 0L));
                         cells.put(key, cell);
@@ -1250,6 +1253,7 @@ final class Stock implements Part {
                     }
                     cell.addProperty("quantity", StandInServer.number(cell.get("quantity")) + StandInServer.number(c.get("quantity")));
                     cell.addProperty("piececount", StandInServer.number(cell.get("piececount")) + StandInServer.number(c.get("piececount")));
+                    cell.addProperty("groupcount", StandInServer.number(cell.get("groupcount")) + StandInServer.number(c.get("groupcount")));
                     cell.addProperty("amount", StandInServer.number(cell.get("quantity")) * StandInServer.number(cell.get("price")));
                     cell.addProperty("breakqty", StandInServer.number(cell.get("quantity")) - StandInServer.number(cell.get("originstore")));
                     line.addProperty("quantity", StandInServer.number(line.get("quantity")) + StandInServer.number(c.get("quantity")));

@@ -235,13 +235,13 @@ public class StockActivityTest {
         InInventoryActivity purchase = editor(1);
         enter(1, purchase, "B300", AddGoodsInInventoryActivitiy.class);
         saveOwing(purchase);
-        mergeHeldCounts();
+        mergeHeldCounts("A200");
         assertEquals("数量：7", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|3|"));
         BuyActivity counts = SaleOrderActivityTest.documents(3);
         String listed = Documents.shown(counts.findViewById(R.id.rl_list), "合计: 7");
         assertTrue(listed, listed.contains("部分盘点|合计: 7|210.00"));
-        String detail = texts(mergedDetail(counts).getWindow().getDecorView());
+        String detail = texts(mergedDetail(counts, "合计: 7").getWindow().getDecorView());
         assertTrue(detail, detail.contains("7件  共：7件") && detail.contains("部分盘点")
                 && detail.contains("红/M|实盘数：3|盈亏数：3|原库存：0|"));
     }
@@ -249,16 +249,29 @@ public class StockActivityTest {
     /** 合并盘点 in a new company whose first documents are the two held counts: the merged count opens with its lines. */
     @Test
     public void countMergedInNewCompanyOpensWithItsLines() throws Exception {
-        mergeHeldCounts();
-        String detail = texts(mergedDetail(SaleOrderActivityTest.documents(3)).getWindow().getDecorView());
+        mergeHeldCounts("A200");
+        String detail = texts(mergedDetail(SaleOrderActivityTest.documents(3), "合计: 7").getWindow().getDecorView());
         assertTrue(detail, detail.contains("2款") && detail.contains("共：7件"));
     }
 
-    /** Holds (挂单) two counts, A200 2 with B300 4 and A200 1, and merges them on 合并盘点 (CheckMergeActivity). */
-    private static void mergeHeldCounts() throws InterruptedException {
+    /** 合并盘点 of two held counts of D500, packed by 6, counted in packs (2 and 1): the merged count's detail shows the 3 packs. */
+    @Test
+    public void mergedCountsOfAPackedProductCountItsPacksTogether() throws Exception {
+        Goodsinfo box = new Gson().fromJson("{itemno: 'D500', name: '整箱', cprice: 30000, packagecount: 6}", Goodsinfo.class);
+        box.setColors(dict("cD500", "白"));
+        box.setSizes(dict("sD500", "S"));
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(box)).code);
+        SignedIn.sync();
+        mergeHeldCounts("D500");
+        String detail = texts(mergedDetail(SaleOrderActivityTest.documents(3), "合计: 22").getWindow().getDecorView());
+        assertTrue(detail, detail.contains("2款  3手  4件  共：22件"));
+    }
+
+    /** Holds (挂单) two counts, the product's 2 with B300 4 and its 1 (by + of the goods entry), and merges them on 合并盘点 (CheckMergeActivity). */
+    private static void mergeHeldCounts(String itemno) throws InterruptedException {
         for (int pieces = 2; pieces > 0; pieces--) {
             InInventoryActivity stocktake = editor(5);
-            enter(pieces, stocktake, "A200", AddGoodsInInventoryActivitiy.class);
+            enter(pieces, stocktake, itemno, AddGoodsInInventoryActivitiy.class);
             if (pieces == 2) {
                 enter(4, stocktake, "B300", AddGoodsInInventoryActivitiy.class);
             }
@@ -277,10 +290,10 @@ public class StockActivityTest {
         assertTrue(SignedIn.dialog(), merge.isFinishing());
     }
 
-    /** The merged count's detail (盘点单详情) as its row in 门店盘点 opens it, each line opened, once orderCguid answers. */
-    private static InInventoryBuyActivity mergedDetail(BuyActivity counts) throws InterruptedException {
-        Documents.shown(counts.findViewById(R.id.rl_list), "合计: 7");
-        SignedIn.clickText(SignedIn.laidOut(counts.findViewById(R.id.rl_list)), "合计: 7");
+    /** The merged count's detail (盘点单详情) as its row in 门店盘点 (by its total) opens it, each line opened, once orderCguid answers. */
+    private static InInventoryBuyActivity mergedDetail(BuyActivity counts, String total) throws InterruptedException {
+        Documents.shown(counts.findViewById(R.id.rl_list), total);
+        SignedIn.clickText(SignedIn.laidOut(counts.findViewById(R.id.rl_list)), total);
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
                 shadowOf(counts).getNextStartedActivity()).setup().get();
         ExpandableListView lines = detail.findViewById(R.id.lv_show);
