@@ -74,8 +74,8 @@ public class StockActivityTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.start();
-        product("A200", "衬衫", 50000, "红", "M");
-        product("B300", "裤子", 80000, "黑", "L");
+        product("A200", "衬衫", 50000, "红", "M", 1);
+        product("B300", "裤子", 80000, "黑", "L", 1);
         SignedIn.sync();
     }
 
@@ -257,17 +257,17 @@ public class StockActivityTest {
     /** 合并盘点 of two held counts of D500, packed by 6, counted in packs (2 and 1): the merged count's detail shows the 3 packs. */
     @Test
     public void mergedCountsOfAPackedProductCountItsPacksTogether() throws Exception {
-        Goodsinfo box = new Gson().fromJson("{itemno: 'D500', name: '整箱', cprice: 30000, packagecount: 6}", Goodsinfo.class);
-        box.setColors(dict("cD500", "白"));
-        box.setSizes(dict("sD500", "S"));
-        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(box)).code);
+        product("D500", "整箱", 50000, "白", "S", 6);
         SignedIn.sync();
         mergeHeldCounts("D500");
         String detail = texts(mergedDetail(SaleOrderActivityTest.documents(3), "合计: 22").getWindow().getDecorView());
         assertTrue(detail, detail.contains("2款  3手  4件  共：22件"));
     }
 
-    /** Holds (挂单) two counts, the product's 2 with B300 4 and its 1 (by + of the goods entry), and merges them on 合并盘点 (CheckMergeActivity). */
+    /**
+     * Holds (挂单) two counts, the product's 2 with B300 4 and its 1 (by + of the goods entry), and merges them on 合并盘点
+     * (CheckMergeActivity).
+     */
     private static void mergeHeldCounts(String itemno) throws InterruptedException {
         for (int pieces = 2; pieces > 0; pieces--) {
             InInventoryActivity stocktake = editor(5);
@@ -572,13 +572,13 @@ public class StockActivityTest {
         return call(RetrofitManager.getInstance().getApiService(server.url()).OrderList(post)).data.getDetails();
     }
 
-    private void product(String itemno, String name, int price, String color, String size) throws Exception {
+    private void product(String itemno, String name, int price, String color, String size, int packs) throws Exception {
         Goodsinfo goods = new Goodsinfo();
         goods.setItemno(itemno);
         goods.setName(name);
         goods.setTprice(price);
         goods.setCprice(30000);
-        goods.setPackagecount(1);
+        goods.setPackagecount(packs);
         goods.setColors(dict("c" + itemno, color));
         goods.setSizes(dict("s" + itemno, size));
         assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods)).code);
