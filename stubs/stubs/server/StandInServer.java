@@ -1063,7 +1063,7 @@ public class StandInServer {
 
     /**
      * Files a record the stand-in makes itself (a merged stocktake, 库存清零, an imported purchase) under the kind, of the class
-     * the kind's save call posts, so that calls answering that class find it as they find a saved one.
+     * the kind's save call posts, so that calls answering that class find it as they find a saved one; a document gets its number.
      */
     Store.Entry file(String kind, String keyField, JsonObject rec) {
         for (Route r : routes.values()) {
@@ -1071,7 +1071,16 @@ public class StandInServer {
                 savedClass.putIfAbsent(kind, r.body);
             }
         }
+        orderno(savedClass.get(kind), rec);
         return store.put(kind, keyField, rec);
+    }
+
+    /** A new document of the class gets its number (orderno), the day and a running number, as it gets its key. */
+    private void orderno(Class<?> c, JsonObject rec) {
+        Field no = field(c, "orderno");
+        if (no != null && no.getType() == String.class && empty(rec.get("orderno"))) {
+            rec.addProperty("orderno", String.format(Locale.ROOT, "%s%04d", stamp(store.nextStamp()).substring(0, 10).replace("-", ""), store.nextId()));
+        }
     }
 
     private JsonObject save(Route r, JsonElement params) {
@@ -1196,10 +1205,7 @@ public class StandInServer {
             rec.addProperty("shortspell", initials.toString());
         }
         // A new document gets its number (orderno), as it gets its key.
-        Field no = field(c, "orderno");
-        if (no != null && no.getType() == String.class && empty(rec.get("orderno"))) {
-            rec.addProperty("orderno", String.format(Locale.ROOT, "%s%04d", stamp(store.nextStamp()).substring(0, 10).replace("-", ""), store.nextId()));
-        }
+        orderno(c, rec);
         store.put(r.kind, key, rec);
         if (r.body != null) {
             savedClass.putIfAbsent(r.kind, r.body);

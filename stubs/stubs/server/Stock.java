@@ -1324,6 +1324,7 @@ final class Stock implements Part {
         purchase.addProperty("clientname", StandInServer.text(purchase, "sname"));
         purchase.remove("clientguid");
         purchase.remove("reserveguid");
+        purchase.remove("orderno"); // filed, it gets a number of its own
         purchase.addProperty("ordertype", 2);
         purchase.addProperty("orderid", StandInServer.newGuid());
         purchase.addProperty("id", server.store.nextId());

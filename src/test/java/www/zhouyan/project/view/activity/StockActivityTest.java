@@ -325,7 +325,10 @@ public class StockActivityTest {
         input.findViewById(R.id.tv_save_ivientoty).performClick();
         SignedIn.until(input::isFinishing);
         assertTrue(SignedIn.dialog(), input.isFinishing());
-        assertEquals(2, documents(2).get(0).getTotalquantity());
+        OrderList bought = documents(2).get(0);
+        assertEquals(2, bought.getTotalquantity());
+        // its own number (orderno), as the purchase list shows it, not the shared sale's
+        assertTrue(bought.getOrderno(), !bought.getOrderno().isEmpty() && !bought.getOrderno().equals(sold.getOrderno()));
         assertEquals("数量：0", stockList());
 
         // 材料归集 (the goods list's 导): the imported product awaits review until it is saved in the editor its row opens
