@@ -1079,7 +1079,8 @@ public class StandInServer {
     private void orderno(Class<?> c, JsonObject rec) {
         Field no = field(c, "orderno");
         if (no != null && no.getType() == String.class && empty(rec.get("orderno"))) {
-            rec.addProperty("orderno", String.format(Locale.ROOT, "%s%04d", stamp(store.nextStamp()).substring(0, 10).replace("-", ""), store.nextId()));
+            String day = stamp(store.nextStamp()).substring(0, 10).replace("-", "");
+            rec.addProperty("orderno", String.format(Locale.ROOT, "%s%04d", day, store.nextId()));
         }
     }
 
