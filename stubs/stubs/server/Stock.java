@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 final class Stock implements Part {
 
@@ -136,8 +137,10 @@ final class Stock implements Part {
                 return detail(fields);
             case "ProStoreInfo_v2":
                 return grid(fields);
-            case "ProStoreAutoCheck":
-                return zero(StandInServer.text(fields, "guid"));
+            case "ProStoreAutoCheck": // 库存清零 of a product: its cells in every shop
+                return zero(k -> k[1].equals(StandInServer.text(fields, "guid")));
+            case "Stocktaking": // 开盘点单's 库存清零 (清空库存): every cell of the count's shop
+                return zero(k -> k[0].equals(StandInServer.text(fields, "sguid")));
             case "AllocationList_OnWay":
                 return onWay();
             case "AllocationList_Up":
@@ -569,15 +572,19 @@ final class Stock implements Part {
         return StandInServer.envelope(0, "", data, 0);
     }
 
-    /** ProStoreAutoCheck (库存清零): a stocktake per shop holding stock of the product, counting each of its cells 0. */
-    private JsonObject zero(String pguid) {
-        JsonObject product = product(pguid);
+    /**
+     * ProStoreAutoCheck and Stocktaking (库存清零): a stocktake per shop holding stock of the cells the filter takes (the stock's key
+     * split: shop, product, colour, size), counting each 0 on its product's line, with what the shop held (originstore) and its 盈亏数.
+     */
+    private JsonObject zero(Predicate<String[]> zeroed) {
         Map<String, JsonObject> byShop = new LinkedHashMap<>();
+        Map<String, JsonObject> lines = new LinkedHashMap<>();
         for (Map.Entry<String, Long> c : stock().entrySet()) {
             String[] k = c.getKey().split("\\|", -1);
-            if (!k[1].equals(pguid) || c.getValue() == 0) {
+            if (!zeroed.test(k) || c.getValue() == 0) {
                 continue;
             }
+            JsonObject product = product(k[1]);
             JsonObject doc = byShop.computeIfAbsent(k[0], s -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("orderid", StandInServer.newGuid());
@@ -588,25 +595,29 @@ final class Stock implements Part {
                 o.addProperty("sguid", s);
                 o.addProperty("sname", shops().getOrDefault(s, ""));
                 o.addProperty("totalquantity", 0);
-                JsonObject line = new JsonObject();
-                line.addProperty("pguid", pguid);
-                line.addProperty("itemno", StandInServer.text(product, "itemno"));
-                line.addProperty("name", StandInServer.text(product, "name"));
-                line.addProperty("quantity", 0);
-                line.add("colorsizes", new JsonArray());
-                JsonArray details = new JsonArray();
-                details.add(line);
-                o.add("details", details);
+                o.add("details", new JsonArray());
                 return o;
             });
+            JsonObject line = lines.computeIfAbsent(k[0] + "|" + k[1], p -> {
+                JsonObject l = new JsonObject();
+                l.addProperty("pguid", k[1]);
+                l.addProperty("itemno", StandInServer.text(product, "itemno"));
+                l.addProperty("name", StandInServer.text(product, "name"));
+                l.addProperty("quantity", 0);
+                l.add("colorsizes", new JsonArray());
+                doc.getAsJsonArray("details").add(l);
+                return l;
+            });
             JsonObject cell = new JsonObject();
-            cell.addProperty("pguid", pguid);
+            cell.addProperty("pguid", k[1]);
             cell.addProperty("colorguid", k[2]);
             cell.addProperty("colorname", dictName(product, "colors", k[2]));
             cell.addProperty("sizeguid", k[3]);
             cell.addProperty("sizename", dictName(product, "sizes", k[3]));
             cell.addProperty("quantity", 0);
-            doc.getAsJsonArray("details").get(0).getAsJsonObject().getAsJsonArray("colorsizes").add(cell);
+            cell.addProperty("originstore", c.getValue());
+            cell.addProperty("breakqty", -c.getValue());
+            line.getAsJsonArray("colorsizes").add(cell);
         }
         for (JsonObject doc : byShop.values()) {
             server.file("order", "orderid", doc);

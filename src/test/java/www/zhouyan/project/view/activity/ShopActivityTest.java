@@ -73,7 +73,7 @@ public class ShopActivityTest {
     }
 
     /** ShopFragment's add button: ShopAddActivity.start(this, null), the form filled and saved. */
-    private static void addShop(String name) throws InterruptedException {
+    static void addShop(String name) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddActivity.class)
                 .putExtra(ShopAddActivity.EXTRA_GUID, (String) null);
         ShopAddActivity add = Robolectric.buildActivity(ShopAddActivity.class, intent).setup().get();

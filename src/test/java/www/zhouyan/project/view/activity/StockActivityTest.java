@@ -451,11 +451,14 @@ public class StockActivityTest {
         SignedIn.until(detail::isFinishing);
     }
 
-    /** 库存清零 from a product's menu in the goods list sets its stock to 0 in every shop. */
+    /**
+     * 库存清零 from a product's menu in the goods list sets its stock to 0 in every shop, by a count listed in 门店盘点 whose cell
+     * reads what the shop held (原库存) and its 盈亏数.
+     */
     @Test
     public void zeroedProductHasNoStock() throws Exception {
         InInventoryActivity purchase = editor(1);
-        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(3, purchase, "A200", AddGoodsInInventoryActivitiy.class);
         enter(3, purchase, "B300", AddGoodsInInventoryActivitiy.class);
         saveOwing(purchase);
 
@@ -464,6 +467,63 @@ public class StockActivityTest {
         SignedIn.until(() -> rows(goods.findViewById(R.id.rv_list)).contains("A200 0")); // its row, once ProStoreAutoCheck answers
         assertEquals("数量：3", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
+        String count = countDetail(documents(3).get(0));
+        assertTrue(count, count.contains("红/M|实盘数：0|盈亏数：-3|原库存：3|"));
+    }
+
+    /**
+     * 开盘点单's 库存清零 (清空库存), confirmed: 分店's stock goes to 0 by a count listed in 门店盘点, each cell with what the shop
+     * held (原库存) and its 盈亏数, while 总店 keeps its stock.
+     */
+    @Test
+    public void clearedShopHasNoStock() throws Exception {
+        ShopActivityTest.addShop("分店");
+        SignedIn.sync();
+        InInventoryActivity purchase = editor(1);
+        enter(1, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        saveOwing(purchase);
+        InInventoryActivity branch = editor(1);
+        editorMenu(branch, "总店");
+        ShadowActivity.IntentForResult pick = shadowOf(branch).getNextStartedActivityForResult();
+        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class, pick.intent).setup().get();
+        SignedIn.until(() -> SignedIn.find(shops.findViewById(R.id.rl_list), "分店") != null);
+        SignedIn.clickText(shops.findViewById(R.id.rl_list), "分店");
+        shadowOf(branch).receiveResult(pick.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        enter(2, branch, "A200", AddGoodsInInventoryActivitiy.class);
+        enter(3, branch, "B300", AddGoodsInInventoryActivitiy.class);
+        saveOwing(branch);
+        assertEquals("数量：6", stockList());
+
+        editorMenu(editor(5), "库存清零"); // 开盘点单 opens on 分店, the shop last saved in
+        SignedIn.clickInDialog("确定");
+        awaitSave();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("清除完成"));
+        assertEquals("数量：1", stockList());
+        String stock = stockDetail("A200");
+        assertTrue(stock, stock.contains("分店:红/M|0|") && stock.contains("总店:红/M|1|"));
+        String count = countDetail(documents(3).get(0));
+        assertTrue(count, count.contains("红/M|实盘数：0|盈亏数：-2|原库存：2|") && count.contains("黑/L|实盘数：0|盈亏数：-3|原库存：3|"));
+    }
+
+    /** Picks the item of a document editor's menu (HomeInInventory.showOrder, shown 200 ms after its button). */
+    private static void editorMenu(Activity editor, String item) throws InterruptedException {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        editor.findViewById(R.id.tv_right_btn2).performClick();
+        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        pick(item);
+    }
+
+    /** The texts of a count's detail (盘点单详情, as its row in 门店盘点 opens it), each line opened and scrolled to in turn. */
+    private static String countDetail(OrderList count) throws InterruptedException {
+        ExpandableListView lines = detail(count, 3).findViewById(R.id.lv_show);
+        SignedIn.until(() -> lines.getExpandableListAdapter().getGroupCount() > 0); // its lines, once orderCguid answers
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < lines.getExpandableListAdapter().getGroupCount(); i++) {
+            lines.expandGroup(i);
+            lines.setSelectedGroup(i);
+            shown.append(texts(SignedIn.laidOut(lines)));
+        }
+        return shown.toString();
     }
 
     /**
