@@ -241,7 +241,7 @@ public class StockActivityTest {
         BuyActivity counts = SaleOrderActivityTest.documents(3);
         String listed = Documents.shown(counts.findViewById(R.id.rl_list), "合计: 7");
         assertTrue(listed, listed.contains("部分盘点|合计: 7|210.00"));
-        String detail = texts(mergedDetail(counts, "合计: 7").getWindow().getDecorView());
+        String detail = countDetail(counts, "合计: 7");
         assertTrue(detail, detail.contains("7件  共：7件") && detail.contains("部分盘点")
                 && detail.contains("红/M|实盘数：3|盈亏数：3|原库存：0|"));
     }
@@ -250,7 +250,7 @@ public class StockActivityTest {
     @Test
     public void countMergedInNewCompanyOpensWithItsLines() throws Exception {
         mergeHeldCounts("A200");
-        String detail = texts(mergedDetail(SaleOrderActivityTest.documents(3), "合计: 7").getWindow().getDecorView());
+        String detail = countDetail(SaleOrderActivityTest.documents(3), "合计: 7");
         assertTrue(detail, detail.contains("2款") && detail.contains("共：7件"));
     }
 
@@ -260,7 +260,7 @@ public class StockActivityTest {
         product("D500", "整箱", 50000, "白", "S", 6);
         SignedIn.sync();
         mergeHeldCounts("D500");
-        String detail = texts(mergedDetail(SaleOrderActivityTest.documents(3), "合计: 22").getWindow().getDecorView());
+        String detail = countDetail(SaleOrderActivityTest.documents(3), "合计: 22");
         assertTrue(detail, detail.contains("2款  3手  4件  共：22件"));
     }
 
@@ -288,23 +288,6 @@ public class StockActivityTest {
         merge.findViewById(R.id.ll_save).performClick();
         SignedIn.until(merge::isFinishing);
         assertTrue(SignedIn.dialog(), merge.isFinishing());
-    }
-
-    /** The merged count's detail (盘点单详情) as its row in 门店盘点 (by its total) opens it, each line opened, once orderCguid answers. */
-    private static InInventoryBuyActivity mergedDetail(BuyActivity counts, String total) throws InterruptedException {
-        Documents.shown(counts.findViewById(R.id.rl_list), total);
-        SignedIn.clickText(SignedIn.laidOut(counts.findViewById(R.id.rl_list)), total);
-        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
-                shadowOf(counts).getNextStartedActivity()).setup().get();
-        ExpandableListView lines = detail.findViewById(R.id.lv_show);
-        SignedIn.until(() -> lines.getExpandableListAdapter().getGroupCount() > 0);
-        for (int i = lines.getExpandableListAdapter().getGroupCount() - 1; i >= 0; i--) {
-            SignedIn.laidOut(lines);
-            int flat = lines.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i));
-            lines.performItemClick(lines.getChildAt(flat), flat, i);
-        }
-        SignedIn.laidOut(lines);
-        return detail;
     }
 
     /** 导入单据: the share link of a sale, typed into InputOrderActivity, becomes a purchase of the same pieces. */
@@ -483,8 +466,10 @@ public class StockActivityTest {
         SignedIn.until(() -> rows(goods.findViewById(R.id.rv_list)).contains("A200 0")); // its row, once ProStoreAutoCheck answers
         assertEquals("数量：3", stockList());
         assertTrue(stockDetail("A200"), stockDetail("A200").contains("总店:红/M|0|"));
-        String count = countDetail(documents(3).get(0));
-        assertTrue(count, count.contains("红/M|实盘数：0|盈亏数：-3|原库存：3|"));
+        OrderList zeroing = documents(3).get(0);
+        String count = countDetail(SaleOrderActivityTest.documents(3), "合计: 0");
+        assertTrue(count, zeroing.getOrderno() != null && count.contains(zeroing.getOrderno() + "|") // a number of its own
+                && count.contains("红/M|实盘数：0|盈亏数：-3|原库存：3|"));
     }
 
     /**
@@ -517,7 +502,7 @@ public class StockActivityTest {
         assertEquals("数量：1", stockList());
         String stock = stockDetail("A200");
         assertTrue(stock, stock.contains("分店:红/M|0|") && stock.contains("总店:红/M|1|"));
-        String count = countDetail(documents(3).get(0));
+        String count = countDetail(SaleOrderActivityTest.documents(3), "合计: 0");
         assertTrue(count, count.contains("红/M|实盘数：0|盈亏数：-2|原库存：2|") && count.contains("黑/L|实盘数：0|盈亏数：-3|原库存：3|"));
     }
 
@@ -529,9 +514,16 @@ public class StockActivityTest {
         pick(item);
     }
 
-    /** The texts of a count's detail (盘点单详情, as its row in 门店盘点 opens it), each line opened and scrolled to in turn. */
-    private static String countDetail(OrderList count) throws InterruptedException {
-        ExpandableListView lines = detail(count, 3).findViewById(R.id.lv_show);
+    /**
+     * The texts of a count's detail (盘点单详情) as its row in 门店盘点 (by the row's text) opens it, then of each line opened and
+     * scrolled to in turn.
+     */
+    private static String countDetail(BuyActivity counts, String row) throws InterruptedException {
+        Documents.shown(counts.findViewById(R.id.rl_list), row);
+        SignedIn.clickText(SignedIn.laidOut(counts.findViewById(R.id.rl_list)), row);
+        InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class,
+                shadowOf(counts).getNextStartedActivity()).setup().get();
+        ExpandableListView lines = detail.findViewById(R.id.lv_show);
         SignedIn.until(() -> lines.getExpandableListAdapter().getGroupCount() > 0); // its lines, once orderCguid answers
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < lines.getExpandableListAdapter().getGroupCount(); i++) {
@@ -539,7 +531,7 @@ public class StockActivityTest {
             lines.setSelectedGroup(i);
             shown.append(texts(SignedIn.laidOut(lines)));
         }
-        return shown.toString();
+        return texts(detail.getWindow().getDecorView()) + shown;
     }
 
     /**
