@@ -1247,8 +1247,7 @@ final class Stock implements Part {
                     copy.addProperty("groupcount", 0);
                     return copy;
                 });
-                line.addProperty("piececount", StandInServer.number(line.get("piececount")) + StandInServer.number(detail.get("piececount")));
-                line.addProperty("groupcount", StandInServer.number(line.get("groupcount")) + StandInServer.number(detail.get("groupcount")));
+                sum(line, detail, "piececount", "groupcount");
                 for (JsonObject c : objects(detail.get("colorsizes"))) {
                     String key = StandInServer.text(detail, "pguid") + "|" + StandInServer.text(c, "colorguid") + "|" + StandInServer.text(c, "sizeguid");
                     JsonObject cell = cells.get(key);
@@ -1262,12 +1261,10 @@ final class Stock implements Part {
                         cells.put(key, cell);
                         line.getAsJsonArray("colorsizes").add(cell);
                     }
-                    cell.addProperty("quantity", StandInServer.number(cell.get("quantity")) + StandInServer.number(c.get("quantity")));
-                    cell.addProperty("piececount", StandInServer.number(cell.get("piececount")) + StandInServer.number(c.get("piececount")));
-                    cell.addProperty("groupcount", StandInServer.number(cell.get("groupcount")) + StandInServer.number(c.get("groupcount")));
+                    sum(cell, c, "quantity", "piececount", "groupcount");
                     cell.addProperty("amount", StandInServer.number(cell.get("quantity")) * StandInServer.number(cell.get("price")));
                     cell.addProperty("breakqty", StandInServer.number(cell.get("quantity")) - StandInServer.number(cell.get("originstore")));
-                    line.addProperty("quantity", StandInServer.number(line.get("quantity")) + StandInServer.number(c.get("quantity")));
+                    sum(line, c, "quantity");
                     line.addProperty("amount", StandInServer.number(line.get("amount"))
                             + StandInServer.number(c.get("quantity")) * StandInServer.number(cell.get("price")));
                 }
@@ -1299,6 +1296,13 @@ final class Stock implements Part {
         merged.addProperty("id", server.store.nextId());
         server.file("order", "orderid", merged);
         return StandInServer.envelope(0, "", null, 0);
+    }
+
+    /** Adds each of the fields of one record to the same field of another (a merged count's cell or line). */
+    private static void sum(JsonObject into, JsonObject from, String... fields) {
+        for (String field : fields) {
+            into.addProperty(field, StandInServer.number(into.get(field)) + StandInServer.number(from.get(field)));
+        }
     }
 
     // ------------------------------------------------------------------ importing an order from a share link
