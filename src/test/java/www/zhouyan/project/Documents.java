@@ -135,16 +135,22 @@ public final class Documents {
     public static void transfer(String shop, String itemno) throws Exception {
         InInventoryActivity transfer = editor(10);
         transfer.findViewById(R.id.tv_customer_show).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(transfer).getNextStartedActivityForResult();
-        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class, pick.intent).setup().get();
-        SignedIn.until(() -> SignedIn.find(shops.findViewById(R.id.rl_list), shop) != null);
-        SignedIn.clickText(shops.findViewById(R.id.rl_list), shop);
-        shadowOf(transfer).receiveResult(pick.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        pickShop(transfer, shop);
         enter(transfer, itemno, AddGoodsInInventoryActivitiy.class);
         transfer.findViewById(R.id.tv_save_pay).performClick();
         settle(5);
         SignedIn.clickInDialog("确定");
         StockActivityTest.awaitSave();
+    }
+
+    /** Picks the shop by name on the shop list (ShopActivity) the screen has just opened, and hands it back to the screen. */
+    public static ShopActivity pickShop(Activity from, String shop) throws InterruptedException {
+        ShadowActivity.IntentForResult pick = shadowOf(from).getNextStartedActivityForResult();
+        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class, pick.intent).setup().get();
+        SignedIn.until(() -> SignedIn.find(shops.findViewById(R.id.rl_list), shop) != null);
+        SignedIn.clickText(shops.findViewById(R.id.rl_list), shop);
+        shadowOf(from).receiveResult(pick.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        return shops;
     }
 
     private static InInventoryActivity editor(int id) {

@@ -134,12 +134,7 @@ public class StockActivityTest {
 
         InInventoryActivity transfer = editor(10);
         transfer.findViewById(R.id.tv_customer_show).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(transfer).getNextStartedActivityForResult();
-        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class, pick.intent).setup().get();
-        SignedIn.until(() -> SignedIn.find(shops.findViewById(R.id.rl_list), "分店") != null);
-        SignedIn.clickText(shops.findViewById(R.id.rl_list), "分店");
-        assertTrue("picking 分店 returns to the transfer", shops.isFinishing());
-        shadowOf(transfer).receiveResult(pick.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        assertTrue("picking 分店 returns to the transfer", Documents.pickShop(transfer, "分店").isFinishing());
         settle(20);
         assertEquals("分店", ((TextView) transfer.findViewById(R.id.tv_customer_show)).getText().toString());
         enter(2, transfer, "A200", AddGoodsInInventoryActivitiy.class);
@@ -485,11 +480,7 @@ public class StockActivityTest {
         saveOwing(purchase);
         InInventoryActivity branch = editor(1);
         editorMenu(branch, "总店");
-        ShadowActivity.IntentForResult pick = shadowOf(branch).getNextStartedActivityForResult();
-        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class, pick.intent).setup().get();
-        SignedIn.until(() -> SignedIn.find(shops.findViewById(R.id.rl_list), "分店") != null);
-        SignedIn.clickText(shops.findViewById(R.id.rl_list), "分店");
-        shadowOf(branch).receiveResult(pick.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        Documents.pickShop(branch, "分店");
         enter(2, branch, "A200", AddGoodsInInventoryActivitiy.class);
         enter(3, branch, "B300", AddGoodsInInventoryActivitiy.class);
         saveOwing(branch);
