@@ -36,17 +36,21 @@ public final class FileUtils {
                 return md5;
             }
             FileInputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[1024 * 10]; // 10k 缓冲
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                // 该对象通过使用 update（）方法处理数据
-                if (len < 10240) {
-                    byte[] realBuffer = new byte[len];
-                    System.arraycopy(buffer, 0, realBuffer, 0, len);
-                    digest.update(realBuffer);
-                } else {
-                    digest.update(buffer);
+            try {
+                byte[] buffer = new byte[1024 * 10]; // 10k 缓冲
+                int len;
+                while ((len = in.read(buffer)) > 0) {
+                    // 该对象通过使用 update（）方法处理数据
+                    if (len < 10240) {
+                        byte[] realBuffer = new byte[len];
+                        System.arraycopy(buffer, 0, realBuffer, 0, len);
+                        digest.update(realBuffer);
+                    } else {
+                        digest.update(buffer);
+                    }
                 }
+            } finally {
+                in.close();
             }
             byte[] digestBytes = digest.digest();
             StringBuilder sb = new StringBuilder();
@@ -56,7 +60,6 @@ public final class FileUtils {
                 sb.append(String.format("%02X", digestBytes[i]));
             }
             md5 = sb.toString();
-            in.close();
         } catch (Exception e) {
             Logger.debug(e);
         }
