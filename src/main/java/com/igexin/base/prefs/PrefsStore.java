@@ -35,8 +35,7 @@ public final class PrefsStore implements ParamStore {
     public final boolean remove(String key) {
         SharedPreferences.Editor editor = this.preferences.edit();
         editor.remove(key);
-        editor.commit();
-        return false;
+        return editor.commit();
     }
 
     @Override
