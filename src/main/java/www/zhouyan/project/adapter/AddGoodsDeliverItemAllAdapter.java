@@ -233,6 +233,7 @@ public class AddGoodsDeliverItemAllAdapter extends android.widget.BaseAdapter {
             // tv_quantity, because in mode -1 that field shows quantity itself.
             if (ispackagecount!=-1)
             {
+                holder.tv_quantity.setTextColor(Color.parseColor("#1E82D2"));
                 if (mString.getQuantity()<0){
                     holder.tv_all.setTextColor(Color.parseColor("#FF0000"));
                 }else {
