@@ -63,9 +63,9 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
     }
 
     public void clear() {
-        // No notifyDataSetChanged follows, so the view keeps its old rows until some other
-        // refresh.
+        // notifyDataSetChanged follows, so the view drops its old rows at once.
         T = new ArrayList<>();
+        this.notifyDataSetChanged();
     }
 
     /**
