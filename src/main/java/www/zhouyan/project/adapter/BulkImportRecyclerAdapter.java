@@ -53,11 +53,11 @@ public class BulkImportRecyclerAdapter extends BaseQuickAdapter<BulkImport, Base
             // current data order.
             if (section != -1) {
                 // The letter header is toggled only for the first row of its section; when the
-                // section is -1 its visibility is left unchanged.
+                // section is -1 it is hidden.
                 if (position == getPositionForSection(section)) {
                     helper.setGone(R.id.tv_fileter, true);
                 } else helper.setGone(R.id.tv_fileter, false);
-            }
+            } else helper.setGone(R.id.tv_fileter, false);
 
             if (item.getPosition() % 2 == 0) rl_item.setBackgroundColor(Color.parseColor("#E7F1F5"));
             else rl_item.setBackgroundColor(Color.WHITE);
