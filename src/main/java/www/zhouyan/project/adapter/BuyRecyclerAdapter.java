@@ -187,10 +187,11 @@ public class BuyRecyclerAdapter extends BaseQuickAdapter<OrderList, BaseViewHold
             } else {
                 tv_time.setText(ToolString.getInstance().geTime2(item.getOrdertime()));
             }
-            // The shop name is blanked when showShop is true; with a null name the old text from a
-            // reused row stays in place.
+            // The shop name is blanked when showShop is true; with a null name the text is cleared
+            // so a reused row shows nothing.
             if (item.getSname() != null)
                 tv_sname.setText(!showShop ? item.getSname() + "" : "");
+            else tv_sname.setText("");
 
         }
 
