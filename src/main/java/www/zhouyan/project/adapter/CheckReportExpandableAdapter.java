@@ -130,7 +130,7 @@ public class CheckReportExpandableAdapter extends BaseExpandableListAdapter impl
             return -1;
         }
         if (sources.get(groupPosition).getColorsizes() == null) {
-            return -1;
+            return 0;
         } else {
             return sources.get(groupPosition).getColorsizes().size();
         }
@@ -180,7 +180,8 @@ public class CheckReportExpandableAdapter extends BaseExpandableListAdapter impl
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        // Ids are always 0, so stable ids are not declared.
+        return false;
     }
 
     @Override
@@ -213,7 +214,7 @@ public class CheckReportExpandableAdapter extends BaseExpandableListAdapter impl
      */
     @Override
     public int getHeaderState(int groupPosition, int childPosition) {
-        // With no children, childCount - 1 is -2, so the pushed-up state can only come from a real
+        // With no children, childCount - 1 is negative, so the pushed-up state can only come from a real
         // last child.
         final int childCount = getChildrenCount(groupPosition);
         if (childPosition == -1 || groupPosition == -1) {
