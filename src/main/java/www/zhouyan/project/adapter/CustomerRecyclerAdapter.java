@@ -173,8 +173,7 @@ public class CustomerRecyclerAdapter extends
             // letter matches this row's letter.
             if (typeId == 1) {
                 int section = getSectionForPosition(position);
-                // -1 means no first letter, and then header visibility is left as the recycled
-                // view had it.
+                // -1 means no first letter, and then the header is hidden.
                 if (section != -1) {
                     if (position == getPositionForSection(section)) {
                         // setGone(id, true) in this library makes the view visible, despite the
@@ -184,6 +183,8 @@ public class CustomerRecyclerAdapter extends
                     } else {
                         helper.setGone(R.id.tv_fileter, false);
                     }
+                } else {
+                    helper.setGone(R.id.tv_fileter, false);
                 }
             } else {
                 helper.setGone(R.id.tv_fileter, false);
