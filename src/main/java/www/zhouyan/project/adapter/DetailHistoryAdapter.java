@@ -211,7 +211,7 @@ public class DetailHistoryAdapter extends BaseExpandableListAdapter implements P
     public int getHeaderState(int groupPosition, int childPosition) {
 
         final int childCount = getChildrenCount(groupPosition);
-        if ((groupPosition != -1) && (childPosition != -1)) {
+        if (groupPosition != -1) {
             if (childPosition == childCount - 1) {
                 return 2;
             } else if ((childPosition == -1)
