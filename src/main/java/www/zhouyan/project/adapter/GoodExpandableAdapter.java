@@ -87,7 +87,9 @@ public class GoodExpandableAdapter extends GroupedRecyclerViewAdapter {
      * the constructor, sees it emptied too.
      */
     public void clear() {
-        mGroups.clear();
+        if (mGroups != null) {
+            mGroups.clear();
+        }
         notifyDataChanged();
     }
     /**
@@ -99,12 +101,15 @@ public class GoodExpandableAdapter extends GroupedRecyclerViewAdapter {
         notifyDataChanged();
     }
     /**
-     * Appends after the current groups and reports the new range starting at the old size. With 10
-     * groups and 5 added, it passes start 10 and count 5.
+     * Appends after the current groups and refreshes the whole list, so the rows of expanded
+     * groups stay in line with the new groups.
      */
     public void addData(ArrayList<Goodsinfo> groups) {
+        if (mGroups == null) {
+            mGroups = new ArrayList<>();
+        }
         mGroups.addAll(groups);
-        notifyItemRangeInserted(mGroups.size() - groups.size(), groups.size());
+        notifyDataChanged();
     }
 
     /**
