@@ -59,7 +59,7 @@ public class GoodsColorAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHol
             }
         });
         tv_name.setText(picDictSave.getName());
-        if(!picDictSave.equals("+")){
+        if(!"+".equals(picDictSave.getName())){
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -68,6 +68,8 @@ public class GoodsColorAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHol
                     return false;
                 }
             });
+        }else {
+            view.setOnLongClickListener(null);
         }
         tv_name.setText(picDictSave.getName());
         // The like marker shows only when like is exactly 1.
