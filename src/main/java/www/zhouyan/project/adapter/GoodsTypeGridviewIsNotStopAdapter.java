@@ -54,17 +54,19 @@ public class GoodsTypeGridviewIsNotStopAdapter extends BaseQuickAdapter<PicDictS
         });
 
         tv_name.setText(picDictSave.getName());
-        // The "+" add entry gets no long-press. A recycled view can still carry one from an
-        // earlier bind because it is never cleared.
+        // The "+" add entry gets no long-press. A recycled view has any listener from an
+        // earlier bind cleared.
         if (!"+".equals(picDictSave.getName())) {
             ll_root.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongTypeNotStopClick(v, picDictSave);
-                    // Returning false lets a normal click also fire after the long press.
-                    return false;
+                    // Returning true consumes the long press so no normal click follows.
+                    return true;
                 }
             });
+        } else {
+            ll_root.setOnLongClickListener(null);
         }
 
         tv_name.setText(picDictSave.getName());
