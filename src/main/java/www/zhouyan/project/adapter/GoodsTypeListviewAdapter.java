@@ -58,7 +58,7 @@ public class GoodsTypeListviewAdapter extends BaseQuickAdapter<PicDictSave, Base
         });
 
         tv_name.setText(picDictSave.getName());
-        // Long-press is skipped for "+", but a recycled row may keep an old long-press handler.
+        // Long-press is skipped for "+", and any handler left on a recycled row is cleared.
         if (!picDictSave.getName().equals("+")) {
             ll_root.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -68,6 +68,8 @@ public class GoodsTypeListviewAdapter extends BaseQuickAdapter<PicDictSave, Base
                     return false;
                 }
             });
+        } else {
+            ll_root.setOnLongClickListener(null);
         }
 
         if (picDictSave.like == 1) {
