@@ -76,6 +76,8 @@ public class GoodsTypeRyAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHo
                     return false;
                 }
             });
+        } else {
+            ll_root.setOnLongClickListener(null);
         }
         if (picDictSave.like==1){
             tv_islike.setVisibility(View.VISIBLE);
