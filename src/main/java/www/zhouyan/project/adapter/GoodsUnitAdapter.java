@@ -58,6 +58,8 @@ public class GoodsUnitAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHold
                     return false;
                 }
             });
+        } else {
+            view_stop_colors_item.setOnLongClickListener(null);
         }
         tv_name.setText(picDictSave.getName());
             // Selected text gets the login-shape background in white; unselected text gets the
