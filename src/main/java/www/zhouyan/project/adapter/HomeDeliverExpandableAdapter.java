@@ -100,11 +100,12 @@ public class HomeDeliverExpandableAdapter extends BaseExpandableListAdapter impl
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-        // Returns -1 rather than 0 when there are no groups, the position is -1, or the group has
-        // no colour/size list; callers comparing against a child position must allow for that.
+        // Returns -1 rather than 0 when there are no groups or the position is -1; callers
+        // comparing against a child position must allow for that. A group with no colour/size
+        // list has 0 children.
         return sources.size() == 0 ? -1
                 : (groupPosition == -1 ? -1
-                : (sources.get(groupPosition).getColorsizes() == null ? -1
+                : (sources.get(groupPosition).getColorsizes() == null ? 0
                 : sources.get(groupPosition).getColorsizes().size()));
 	}
 
