@@ -216,7 +216,7 @@ public class HomeExpandableAdapter extends BaseExpandableListAdapter implements
             String sizenameshow = inventoryDateDetail.getSizename();
 
             tv_color.setText(colornameshow + "/" + sizenameshow);
-            // Order types 6 and 7 show quantity plus finished quantity; otherwise, when getId is
+            // Order types 6 and 7 show quantity minus finished quantity; otherwise, when getId is
             // 1, they show unfinished minus quantity. For example, unfinished 10 and quantity 4
             // shows 6.
             if (orderType == 6 || orderType == 7 || getId == 1) {
@@ -224,7 +224,7 @@ public class HomeExpandableAdapter extends BaseExpandableListAdapter implements
                 tv_nofish.setVisibility(View.VISIBLE);
                 if (orderType == 6 || orderType == 7) {
                     tv_nofish.setText((inventoryDateDetail.getQuantity()
-                            + inventoryDateDetail.getFinishquantity()) + "");
+                            - inventoryDateDetail.getFinishquantity()) + "");
                 } else if (getId == 1) {
                     long unn = inventoryDateDetail
                             .getUnfinishquantity() -
@@ -306,8 +306,8 @@ public class HomeExpandableAdapter extends BaseExpandableListAdapter implements
 
     @Override
     public int getChildrenCount(final int groupPosition) {
-        // Returns -1, not 0, when there is no data, the position is -1, or the colours list is
-        // null. getHeaderState relies on this value.
+        // Returns -1, not 0, when there is no data or the position is -1; a null colours list
+        // gives 0. getHeaderState relies on this value.
         if (sources.size() == 0) {
             return -1;
         }
@@ -315,7 +315,7 @@ public class HomeExpandableAdapter extends BaseExpandableListAdapter implements
             return -1;
         }
         if (sources.get(groupPosition).getColorsizes() == null) {
-            return -1;
+            return 0;
         }
         return sources.get(groupPosition).getColorsizes().size();
     }

@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -239,6 +240,34 @@ public class ReserveOrderActivityTest {
         StockActivityTest.menu(detail, "送货记录");
         shown = texts(history(shadowOf(detail).getNextStartedActivity()).getWindow().getDecorView());
         assertTrue(shown, shown.contains("店主|合计：1|50.00|"));
+    }
+
+    /**
+     * 单据修改 of an order of 2 from which 1 was sold: its line, tapped open, shows on its colour/size row the 1 still to
+     * deliver (ordered less sold).
+     */
+    @Test
+    public void editedOrderShowsWhatIsLeftToDeliver() throws Exception {
+        Documents.reserve("张三", "A200");
+        OrderList order = orders(3).get(0);
+        sellFromOrder(order, 1);
+        InInventoryBuyActivity detail = detail(order);
+        StockActivityTest.menu(detail, "单据修改");
+        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ReserveOrderActivity edit = Robolectric.buildActivity(ReserveOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ExpandableListView lines = edit.findViewById(R.id.lv_show);
+        SignedIn.until(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() > 0);
+        SignedIn.idle();
+        lines.performItemClick(null, 0, 0); // the line tapped open
+        SignedIn.laidOut(lines);
+        List<String> left = new ArrayList<>();
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            TextView toDeliver = lines.getChildAt(i).findViewById(R.id.tv_nofish);
+            if (toDeliver != null && toDeliver.getVisibility() == View.VISIBLE) {
+                left.add(toDeliver.getText().toString());
+            }
+        }
+        assertEquals("[1]", left.toString());
     }
 
     /**
