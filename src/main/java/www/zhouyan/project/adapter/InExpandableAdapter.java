@@ -187,9 +187,9 @@ public class InExpandableAdapter extends BaseExpandableListAdapter implements Pi
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Returns -1, not 0, for an empty list, a -1 group or a null colour/size list.
-        // getHeaderState relies on this, so changing it to 0 changes which child counts as last.
-        return sources.size() == 0 ? -1 : groupPosition == -1 ? -1 : (sources.get(groupPosition).getColorsizes() == null ? -1 : sources.get(groupPosition).getColorsizes().size());
+        // Returns 0 for an empty list, a -1 group or a null colour/size list.
+        // getHeaderState returns 0 for a -1 child before comparing it with this count.
+        return sources.size() == 0 ? 0 : groupPosition == -1 ? 0 : (sources.get(groupPosition).getColorsizes() == null ? 0 : sources.get(groupPosition).getColorsizes().size());
     }
 
     @Override
@@ -238,8 +238,8 @@ public class InExpandableAdapter extends BaseExpandableListAdapter implements Pi
 
     @Override
     public boolean hasStableIds() {
-        // Ids are always 0 even though stable ids are declared here.
-        return true;
+        // Ids are always 0, so stable ids are not declared.
+        return false;
     }
 
     @Override
