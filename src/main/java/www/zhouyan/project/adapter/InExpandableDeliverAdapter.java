@@ -105,9 +105,9 @@ public class InExpandableDeliverAdapter extends BaseExpandableListAdapter implem
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Returns -1 rather than 0 when there is no child data. getHeaderState compares against
+        // Returns 0 when there is no child data. getHeaderState compares against
         // childCount - 1 using this value.
-        return sources.size() == 0 ? -1 : groupPosition == -1 ? -1 : (sources.get(groupPosition).getColorsizes() == null ? -1 : sources.get(groupPosition).getColorsizes().size());
+        return sources.size() == 0 ? 0 : groupPosition == -1 ? 0 : (sources.get(groupPosition).getColorsizes() == null ? 0 : sources.get(groupPosition).getColorsizes().size());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class InExpandableDeliverAdapter extends BaseExpandableListAdapter implem
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
