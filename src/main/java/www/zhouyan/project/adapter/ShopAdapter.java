@@ -58,8 +58,8 @@ public class ShopAdapter extends BaseQuickAdapter<Shop, BaseViewHolder> {
             rl_item.setBackgroundColor(Color.parseColor("#E7F1F5"));
         else
             rl_item.setBackgroundColor(Color.WHITE);
-        // setGone(true) hides the view.
-        helper.setGone(R.id.iv_show, select == null);
+        // setGone(true) shows the view.
+        helper.setGone(R.id.iv_show, select != null);
     }
 
     public interface IOnItemClickListener {
