@@ -172,19 +172,19 @@ public class SkuExpAdapter extends BaseExpandableListAdapter implements PinnedHe
                 tv_name.setText(colorsizesBean.getName());
 
                 // Prices are stored as thousandths: 12345 becomes 12.345, is rounded by format,
-                // then written back as an int. The cast truncates, so a rounded value of 12.35 may
-                // come back as 12349 through double error.
+                // then written back as an int. The product is rounded, so a rounded value of 12.35
+                // comes back as 12350 despite double error.
                 double tprice = ToolString.getInstance().format(colorsizesBean.getTprice()/1000.0).doubleValue();
-                colorsizesBean.setTprice((int)(tprice*1000));
+                colorsizesBean.setTprice((int)Math.round(tprice*1000));
 
                 // Only the field chosen by typeId is rounded a second time and shown; with typeId
                 // 2 the shown price is Cprice.
                 if(typeId == 2){
                     tprice = ToolString.getInstance().format(colorsizesBean.getCprice()/1000.0).doubleValue();
-                    colorsizesBean.setCprice((int)(tprice*1000));
+                    colorsizesBean.setCprice((int)Math.round(tprice*1000));
                 }else{
                     tprice = ToolString.getInstance().format(colorsizesBean.getTprice()/1000.0).doubleValue();
-                    colorsizesBean.setTprice((int)(tprice*1000));
+                    colorsizesBean.setTprice((int)Math.round(tprice*1000));
                 }
                 // The total shown is the base price plus the child price, e.g. price 10.0 and
                 // tprice 2.5 shows 12.5.
@@ -197,9 +197,9 @@ public class SkuExpAdapter extends BaseExpandableListAdapter implements PinnedHe
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Returns -1, not 0, for an empty source, a -1 group or null sizes; getHeaderState depends
-        // on this sentinel.
-        return sources.size() == 0 ? -1 : groupPosition == -1 ? -1 : sources.get(groupPosition).getSizes() == null ? -1 : sources.get(groupPosition).getSizes().size();
+        // Returns -1, not 0, for an empty source or a -1 group; getHeaderState depends on this
+        // sentinel. A group with null sizes has 0 children.
+        return sources.size() == 0 ? -1 : groupPosition == -1 ? -1 : sources.get(groupPosition).getSizes() == null ? 0 : sources.get(groupPosition).getSizes().size();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class SkuExpAdapter extends BaseExpandableListAdapter implements PinnedHe
         }
         int childCount = getChildrenCount(groupPosition);
         // On the last child of a group the header is pushed up by the next group. If the group has
-        // no sizes, the count is -1, and childPosition -2 would match.
+        // no sizes, the count is 0, and childPosition -1 would match but is handled above.
         if (childPosition == childCount - 1) {
             return 2;
         } else if (childPosition != -1
