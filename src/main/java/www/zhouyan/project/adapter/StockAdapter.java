@@ -189,19 +189,19 @@ public class StockAdapter extends GroupedRecyclerViewAdapter {
                 @Override
                 public boolean onLongClick(View v) {
                     if(priceType==0){
-                        // getAmount() / 1000L is integer division before widening to double, so
-                        // the fraction is dropped: 1234567 becomes 1234.0, not 1234.567.
-                        double amount=storesBean.getAmount()/1000L;
-                        // The toast only fires when the whole-unit amount is beyond ±100000 and
+                        // getAmount() / 1000.00 is floating-point division, so the fraction is
+                        // kept: 1234567 becomes 1234.567.
+                        double amount=storesBean.getAmount()/1000.00;
+                        // The toast only fires when the amount in units is beyond ±100000 and
                         // cost prices may be shown; e.g. 150000 gives 1.5 and shows, 99999 does
                         // not.
                         if((amount/100000.00<-1||amount/100000.00>1)&&(product_costprice==true)){
                             MyToast.makeTextAnim(mContext,""+ToolString.getInstance().format(amount), 10000, R.style.anim_view).show();
                         }
                     }else{
-                        // Same integer division as the cost branch; the sale amount has no
+                        // Same floating-point division as the cost branch; the sale amount has no
                         // permission check before the toast.
-                        double amount=storesBean.getTamount()/1000L;
+                        double amount=storesBean.getTamount()/1000.00;
                         if(amount/100000.00<-1||amount/100000.00>1){
                             MyToast.makeTextAnim(mContext,""+ToolString.getInstance().format(amount), 10000, R.style.anim_view).show();
                         }
