@@ -33,6 +33,7 @@ public class FloatService {
         if (instance == null) {
             instance = new FloatService(activity);
         }
+        instance.mActivity = activity;
         return instance;
     }
 
