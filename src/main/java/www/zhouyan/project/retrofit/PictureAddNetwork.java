@@ -33,6 +33,7 @@ public class PictureAddNetwork {
             return srcPath;
         }
         bitmap = rotate(bitmap, readDegree(srcPath));
+        bitmap = fit(bitmap, UPLOAD_MAX_SIDE);
         try {
             save(bitmap, targetPath, quality);
             return targetPath;
@@ -42,6 +43,22 @@ public class PictureAddNetwork {
         } finally {
             bitmap.recycle();
         }
+    }
+
+    /** Scales the bitmap down so that its longest side is at most maxSide pixels; a smaller one is returned as it is. */
+    private static Bitmap fit(Bitmap bitmap, int maxSide) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int longest = Math.max(width, height);
+        if (longest > maxSide) {
+            float scale = (float) maxSide / longest;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
+        return bitmap;
     }
 
     /**
@@ -56,17 +73,7 @@ public class PictureAddNetwork {
             return null;
         }
         bitmap = rotate(bitmap, readDegree(srcPath));
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int longest = Math.max(width, height);
-        if (longest > maxSide) {
-            float scale = (float) maxSide / longest;
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
-            if (scaled != bitmap) {
-                bitmap.recycle();
-                bitmap = scaled;
-            }
-        }
+        bitmap = fit(bitmap, maxSide);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         byte[] bytes = baos.toByteArray();
