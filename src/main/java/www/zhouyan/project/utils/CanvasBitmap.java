@@ -182,7 +182,7 @@ public class CanvasBitmap {
                 if (contentvalue.length() == 12 && ToolPhoneEmail.getInstance().isNumber(contentvalue)) {
                     //如果12代替验证是否为纯数字
 
-                    text = mo.getContentvalue();
+                    text = contentvalue;
 
                     int len = mo.getContentvalue().trim().length();
                     int aa[] = new int[len];
