@@ -3,6 +3,7 @@ package www.zhouyan.project.utils;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 系统管理者
@@ -31,12 +32,19 @@ public class SystemManager {
     public void setPermission(String filePath) {
         // Runs without su, so the chmod takes effect only where the app process already has rights
         // to the file. The result and exit code are ignored.
-        String command = "chmod 777 " + filePath;
+        String[] command = {"chmod", "777", filePath};
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec(command);
+            Process process = runtime.exec(command);
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -52,12 +60,16 @@ public class SystemManager {
         BufferedReader errorStream = null;
         DataOutputStream os = null;
         try {
-            process = Runtime.getRuntime().exec("su");
+            process = new ProcessBuilder("su").redirectErrorStream(true).start();
             os = new DataOutputStream(process.getOutputStream());
             os.writeBytes(command + "\n");
             os.flush();
             os.writeBytes("exit\n");
             os.flush();
+            InputStream in = process.getInputStream();
+            byte[] buffer = new byte[1024];
+            while (in.read(buffer) != -1) {
+            }
             int exitValue = process.waitFor();
             return exitValue;
         } catch (Exception e) {
