@@ -50,7 +50,7 @@ public class TimePickerHelp {
                 startCalendar.get(Calendar.HOUR_OF_DAY),
                 startCalendar.get(Calendar.MINUTE));
         final Calendar endCalendar = Calendar.getInstance();
-        endCalendar.set(2048, 12, 31, 23, 59);
+        endCalendar.set(2048, 11, 31, 23, 59);
         Calendar selectedDate = Calendar.getInstance();
 
         // With a text view, the start position is its parsed text, or now if the text is empty or
@@ -340,12 +340,12 @@ public class TimePickerHelp {
                                 final TextView textView, final String type) {
         Calendar selectedDate = Calendar.getInstance();
 
-        // The initial value is always parsed as "yyyy-MM-dd HH:mm", whatever type is. Text in
-        // other formats therefore falls back to the current time.
+        // The initial value is parsed with the type pattern. Text that does not match it
+        // therefore falls back to the current time.
         if (textView != null) {
             if (!isEmpty(textView.getText().toString())) {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 try {
+                    SimpleDateFormat sdf = new SimpleDateFormat(type);
                     String time = textView.getText().toString();
                     Date newDate = sdf.parse(time);
                     selectedDate.setTime(newDate);
