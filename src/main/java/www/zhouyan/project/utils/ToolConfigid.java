@@ -61,7 +61,9 @@ public class ToolConfigid {
                 // rows are not read at all.
                 Cursor cursor = db2.rawQuery("select * from synctime limit 1", null);
                 if (cursor != null) {
-                    if (cursor.getCount() == 0) {//没有数据
+                    boolean isEmpty = cursor.getCount() == 0;
+                    cursor.close();
+                    if (isEmpty) {//没有数据
                         return 0;
                     } else {
 
@@ -75,13 +77,10 @@ public class ToolConfigid {
                         if (companyConfigs != null && companyConfigs.size() != 0) {
                             String value = companyConfigs.get(0).getValue();
                             if (value != null && value.length() != 0 && !value.trim().equals("")) {
-                                // This return and the one inside the empty-table branch leave the
-                                // cursor unclosed; only the path that falls through reaches
-                                // close().
+                                // The cursor has already been closed before this return.
                                 return Integer.parseInt(value);
                             }
                         }
-                        cursor.close();
                     }
                 }
             }
@@ -122,12 +121,13 @@ public class ToolConfigid {
                                 // The cache key is built from the stored login name, so a null
                                 // name gives the key "nullroleString".
                                 ToolFile.putString(phone + "roleString", roleinfo);
+                                synctime.close();
 
                                 return roleinfo;
                             }
                         }
-                        synctime.close();
                     }
+                    synctime.close();
                 }
             }
             return roleinfo;
@@ -155,7 +155,9 @@ public class ToolConfigid {
                 }
                 Cursor synctime = mApplication.rawQuery("select * from synctime limit 1", null);
                 if (synctime != null) {
-                    if (synctime.getCount() != 0) {//有数据的话》
+                    boolean hasRow = synctime.getCount() != 0;
+                    synctime.close();
+                    if (hasRow) {//有数据的话》
                         DaoSession2 daoSession2 = MyApplication.getInstance().getDaoSession2();
                         if (daoSession2 != null) {
                             ShopDao shopDao = daoSession2.getShopDao();
@@ -165,7 +167,6 @@ public class ToolConfigid {
                             ArrayList<Shop> list = (ArrayList) shopDao.queryBuilder().list();
                             return list.size() + "";
                         }
-                        synctime.close();
                     }
                 }
             }
