@@ -37,15 +37,13 @@ public class ToolDownApk {
     }
 
     /**
-     * Nulling the handler and the runnable makes every later check in the polling loop fail, so
-     * progress polling stops. Errors from unbinding are swallowed.
+     * Removing pending callbacks and messages stops progress polling; the handler and runnable are
+     * kept so a later Down call on the singleton still works. Errors from unbinding are swallowed.
      */
     public void destory() {
         try {
             if (handlerDown != null) {
                 handlerDown.removeCallbacksAndMessages(null);
-                handlerDown = null;
-                delayDownRun = null;
 
             }
             if (mConnection != null) {
@@ -72,7 +70,7 @@ public class ToolDownApk {
             activity.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
         }
         if (handlerDown != null) {
-            handlerDown.sendEmptyMessageAtTime(10, 1000);
+            handlerDown.sendEmptyMessageDelayed(10, 1000);
         } else {
             if (activity != null) {
                 showdialog();
@@ -145,8 +143,11 @@ public class ToolDownApk {
         @Override
         public void run() {
 
-            // If the binder is not bound yet, nothing posts this runnable again, so polling stops
-            // at that point.
+            // If the binder is not bound yet, the runnable is posted again to wait for binding.
+            if (delayDownRun != null && handlerDown != null && mDownloadBinder == null) {
+                handlerDown.postDelayed(delayDownRun, 100);
+                return;
+            }
             if (delayDownRun != null && handlerDown != null && mDownloadBinder != null) {
                 int pos = mDownloadBinder.getProgress(downid);
                 if (pos == 100) {
