@@ -65,7 +65,7 @@ public class ToolLogin {
                         //如果cguid更改清除缓存信息
                         ToolSql.getInstance().setComplete(true);
 
-                        String phone = ToolFile.getString("sp_user_psw");
+                        String phone = ToolFile.getString("sp_user_name");
                         String cguid = ToolFile.getString(phone + "cguid");
 
                         if (!cguid.equals(o.data.getCguid())) {
@@ -162,7 +162,7 @@ public class ToolLogin {
 
         ToolFile.putString(mobile + "api", "" + loginResponse.getApihost());
         String snaphost = loginResponse.getSnaphost();
-        ToolFile.putString(mobile + "snaphost", snaphost == null ? " https://mdapi.vendor.example/" : "" + loginResponse.getSnaphost());
+        ToolFile.putString(mobile + "snaphost", snaphost == null ? "https://mdapi.vendor.example/" : "" + loginResponse.getSnaphost());
         String orderhost = loginResponse.getOrderhost();
         ToolFile.putString(mobile + "orderhost", orderhost == null ? "https://order.vendor.example/" : "" + loginResponse.getOrderhost());
 
@@ -252,8 +252,9 @@ public class ToolLogin {
             String[] cur = currentVersion.split("\\.");
 
             if (last.length == 3 && cur.length == 3) {
-                update = Integer.parseInt(cur[0]) >= Integer.parseInt(last[0]) ? true : false;
-                if (!update) update = Integer.parseInt(cur[2]) >= Integer.parseInt(last[2]) ? true : false;
+                int i = 0;
+                while (i < 2 && Integer.parseInt(cur[i]) == Integer.parseInt(last[i])) i++;
+                update = Integer.parseInt(cur[i]) >= Integer.parseInt(last[i]);
             }
 
             if (!update && (currentVersion.equals(versioninfo.getLastver().trim()) && versionflag.equals("1") || type == 1)) {
@@ -325,6 +326,7 @@ public class ToolLogin {
                         viewIntent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(url);
                         viewIntent.setData(content_url);
+                        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MyApplication.getInstance().startActivity(viewIntent);
                         if (handler!=null)  handler.sendEmptyMessageDelayed(5, 50);
                     }

@@ -100,6 +100,23 @@ public class LoginActivityTest {
         }
     }
 
+    /** An unfinished sale (开单) kept from the account's previous company is dropped when it signs in to another one. */
+    @Test
+    public void draftOfThePreviousCompanyIsDroppedOnSigningIn() throws Exception {
+        // what a sign-in to the previous company left (ToolLogin.write), with a sale in progress
+        ToolFile.putString("sp_user_name", "13800000000");
+        ToolFile.putString("sp_user_psw", "123456");
+        ToolFile.putString("13800000000cguid", "11111111-1111-1111-1111-111111111111");
+        ToolFile.putString("13800000000XS", "{\"details\":[]}");
+        StandInServer server = StandInServer.start(LOGIN_PORT);
+        try {
+            assertNotNull("no activity started, message: " + message(), awaitNext(fillAndClick("13800000000", "123456")));
+            assertEquals("", ToolFile.getString("13800000000XS"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** 个人资料 (UserInfoActivity): a name changed there is the one the next sign-in brings. */
     @Test
     public void changedNameStaysAfterSigningInAgain() throws Exception {
