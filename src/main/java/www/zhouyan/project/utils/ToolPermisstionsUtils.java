@@ -30,7 +30,7 @@ public class ToolPermisstionsUtils {
         String roleString = ToolFile.getString(phone + "roleString", null);
         if (roleString == null) roleString = ToolString.getInstance().rolestring();
 
-        if (roleString != null && !roleString.equals("1")) {
+        if (roleString != null) {
             this.roleString = roleString;
         }
         if (this.roleString == null) this.roleString = "1";
