@@ -76,10 +76,10 @@ public class ToolSql {
      */
     public void sql(int flag, BaseActivity activity, String message) {
         setActivity(activity);
-        this.isComplete = false;
         this.flag = flag;
         Log.e("------------sql", isDBExist() + "");
         if (isDBExist()) {
+            this.isComplete = false;
             handler.sendEmptyMessage(2);
         } else {
             down(0, activity, message == null ? null : new Exception(message));
@@ -228,6 +228,9 @@ public class ToolSql {
                 if (cursor != null && cursor.getCount() != 0) {
                     isExists = true;
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             isExists = false;
@@ -281,7 +284,9 @@ public class ToolSql {
             Log.e("------------------", "发生错误更新了");
             ThrowableExtension.printStackTrace(e);
             upLoadSQLiteDB(data);
-            db.endTransaction();
+            if (db != null && db.isOpen() && db.inTransaction()) {
+                db.endTransaction();
+            }
             isComplete = false;
             CrashReport.postCatchedException(e);
             Log.e("------------------", "发生错误更新了");
@@ -312,8 +317,13 @@ public class ToolSql {
     public void upLoadSQLiteDB(ArrayList<String> data) {
         this.isComplete = false;
         File file = new File(databasepath2);
-        if (!file.isDirectory() || !file.exists()) {
-            file.mkdir();
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            try {
+                file.createNewFile();
+            } catch (Exception e) {
+                ThrowableExtension.printStackTrace(e);
+            }
         }
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
@@ -400,6 +410,7 @@ public class ToolSql {
             public void run() {
                 String save = instance.getFilesDir().getAbsolutePath() + "/ls";
                 long length = 0;
+                boolean saved = false;
                 FileOutputStream fos = null;
                 try {
                     File f = new File(save);
@@ -413,6 +424,7 @@ public class ToolSql {
                         length += len;
                         fos.write(bs, 0, len);
                     }
+                    saved = true;
 
                 } catch (Exception e) {
 
@@ -428,7 +440,19 @@ public class ToolSql {
                             fos.close();
                         }
 
-                        handler.sendEmptyMessage(3);
+                        if (saved) {
+                            handler.sendEmptyMessage(3);
+                        } else {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (activity != null) {
+                                        activity.dismissProgressDialog();
+                                    }
+                                    isComplete = true;
+                                }
+                            });
+                        }
 
                     } catch (Exception ee) {
                     }
