@@ -163,9 +163,9 @@ public class ToolString {
     @SuppressWarnings("deprecation")
     public String CopyToClipboardCopy(Context context) { //取得剪贴板内容
         ClipboardManager clip = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-        // getText() may return null when the clipboard is empty, and toString() would then throw.
+        // getText() may return null when the clipboard is empty, and "" is returned then.
         CharSequence text = clip.getText();
-        return text.toString();
+        return text == null ? "" : text.toString();
     }
 
     public SpannableStringBuilder StringInterceptionChangeRed(String string, String string2) {
@@ -234,9 +234,9 @@ public class ToolString {
             if (list.size() != 0) {
                 // && binds tighter than ||, so the all-zero check applies to the first element
                 // whenever the list is non-empty, whatever its size. A null first element in a
-                // longer list throws NullPointerException.
-                if (list.size() == 1 && list.get(0) == null || list.get(0).equals(
-                        "00000000-0000-0000-0000-000000000000"
+                // longer list is kept.
+                if (list.size() == 1 && list.get(0) == null || "00000000-0000-0000-0000-000000000000".equals(
+                        list.get(0)
                 )) {
                     list = new ArrayList<>();
                 }
@@ -271,8 +271,8 @@ public class ToolString {
             if (list.size() != 0) {
                 // As in getArrayString, the all-zero sguid check applies to the first element at
                 // any list size.
-                if (list.size() == 1 && list.get(0) == null || list.get(0).equals(
-                        "00000000-0000-0000-0000-000000000000"
+                if (list.size() == 1 && list.get(0) == null || "00000000-0000-0000-0000-000000000000".equals(
+                        list.get(0)
                 )) {
                     list = new ArrayList<>();
                 }
@@ -979,13 +979,14 @@ public class ToolString {
      * not used.
      */
     public String getValue(BaseActivity activity) {
+        Cursor cursor = null;
         try {
             boolean dbExist = ToolSql.getInstance().isDBExist();
             if (!dbExist) {
                 return null;
             }
             String sql = "select * from synctime limit 1";
-            Cursor cursor = MyApplication.getInstance().getDb2().rawQuery(sql, null);
+            cursor = MyApplication.getInstance().getDb2().rawQuery(sql, null);
             if (cursor != null && cursor.getCount() != 0) {
                 if (cursor.moveToFirst()) {
                     int indexpos = cursor.getColumnIndex("worktime");
@@ -1003,6 +1004,10 @@ public class ToolString {
         } catch (Exception e) {
             BaseActivity s = (BaseActivity) MyApplication.getInstance().activityTop();
             ToolSql.getInstance().down(0, s, e);
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return null;
     }
