@@ -35,9 +35,9 @@ public class AccountFeeListActivity extends BaseActivity {
         intent.putExtra(EXTRA_NAME, aname);
         intent.putExtra(EXTRA_DGUID, dguid);
         intent.putExtra(EXTRA_AGUID, aguid);
-        // Called before startActivity, so it is the caller's transition that gets overridden.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // Called right after startActivity so the custom transition applies to this launch.
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     private AccountFeeListFragment fragment;
@@ -58,10 +58,14 @@ public class AccountFeeListActivity extends BaseActivity {
         bundle.putString(EXTRA_NAME, name);
         bundle.putString(EXTRA_DGUID, dguid);
         bundle.putString(EXTRA_AGUID, aguid);
+        if (savedInstanceState != null) {
+            fragment = (AccountFeeListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = AccountFeeListFragment.newInstance();
         fragment.setArguments(bundle);
-        // Added on every initView with no check for an existing fragment, so a recreated activity
-        // can end up with a second copy.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
