@@ -35,8 +35,8 @@ public class AddGoodsActivitiy extends BaseActivity {
         Activity mActivity = f.getActivity();
         Intent intent = new Intent(mActivity, AddGoodsActivitiy.class);
         intent.putExtra(EXTRA_GOODS, goodType);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         f.startActivityForResult(intent, 70);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -46,8 +46,8 @@ public class AddGoodsActivitiy extends BaseActivity {
     public static void start(Activity mActivity, String goodType) {
         Intent intent = new Intent(mActivity, AddGoodsActivitiy.class);
         intent.putExtra(EXTRA_GOODS, goodType);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         mActivity.startActivityForResult(intent, 70);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -58,6 +58,12 @@ public class AddGoodsActivitiy extends BaseActivity {
     @Override
     public void initView(View contentView, Bundle savedInstanceState) {
         String goodType = getIntent().getStringExtra(EXTRA_GOODS);
+        if (savedInstanceState != null) {
+            fragment = (AddGoodsAllFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The goods type is forwarded under the same EXTRA_GOODS key, so the fragment reads it
         // from its arguments with that key; a missing extra arrives as null.
         fragment = AddGoodsAllFragment.newInstance();
