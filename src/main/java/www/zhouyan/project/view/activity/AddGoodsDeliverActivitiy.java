@@ -42,6 +42,12 @@ public class AddGoodsDeliverActivitiy extends BaseActivity{
     @Override
     public void initView(View contentView, Bundle savedInstanceState) {
         String goodType= getIntent().getStringExtra(EXTRA_GOODS);
+        if (savedInstanceState != null) {
+            fragment = (AddGoodsDeliverFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The fragment reads the goods type from its arguments under EXTRA_GOODS, so both sides
         // must use the same key.
         fragment=AddGoodsDeliverFragment.newInstance();
