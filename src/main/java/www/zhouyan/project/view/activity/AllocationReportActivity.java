@@ -148,8 +148,8 @@ public class AllocationReportActivity extends BaseActivity {
     public static void start(Activity activity, SearchBean searchBean){
         Intent intent = new Intent(activity,AllocationReportActivity.class);
         intent.putExtra(EXTRA_BEAN,searchBean);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     private int currentPosition = 0;
@@ -499,6 +499,9 @@ public class AllocationReportActivity extends BaseActivity {
                 }
             }
         } else {
+            if (state == 2) {
+                pageNumber--;
+            }
             String mess = api2+"report_v1/AllocationReport 返回错误信息 ："+
                     response.message+"(" + response.code + ")";
             // A non-zero code skips the spinner finish calls, so only the dialog reports the
