@@ -135,12 +135,12 @@ public class BulkImportActvitiy extends BaseActivity implements
 	private void data() {
 		// If the permission is already held, contacts load at once; otherwise the request is made
 		// and the load happens later from onRequestPermissionsResult.
-		boolean bLocation = PermissionMUtil.checkMPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+		boolean bLocation = PermissionMUtil.checkMPermission(this, Manifest.permission.READ_CONTACTS);
 		if (bLocation) {
 			initdate();
 		} else {
 
-			String[] strings2 = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+			String[] strings2 = new String[]{Manifest.permission.READ_CONTACTS};
 			PermissionMUtil.requestMPermission(this, strings2);
 		}
 	}
@@ -290,6 +290,7 @@ public class BulkImportActvitiy extends BaseActivity implements
 			int position = 0;
 
 			if (cs != null) {
+				try {
 				while (cs.moveToNext()) {
 					BulkImport bulkImport = new BulkImport();
 					// 获取联系人姓名
@@ -319,6 +320,9 @@ public class BulkImportActvitiy extends BaseActivity implements
 					bulkImport.setPosition(position);
 					position++;
 					sources.add(bulkImport);
+				}
+				} finally {
+					cs.close();
 				}
 			}
 			// The side bar letters are set before the list data, both from the same pass over the
