@@ -83,8 +83,8 @@ public class BuyOrderActivity extends BaseActivity {
         intent.setClass(mActivity, BuyOrderActivity.class);
         intent.putExtra("ordertype", ordertype);
         intent.putExtra("pguid", guid);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(intent, code);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -99,8 +99,8 @@ public class BuyOrderActivity extends BaseActivity {
         intent.putExtra("ordertype", ordertype);
         intent.putExtra("pguid", guid);
         intent.putExtra("goodsinfo",goodsinfo);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(intent, code);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -1122,7 +1122,7 @@ public class BuyOrderActivity extends BaseActivity {
             colorsizes.get(i).setAmount(0);
         }
         inventoryDate.getDetails().get(0).setAmount(0);
-        inventoryDate.getDetails().get(0).setColorsizes(colorSizes);
+        inventoryDate.getDetails().get(0).setColorsizes(colorsizes);
 
         allNum();
     }
@@ -1181,15 +1181,7 @@ public class BuyOrderActivity extends BaseActivity {
                             inventoryDate.setPayamount(0);
                             inventoryDate.setOwing(inventoryDate.getTotalamount());
                             inventoryDate.setClientname("部分盘点");
-                            // The order id or version is bumped here and again in ordersavesource.
-                            // A brand-new count order therefore goes out with its version
-                            // incremented once.
-                            if (ToolString.getInstance().isEmpty(inventoryDate.getOrderid())) {
-                                inventoryDate.setOrderid(ToolString.getInstance().uuid());
-                            } else {
-                                int version = inventoryDate.getVersion();
-                                inventoryDate.setVersion(version + 1);
-                            }
+                            // The order id or version is set in ordersavesource.
 
                             final DialogShowCancle mDialogShowitem = new DialogShowCancle(BuyOrderActivity.this);
                             mDialogShowitem.setCanceledOnTouchOutside(true);

@@ -24,6 +24,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
 
@@ -531,23 +532,8 @@ public class StockActivityTest {
      */
     @Test
     public void quantitiesTypedOnTheKeyboardsGoIntoStock() throws Exception {
-        Goodsinfo coat = new Goodsinfo();
-        coat.setItemno("C400");
-        coat.setName("外套");
-        coat.setCprice(30000);
-        coat.setPackagecount(1);
-        ArrayList<PicDictSave> colours = dict("cC400", "红");
-        colours.addAll(dict("kC400", "黑"));
-        coat.setColors(colours);
-        coat.setSizes(dict("sC400", "M"));
-        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(coat)).code);
-        SignedIn.sync();
-
-        GoodsActivity goods = productMenu("外套 / C400", "添加库存");
-        BuyOrderActivity grid = Robolectric.buildActivity(BuyOrderActivity.class,
-                shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
+        BuyOrderActivity grid = coatStockIn();
         ListView cells = grid.findViewById(R.id.right_container_listview);
-        SignedIn.until(() -> cells.getAdapter() != null && cells.getAdapter().getCount() > 2); // its rows, once ProStoreInfo_v2 answers
         grid.findViewById(R.id.tv_save).performClick();
         settle(5);
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入数量"));
@@ -567,6 +553,47 @@ public class StockActivityTest {
         enter(4, true, purchase, "C400", AddGoodsInInventoryActivitiy.class);
         saveOwing(purchase);
         assertEquals("数量：9", stockList());
+    }
+
+    /**
+     * 添加库存 with 0价 (tg_iszero) on: only the SKU given a quantity (3 红) goes into stock; the other (黑) gets no stock
+     * row.
+     */
+    @Test
+    public void zeroPriceStockInPostsOnlyTheCountedSkus() throws Exception {
+        BuyOrderActivity grid = coatStockIn();
+        ListView cells = grid.findViewById(R.id.right_container_listview);
+        ((ToggleButton) grid.findViewById(R.id.tg_iszero)).setChecked(true);
+        settle(5);
+        cells.getAdapter().getView(1, null, cells).findViewWithTag("1%0").performClick(); // 红/M
+        type("3");
+        grid.findViewById(R.id.tv_save).performClick();
+        SignedIn.until(grid::isFinishing);
+        String detail = stockDetail("C400");
+        assertTrue(detail, detail.contains("红/M|3|"));
+        assertTrue(detail, !detail.contains("黑/M"));
+    }
+
+    /** C400 外套 (红/M, 黑/M) saved, then its menu's 添加库存: the per-product grid, once its rows are read. */
+    private BuyOrderActivity coatStockIn() throws Exception {
+        Goodsinfo coat = new Goodsinfo();
+        coat.setItemno("C400");
+        coat.setName("外套");
+        coat.setCprice(30000);
+        coat.setPackagecount(1);
+        ArrayList<PicDictSave> colours = dict("cC400", "红");
+        colours.addAll(dict("kC400", "黑"));
+        coat.setColors(colours);
+        coat.setSizes(dict("sC400", "M"));
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(coat)).code);
+        SignedIn.sync();
+
+        GoodsActivity goods = productMenu("外套 / C400", "添加库存");
+        BuyOrderActivity grid = Robolectric.buildActivity(BuyOrderActivity.class,
+                shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
+        ListView cells = grid.findViewById(R.id.right_container_listview);
+        SignedIn.until(() -> cells.getAdapter() != null && cells.getAdapter().getCount() > 2); // its rows, once ProStoreInfo_v2 answers
+        return grid;
     }
 
     /** Picks the item of a product's menu in 库存查询: its row's 操作 (ll_return) opens the menu once its supplier is read. */
