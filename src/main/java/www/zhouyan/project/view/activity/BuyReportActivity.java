@@ -97,13 +97,13 @@ public class BuyReportActivity extends BaseActivity {
 
 
 	/**
-	 * The transition is overridden before startActivity, against the calling activity.
+	 * The transition is overridden after startActivity, against the calling activity.
 	 */
 	public static void start(Activity activity,SearchBean bean){
 		Intent intent = new Intent(activity, BuyReportActivity.class);
 		intent.putExtra(EXTRA_BEAN,bean);
-		activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
 		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
 	}
 
 	@Override
@@ -115,6 +115,12 @@ public class BuyReportActivity extends BaseActivity {
 		// The bean is passed through to the fragment unchanged and may be null if the starter
 		// omitted it.
 		SearchBean bean = (SearchBean)getIntent().getSerializableExtra(EXTRA_BEAN);
+		if(savedInstanceState != null){
+			fragment = (BuyReportNewFragment)fm.findFragmentById(R.id.fl_layout_invent);
+			if(fragment != null){
+				return;
+			}
+		}
 		fragment = BuyReportNewFragment.newInstance();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(EXTRA_BEAN,bean);
