@@ -36,8 +36,8 @@ public class BuyReportDetailActivity extends BaseActivity {
 		intent.putExtra(EXTRA_BEAN,bean);
 		intent.putExtra(EXTRA_NAME,name);
 		intent.putExtra(EXTRA_ID,id);
-		activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
 		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
 	}
 
 
@@ -52,6 +52,12 @@ public class BuyReportDetailActivity extends BaseActivity {
 		int id = intent.getIntExtra(EXTRA_ID,2);
 		SearchBean bean = (SearchBean)intent.getSerializableExtra(EXTRA_BEAN);
 		String gname = intent.getStringExtra(EXTRA_NAME);
+		if (savedInstanceState != null) {
+			fragment = (BuyReportDetailFragment) fm.findFragmentById(R.id.fl_layout_invent);
+			if (fragment != null) {
+				return;
+			}
+		}
 		fragment = BuyReportDetailFragment.newInstance();
 		Bundle bundle = new Bundle();
 		bundle.putInt(EXTRA_ID,id);
