@@ -108,8 +108,8 @@ public class ClientAreaCodeActivity extends BaseActivity {
         intent.setClass(activity, ClientAreaCodeActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_AREA, areaCodes);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 11);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity activity, String title, ArrayList<AreaCode> areaCodes) {
@@ -117,8 +117,8 @@ public class ClientAreaCodeActivity extends BaseActivity {
         intent.setClass(activity, ClientAreaCodeActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_AREA, areaCodes);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 11);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -176,6 +176,12 @@ public class ClientAreaCodeActivity extends BaseActivity {
      * ending in "00", excluding the province code itself.
      */
     private void source() {
+        city = 1;
+        citycountry = 1;
+        country = 1;
+        tvAllCity.setText("全选");
+        tvAllCityCountry.setText("市县全选");
+        tvAllCountry.setText("全选");
         areaCodesCity = (ArrayList<AreaCode>) areaCodeDao.queryBuilder()
                 .where(AreaCodeDao.Properties.AreaCode.like(areaPro.substring(0, 2) + "%00"))
                 .where(AreaCodeDao.Properties.AreaCode.notEq(areaPro))
