@@ -35,9 +35,9 @@ public class ClientFeeInfoListActivity extends BaseActivity {
         intent.putExtra(EXTRA_NAME, name);
         intent.putExtra(EXTRA_GUID, guid);
         intent.putExtra(EXTRA_ID, id);
-        // The transition is set before startActivity on the calling activity.
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set right after startActivity on the calling activity.
         mActivity.startActivity(intent);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -63,13 +63,19 @@ public class ClientFeeInfoListActivity extends BaseActivity {
         int getId = intent.getIntExtra(EXTRA_ID, -1);
         String guid = intent.getStringExtra(EXTRA_GUID);
         String name = intent.getStringExtra(EXTRA_NAME);
+        if (savedInstanceState != null) {
+            fragment = (ClientFeeInfoListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ClientFeeInfoListFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_ID, getId);
         bundle.putString(EXTRA_GUID, guid);
         bundle.putString(EXTRA_NAME, name);
         fragment.setArguments(bundle);
-        // Each call adds a fresh fragment to the container, with no check for one already present.
+        // A fresh fragment is added only when the container does not already hold one.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
