@@ -80,8 +80,8 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements Vie
         Activity mAct = mActivity.getActivity();
         Intent intent = new Intent(mAct, ClientFeeInfoListSearchActivity.class);
         intent.putExtra(EXTRA_BEAN, searchBean);
-        mAct.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         mActivity.startActivityForResult(intent, requestcode);
+        mAct.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 
@@ -227,6 +227,7 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements Vie
                 searchBean.setBdate(ToolDateTime.getdateOlderMonth(-6));
                 searchBean.setEdate(ToolDateTime.getdate());
                 dosource();
+                tgbtn_cancle.setChecked(searchBean.isShowcancel());
                 break;
             case R.id.ll_save:
                 // The dates are read from the fields at save time because the date picker writes
