@@ -39,14 +39,19 @@ public class ClientFeeInfoShowActivity extends BaseActivity {
         int id = intent.getIntExtra(EXTRA_ID, -1);
         int clienttype = intent.getIntExtra(EXTRA_CLIENTTYPE, 1);
         String guid = intent.getStringExtra(EXTRA_GUID);
+        if (savedInstanceState != null) {
+            fragment = (ClientFeeInfoShowFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ClientFeeInfoShowFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_ID, id);
         bundle.putInt(EXTRA_CLIENTTYPE, clienttype);
         bundle.putString(EXTRA_GUID, guid);
         fragment.setArguments(bundle);
-        // The fragment is added on every call, with no check for an existing one, so each call to
-        // initView adds another fragment.
+        // Added only when no fragment was restored into the container above.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
@@ -75,9 +80,9 @@ public class ClientFeeInfoShowActivity extends BaseActivity {
         intent.putExtra(EXTRA_CLIENTTYPE, clientType);
         intent.putExtra(EXTRA_GUID, guid);
         intent.putExtra(EXTRA_ID, id);
-        // The transition is overridden before startActivity on the calling activity.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is overridden after startActivity on the calling activity.
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 
     }
 
