@@ -34,10 +34,10 @@ public class CodeInfoListActivtiy extends BaseActivity {
         mIntent.putExtra("guid", guid);
         mIntent.putExtra("name", name);
         mIntent.putExtra("picurl", picurl);
-        // The transition is set before the activity starts, and on the host activity, because the
+        // The transition is set right after the activity starts, and on the host activity, because the
         // fragment itself has no window animation of its own.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -51,8 +51,13 @@ public class CodeInfoListActivtiy extends BaseActivity {
         String guid = intent.getStringExtra("guid");
         String name = intent.getStringExtra("name");
         String picurl = intent.getStringExtra("picurl");
-        // The fragment is added on every initView call, with no check for one already restored
-        // from savedInstanceState.
+        // A fragment already restored from savedInstanceState is reused instead of adding another.
+        if (savedInstanceState != null) {
+            fragment = (CodeInfoListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CodeInfoListFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("guid", guid);
