@@ -254,8 +254,8 @@ public class CustomerBalanceActivity extends BaseActivity {
 
                     double amount = showNum(cet_add_money.getText().toString().trim(), isfianal);
                     // The entered value is written back in thousandths: 3.456 becomes 3456. The
-                    // cast truncates, and values above about 2.1 million overflow the int.
-                    clientShopLists.get(isfianal).setInitamount((int) (amount * 1000));
+                    // value is rounded, and values above about 2.1 million overflow the int.
+                    clientShopLists.get(isfianal).setInitamount((int) Math.round(amount * 1000));
                 }
             });
             cet_add_money.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -358,9 +358,8 @@ public class CustomerBalanceActivity extends BaseActivity {
                             a += d;
                         }
                         for (ClientShopList clientShopList :clientShopLists){
-                            // balance is set to initamount multiplied by 1000, although initamount
-                            // is already in thousandths.
-                            clientShopList.setBalance(clientShopList.getInitamount()*1000L);
+                            // balance is set to initamount, which is already in thousandths.
+                            clientShopList.setBalance(clientShopList.getInitamount());
                         }
                         Intent intent = new Intent();
                         // balance and initamount both carry the summed display amount, for example
