@@ -48,12 +48,18 @@ public class CustomerSupplierActivity extends BaseActivity {
         int issale = intent.getIntExtra("issale", 2);
         int type = intent.getIntExtra("type", 1);
 
+        if (savedInstanceState != null) {
+            fragment = (CustomerSupplierFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CustomerSupplierFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("issale", issale);
         bundle.putInt("type", type);
         fragment.setArguments(bundle);
-        // The fragment is added on each initView call, with no check for an existing instance.
+        // The fragment is added only when the container does not already hold an instance.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
