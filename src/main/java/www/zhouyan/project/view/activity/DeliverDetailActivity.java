@@ -127,8 +127,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
     private BluePrint instanceBluePrint;
     /**
      * Polls every 500 ms until the printer config loader reports it is complete, then posts
-     * message 13, which runs print2 on the main thread. It stops only once loading is complete, so
-     * a load that never completes keeps this polling.
+     * message 13, which runs print2 on the main thread. It stops once loading is complete or the
+     * screen is destroyed.
      */
     private Runnable delayRunPrint = new Runnable() {
         public void run() {
@@ -232,9 +232,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
     }
 
     /**
-     * The menu items are built only once the order has loaded. A tap before that builds and caches
-     * an empty list, and because the popup is also cached it keeps that empty list even after the
-     * order arrives.
+     * The menu items are built only once the order has loaded. A tap before that shows nothing,
+     * so the list and popup are cached only once they hold the items.
      */
     private void showOrder() {
         if (mlist == null && inventoryDate != null) {
@@ -250,7 +249,7 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
             mlist.add(gvDate3);
         }
         if (mlist == null) {
-            mlist = new ArrayList<>();
+            return;
         }
         if (ppMenuView == null) {
             // Menu taps come back on mMyHandler with what 70; dispatchMessage turns them into
@@ -459,6 +458,14 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
     @Override
     public void destroy() {
         super.destroy();
+        if (mMyHandler != null)
+            mMyHandler.removeCallbacksAndMessages(null);
+        if (pos != null) {
+            try {
+                pos.closeIOAndSocket();
+            } catch (Exception e) {
+            }
+        }
         if (isprint) {
             isprint = false;
         }
