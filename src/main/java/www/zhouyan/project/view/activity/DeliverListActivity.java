@@ -101,8 +101,8 @@ public class DeliverListActivity extends BaseActivity  implements DeliverListAda
         totalquantity = getIntent().getLongExtra("totalquantity",0);
 
         Log.e("-------",checktype+"========="+(checktype != 4));
-        // Type 4 never shows the add-delivery button here; initData may still override this once
-        // the list loads.
+        // Type 4 never shows the add-delivery button; initData keeps it hidden once the list
+        // loads.
         tvRightBtn.setVisibility(checktype == 4?View.GONE:View.VISIBLE);
 
         ArrayList<DeliverList> goodsinfos = new ArrayList<>();
@@ -218,9 +218,9 @@ public class DeliverListActivity extends BaseActivity  implements DeliverListAda
                     for (int i=0;i<size;i++){
                         allquantity += data.get(i).getTotalquantity();
                     }
-                    // Hidden only when delivered quantity exactly equals the order total; any
-                    // surplus or shortfall keeps the button visible.
-                    tvRightBtn.setVisibility(allquantity == totalquantity?View.GONE:View.VISIBLE);
+                    // Hidden for type 4 or when delivered quantity exactly equals the order total;
+                    // otherwise any surplus or shortfall keeps the button visible.
+                    tvRightBtn.setVisibility(checktype == 4 || allquantity == totalquantity?View.GONE:View.VISIBLE);
                     adapter.setNewData(data);
 
                 } else {
