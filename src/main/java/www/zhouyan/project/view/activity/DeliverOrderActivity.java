@@ -57,6 +57,12 @@ public class DeliverOrderActivity extends BaseActivity {
 
         String orderId = intent.getStringExtra("orderid");
 
+        if (savedInstanceState != null) {
+            fragment = (DeliverOrderFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = DeliverOrderFragment.newInstance();
 
         Bundle args = new Bundle();
@@ -66,8 +72,7 @@ public class DeliverOrderActivity extends BaseActivity {
         args.putString("orderId", orderId);
         fragment.setArguments(args);
 
-        // Added on every initView, including after recreation, when a saved fragment may already
-        // exist.
+        // Added only when no saved fragment exists; after recreation the restored one is reused.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
