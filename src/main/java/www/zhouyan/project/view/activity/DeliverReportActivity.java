@@ -62,6 +62,12 @@ public class DeliverReportActivity extends BaseActivity {
         // The same bean is forwarded to the fragment under the same key.
         SearchBean searchBean = (SearchBean) getIntent().getSerializableExtra(EXTRA_BEAN);
 
+        if (savedInstanceState != null) {
+            fragment = (DeliverReportFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = DeliverReportFragment.newInstance();
 
         Bundle args = new Bundle();
