@@ -47,6 +47,12 @@ public class DeliverReportColorSizeActivity extends BaseActivity {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            fragment = (DeliverReportColorSizeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         Intent intent = getIntent();
         // The default of 2 applies whenever the intent carries no "id" extra.
         int getid = intent.getIntExtra(EXTRA_ID, 2);
@@ -58,8 +64,7 @@ public class DeliverReportColorSizeActivity extends BaseActivity {
         bundle.putSerializable("bean", bean);
         bundle.putString("name", name);
         fragment.setArguments(bundle);
-        // Adds the fragment without checking savedInstanceState, so each call of initView adds a
-        // further instance.
+        // Adds the fragment only when no instance was restored into the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
