@@ -46,6 +46,12 @@ public class DeliverReportDetailActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (DeliverReportDetailFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
 
         Intent intent = getIntent();
         // The default of 2 applies whenever the intent carries no "id" extra.
@@ -58,8 +64,7 @@ public class DeliverReportDetailActivity extends BaseActivity {
         bundle.putSerializable("bean", bean);
         bundle.putString("name", name);
         fragment.setArguments(bundle);
-        // Adds the fragment without checking savedInstanceState, so each call of initView adds a
-        // further instance.
+        // Adds the fragment only when no restored instance is already in the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
