@@ -35,8 +35,8 @@ public class DepositActivity extends BaseActivity {
         intent.putExtra("amount", amount);
 
         // This screen uses the "pre" animations, unlike the "next" ones used by the other screens.
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @Override
@@ -46,6 +46,12 @@ public class DepositActivity extends BaseActivity {
 
     @Override
     public void initView(View contentView, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (DepositFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         Intent intent = getIntent();
         String guid = intent.getStringExtra("guid");
         String name = intent.getStringExtra("name");
