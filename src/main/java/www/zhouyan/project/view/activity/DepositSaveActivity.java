@@ -157,8 +157,9 @@ public class DepositSaveActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.ll_back, R.id.tv_save_ivientoty, R.id.tv_bdate})
@@ -194,9 +195,9 @@ public class DepositSaveActivity extends BaseActivity {
                 amount = ToolPhoneEmail.getInstance().number(met_amount.getText().toString());
             }
         }
-        // Truncates toward zero after scaling, so 12.3456 is stored as 12345; the model is changed
-        // even if the save is later refused or cancelled.
-        depositSave.setDepositamount((long) (amount * 1000));  //定金
+        // Rounded to the nearest thousandth after scaling, so 12.3456 is stored as 12346; the model
+        // is changed even if the save is later refused or cancelled.
+        depositSave.setDepositamount(Math.round(amount * 1000));  //定金
 
         // A blank or spaces-only memo is stored as "", but a non-blank memo is kept untrimmed.
         if (!TextUtils.isEmpty(etMemo.getText().toString().trim())) {
