@@ -49,10 +49,15 @@ public class DetailHistoryActivity extends BaseActivity {
         bundle.putString("pguid", pguid);
         bundle.putString("clientguid", clientguid);
 
+        if (savedInstanceState != null) {
+            fragment = (DetailHistoryFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = DetailHistoryFragment.newInstance();
         fragment.setArguments(bundle);
-        // Adds the fragment without checking savedInstanceState, so each call of initView adds a
-        // further instance.
+        // Adds the fragment only when no restored instance is already in the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
