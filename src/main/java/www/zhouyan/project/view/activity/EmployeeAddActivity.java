@@ -50,12 +50,17 @@ public class EmployeeAddActivity extends BaseActivity {
         Intent intent = getIntent();
         // Holds the "guid" extra and is passed on under the same key.
         String mobile = intent.getStringExtra("guid");
+        if (savedInstanceState != null) {
+            fragment = (EmployeeAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = EmployeeAddFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("guid", mobile);
         fragment.setArguments(bundle);
-        // Adds the fragment without checking savedInstanceState, so each call of initView adds a
-        // further instance.
+        // Adds the fragment only when no restored instance is already in the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
