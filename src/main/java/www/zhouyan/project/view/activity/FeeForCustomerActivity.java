@@ -37,8 +37,8 @@ public class FeeForCustomerActivity extends BaseActivity {
         intent.putExtra("guid", customerGuid);
         intent.putExtra("name", customerName);
         intent.putExtra("amount", amount);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     /**
@@ -52,8 +52,8 @@ public class FeeForCustomerActivity extends BaseActivity {
         intent.putExtra("guid", customerGuid);
         intent.putExtra("name", customerName);
         intent.putExtra("amount", amount);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @Override
@@ -73,6 +73,12 @@ public class FeeForCustomerActivity extends BaseActivity {
         String customerName = intent.getStringExtra("name");
         long amount = intent.getLongExtra("amount", 0);
 
+        if (savedInstanceState != null) {
+            fragment = (FeeForCustomerFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FeeForCustomerFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", customerId);
