@@ -49,6 +49,12 @@ public class FinancesAccountAddActivity extends BaseActivity {
         Intent intent = getIntent();
         int customerId = intent.getIntExtra("id", -1);
 
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountAddFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", customerId);
