@@ -51,6 +51,12 @@ public class FinancesAccountChangeActivity extends BaseActivity {
         Intent intent = getIntent();
         int flowId = intent.getIntExtra("id", -1);
 
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountChangeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountChangeFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", flowId);
