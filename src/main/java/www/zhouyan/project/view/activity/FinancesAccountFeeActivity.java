@@ -49,6 +49,12 @@ public class FinancesAccountFeeActivity extends BaseActivity {
   public void initView(View view, Bundle savedInstanceState) {
     Intent intent = getIntent();
     int customerId = intent.getIntExtra(EXTRA_Id, -1);
+    if (savedInstanceState != null) {
+      fragment = (FinancesAccountFeeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+      if (fragment != null) {
+        return;
+      }
+    }
     fragment = FinancesAccountFeeFragment.newInstance();
     Bundle bundle = new Bundle();
     bundle.putInt(EXTRA_Id, customerId);
