@@ -53,6 +53,12 @@ public class FinancesAccountFlowActivity extends BaseActivity {
         String name = intent.getStringExtra("name");
         String guid = intent.getStringExtra("guid");
 
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountFlowFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         Bundle bun = new Bundle();
         bun.putString("name", name);
         bun.putString("guid", guid);
