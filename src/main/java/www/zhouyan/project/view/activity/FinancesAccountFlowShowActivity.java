@@ -49,11 +49,17 @@ public class FinancesAccountFlowShowActivity extends BaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         // Falls back to -1 when no id extra is present, and passes that on unchanged.
         int getid = getIntent().getIntExtra(EXTRA_ID, -1);
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountFlowShowFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountFlowShowFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
         fragment.setArguments(bundle);
-        // Added on every initView call with no check of savedInstanceState.
+        // Added only when no restored fragment already occupies the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
