@@ -49,12 +49,17 @@ public class FinancesAccountInitActivity extends BaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         // A missing id extra becomes -1 in the fragment arguments.
         int getid = getIntent().getIntExtra("id", -1);
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountInitFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountInitFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
         fragment.setArguments(bundle);
-        // The fragment is added without checking savedInstanceState, so a recreated activity adds
-        // one again.
+        // A recreated activity reuses the restored fragment; otherwise one is added here.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
