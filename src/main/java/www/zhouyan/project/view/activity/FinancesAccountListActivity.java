@@ -95,9 +95,15 @@ public class FinancesAccountListActivity extends BaseActivity {
         bun.putBoolean("isall", isall);
         bun.putString("title", title);
         bun.putBoolean("showzero", showzero);
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountListFragment.newInstance();
         fragment.setArguments(bun);
-        // Added without a savedInstanceState check, as in the other hosts.
+        // Added only when no restored instance is already present.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
