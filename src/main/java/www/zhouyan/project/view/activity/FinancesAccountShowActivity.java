@@ -47,13 +47,20 @@ public class FinancesAccountShowActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        // Reuse the fragment the framework restored into the container, if any.
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountShowFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // A missing id extra becomes -1 in the fragment arguments.
         int getid = getIntent().getIntExtra("id", -1);
         fragment = FinancesAccountShowFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
         fragment.setArguments(bundle);
-        // Added on each initView call, even when restoring state.
+        // Added only when no restored fragment is present.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
