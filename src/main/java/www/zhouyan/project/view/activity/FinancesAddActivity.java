@@ -53,11 +53,17 @@ public class FinancesAddActivity extends BaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         // The cast yields null when the extra is absent, and null is then passed to the fragment.
         FeeDictList feeDictList = (FeeDictList) getIntent().getSerializableExtra("FeeDictList");
+        if (savedInstanceState != null) {
+            fragment = (FinancesAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAddFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putSerializable("FeeDictList", feeDictList);
         fragment.setArguments(bundle);
-        // Added without a savedInstanceState check.
+        // Added only on first creation; a restored instance is reused above.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
