@@ -92,6 +92,12 @@ public class FinancesListActivity extends BaseActivity {
         int getid = intent.getIntExtra("id", -1);
         int querytype = intent.getIntExtra("querytype", 2);
         boolean isall = intent.getBooleanExtra("isall", true);
+        if (savedInstanceState != null) {
+            fragment = (FinancesListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesListFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
@@ -100,7 +106,7 @@ public class FinancesListActivity extends BaseActivity {
         // Title is copied straight from the Intent and may be null.
         bundle.putString("title", intent.getStringExtra("title"));
         fragment.setArguments(bundle);
-        // Added without checking for restored state.
+        // Added only when no fragment was restored above.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
