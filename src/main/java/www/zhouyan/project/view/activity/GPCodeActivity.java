@@ -64,8 +64,8 @@ public class GPCodeActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent mIntent = new Intent();
         mIntent.setClass(activity, GPCodeActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class GPCodeActivity extends BaseActivity {
      * previous default, so the list is reloaded to show it.
      */
     private void check(GBList gbList) {
-        // The flag is set on the row's own object before the request, so the local item reads as
-        // default even if the save then fails.
+        // The flag is set on the row's own object before the request and cleared again if the
+        // server returns an error code.
         gbList.setIsdefault(true);
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).GBSave(gbList).map(new HttpResultFuncAll<>()),
                 new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<Integer>>() {
@@ -187,6 +187,7 @@ public class GPCodeActivity extends BaseActivity {
                         if (response.code == 0) {
                             initData(true);
                         } else {
+                            gbList.setIsdefault(false);
                             String mess = api2 + "Product/GBSave 返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(GPCodeActivity.this, response.code, response.message, mess, 79831);
                         }
