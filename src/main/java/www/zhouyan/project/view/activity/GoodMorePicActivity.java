@@ -126,8 +126,8 @@ public class GoodMorePicActivity extends BaseActivity implements GoodMoreAdapter
         Activity mContext = fragment.getActivity();
         Intent intent = new Intent(mContext, GoodMorePicActivity.class);
         intent.putExtra("imagestring", imagestring);
-        mContext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        mContext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class GoodMorePicActivity extends BaseActivity implements GoodMoreAdapter
                     if (databack.size() == 1) {
                         databack = new ArrayList<>();
                     } else {
-                        databack = databack.subList(0, databack.size() - 1);
+                        databack = new ArrayList<>(databack.subList(0, databack.size() - 1));
                     }
                     pathList2 = pathList;
                     size = pathList.size();
