@@ -44,6 +44,12 @@ public class GoodSearchActivity extends BaseActivity {
     }
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (GoodSearchFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         SearchBean searchBean = (SearchBean) getIntent().getSerializableExtra(EXTRA_BEAN);
         fragment = GoodSearchFragment.newInstance();
         Bundle bundle = new Bundle();
