@@ -43,13 +43,18 @@ public class GoodUnitActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (GoodsUnitFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         String unit = getIntent().getStringExtra("unit");
         Bundle bundle = new Bundle();
         bundle.putString("unit", unit);
         fragment = GoodsUnitFragment.newInstance();
         fragment.setArguments(bundle);
-        // The fragment is added on every initView, so if this runs again after state restore a
-        // second fragment may be added on top of the restored one.
+        // The fragment is added only when no restored one is already in the frame.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
 
     }
