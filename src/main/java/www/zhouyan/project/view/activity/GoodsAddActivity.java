@@ -87,6 +87,12 @@ public static void start(Activity mActivity, String type, Goodsinfo goodsinfo, i
         int sql = intent.getIntExtra("sql", 0);
         // The cast holds only while every start passes a Goodsinfo or null under "goods".
         Goodsinfo goods = (Goodsinfo) intent.getSerializableExtra("goods");
+        if (savedInstanceState != null) {
+            fragment = (GoodsAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodsAddFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getId);
