@@ -99,8 +99,7 @@ public class GoodsMorePicActivity extends BaseActivity {
      */
     private PicShowBlueAdapter picShowAdapter;
     /**
-     * Parsed once in initView from the imagestring extra; the right-arrow bound check reads its
-     * size.
+     * Parsed once in initView from the imagestring extra; both adapters start from it.
      */
     private ArrayList<ImagePic> list;
     /**
@@ -272,7 +271,7 @@ public class GoodsMorePicActivity extends BaseActivity {
             case R.id.iv_left: {
                 // The left arrow stops at index 0 with a toast; otherwise pos steps back and the
                 // pager and strip are scrolled and told to match.
-                if (pos == 0) {
+                if (pos <= 0) {
                     Toast.makeText(this, "已经是第一张图片了", Toast.LENGTH_LONG).show();
                 } else {
                     pos--;
@@ -284,9 +283,9 @@ public class GoodsMorePicActivity extends BaseActivity {
             }
             case R.id.iv_right: {
 
-                // Compared against the list parsed in initView: with five items, pos 4 shows the
+                // Compared against the strip's current data: with five items, pos 4 shows the
                 // toast and pos 3 moves to 4.
-                if (pos == list.size() - 1) {
+                if (pos == picShowAdapter.getData().size() - 1) {
                     Toast.makeText(this, "已经是最后一张图片了", Toast.LENGTH_LONG).show();
                 } else {
                     pos++;
