@@ -42,8 +42,8 @@ public class GoodsSkuActivity extends BaseActivity {
         intent.putExtra("skus", skus);//所有sku 信息
         intent.putExtra("color", color);//所有颜色 信息
         intent.putExtra("size", size);//所有尺寸 信息
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(intent, 5);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -70,6 +70,13 @@ public class GoodsSkuActivity extends BaseActivity {
         bundle.putSerializable("skus", skus);
         bundle.putString("price", price);
         bundle.putString("price2", price2);
+
+        if (savedInstanceState != null) {
+            fragment = (GoodsSkuExpFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
 
         fragment = GoodsSkuExpFragment.newInstance();
         fragment.setArguments(bundle);
