@@ -266,11 +266,16 @@ public class GoodsTempCodeSufaceViewActivity extends BaseActivity implements Sur
                 // getPosition matches on the field type, so type has to be set on the line above
                 // before this call.
                 position = getPosition();
+                if (position == -1) {
+                    adapter.getData().remove(scanCodeOrder);
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
                 inventoryDateDetail = inventoryDate.getDetails().get(position);
                 inventoryItemDatas2all = inventoryDate.getDetails().get(position).getColorsizes();
                 packagecount = scanCodeOrder.getPackagecount();
-                // Like a scan, this assumes the product is still present in the order details; if
-                // getPosition returned -1, the get call throws.
+                // If the product is no longer in the order details, only the list row is removed
+                // above.
                 showsource(0 - scanCodeOrder.getScannum(), 0);
 
             }
@@ -425,6 +430,14 @@ public class GoodsTempCodeSufaceViewActivity extends BaseActivity implements Sur
         }
         if (conn != null) {
             unbindService(conn);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mediaPlayerFaile != null) {
+            mediaPlayerFaile.release();
+            mediaPlayerFaile = null;
         }
     }
 
@@ -774,10 +787,11 @@ public class GoodsTempCodeSufaceViewActivity extends BaseActivity implements Sur
                     if (Response.code == 0) {
                         scanCodeOrder = Response.data;
 
-                        // Code 0 with no data means the label is unknown. This returns without
-                        // restartcode, so issao stays false.
+                        // Code 0 with no data means the label is unknown. This restarts decoding
+                        // and returns.
                         if (scanCodeOrder == null) {
                             ToolDialog.dialogShow(GoodsTempCodeSufaceViewActivity.this, "系统中没有该标签码");
+                            restartcode();
                             return;
                         }
                         scanCodeOrder.setCode(etcode);
@@ -1108,7 +1122,7 @@ public class GoodsTempCodeSufaceViewActivity extends BaseActivity implements Sur
                     inventoryItemDatas2all.get(groupPosition).setPiececount(quan);
                     scanCodeOrder.setScannum(num);
                 } else {
-                    if (packagecount != 1) {
+                    if (packagecount != 1 && num > 0) {
                         quan = inventoryItemDatas2all.get(groupPosition).getPiececount() + packagecount;
                         inventoryItemDatas2all.get(groupPosition).setPiececount(quan);
                         scanCodeOrder.setScannum(packagecount);
