@@ -301,12 +301,15 @@ public class GoodsTempPicActivity extends BaseActivity implements ViewPager.OnPa
 
         try {
             FileOutputStream f = new FileOutputStream(file);
-            f.write(array, 0, array.length);
-            f.flush();
-            f.close();
+            try {
+                f.write(array, 0, array.length);
+                f.flush();
+            } finally {
+                f.close();
+            }
 
-            // The URI is a plain file URI even on API 24 and above. The share intent hands this
-            // URI to another app.
+            // The URI starts as a plain file URI for the media scanner. On API 24 and above the
+            // share path switches to a FileProvider URI before handing it to another app.
             Uri uri = Uri.fromFile(file);
             if (tag == 0) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -323,6 +326,9 @@ public class GoodsTempPicActivity extends BaseActivity implements ViewPager.OnPa
                     });
                 }
             } else {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+                }
                 Intent shareIntent = new Intent();                                          //微信分享图片需要的代码
                 shareIntent.setPackage("com.tencent.mm");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -337,6 +343,14 @@ public class GoodsTempPicActivity extends BaseActivity implements ViewPager.OnPa
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (llBack != null) {
+                llBack.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyApplication.getInstance(), "图片保存失败。", Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
         }
     }
 
