@@ -35,8 +35,8 @@ public class GoodsType2Activity extends BaseActivity {
         mintent.putExtra("id", getId);
         mintent.putExtra("typeid", typeid);
         mintent.putExtra("type", type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mintent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -54,10 +54,16 @@ public class GoodsType2Activity extends BaseActivity {
         bundle.putSerializable("type", type);
         bundle.putInt("id", getId);
         bundle.putInt("typeid", typeId);
+        if (savedInstanceState != null) {
+            fragment = (GoodsType2Fragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodsType2Fragment.newInstance();
         fragment.setArguments(bundle);
-        // The fragment is added on every initView call. If initView runs again after recreation, a
-        // second fragment could be stacked on top.
+        // The fragment is added only when none is hosted yet, so a restored one is reused after
+        // recreation.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
