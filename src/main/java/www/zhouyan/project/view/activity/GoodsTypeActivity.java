@@ -42,9 +42,9 @@ public class GoodsTypeActivity extends BaseActivity {
         intent.putExtra("color", typeList);
         intent.putExtra("id", type);
         intent.putExtra("isshow", isshowImg);
-        // Called on the launching activity before the start.
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // Called on the launching activity right after the start.
         fragment.startActivityForResult(intent, requestCode);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity context, int type, ArrayList<PicDictSave> typeList, int requestCode, int isshowImg) {
@@ -83,10 +83,15 @@ public class GoodsTypeActivity extends BaseActivity {
         bundle.putInt("isshow", isshow);
         bundle.putInt("id", type);
         bundle.putSerializable("color", typeList);
+        if (savedInstanceState != null) {
+            fragment = (GoodsTypeRyFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodsTypeRyFragment.newInstance();
         fragment.setArguments(bundle);
-        // Added unconditionally, so if the activity is recreated with saved state a second
-        // fragment may be added to the container.
+        // Added only when no restored fragment is already in the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
