@@ -41,6 +41,12 @@ public class GoodsTypeSelectActivity extends BaseActivity {
         ArrayList<PicDictSave> size = (ArrayList<PicDictSave>) getIntent().getSerializableExtra("size");
         bundle.putSerializable("color", color);
         bundle.putSerializable("size", size);
+        if (savedInstanceState != null) {
+            fragment = (GoodsTypeSelectFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodsTypeSelectFragment.newInstance();
         fragment.setArguments(bundle);
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
