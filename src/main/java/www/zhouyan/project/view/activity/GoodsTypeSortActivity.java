@@ -48,9 +48,15 @@ public class GoodsTypeSortActivity extends BaseActivity {
         int type = getIntent().getIntExtra("id", 1);
         Bundle bundle = new Bundle();
         bundle.putInt("id", type);
+        if (savedInstanceState != null) {
+            fragment = (GoodsTypeSortFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodsTypeSortFragment.newInstance();
         fragment.setArguments(bundle);
-        // No saved-state check, so recreation can stack another fragment in the container.
+        // On recreation the restored fragment is reused instead of adding another.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
