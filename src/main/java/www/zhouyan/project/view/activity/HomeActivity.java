@@ -108,8 +108,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected static final String FRAGMENT_TAG = "android:switcher:2131297702:";
     public static void start(Activity context) {
         Intent i = new Intent(context, HomeActivity.class);
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivity(i);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 123) {
-            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0]))
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 0 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0]))
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     writeDb();
                 }
             switch (position) {
