@@ -41,10 +41,10 @@ public class InInventoryActivity extends BaseActivity {
         intent.putExtra("lguid", customerInfo.getLguid());
         intent.putExtra("balance", customerInfo.getBalance());
         intent.putExtra("rebate", customerInfo.getRebate());
-        // The transition is applied to the caller before the start call, so it takes effect on the
-        // caller's current transition.
-        from.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
+        // The transition is applied to the caller right after the start call, so it takes effect on
+        // the opening of this page.
         fragment.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     /**
@@ -101,6 +101,12 @@ public class InInventoryActivity extends BaseActivity {
         String lguid = intent.getStringExtra("lguid");
         long balance = intent.getLongExtra("balance", 0);
         int rebate = intent.getIntExtra("rebate", 100);
+        if (savedInstanceState != null) {
+            fragment = (HomeInInventory) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = HomeInInventory.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getId);
@@ -116,7 +122,7 @@ public class InInventoryActivity extends BaseActivity {
         bundle.putInt("rebate", rebate);
         bundle.putLong("balance", balance);
         fragment.setArguments(bundle);
-        // Adds a new fragment on every initView call, with no check of savedInstanceState.
+        // Adds a new fragment only when none was restored from savedInstanceState.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
