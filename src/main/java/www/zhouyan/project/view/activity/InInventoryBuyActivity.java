@@ -47,8 +47,8 @@ public class InInventoryBuyActivity extends BaseActivity {
         intent.putExtra(EXTRA_OGUID, oguid);
         intent.putExtra(EXTRA_ORDERID, orderid);
         intent.putExtra(EXTRA_OVER, isover);
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         from.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -66,6 +66,12 @@ public class InInventoryBuyActivity extends BaseActivity {
         String oguid = intent.getStringExtra(EXTRA_OGUID);
         String ordernoshow = intent.getStringExtra(EXTRA_ORDERNO);
         int booleanExtra = intent.getIntExtra(EXTRA_OVER, 0);
+        if (savedInstanceState != null) {
+            fragment = (InInventoryBuyFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = InInventoryBuyFragment.newInstance();
         Bundle bundle = new Bundle();
         // The bundle keys match the intent keys, so the fragment reads the same EXTRA_ constants.
@@ -75,7 +81,7 @@ public class InInventoryBuyActivity extends BaseActivity {
         bundle.putString(EXTRA_ORDERNO, ordernoshow);
         bundle.putInt(EXTRA_OVER, booleanExtra);
         fragment.setArguments(bundle);
-        // Adds a new fragment on every initView call, with no check of savedInstanceState.
+        // Adds a new fragment only when no restored one is present.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
