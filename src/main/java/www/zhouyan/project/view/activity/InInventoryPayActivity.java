@@ -31,9 +31,9 @@ public class InInventoryPayActivity extends BaseActivity {
         Activity from = fragment.getActivity();
         Intent intent = new Intent();
         intent.setClass(from, InInventoryPayActivity.class);
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         // Started through the fragment so that the result returns to that fragment.
         fragment.startActivityForResult(intent, code);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -43,9 +43,15 @@ public class InInventoryPayActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (InInventoryPayFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The fragment gets no arguments.
         fragment = InInventoryPayFragment.newInstance();
-        // Adds a new fragment on every initView call, with no check of savedInstanceState.
+        // Adds the fragment only on first creation; a recreated page reuses the restored one.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
