@@ -47,6 +47,12 @@ public class InvoicingReportActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (InvoicingReportFragmentShow) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // Only id 1 is treated as a goods query; any other value is sent as 0.
         int id = getIntent().getIntExtra("id", 0);
         fragment = InvoicingReportFragmentShow.newInstance();
@@ -60,7 +66,7 @@ public class InvoicingReportActivity extends BaseActivity {
             bundle.putInt("id", 0);
         }
         fragment.setArguments(bundle);
-        // Adds a new fragment on every initView call, with no check of savedInstanceState.
+        // Adds a new fragment unless one was restored from savedInstanceState.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
