@@ -47,13 +47,19 @@ public class InvoicingReportDetailActivity extends BaseActivity {
         // Null when started without a bean; null is passed on under the same key.
         SearchBean bean = (SearchBean) intent.getSerializableExtra(EXTRA_BEAN);
         String name = intent.getStringExtra(EXTRA_NAME);
+        if (savedInstanceState != null) {
+            fragment = (InvoicingReportDetailFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = InvoicingReportDetailFragment.newInstance();
         Bundle bundle = new Bundle();
         // The bundle reuses EXTRA_BEAN and EXTRA_NAME, so the fragment reads the same constants.
         bundle.putSerializable(EXTRA_BEAN, bean);
         bundle.putString(EXTRA_NAME, name);
         fragment.setArguments(bundle);
-        // Adds a new fragment on every initView call, with no check of savedInstanceState.
+        // Adds a new fragment only when none was restored from savedInstanceState.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
