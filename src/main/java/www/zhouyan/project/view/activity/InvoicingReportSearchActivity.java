@@ -42,10 +42,9 @@ public class InvoicingReportSearchActivity extends BaseActivity {
         Intent intent = new Intent(activity, InvoicingReportSearchActivity.class);
         intent.putExtra(EXTRA_BEAN, bean);
         intent.putExtra(EXTRA_NAME, name);
-        // Called before startActivityForResult, so the transition is set on the host activity
-        // ahead of the launch.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // Called right after startActivityForResult, so the transition applies to this launch.
         context.startActivityForResult(intent, requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -55,6 +54,12 @@ public class InvoicingReportSearchActivity extends BaseActivity {
 
     @Override
     public void initView(View inflateView, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (InvoicingReportSearchFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         SearchBean bean = (SearchBean) getIntent().getSerializableExtra(EXTRA_BEAN);
         String name = getIntent().getStringExtra(EXTRA_NAME);
         fragment = InvoicingReportSearchFragment.newInstance();
@@ -64,8 +69,8 @@ public class InvoicingReportSearchActivity extends BaseActivity {
         args.putString("name", name);
         args.putSerializable("bean", bean);
         fragment.setArguments(args);
-        // The fragment is added on every call, so a recreated activity would stack a second copy
-        // over any restored one.
+        // The fragment is added only when no restored one exists, so a recreated activity keeps
+        // a single copy.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
