@@ -35,9 +35,15 @@ public class MineActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (FinanceFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinanceFragment.newInstance();
-        // The fragment is added on every initView call; if the activity is recreated, a second
-        // FinanceFragment would be stacked over the one restored by the system.
+        // Reuse the FinanceFragment restored by the system when the activity is recreated;
+        // only add a new one when none was restored.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
