@@ -28,9 +28,14 @@ public class OfficeActivity extends BaseActivity {
     }
 
     @Override public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (OfficeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = OfficeFragment.newInstance();
-        // The fragment is added on every initView call, with no check for one already restored
-        // from savedInstanceState.
+        // A fragment restored from savedInstanceState is reused; otherwise a new one is added.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
