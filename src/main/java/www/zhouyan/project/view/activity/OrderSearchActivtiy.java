@@ -40,12 +40,18 @@ public class OrderSearchActivtiy extends BaseActivity {
         // The bean may be null if none was supplied; it is forwarded as-is.
         SearchBean bean = (SearchBean) getIntent().getSerializableExtra(EXTRA_BEAN);
 
+        // On restore the fragment manager has already re-added the fragment, so reuse it.
+        if (savedInstanceState != null) {
+            fragment = (OrderSearchFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = OrderSearchFragment.newInstance();
         Bundle bd = new Bundle();
         bd.putSerializable(EXTRA_BEAN, bean);
         fragment.setArguments(bd);
 
-        // Added on every initView, even when the state is being restored.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
@@ -63,8 +69,8 @@ public class OrderSearchActivtiy extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, OrderSearchActivtiy.class);
         intent.putExtra(EXTRA_BEAN, bean);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, requestCode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override public void doBusiness() {
