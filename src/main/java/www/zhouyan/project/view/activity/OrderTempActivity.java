@@ -25,6 +25,12 @@ public class OrderTempActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (OrderTempFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = OrderTempFragment.newInstance();
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
@@ -36,8 +42,8 @@ public class OrderTempActivity extends BaseActivity {
     public static void start(Fragment lastFragment) {
         Activity activity = lastFragment.getActivity();
         Intent intent = new Intent(activity, OrderTempActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
