@@ -63,8 +63,8 @@ public class PayOrderListActivity extends BaseActivity implements BaseQuickAdapt
     private PayOrderListAdapter adapter;
     public static void start(Activity activity) {
         Intent mIntent = new Intent(activity, PayOrderListActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -141,22 +141,26 @@ public class PayOrderListActivity extends BaseActivity implements BaseQuickAdapt
      * here.
      */
     private void initData(boolean show) {
+        final int page = pageNumber;
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiServiceWxpay()
                         .PayOrderList(pageNumber + "", "20", tvBdate.getText().toString(),tvEdate.getText().toString(), cguid)
                         .map(new HttpResultFuncAll<GlobalResponse<ArrayList<PayOrderInfo>>>()),
                 new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<ArrayList<PayOrderInfo>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<PayOrderInfo>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (response.code == 0) {
                             ArrayList<PayOrderInfo> newsList = response.data;
-                            if (pageNumber == 1) {
+                            if (page == 1) {
                                 // totalcount is taken only from the first page and is what
                                 // onLoadMoreRequested compares against.
                                 totalcount = response.totalcount;
                                 sw_layout.setRefreshing(false);
                             }
                             if (newsList != null && newsList.size() != 0) {
-                                if (pageNumber == 1) {
+                                if (page == 1) {
                                     adapter.setNewData(newsList);
                                 } else {
                                     adapter.addData(newsList);
@@ -165,7 +169,7 @@ public class PayOrderListActivity extends BaseActivity implements BaseQuickAdapt
                             } else {
                                 // An empty first page still clears the list, so rows from an
                                 // earlier date range do not stay on screen.
-                                if (pageNumber == 1) {
+                                if (page == 1) {
                                     ArrayList<PayOrderInfo> newsList1 = new ArrayList<PayOrderInfo>();
                                     adapter.setNewData(newsList1);
                                 }
@@ -175,7 +179,13 @@ public class PayOrderListActivity extends BaseActivity implements BaseQuickAdapt
                             }
                         } else {
                             // A non-zero code shows a dialog with the server message and code; the
-                            // list and paging state are left as they were.
+                            // refresh is stopped, or the load-more is marked failed and the page stepped back.
+                            if (page == 1) {
+                                sw_layout.setRefreshing(false);
+                            } else {
+                                pageNumber = page - 1;
+                                adapter.loadMoreFail();
+                            }
                             String mess = "https://api.weixin.qq.com/sns/pay/PayOrderList" + " 返回错误信息 ：" + response.message
                                     + "(" + response.code + ")";
                             ToolDialog.dialogShow(PayOrderListActivity.this, response.code, response.message, mess, 79831);
@@ -217,7 +227,7 @@ public class PayOrderListActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void loadData() {
-        // The page is advanced before the request. If the request fails the number stays advanced.
+        // The page is advanced before the request. If the server returns an error code it is stepped back.
         pageNumber = pageNumber + 1;
         initData(true);
     }
