@@ -25,10 +25,10 @@ public class PhotoGroupAddActivity extends BaseActivity {
         Intent mIntent = new Intent(activity, PhotoGroupAddActivity.class);
         mIntent.putExtra("item", item);
         mIntent.putExtra("id", id);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         // Started for a result with request code 1, so the caller gets notified when this screen
         // closes.
         activity.startActivityForResult(mIntent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -42,12 +42,18 @@ public class PhotoGroupAddActivity extends BaseActivity {
         PhotoGroupInfo item = (PhotoGroupInfo) intent.getSerializableExtra("item");
         // The id falls back to 0 when the extra is missing; item is null in that case.
         int id = intent.getIntExtra("id",0);
+        if (savedInstanceState != null) {
+            fragment = (PhoneGroupAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = PhoneGroupAddFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id",id);
         bundle.putSerializable("item",item);
         fragment.setArguments(bundle);
-        // fm comes from BaseActivity. Each call to initView adds a new fragment instance.
+        // fm comes from BaseActivity. A new fragment instance is added unless one was restored.
         fm.beginTransaction().add(R.id.fl_layout_invent , fragment).commit();
     }
 
