@@ -26,8 +26,8 @@ public class PhotoGroupCustomerListActivity extends BaseActivity {
         mIntent.putExtra("groupguid", groupguid);
         mIntent.putExtra("name", name);
         mIntent.putExtra("roletype", roleType);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -37,6 +37,12 @@ public class PhotoGroupCustomerListActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (PhotoGroupCustomerFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = PhotoGroupCustomerFragment.newInstance();
         String groupguid = getIntent().getStringExtra("groupguid");
         String name = getIntent().getStringExtra("name");
