@@ -89,8 +89,8 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
         Intent intent = new Intent(activity, PhotoGroupListSelectActivity.class);
         intent.putExtra("groupinfos", groupinfos);
         intent.putExtra("guid", guid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 5);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -200,11 +200,11 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                                             for (int i=0;i<sizel;i++){
                                                 // Default groups are shown as selected and their
                                                 // guids are added to the selection; a guid already
-                                                // in the list is added again.
+                                                // in the list is not added again.
                                                 if (newsList.get(i).isIsdefault()){
                                                     newsList.get(i).setIsselect(true);
                                                     String groupguid =  newsList.get(i).getGroupguid();
-                                                    groupinfos.add(groupguid);
+                                                    if (!groupinfos.contains(groupguid))groupinfos.add(groupguid);
                                                 }
                                             }
                                             // Page 1 replaces the rows and stops the refresh
@@ -257,7 +257,7 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                                                 // guids join the selection.
                                                 if (newsList.get(i).isIsselect()){
                                                     String groupguid =  newsList.get(i).getGroupguid();
-                                                    groupinfos.add(groupguid);
+                                                    if (!groupinfos.contains(groupguid))groupinfos.add(groupguid);
                                                 }
                                             }
                                             if (pageNumber == 1) {

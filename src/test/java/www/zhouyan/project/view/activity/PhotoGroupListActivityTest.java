@@ -171,13 +171,7 @@ public class PhotoGroupListActivityTest {
      */
     @Test
     public void albumPickedForAProductListsIt() throws Exception {
-        Goodsinfo goods = new Goodsinfo();
-        goods.setItemno("A200");
-        goods.setName("衬衫");
-        goods.setImagestring("[{\"picurl\":\"" + server.url() + "file/a200.jpg\"}]");
-        String pguid = SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods)).data;
-        add("春装");
-        add("夏装");
+        String pguid = shirtInTwoAlbums();
         List<?> albums = rows(open());
         String spring = ((PhotoGroupInfo) albums.get(0)).getGroupguid();
         String summer = ((PhotoGroupInfo) albums.get(1)).getGroupguid();
@@ -206,6 +200,31 @@ public class PhotoGroupListActivityTest {
         assertEquals("背心", searched(products, "e")); // by its code E100, not by the pictures' file/...
         assertEquals("", searched(products, "jpg"));
         assertEquals("衬衫", searched(products, "衬衫"));
+    }
+
+    /** An album picked on a product's pictures and un-ticked when the picker is opened again no longer lists it. */
+    @Test
+    public void albumUntickedOnASecondPickNoLongerListsIt() throws Exception {
+        String pguid = shirtInTwoAlbums();
+        String spring = ((PhotoGroupInfo) rows(open()).get(0)).getGroupguid();
+
+        GoodsMorePicActivity pictures = pictures(editor(pguid));
+        assertEquals("[false, false]", pick(pictures, "春装"));
+        assertEquals("衬衫", names(products(spring)));
+        assertEquals("[true, false]", pick(pictures, "春装"));
+        assertEquals("", names(products(spring)));
+    }
+
+    /** A200 衬衫 with a picture saved, and the albums 春装 and 夏装 added: the product's key. */
+    private String shirtInTwoAlbums() throws Exception {
+        Goodsinfo goods = new Goodsinfo();
+        goods.setItemno("A200");
+        goods.setName("衬衫");
+        goods.setImagestring("[{\"picurl\":\"" + server.url() + "file/a200.jpg\"}]");
+        String pguid = SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(goods)).data;
+        add("春装");
+        add("夏装");
+        return pguid;
     }
 
     /** Types the key in the products' search box (searched 500 ms later); the names listed once its answer has replaced the list. */
