@@ -75,6 +75,10 @@ public class PrintConfigurationActivity extends BaseActivity {
      * 1 shows "货号", 2 shows "颜色", and any other value shows "尺码".
      */
     private int printmode1 = 0;
+    /**
+     * The last print mode that was loaded from storage or accepted by the server.
+     */
+    private int acceptedPrintmode = 0;
 
     /**
      * The caller is a fragment, so the result of this screen goes back to that fragment and not to
@@ -111,12 +115,13 @@ public class PrintConfigurationActivity extends BaseActivity {
     }
 
     /**
-     * Copies the stored settings onto the labels. It assumes getDefaultprinter() and
-     * getPrinterinfo() return non-null objects, as company/PrintConfigList always gives them; a
-     * freshly constructed list has neither.
+     * Copies the stored settings onto the labels. company/PrintConfigList always gives
+     * getDefaultprinter() and getPrinterinfo(); a freshly constructed list has neither, and then
+     * the print mode stays 0.
      */
     private void source() {
-        printmode1 = printConfigList.getDefaultprinter().getPrinterinfo().getPrintmode();   //打印模式
+        if (hasPrinterinfo()) printmode1 = printConfigList.getDefaultprinter().getPrinterinfo().getPrintmode();   //打印模式
+        acceptedPrintmode = printmode1;
         tvPrintmode1.setText(printmode1 == 1 ? "货号" : (printmode1 == 2 ? "颜色" : "尺码"));
         immset = printConfigList.getImmeconfig();             //打印状态
         if (immset ==null) immset = new UserPrintImmeSet();
@@ -185,12 +190,14 @@ public class PrintConfigurationActivity extends BaseActivity {
      */
     private void back() {
 
-        // The print mode goes into the connection type field here, while printModeSet() stores it
-        // as printinfo's print mode.
-        printConfigList.getDefaultprinter().getPrintconnect().setConnecttype(printmode1);
         printConfigList.setImmeconfig(immset);             //打印状态
         ToolFile.putString(phone + "PrintConfigList", ToolGson.getInstance().toJson(printConfigList));
         finish();
+    }
+
+    private boolean hasPrinterinfo() {
+        return printConfigList.getDefaultprinter() != null
+                && printConfigList.getDefaultprinter().getPrinterinfo() != null;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_save, R.id.tv_printmode1,
@@ -268,8 +275,8 @@ public class PrintConfigurationActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The print mode is not applied locally here. printModeSet() updates the label and
-                // storage only after the server accepts it, although the field already holds the
-                // new value.
+                // storage only after the server accepts it; the field holds the new value until
+                // the server rejects it.
                 case 1:
                     printmode1 = data.getIntExtra("id", 1);
                     printModeSet();
@@ -321,10 +328,12 @@ public class PrintConfigurationActivity extends BaseActivity {
                 if (body.code == 0) {
                     // On success the mode is stored immediately under the same key as back(), so
                     // it survives even if the user leaves by another path.
-                    printConfigList.getDefaultprinter().getPrinterinfo().setPrintmode(printmode1);
+                    acceptedPrintmode = printmode1;
+                    if (hasPrinterinfo()) printConfigList.getDefaultprinter().getPrinterinfo().setPrintmode(printmode1);
                     ToolFile.putString(phone + "PrintConfigList", ToolGson.getInstance().toJson(printConfigList));
                     tvPrintmode1.setText(printmode1 == 1 ? "货号" : (printmode1 == 2 ? "颜色" : "尺码"));
                 } else {
+                    printmode1 = acceptedPrintmode;
                     String mess = api2 + "company/UserPrintModeSet 返回错误：" + body.message + "(" + body.code + ")";
                     ToolDialog.dialogShow(PrintConfigurationActivity.this, body.code, body.message, mess, 79831);
                 }

@@ -31,7 +31,8 @@ import www.zhouyan.project.view.modle.PrintConfigList;
  * 打印设置 (PrintSettingActivity): its 打印配置 opens before any printer is saved (print mode 货号); two printers added on
  * PrintSetActivity are listed by name, the one saved last
  * is the default printer; the user's print options set on 打印配置 (PrintConfigurationActivity: 客户回款 立即打印,
- * print mode 颜色) are shown again after the next company/PrintConfigList.
+ * print mode 颜色) are shown again after the next company/PrintConfigList; a print mode picked there leaves the default
+ * printer's connection type as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintSettingActivityTest {
@@ -77,6 +78,23 @@ public class PrintSettingActivityTest {
         assertEquals("立即打印", ((TextView) again.findViewById(R.id.tv_custfee)).getText().toString());
         assertEquals("不打印", ((TextView) again.findViewById(R.id.tv_saleorder)).getText().toString());
         assertEquals("颜色", ((TextView) again.findViewById(R.id.tv_printmode1)).getText().toString());
+    }
+
+    @Test
+    public void printModeLeavesTheConnectionAlone() throws Exception {
+        add("仓库打印机");
+        settings(); // fetches company/PrintConfigList with the printer
+        int connecttype = stored().getDefaultprinter().getPrintconnect().getConnecttype();
+        PrintConfigurationActivity options = Robolectric.buildActivity(PrintConfigurationActivity.class).setup().get();
+        pick(options, R.id.tv_printmode1, connecttype == 2 ? 1 : 2);
+        options.findViewById(R.id.ll_back).performClick();
+        SignedIn.idle(); // lets ButterKnife's shared debounce take the next click
+        assertTrue(options.isFinishing());
+        assertEquals(connecttype, stored().getDefaultprinter().getPrintconnect().getConnecttype());
+    }
+
+    private static PrintConfigList stored() {
+        return ToolGson.getInstance().jsonToBean(ToolFile.getString(SignedIn.PHONE + "PrintConfigList"), PrintConfigList.class);
     }
 
     /** PrintSettingFragment's 添加: a printer named on PrintSetActivity and saved. */
