@@ -50,9 +50,14 @@ public class PrintSettingActivity extends BaseActivity {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            fragment = (PrintSettingFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = PrintSettingFragment.newInstance();
-        // Adds without checking for an existing fragment, so a recreated activity may add a second
-        // copy.
+        // Adds only when no restored fragment is already in the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
 
     }
