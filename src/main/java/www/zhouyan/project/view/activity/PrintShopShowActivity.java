@@ -39,10 +39,10 @@ public class PrintShopShowActivity extends BaseActivity {
         intent.setClass(fragmentActivity, PrintShopShowActivity.class);
         intent.putExtra("sguid", sguid);
         intent.putExtra(EXTRA_SHOPIMG, shopRemarkImgArrayList);
-        // This is called before startActivityForResult.
-        fragmentActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         // Request code 15 comes back to the calling fragment.
         fragment.startActivityForResult(intent, 15);
+        // This is called after startActivityForResult.
+        fragmentActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -62,6 +62,12 @@ public class PrintShopShowActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (PrintShopShowFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The list travels as a Serializable extra, so ShopRemarkImg must stay Serializable.
         ArrayList<ShopRemarkImg> shopRemarkImgArrayList = (ArrayList<ShopRemarkImg>) getIntent().getSerializableExtra("shopRemarkImgArrayList");
         String sguid = getIntent().getStringExtra("sguid");
