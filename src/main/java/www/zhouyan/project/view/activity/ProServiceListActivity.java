@@ -73,12 +73,12 @@ public class ProServiceListActivity extends BaseActivity {
 
 
     /**
-     * The transition is overridden before the new activity starts.
+     * The transition is overridden right after the new activity is started.
      */
     public static void start(Activity activty) {
         Intent intent = new Intent(activty, ProServiceListActivity.class);
-        activty.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activty.startActivity(intent);
+        activty.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -228,6 +228,9 @@ public class ProServiceListActivity extends BaseActivity {
                                 sw_layout.setRefreshing(false);
                             }
                         } else {
+                            if (sw_layout != null) {
+                                sw_layout.setRefreshing(false);
+                            }
                             String mess = api2 + "LoginService/ProServiceList 返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(ProServiceListActivity.this, response.code, response.message, mess, 79831);
                         }
