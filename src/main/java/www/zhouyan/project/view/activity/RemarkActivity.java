@@ -101,6 +101,12 @@ public class RemarkActivity extends BaseActivity {
         String inventoryDate = intent.getStringExtra(EXTRA_INVENT);
         String orderid = intent.getStringExtra(EXTRA_ORDERID);
 
+        if (savedInstanceState != null) {
+            fragment = (RemarkFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = RemarkFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
@@ -119,9 +125,8 @@ public class RemarkActivity extends BaseActivity {
             bundle.putString(EXTRA_INVENT, inventoryDate);
         }
         fragment.setArguments(bundle);
-        // This runs on every initView without checking savedInstanceState. If the activity is
-        // recreated while the system has already restored a fragment, a second RemarkFragment is
-        // added on top.
+        // This runs only when the container holds no RemarkFragment. A fragment restored by the
+        // system on recreation is reused above instead.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
