@@ -54,12 +54,17 @@ public class ReserveActivity extends BaseActivity {
         // Without an "id" extra the fragment receives 6.
         int getid = intent.getIntExtra("id", 6);
 
+        if (savedInstanceState != null) {
+            fragment = (ReserveFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ReserveFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
         fragment.setArguments(bundle);
-        // The fragment is added again on every initView, including after recreation, even if one
-        // was already restored.
+        // The fragment is added only when none was restored into the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
