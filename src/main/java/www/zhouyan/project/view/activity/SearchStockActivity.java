@@ -33,8 +33,8 @@ public class SearchStockActivity extends  BaseActivity {
         // SearchBean is put in as a Serializable and read back with getSerializableExtra, so it
         // must stay Serializable.
         i.putExtra(EXTRA_BEAN, bean);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(i,requestCode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -44,6 +44,12 @@ public class SearchStockActivity extends  BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (SearchSocketFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         Intent intent = getIntent();
         // Null when the extra is missing; the fragment then gets a null bean.
         SearchBean searchBean = (SearchBean) intent.getSerializableExtra(EXTRA_BEAN);
