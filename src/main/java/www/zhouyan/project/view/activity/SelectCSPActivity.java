@@ -35,8 +35,8 @@ public class SelectCSPActivity extends BaseActivity {
         Intent starter = new Intent(context, SelectCSPActivity.class);
         starter.putExtra(EXTRA_SEARCH, searchBean);
         starter.putExtra(EXTRA_TYPE, type);
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(starter, requestcode);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -48,8 +48,8 @@ public class SelectCSPActivity extends BaseActivity {
         Intent starter = new Intent(activity, SelectCSPActivity.class);
         starter.putExtra(EXTRA_SEARCH, searchBean);
         starter.putExtra(EXTRA_TYPE, type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(starter, requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -61,8 +61,8 @@ public class SelectCSPActivity extends BaseActivity {
         starter.putExtra(EXTRA_SEARCH, searchBean);
         starter.putExtra(EXTRA_TYPE, type);
         starter.putExtra("only", only);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(starter, requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity context, ArrayList<SearchItemBean> searchBean, int type, int only, int requestcode) {
@@ -70,8 +70,8 @@ public class SelectCSPActivity extends BaseActivity {
         starter.putExtra(EXTRA_SEARCH, searchBean);
         starter.putExtra(EXTRA_TYPE, type);
         starter.putExtra("only", only);
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(starter, requestcode);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -87,6 +87,12 @@ public class SelectCSPActivity extends BaseActivity {
         ArrayList<SearchItemBean> search = (ArrayList<SearchItemBean>) intent.getSerializableExtra(EXTRA_SEARCH);
         // Callers using the four-argument start never set "only", so it falls back to 0 here.
         int only = intent.getIntExtra("only", 0);
+        if (savedInstanceState != null) {
+            fragment = (SelectCspFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = SelectCspFragment.newInstance();
 
         // Keys match the activity extras, so the fragment reads the same names the launchers
@@ -96,8 +102,8 @@ public class SelectCSPActivity extends BaseActivity {
         bundle.putSerializable(EXTRA_SEARCH,search);
         bundle.putInt("only",only);
         fragment.setArguments(bundle);
-        // The fragment is added on every initView call with no check for an existing one, so each
-        // call adds another instance to the container.
+        // A restored fragment is reused above, so only a fresh start adds an instance to the
+        // container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
