@@ -186,14 +186,13 @@ public class SelectProActivtiy extends BaseActivity {
                         ArrayList<AreaCode> t = (ArrayList<AreaCode>) areaCodeAdapterCity.getData();
                         AreaCode areaCode = t.get(item.getPosition());
 
-                        // The new row is flagged before the old one is cleared; clicking the
-                        // selected row again still ends flagged, because cityId is then reassigned
-                        // to it.
-                        areaCode.setIsflag(true);
-                        areaCity = areaCode.getAreaCode();
+                        // The old row is cleared before the new one is flagged, so clicking the
+                        // selected row again leaves it flagged.
                         if (cityId != -1) {
                             t.get(cityId).setIsflag(false);
                         }
+                        areaCode.setIsflag(true);
+                        areaCity = areaCode.getAreaCode();
 
                         area = areaCode.getAreaCode();
                         areaFullName = areaCode.getareanamefull();
@@ -309,9 +308,9 @@ public class SelectProActivtiy extends BaseActivity {
             areaCity = areaCodesCity.get(cityId).getAreaCode();
             sourceCity();
         } else {
-            areaCodesCity.get(0).setIsflag(false);
+            if (size != 0) areaCodesCity.get(0).setIsflag(false);
             areaPro = areaCodesPro.get(proId).getAreaCode();
-            areaCity = areaCodesCity.get(0).getAreaCode();
+            areaCity = size != 0 ? areaCodesCity.get(0).getAreaCode() : areaPro;
             sourceCity();
         }
         areaCodeAdapterCity.setNewData(areaCodesCity);
