@@ -78,15 +78,15 @@ public class ShareActivity extends BaseActivity {
 
     /**
      * Caller passes the goods guid and the share type; the transition is applied on the host
-     * activity before starting.
+     * activity right after starting.
      */
     public static void start(Fragment fragment, String guid, int type) {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra("guid", guid);
         intent.putExtra("type", type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     private int type;
@@ -99,10 +99,11 @@ public class ShareActivity extends BaseActivity {
     private PicImageAdapter imageAdapter;
     private String getdate;
     /**
-     * Folder where shared pictures are written; the back handlers delete only the file named by
-     * the current filename.
+     * Folder where shared pictures are written; the back handlers delete every file saved from
+     * this screen.
      */
     private String picpath = ""; //分享完成后删除图片。
+    private List<String> savedFiles = new ArrayList<>();
 
     @Override
     public int bindLayout() {
@@ -313,11 +314,14 @@ public class ShareActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                // Only the last written file is removed; earlier pictures of a multi-picture share
-                // stay on disk.
+                // Every file written from this screen is removed, including earlier pictures of a
+                // multi-picture share.
                 File picFile = new File(picpath + "/" + filename + ".png");
                 if (picFile.exists()) {
                     picFile.delete();
+                }
+                for (String path : savedFiles) {
+                    new File(path).delete();
                 }
                 finish();
                 break;
@@ -381,9 +385,10 @@ public class ShareActivity extends BaseActivity {
             out.flush();
             out.close();
             File picFile = new File(picpath + "/" + filename + ".png");
+            savedFiles.add(picFile.getAbsolutePath());
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, picFile.getAbsolutePath());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             // The scan request is sent for the folder, not the single file.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + picpath)));
@@ -403,10 +408,14 @@ public class ShareActivity extends BaseActivity {
             if (picFile.exists()) {
                 picFile.delete();
             }
+            for (String path : savedFiles) {
+                new File(path).delete();
+            }
             this.finish();
+            return true;
         }
-        // Returns true for every key, so other keys are consumed here as well.
-        return true;
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
