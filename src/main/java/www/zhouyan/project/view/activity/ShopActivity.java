@@ -82,6 +82,12 @@ public class ShopActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (ShopFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         Intent intent = getIntent();//获取传过来的intent对象
         // Defaults apply when a launcher omits an extra: issale 2, isall true, isnet false.
         int issale = intent.getIntExtra("issale", 2);
