@@ -44,13 +44,18 @@ public class ShopAddActivity extends BaseActivity{
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         String shop = getIntent().getStringExtra(EXTRA_GUID);
+        if (savedInstanceState != null) {
+            fragment = (ShopAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ShopAddFragment.newInstance();
         Bundle args = new Bundle();
         args.putString(EXTRA_GUID, shop);
         fragment.setArguments(args);
 
-        // The fragment is added on every initView call, so a second call would stack a second
-        // fragment in the same container.
+        // The fragment is added only when the container does not already hold a restored one.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
