@@ -21,10 +21,10 @@ public class StockActivity extends BaseActivity {
     private StockFragment fragment;
     public static void start(Activity activity){
         Intent intent=new Intent(activity,StockActivity.class);
-        // This call comes before startActivity on the calling activity, so whether the custom
-        // animation applies depends on that ordering.
-        activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
+        // This call comes after startActivity on the calling activity, so the custom
+        // animation applies to this transition.
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
     }
 
     @Override
@@ -34,9 +34,15 @@ public class StockActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (StockFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
        fragment=StockFragment.newInstance();
-        // Adds the fragment on every initView, including recreation with a saved state. The
-        // fragment manager may already have restored one, so a second fragment can be stacked.
+        // Adds the fragment only on a fresh start. On recreation with a saved state the
+        // fragment manager has already restored one, so that one is reused.
         fm.beginTransaction().add(R.id.fl_layout_invent,fragment).commit();
 
     }
