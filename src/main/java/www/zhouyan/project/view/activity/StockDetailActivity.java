@@ -262,6 +262,10 @@ public class StockDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_save:
+                // Before the first response data is still null, so the tap is ignored.
+                if (data == null) {
+                    break;
+                }
                 // type only grows, and its parity picks the view: odd means merged, even means per
                 // shop. The label names the mode the next tap switches to.
                 type++;
@@ -270,8 +274,6 @@ public class StockDetailActivity extends BaseActivity {
                 } else {
                     tvSave.setText("合并门店");
                 }
-                // If this runs before the first response, data is still null and showadapter would
-                // throw.
                 showadapter(type % 2);
                 break;
         }

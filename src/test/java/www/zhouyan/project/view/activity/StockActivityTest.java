@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -762,6 +763,27 @@ public class StockActivityTest {
         settle(5);
         SignedIn.clickInDialog(zeroed);
         awaitSave();
+    }
+
+    /** 合并门店 on a product's stock detail tapped while its stock is still being read: the rows per shop come once read. */
+    @Test
+    public void mergeTappedBeforeTheStockIsReadWaitsForIt() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        saveOwing(purchase);
+        String pguid = "";
+        for (Goodsinfo g : MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().loadAll()) {
+            pguid = "A200".equals(g.getItemno()) ? g.getGuid() : pguid;
+        }
+        ActivityController<StockDetailActivity> opened = Robolectric.buildActivity(StockDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class).putExtra("guid", pguid).putExtra("name", "A200"));
+        StockDetailActivity detail = opened.create().get(); // its stock asked for, not answered yet
+        detail.findViewById(R.id.tv_save).performClick();
+        opened.start().resume().visible();
+        RecyclerView rows = detail.findViewById(R.id.rl_list);
+        SignedIn.until(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        assertTrue(texts(SignedIn.laidOut(rows)), texts(SignedIn.laidOut(rows)).contains("总店:红/M|2|"));
+        assertEquals("合并门店", ((TextView) detail.findViewById(R.id.tv_save)).getText().toString());
     }
 
     /** The rows a product's stock detail (StockDetailActivity: shop, colour, size, quantity) shows. */
