@@ -26,8 +26,8 @@ public class SystemActivity extends BaseActivity {
     public static void start(Fragment fragment) {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, SystemActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -42,8 +42,14 @@ public class SystemActivity extends BaseActivity {
 
     @Override
     public void initView(View root, Bundle savedInstanceState) {
-        // A new fragment is added on every initView call. If it runs again after recreation, a
-        // second copy would stack in the container.
+        if (savedInstanceState != null) {
+            fragment = (SystemFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
+        // A new fragment is added only when none was restored after recreation, so no second
+        // copy stacks in the container.
         fragment = SystemFragment.newInstance();
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
