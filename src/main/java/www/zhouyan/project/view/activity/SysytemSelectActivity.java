@@ -35,8 +35,8 @@ public class SysytemSelectActivity extends BaseActivity {
         intent.putExtra(EXTRA_NAME, name);
         // sources may be null, and it is then passed on to the fragment as null.
         intent.putExtra(EXTRA_SOURCE, sources);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 2);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -62,6 +62,12 @@ public class SysytemSelectActivity extends BaseActivity {
         bundle.putInt(EXTRA_ID, id);
         bundle.putString(EXTRA_NAME, name);
         bundle.putStringArrayList(EXTRA_SOURCE, sources);
+        if (savedInstanceState != null) {
+            fragment = (SystemSelectFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = SystemSelectFragment.newInstance();
         fragment.setArguments(bundle);
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
