@@ -223,10 +223,12 @@ public class TempPicActivity extends BaseActivity {
             String[] list_image = getResources().getAssets().list(filename);
             for (int i = 0; i < list_image.length; i++) {
                 String temp = filename + "/" + list_image[i];
-                // Each new stream replaces the previous one in trd, so the finally block closes
-                // only the last stream opened.
+                // Each stream is closed once decoded; the finally block closes one left open by a
+                // failure.
                 trd = getAssets().open(temp);
                 Bitmap bitmap = BitmapFactory.decodeStream(trd);
+                trd.close();
+                trd = null;
                 MainTempPic.child child = new MainTempPic.child(bitmap, i, temp);
                 childrens.add(child);
             }
