@@ -37,9 +37,9 @@ public class TemplateInfoActivity extends BaseActivity {
         Intent intent = new Intent(activity, TemplateInfoActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("cateid", cateid);
+        fragment.startActivityForResult(intent, 1);
         activity.overridePendingTransition(R.anim.layout_next_in,
                 R.anim.layout_next_out);
-        fragment.startActivityForResult(intent, 1);
     }
 
     @Override
@@ -49,6 +49,12 @@ public class TemplateInfoActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (TemplateInfoNewFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = TemplateInfoNewFragment.newInstance();
         // A missing "id" becomes -1 in the fragment arguments; a missing "cateid" becomes null.
         int getId = getIntent().getIntExtra("id", -1);
@@ -57,7 +63,7 @@ public class TemplateInfoActivity extends BaseActivity {
         bundle.putInt("id", getId);
         bundle.putString("cateid", cateid);
         fragment.setArguments(bundle);
-        // Adds a new fragment on every initView call without checking for one already there.
+        // Adds a new fragment when no restored one is already there.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
