@@ -40,7 +40,13 @@ public class TemplateListActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        // A new fragment is added to the container on every initView call.
+        if (savedInstanceState != null) {
+            fragment = (TemplateListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
+        // A restored fragment is reused; otherwise a new one is added to the container.
         fragment = TemplateListFragment.newInstance();
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
