@@ -31,17 +31,16 @@ public class TemplatePreviewActivity extends BaseActivity{
         in.putExtra("result", result);
         in.putExtra("width", width);
         in.putExtra("height", height);
-        // Called before startActivity, so the transition applies to whatever transition the caller
-        // runs next.
-        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // Called after startActivity, so the transition applies to the launched activity.
         act.startActivity(in);
+        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity act, Template template){
         Intent in = new Intent(act, TemplatePreviewActivity.class);
         in.putExtra("Template", template);
-        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         act.startActivity(in);
+        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -56,6 +55,12 @@ public class TemplatePreviewActivity extends BaseActivity{
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (TemplatePreviewFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = TemplatePreviewFragment.newInstance();
         // Key "Template" is case-sensitive and must match the start method and the fragment's
         // argument key.
@@ -63,8 +68,7 @@ public class TemplatePreviewActivity extends BaseActivity{
         Bundle bundle = new Bundle();
         bundle.putSerializable("Template",template);
         fragment.setArguments(bundle);
-        // Added on every initView with no savedInstanceState check, so a recreated activity can
-        // stack a second fragment over a restored one.
+        // Added only when no fragment was restored from saved state.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
