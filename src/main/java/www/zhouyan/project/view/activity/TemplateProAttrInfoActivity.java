@@ -44,6 +44,12 @@ public class TemplateProAttrInfoActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (TemplateProAttrInfoFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         String pguid = getIntent().getStringExtra("pguid");
         Bundle bundle = new Bundle();
         bundle.putString("pguid", pguid);
