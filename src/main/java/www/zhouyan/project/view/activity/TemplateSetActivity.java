@@ -46,6 +46,12 @@ public class TemplateSetActivity extends BaseActivity{
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (TemplateSetFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = TemplateSetFragment.newInstance();
         // Lowercase "template" here, unlike the preview screen's "Template"; start and the
         // fragment must use the same key.
@@ -53,7 +59,7 @@ public class TemplateSetActivity extends BaseActivity{
         Bundle bundle = new Bundle();
         bundle.putSerializable("template",template);
         fragment.setArguments(bundle);
-        // Not guarded by savedInstanceState, so recreation adds another fragment.
+        // Added only when no fragment was restored into the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
