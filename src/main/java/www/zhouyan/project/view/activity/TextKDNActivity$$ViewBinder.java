@@ -65,7 +65,7 @@ public class TextKDNActivity$$ViewBinder<T extends TextKDNActivity> implements V
     view = finder.findRequiredView(source, R.id.met_com, "field 'metCom' and method 'et_search_goods_infoonTextChanged'");
     target.metCom = finder.castView(view, R.id.met_com, "field 'metCom'");
     unbinder.metComView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.metComViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -78,7 +78,8 @@ public class TextKDNActivity$$ViewBinder<T extends TextKDNActivity> implements V
       @Override
       public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.metComViewTextWatcher);
     view = finder.findRequiredView(source, R.id.lv_wl_list, "field 'lvWlList'");
     target.lvWlList = finder.castView(view, R.id.lv_wl_list, "field 'lvWlList'");
     view = finder.findRequiredView(source, R.id.lv_wl_show, "field 'lv_wl_show'");
@@ -113,6 +114,8 @@ public class TextKDNActivity$$ViewBinder<T extends TextKDNActivity> implements V
 
     View metComView;
 
+    TextWatcher metComViewTextWatcher;
+
     View metNo2View;
 
     protected InnerUnbinder(T target) {
@@ -142,7 +145,8 @@ public class TextKDNActivity$$ViewBinder<T extends TextKDNActivity> implements V
       target.tv_save = null;
       target.tv_get = null;
       target.toolbar = null;
-      ((TextView) metComView).addTextChangedListener(null);
+      ((TextView) metComView).removeTextChangedListener(metComViewTextWatcher);
+      metComViewTextWatcher = null;
       target.metCom = null;
       target.lvWlList = null;
       target.lv_wl_show = null;
