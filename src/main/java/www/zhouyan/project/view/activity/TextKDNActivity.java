@@ -43,6 +43,7 @@ import www.zhouyan.project.retrofit.ProgressSubscriber;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.retrofit.SubscriberOnNextListener;
 import www.zhouyan.project.utils.PermissionMUtil;
+import www.zhouyan.project.utils.ToolDialog;
 import www.zhouyan.project.view.modle.EbusinessOrderHandle;
 import www.zhouyan.project.view.modle.Express;
 import www.zhouyan.project.view.modle.ExpressDao;
@@ -117,12 +118,12 @@ public class TextKDNActivity extends BaseActivity implements ExpressAdapter.OnCl
     ProgressSubscriber<EbusinessOrderHandle> progressSubscriber;
 
     /**
-     * The transition is applied before the new screen starts.
+     * The transition is applied right after the new screen is started.
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, TextKDNActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -205,17 +206,18 @@ public class TextKDNActivity extends BaseActivity implements ExpressAdapter.OnCl
     }
 
     /**
-     * Sends the trimmed-checked tracking number and shipperCode to ExpressSearch, maps the reply
-     * through HttpResultFuncAll and hands it to a ProgressSubscriber; onNext returns early on any
-     * non-zero response code.
+     * Sends the trimmed tracking number and shipperCode to ExpressSearch, maps the reply through
+     * HttpResultFuncAll and hands it to a ProgressSubscriber; onNext shows any non-zero response
+     * code in a dialog and returns.
      */
     private void getSource() {
-        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(MyApplication.getInstance().getAPI2()).ExpressSearch(met_no.getText().toString(), "" + shipperCode)
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(MyApplication.getInstance().getAPI2()).ExpressSearch(met_no.getText().toString().trim(), "" + shipperCode)
                 .map(new HttpResultFuncAll<EbusinessOrderHandle>()), new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<EbusinessOrderHandle>>() {
             @Override
             public void onNext(GlobalResponse<EbusinessOrderHandle> beans) {
                 if (beans.code != 0) {
                     String m1 = (api2 + "addservice/ExpressSearch 返回错误：" + beans.message + "(" + beans.code + ")");
+                    ToolDialog.dialogShow(TextKDNActivity.this, beans.code, beans.message, m1, 79831);
                     return;
                 }
             }
