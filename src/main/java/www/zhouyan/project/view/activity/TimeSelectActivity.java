@@ -286,9 +286,12 @@ public class TimeSelectActivity extends BaseActivity {
                 break;
             case R.id.ll_search:
                 Intent intent = new Intent();
-                // Equal start and end strings are returned as an empty string. Otherwise the whole
+                // Equal start and end times are returned as an empty string. Otherwise the whole
                 // model goes back as JSON under "value".
-                intent.putExtra("value", btime.equals(etime) ? "" : ToolGson.getInstance().toJson(dateTimeLogin));
+                boolean sameTime = numberHourStart.getValue() == numberHourEnd.getValue()
+                        && numberMinisStart.getValue() == numberMinisEnd.getValue()
+                        && numberSecondStart.getValue() == numberSecondEnd.getValue();
+                intent.putExtra("value", sameTime ? "" : ToolGson.getInstance().toJson(dateTimeLogin));
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
