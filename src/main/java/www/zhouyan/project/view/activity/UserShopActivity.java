@@ -40,8 +40,8 @@ public class UserShopActivity extends BaseActivity {
         mIntent.putExtra("guid", zshopguid);
         mIntent.putExtra("clienttype", style);
         mIntent.putExtra("shops", shops);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(mIntent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     /**
      * Same extras as the activity overload, but the result goes to the fragment's
@@ -57,8 +57,8 @@ public class UserShopActivity extends BaseActivity {
         mIntent.putExtra("guid", zshopguid);
         mIntent.putExtra("clienttype", style);
         mIntent.putExtra("shops", shops);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -89,10 +89,16 @@ public class UserShopActivity extends BaseActivity {
         bundle.putInt("id", getId);
         bundle.putString("title", title);
 
+        if (savedInstanceState != null) {
+            fragment = (UserShopFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = UserShopFragment.newInstance();
         fragment.setArguments(bundle);
-        // A new fragment is added on every initView call, so a recreated activity could stack a
-        // second copy over the restored one.
+        // A new fragment is added only on first creation; a recreated activity keeps the
+        // restored one.
         fm.beginTransaction()
                 .add(R.id.fl_layout_invent, fragment)
                 .commit();
