@@ -59,10 +59,10 @@ public class BirthdayPersonActivity extends BaseActivity {
     private String year;
     private String bdate = "01-01";
     /**
-     * The defaults give a range of "01-01" to "12-30", which matches the labels set in initView;
+     * The defaults give a range of "01-01" to "12-31", which matches the labels set in initView;
      * each date picker replaces one end.
      */
-    private String edate = "12-30";
+    private String edate = "12-31";
     @BindView(R.id.tv_bdate)
     TextView tvBdate;
     @BindView(R.id.tv_edate)
@@ -74,8 +74,8 @@ public class BirthdayPersonActivity extends BaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, BirthdayPersonActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BirthdayPersonActivity extends BaseActivity {
         String[] s = ToolDateTime.getInstance().getdate().split("-");
         year = s[0];
         tvBdate.setText("01月01日");
-        tvEdate.setText("12月30日");
+        tvEdate.setText("12月31日");
         mMyHandler = new MyHandler();
         setListener();
         List<BirthdayPersonList> list = new ArrayList<>();
@@ -151,7 +151,7 @@ public class BirthdayPersonActivity extends BaseActivity {
 
     /**
      * Requests page pageNumber with 40 rows per page for the month-day range bdate to edate, for
-     * example "01-01" to "12-30"; the year is not sent.
+     * example "01-01" to "12-31"; the year is not sent.
      */
     private void initData(boolean isShowLoadDialog) {
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).BirthdayPerson("" + pageNumber, "40", bdate, edate).map(new HttpResultFuncAll<>()), new

@@ -28,7 +28,7 @@ import www.zhouyan.project.view.modle.BirthdayPersonList;
 import www.zhouyan.project.view.modle.BirthdaySave;
 import www.zhouyan.project.view.modle.Customer;
 
-/** 生日看板 (BirthdayPersonActivity): the saved birthdays that fall in the board's window (01-01 to 12-30), with their customer. */
+/** 生日看板 (BirthdayPersonActivity): the saved birthdays that fall in the board's window (01-01 to 12-31), with their customer. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayPersonActivityTest {
 
@@ -73,6 +73,6 @@ public class BirthdayPersonActivityTest {
             BirthdayPersonList p = (BirthdayPersonList) o;
             shown.add(p.getClientname() + " " + p.getName() + " " + p.getBirthday());
         }
-        assertEquals("[张三 张三本人 1990-05-20]", shown.toString());
+        assertEquals("[张三 张三本人 1990-05-20, 张三 张三太太 1992-12-31]", shown.toString());
     }
 }
