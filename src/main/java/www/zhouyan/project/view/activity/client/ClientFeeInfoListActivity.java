@@ -36,10 +36,10 @@ public class ClientFeeInfoListActivity extends BaseActivity {
         intent.putExtra(ClientFeeInfoListActivity.EXTRA_NAME, cname);
         intent.putExtra(ClientFeeInfoListActivity.EXTRA_GUID, cguid);
         intent.putExtra(ClientFeeInfoListActivity.EXTRA_ID, ordertype);
-        // The transition is set on the caller before startActivity, the order the screens in this
-        // package use for their slide animation.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set on the caller right after startActivity so the slide animation
+        // applies to this launch.
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 
@@ -60,7 +60,13 @@ public class ClientFeeInfoListActivity extends BaseActivity {
         int orderType = intent.getIntExtra(EXTRA_ID, -1);
         String clientGuid = intent.getStringExtra(EXTRA_GUID);
         String clientName = intent.getStringExtra(EXTRA_NAME);
-        // The fragment is added on every initView and kept in a field, so key and permission
+        if (savedInstanceState != null) {
+            fragment = (ClientFeeInfoListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
+        // The fragment is added once and kept in a field, so key and permission
         // events can be forwarded to it.
         fragment = ClientFeeInfoListFragment.newInstance();
         Bundle args = new Bundle();
