@@ -83,8 +83,8 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements   V
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, ClientFeeInfoListSearchActivity.class);
         intent.putExtra(EXTRA_BEAN,searchBean);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent,requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -237,6 +237,7 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements   V
                 searchBean.setEdate(ToolDateTime.getInstance().getdate());
 
                 dosource();
+                tgbtn_cancle.setChecked(searchBean.isShowcancel());
                 break;
             case R.id.tv_start_date:
                 TimePickerHelp.showDatePicker(this, tvBdate);

@@ -1,6 +1,7 @@
 package www.zhouyan.project.view.activity.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ToggleButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -52,6 +54,7 @@ import www.zhouyan.project.view.modle.FeeForCustomer;
 import www.zhouyan.project.view.modle.FeesBean;
 import www.zhouyan.project.view.modle.GvDate;
 import www.zhouyan.project.view.modle.InventoryDate;
+import www.zhouyan.project.view.modle.SearchBean;
 import www.zhouyan.project.view.modle.UserPrintImmeSet;
 import www.zhouyan.project.view.modle.UsersBean;
 
@@ -228,6 +231,32 @@ public class ClientFeeInfoListActivityTest {
         String shown = SignedIn.texts(ledger.getWindow().getDecorView());
         assertEquals(Arrays.asList("客户回款", "客户回款"), entries(ledger));
         assertTrue(shown, shown.contains("本期销售\n0") && shown.contains("本期回款\n400"));
+    }
+
+    /** 搜索: 作废 turned on, then 重置: the toggle shows off again, as the search that 确定 hands back. */
+    @Test
+    public void searchResetTurnsTheCancelledToggleOff() throws Exception {
+        Customer wang = new Customer();
+        wang.setName("王五");
+        wang.setClienttype(1);
+        wang = call(api.ClientSave(wang)).data;
+        receipt(wang, 100000);
+        ClientFeeInfoListActivity ledger = ledger(wang, 1);
+
+        ledger.findViewById(R.id.tv_right_search).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(ledger).getNextStartedActivityForResult();
+        ClientFeeInfoListSearchActivity search = Robolectric.buildActivity(ClientFeeInfoListSearchActivity.class, opened.intent).setup().get();
+        SignedIn.idle();
+        ToggleButton cancelled = search.findViewById(R.id.tgbtn_cancle);
+        cancelled.performClick();
+        SignedIn.idle();
+        search.findViewById(R.id.ll_saveadd).performClick();
+        SignedIn.idle();
+        assertFalse("作废 still shown on after 重置", cancelled.isChecked());
+        search.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        SearchBean saved = (SearchBean) shadowOf(search).getResultIntent().getSerializableExtra(ClientFeeInfoListSearchActivity.EXTRA_BEAN);
+        assertEquals(cancelled.isChecked(), saved.isShowcancel());
     }
 
     /** 欠款开单 of the amount for the customer, as the sale screen posts it. */
