@@ -92,6 +92,12 @@ public class ClientFeeInfoShowActivity extends BaseActivity {
         String feedate = intent.getStringExtra(EXTRA_FEEDATE);
         int isshow = intent.getIntExtra(EXTRA_SHOW,0);
 
+        if (savedInstanceState != null) {
+            fragment = (ClientFeeInfoShowFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ClientFeeInfoShowFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString(ClientFeeInfoShowActivity.EXTRA_ID,feebean);
@@ -100,8 +106,7 @@ public class ClientFeeInfoShowActivity extends BaseActivity {
         bundle.putString(ClientFeeInfoShowActivity.EXTRA_FEEDATE,feedate);
         bundle.putInt(ClientFeeInfoShowActivity.EXTRA_SHOW,isshow);
         fragment.setArguments(bundle);
-        // Added on every call with no check of savedInstanceState, so a recreated activity can end
-        // up with a second fragment in the container.
+        // Added only when no restored fragment was found in the container above.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
