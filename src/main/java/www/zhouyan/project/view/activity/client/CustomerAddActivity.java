@@ -41,8 +41,8 @@ public class CustomerAddActivity extends BaseActivity {
 
 
 //      退出动画
-        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
         fragment.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
     }
 
     /**
@@ -63,8 +63,8 @@ public class CustomerAddActivity extends BaseActivity {
         mIntent.putExtra("cus", cus);
         mIntent.putExtra("id", typeId);
 //      退出动画
-        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
         activity.startActivityForResult(mIntent,code);
+        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
     }
 
     public static void start(Fragment fragment,String guid, int typeId,Customer cus,int code) {
@@ -76,10 +76,10 @@ public class CustomerAddActivity extends BaseActivity {
         mIntent.putExtra("cus", cus);
         mIntent.putExtra("id", typeId);
 //      退出动画
-        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
         // Started through the fragment so the result comes back to that fragment's
         // onActivityResult.
         fragment.startActivityForResult(mIntent,code);
+        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
 
 
     }
@@ -105,6 +105,12 @@ public class CustomerAddActivity extends BaseActivity {
         int id = intent.getIntExtra("id", 1);
         /*客户对象*/
         Customer cus = (Customer) intent.getSerializableExtra("cus");
+        if (savedInstanceState != null) {
+            fragment = (CustomerAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CustomerAddFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("customer", data);
