@@ -236,7 +236,7 @@ public class CustomerBalanceActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
                     ToolEditText.getInstance().edittextset(s, cetAddMoney);
                     double num = showNum(cetAddMoney.getText().toString().trim(), finalI);
-                            clientShopLists.get(finalI).setInitamount((int)(num*1000));
+                            clientShopLists.get(finalI).setInitamount((int)Math.round(num*1000));
                 }
             });
             cetAddMoney.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -329,9 +329,8 @@ public class CustomerBalanceActivity extends BaseActivity {
                         amountall+=n;
                     }
                     for (ClientShopList clientShopList : clientShopLists) {
-                        // Copies initamount into balance multiplied by another 1000L, on top of
-                        // the initamount scaling.
-                        clientShopList.setBalance(clientShopList.getInitamount() * 1000L);
+                        // Copies initamount into balance, keeping the same 1000 scaling.
+                        clientShopList.setBalance(clientShopList.getInitamount());
                     }
                     Intent intent = new Intent();
                     intent.putExtra("balance",amountall);

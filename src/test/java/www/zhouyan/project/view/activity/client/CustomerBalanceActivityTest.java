@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
@@ -80,5 +81,29 @@ public class CustomerBalanceActivityTest {
         setOpening(zhang, "250");
         assertEquals(450000, call(api.ClientInfo(zhang.getGuid(), "1")).data.getBalance());
         assertEquals(250000, call(api.ClientShopList(zhang.getGuid(), 1)).data.get(0).getInitamount());
+    }
+
+    /** A new customer (CustomerAddFragment, no guid yet): 期初 300 in 总店, then its 余额 screen shows 300 for the shop. */
+    @Test
+    public void newCustomersShopBalanceIsTheOpeningAmount() throws Exception {
+        String none = "00000000-0000-0000-0000-000000000000";
+        ArrayList<ClientShopList> shops = call(api.ClientShopList(none, 1)).data;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerBalanceActivity.class)
+                .putExtra("id", 1).putExtra("clienttype", 1).putExtra("clientShopLists", shops).putExtra("guid", none);
+        CustomerBalanceActivity opening = Robolectric.buildActivity(CustomerBalanceActivity.class, intent).setup().get();
+        SignedIn.idle();
+        ((EditText) opening.findViewById(R.id.cet_add_money)).setText("300");
+        opening.findViewById(R.id.tv_save).performClick();
+        SignedIn.until(opening::isFinishing);
+        Intent result = Shadows.shadowOf(opening).getResultIntent();
+        assertEquals(300.0, result.getDoubleExtra("initamount", 0), 0.001);
+
+        // the form's 余额 row: CustomerBalanceActivity.start(this, 2, id, clientShopLists, guid)
+        intent = new Intent(RuntimeEnvironment.getApplication(), CustomerBalanceActivity.class)
+                .putExtra("id", 2).putExtra("clienttype", 1).putExtra("guid", none)
+                .putExtra("clientShopLists", result.getSerializableExtra("clientShopLists"));
+        CustomerBalanceActivity balance = Robolectric.buildActivity(CustomerBalanceActivity.class, intent).setup().get();
+        SignedIn.idle();
+        assertEquals("300.00", ((EditText) balance.findViewById(R.id.cet_add_money)).getText().toString());
     }
 }
