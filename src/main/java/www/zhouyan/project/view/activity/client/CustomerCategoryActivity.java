@@ -32,8 +32,8 @@ public class CustomerCategoryActivity extends BaseActivity {
         Intent starter = new Intent(activity, CustomerCategoryActivity.class);
         starter.putExtra("id",id);
         starter.putExtra("level", lguid);
-        activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
         fragment.startActivityForResult(starter,5);
+        activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
     }
 
     @Override
@@ -54,6 +54,12 @@ public class CustomerCategoryActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (CustomerCategoryFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         String level = getIntent().getStringExtra("level");
         // A missing "id" defaults to 1.
         int id = getIntent().getIntExtra("id",1);
@@ -62,7 +68,7 @@ public class CustomerCategoryActivity extends BaseActivity {
         bundle.putString("level",level);
         bundle.putInt("id",id);
         fragment.setArguments(bundle);
-        // The fragment is added on every initView call, with no check against savedInstanceState.
+        // The fragment is added unless one was restored from savedInstanceState.
         fm.beginTransaction().add(R.id.fl_layout_invent,fragment).commit();
     }
 
