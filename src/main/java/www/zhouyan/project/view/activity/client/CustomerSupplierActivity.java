@@ -44,12 +44,18 @@ public class CustomerSupplierActivity extends BaseActivity{
         // When the extras are missing, issale defaults to 2 and type defaults to 1.
         int issale = intent.getIntExtra("issale", 2);
         int type = intent.getIntExtra("type", 1);
+        if (savedInstanceState != null) {
+            fragment = (CustomerSupplierFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CustomerSupplierFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("issale", issale);
         bundle.putInt("type", type);
         fragment.setArguments(bundle);
-        // The fragment is added on every call to initView, including after recreation from
+        // The fragment is added unless one was already restored from
         // savedInstanceState.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
