@@ -28,9 +28,9 @@ public class DepositActivity extends BaseActivity  {
         starter.putExtra("guid",orderuid);
         starter.putExtra("name",shopname);
         starter.putExtra("amount",totalcount);
-        // The transition is set on the calling activity before the new activity starts.
-        aty.overridePendingTransition(R.anim.layout_pre_in,R.anim.layout_pre_out);
+        // The transition is set on the calling activity right after the new activity starts.
         fragment.startActivity(starter);
+        aty.overridePendingTransition(R.anim.layout_pre_in,R.anim.layout_pre_out);
     }
 
     @BindView(R.id.fl_layout_invent)
@@ -50,6 +50,12 @@ public class DepositActivity extends BaseActivity  {
         // A missing "amount" extra reads as 0 rather than failing.
         long totalcount = getIntent().getLongExtra("amount",0);
         
+        if (savedInstanceState != null) {
+            fragment = (DepositFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = DepositFragment.newInstance();
 
         // The intent values are passed through unchanged under the same keys, so the fragment
@@ -60,8 +66,7 @@ public class DepositActivity extends BaseActivity  {
         bundle.putLong("amount",totalcount);
         fragment.setArguments(bundle);
 
-        // Every initView call adds a new fragment into fl_layout_invent; nothing here checks for
-        // one already present.
+        // A new fragment is added into fl_layout_invent only when none is already present.
         fm.beginTransaction().add(R.id.fl_layout_invent,fragment).commit();
 
     }
