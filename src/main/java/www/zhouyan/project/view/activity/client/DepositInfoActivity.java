@@ -36,8 +36,8 @@ public class DepositInfoActivity extends BaseActivity  {
         Activity aty = fragment.getActivity();
         Intent starter = new Intent(aty, DepositInfoActivity.class);
         starter.putExtra("depositSave", ordersaleproductSave);
-        aty.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
         fragment.startActivityForResult(starter,code);
+        aty.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
 	}
 	
 	@BindView(R.id.tv_center)
@@ -113,12 +113,12 @@ public class DepositInfoActivity extends BaseActivity  {
     // 重写返回键操作
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the back key's down action closes the screen, but every key event is consumed,
-        // whatever its code.
+        // Only the back key's down action closes the screen; other keys get the default handling.
         if ( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finishback();
+            return true;
         }
-    	return true;
+    	return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.ll_chenge,  R.id.ll_del, R.id.ll_back, R.id.rl_mod})
