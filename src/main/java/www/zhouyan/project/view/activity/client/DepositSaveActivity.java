@@ -70,16 +70,16 @@ public class DepositSaveActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, DepositSaveActivity.class);
         intent.putExtra("oguid", oguid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     //查看、编辑已有定金调用
     public static void start(Activity activity, DepositList depositSave, int code) {
         Intent intent = new Intent(activity, DepositSaveActivity.class);
         intent.putExtra("depositSave", depositSave);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -156,9 +156,10 @@ public class DepositSaveActivity extends BaseActivity {
         // once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finish();
+            return true;
         }
-        // Returning true for every key swallows all hardware keys, not just back.
-        return true;
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.ll_back, R.id.tv_bdate, R.id.tv_save_ivientoty})
@@ -196,9 +197,8 @@ public class DepositSaveActivity extends BaseActivity {
                 amount = 0;
             }
         }
-        // Stored as thousandths and truncated toward zero: 12.3456 becomes 12345, so digits beyond
-        // the third decimal are dropped.
-        depositSave.setDepositamount((long) (amount * 1000));//定金
+        // Stored as thousandths rounded to the nearest one: 12.3456 becomes 12346.
+        depositSave.setDepositamount(Math.round(amount * 1000));//定金
         // Whitespace-only remarks are stored as an empty string, but a non-blank remark keeps its
         // surrounding spaces.
         if (!TextUtils.isEmpty(etMemo.getText().toString().trim())) {

@@ -116,6 +116,34 @@ public class DepositSaveActivityTest {
         assertEquals(-60000, call(api.ClientInfo(zhang.getGuid(), "1")).data.getBalance());
     }
 
+    @Test
+    public void depositWithCentsIsStoredAsTyped() throws Exception {
+        Customer zhang = new Customer();
+        zhang.setName("张三");
+        zhang.setClienttype(1);
+        zhang = call(api.ClientSave(zhang)).data;
+        InventoryDate order = new InventoryDate();
+        order.setOrdertype(6);
+        order.setOrderno("XD0002");
+        order.setClientguid(zhang.getGuid());
+        order.setClientname("张三");
+        order.setSguid(ToolFile.getString(SignedIn.PHONE + "sguid"));
+        order.setActamount(500000);
+        String orderid = call(api.OrderSave(order)).data.getOrderid();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositSaveActivity.class).putExtra("oguid", orderid);
+        DepositSaveActivity save = Robolectric.buildActivity(DepositSaveActivity.class, intent).setup().get();
+        SignedIn.idle();
+        ((TextView) save.findViewById(R.id.met_amount)).setText("2.01");
+        save.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(save::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), save.isFinishing());
+
+        assertEquals(2010, call(api.DepositList_V1(orderid)).data.getDeposits().get(0).getDepositamount());
+    }
+
     /** As the orders list opens one: InInventoryBuyActivity.start(activity, 16, orderid, null, id). */
     private static InInventoryBuyActivity open(String orderid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InInventoryBuyActivity.class)
