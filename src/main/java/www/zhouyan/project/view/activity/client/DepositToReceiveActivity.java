@@ -77,9 +77,9 @@ public class DepositToReceiveActivity extends BaseActivity {
     public static void start(Activity context,DepositList depositSave,int requetCode) {
         Intent intent = new Intent(context, DepositToReceiveActivity.class);
         intent.putExtra("depositSave", depositSave);
-        // The transition is applied to the calling activity before it starts this one.
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is applied to the calling activity right after it starts this one.
         context.startActivityForResult(intent,requetCode);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 
     }
 
@@ -150,15 +150,14 @@ public class DepositToReceiveActivity extends BaseActivity {
         // yuan.
         double amt = 0.0;
         // amount is only created in creatview. If pay() found no accounts or the query threw,
-        // amount is null here and this loop throws.
-        for (int i = 0; i < amount.length; i++) {
+        // amount is null here and this loop is skipped.
+        for (int i = 0; amount != null && i < amount.length; i++) {
             amt+= amount[i];
         }
         depositToReceive.setFees(pays);
-        // The sum is converted back to thousandths and added to the local copy. This copy is only
-        // returned to the caller when the server replies with code 0. If the dialog is cancelled
-        // and save runs again, the sum is added a second time.
-        depositSave.setReceiveamount((long) (depositSave.getReceiveamount()+amt*1000));
+        // The sum is converted back to thousandths and added to the received amount. The local
+        // copy is only updated and returned to the caller when the server replies with code 0.
+        final long receiveamount = (long) (depositSave.getReceiveamount()+amt*1000);
         DialogShowCancle mDialogShow = new DialogShowCancle(this);
         mDialogShow.setCanceledOnTouchOutside(true);
         mDialogShow.setTitleText("确定定金转收款?");
@@ -178,10 +177,11 @@ public class DepositToReceiveActivity extends BaseActivity {
                             public void onNext(GlobalResponse response) {
                                 if (response.code == 0) {
                                     Intent in = new Intent();
+                                    depositSave.setReceiveamount(receiveamount);
                                     in.putExtra("depositSave",depositSave);
                                     setResult(RESULT_OK,in);
-                                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     finish();
+                                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 } else {
                                     String mess = api2 + "order/DepositToReceive 返回错误信息 ："+response.message+"("+response.code+")";
                                     ToolDialog.dialogShow(DepositToReceiveActivity.this, response.code,response.message,mess, 79831);
@@ -282,9 +282,9 @@ public class DepositToReceiveActivity extends BaseActivity {
                             String amounts = cet_add_money.getText().toString().trim();
                             double number =showNum(amounts,position);
                             if (pays!=null){
-                                // The typed yuan value is stored back as thousandths and truncated
-                                // toward zero. Example: 1.2345 becomes 1234.
-                                pays.get(position).setAmount((long) (number*1000));
+                                // The typed yuan value is stored back as thousandths, rounded to
+                                // the nearest whole thousandth.
+                                pays.get(position).setAmount(Math.round(number*1000));
                             }
 
                         }

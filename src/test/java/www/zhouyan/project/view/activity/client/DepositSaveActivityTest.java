@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static www.zhouyan.project.SignedIn.call;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +46,7 @@ public class DepositSaveActivityTest {
 
     private StandInServer server;
     private ApiService api;
+    private Customer zhang;
 
     @Before
     public void setUp() throws Exception {
@@ -59,23 +62,7 @@ public class DepositSaveActivityTest {
     @Test
     public void depositComesBackOnItsOrderAndTurnsIntoAReceipt() throws Exception {
         String shop = ToolFile.getString(SignedIn.PHONE + "sguid");
-        Customer zhang = new Customer();
-        zhang.setName("张三");
-        zhang.setClienttype(1);
-        zhang = call(api.ClientSave(zhang)).data;
-        AccountInfo cash = new AccountInfo();
-        cash.setGuid(CASH);
-        cash.setName("现金");
-        cash.setSguid(shop);
-        call(api.AccountSave(cash));
-        InventoryDate order = new InventoryDate();
-        order.setOrdertype(6);
-        order.setOrderno("XD0001");
-        order.setClientguid(zhang.getGuid());
-        order.setClientname("张三");
-        order.setSguid(shop);
-        order.setActamount(500000);
-        String orderid = call(api.OrderSave(order)).data.getOrderid();
+        String orderid = zhangsOrder("XD0001");
 
         // the order detail's 定金: DepositSaveActivity.start(fragment, orderid, 20)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositSaveActivity.class).putExtra("oguid", orderid);
@@ -118,18 +105,7 @@ public class DepositSaveActivityTest {
 
     @Test
     public void depositWithCentsIsStoredAsTyped() throws Exception {
-        Customer zhang = new Customer();
-        zhang.setName("张三");
-        zhang.setClienttype(1);
-        zhang = call(api.ClientSave(zhang)).data;
-        InventoryDate order = new InventoryDate();
-        order.setOrdertype(6);
-        order.setOrderno("XD0002");
-        order.setClientguid(zhang.getGuid());
-        order.setClientname("张三");
-        order.setSguid(ToolFile.getString(SignedIn.PHONE + "sguid"));
-        order.setActamount(500000);
-        String orderid = call(api.OrderSave(order)).data.getOrderid();
+        String orderid = zhangsOrder("XD0002");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositSaveActivity.class).putExtra("oguid", orderid);
         DepositSaveActivity save = Robolectric.buildActivity(DepositSaveActivity.class, intent).setup().get();
@@ -142,6 +118,56 @@ public class DepositSaveActivityTest {
         assertTrue("not saved, shown: " + SignedIn.dialog(), save.isFinishing());
 
         assertEquals(2010, call(api.DepositList_V1(orderid)).data.getDeposits().get(0).getDepositamount());
+    }
+
+    /** 定金转收款 (DepositToReceiveActivity): 60 into 现金, the first 确定 answered 取消, then saved: the deposit comes back 60 received. */
+    @Test
+    public void receiptSavedAfterACancelCountsOnce() throws Exception {
+        String orderid = zhangsOrder("XD0003");
+        DepositList saved = new DepositList();
+        saved.setOguid(orderid);
+        saved.setDepositamount(100000);
+        call(api.DepositSave(saved));
+        DepositList deposit = call(api.DepositList_V1(orderid)).data.getDeposits().get(0);
+
+        // the deposit row's 转收款 in DepositInfoActivity: DepositToReceiveActivity.start(this, depositSave, 20)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositToReceiveActivity.class).putExtra("depositSave", deposit);
+        DepositToReceiveActivity receive = Robolectric.buildActivity(DepositToReceiveActivity.class, intent).setup().get();
+        SignedIn.idle();
+        ((EditText) receive.findViewById(R.id.cet_add_money)).setText("60");
+        receive.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("取消");
+        receive.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(receive::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), receive.isFinishing());
+        DepositList back = (DepositList) Shadows.shadowOf(receive).getResultIntent().getSerializableExtra("depositSave");
+        assertEquals(60000, back.getReceiveamount());
+    }
+
+    /** 张三's 订单 of 500.00 in the signed-in shop, with the shop's 现金 account (synced, for 转收款): the order's key. */
+    private String zhangsOrder(String orderno) throws Exception {
+        String shop = ToolFile.getString(SignedIn.PHONE + "sguid");
+        zhang = new Customer();
+        zhang.setName("张三");
+        zhang.setClienttype(1);
+        zhang = call(api.ClientSave(zhang)).data;
+        AccountInfo cash = new AccountInfo();
+        cash.setGuid(CASH);
+        cash.setName("现金");
+        cash.setSguid(shop);
+        call(api.AccountSave(cash));
+        SignedIn.sync();
+        InventoryDate order = new InventoryDate();
+        order.setOrdertype(6);
+        order.setOrderno(orderno);
+        order.setClientguid(zhang.getGuid());
+        order.setClientname("张三");
+        order.setSguid(shop);
+        order.setActamount(500000);
+        return call(api.OrderSave(order)).data.getOrderid();
     }
 
     /** As the orders list opens one: InInventoryBuyActivity.start(activity, 16, orderid, null, id). */
