@@ -168,11 +168,16 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
      * pageNumber before this is called.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2)
                 .IntegralList(pageNumber + "", "20", clientguid, bdate, edate)
                 .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<IntegralList>>() {
             @Override
             public void onNext(GlobalResponse<IntegralList> response) {
+                // A response for a page other than the one currently wanted is ignored.
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
                     IntegralList data = response.data;
                     List<IntegralList.LongegralsBean> newsList = new ArrayList<>();
@@ -202,6 +207,10 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        pageNumber = page - 1;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "Finance/FeeList 返回错误信息 ：" + response.message + "(" + response.code + ")";
                     // Passes the server's code and message to ToolDialog, plus a detail string
                     // naming the endpoint.
@@ -231,7 +240,7 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
                 }
                 break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
