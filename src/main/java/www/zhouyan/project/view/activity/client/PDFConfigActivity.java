@@ -104,17 +104,14 @@ public class PDFConfigActivity extends BaseActivity {
         // like the customer case.
         clienttype = getIntent().getIntExtra("type", 1);
         tvClientname.setText(clienttype == 1 ? "输出客户" : "输出供应商");
-        // The request runs asynchronously, so the toggle listeners below are attached before any
-        // server data has arrived.
+        // The request runs asynchronously; the toggle listeners are attached only once the
+        // response has filled pdfConfig.
         GetPDFConfig();
-        // Until the response fills pdfConfig, the listeners and the save and sum-type clicks work
-        // against a null field; toggling a button before the load completes dereferences null.
-        CheckedChange();
     }
 
     /**
-     * Only a response with code 0 and non-null data updates the screen; a non-zero code shows an
-     * error dialog, and a null payload leaves every toggle in its layout default.
+     * A response with code 0 updates the screen; a null payload (nothing saved yet) gives blank
+     * settings, every toggle off as in the layout. A non-zero code shows an error dialog.
      */
     private void GetPDFConfig() {
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance()
@@ -125,12 +122,13 @@ public class PDFConfigActivity extends BaseActivity {
                     public void onNext(GlobalResponse<PDFConfig> response) {
                         if (response.code == 0) {
                             pdfConfig = response.data;
-                            if(pdfConfig!=null){
-                                // The toggle listeners are already attached by this point, so each
-                                // setChecked call writes the same value straight back into
-                                // pdfConfig. That round trip leaves the data unchanged.
-                                source();
+                            if(pdfConfig==null){
+                                pdfConfig = new PDFConfig();
                             }
+                            // The toggle listeners are attached after the views are filled,
+                            // so these setChecked calls do not write back into pdfConfig.
+                            source();
+                            CheckedChange();
                         } else {
                             // The message records the base address, the endpoint path, and the
                             // server's message and code, so the dialog shows which call failed.
@@ -290,6 +288,7 @@ public class PDFConfigActivity extends BaseActivity {
             // Sends the whole pdfConfig object, not a diff. The screen closes only when the server
             // answers with code 0; otherwise it stays open with an error dialog.
             case R.id.ll_save:
+                if(pdfConfig==null) break;
                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance()
                                 .getApiService(api2).SetPDFConfig(pdfConfig)
                                 .map(new HttpResultFuncAll<GlobalResponse>()),
@@ -308,6 +307,7 @@ public class PDFConfigActivity extends BaseActivity {
             case R.id.tv_sumtype:
                 // The 6 passed last matches the requestCode checked in onActivityResult; the
                 // current sum type is passed so the picker can show it as the present choice.
+                if(pdfConfig==null) break;
                 UserShopActivity.start(this, 42, "选择汇总方式", null, pdfConfig.getSumtype(), null, -1, 6);
                 break;
         }
