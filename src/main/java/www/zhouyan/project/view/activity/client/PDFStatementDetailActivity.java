@@ -82,10 +82,10 @@ public class PDFStatementDetailActivity extends BaseActivity {
         Intent intent = new Intent(activity, PDFStatementDetailActivity.class);
         intent.putExtra(TYPE, 1);
         intent.putExtra(EXTRA_NAME, statementList);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         // Request code 1 lets the caller pick up the result in onActivityResult.
-        // overridePendingTransition is called before startActivityForResult.
+        // overridePendingTransition is called after startActivityForResult.
         activity.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -95,8 +95,8 @@ public class PDFStatementDetailActivity extends BaseActivity {
         Intent intent = new Intent(activity, PDFStatementDetailActivity.class);
         intent.putExtra(TYPE, 2);
         intent.putExtra(EXTRA_NAME2, statementSave);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -193,6 +193,7 @@ public class PDFStatementDetailActivity extends BaseActivity {
             switch (msg.what) {
                 case 3:
                     // 文件保存完成后加载PDF
+                    filename = (String) msg.obj;
                     if (filename != null) {
                         File file = new File(filename);
                         pdfView.fromFile(file)
@@ -227,13 +228,15 @@ public class PDFStatementDetailActivity extends BaseActivity {
     });
 
     private void saveFile(final InputStream is) {
-        // Runs on a pool thread so file I/O stays off the UI thread. filename is set here and read
-        // on the main thread through the handler, by back() and by share.
+        // Runs on a pool thread so file I/O stays off the UI thread. The written path is passed to
+        // the main thread through the handler, which sets filename, later read by back() and share.
         MyApplication.getInstance().cachedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 String filename2 = ConstantManager.path + "/ls";
                 FileOutputStream fos = null;
+                String path = null;
+                String saved = null;
 
                 try {
                     File file = new File(filename2);
@@ -243,8 +246,8 @@ public class PDFStatementDetailActivity extends BaseActivity {
                     // Slashes are stripped from the name so it cannot add path segments. Two
                     // statements with the same name write to the same file, and the later one
                     // overwrites the earlier.
-                    filename = file.getAbsoluteFile() + "/" + name.replace("/", "") + "的对账单.pdf";
-                    fos = new FileOutputStream(filename);
+                    path = file.getAbsoluteFile() + "/" + name.replace("/", "") + "的对账单.pdf";
+                    fos = new FileOutputStream(path);
                     int len = 0;
                     long all = 0;
                     // available is only used in the log. For a ByteArrayInputStream it equals the
@@ -258,6 +261,7 @@ public class PDFStatementDetailActivity extends BaseActivity {
                         Log.e("-----------文件" + available, buf.length + "=====下载了===" + all);
                     }
                     Log.e("-------", "文件下载成功");
+                    saved = path;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -267,10 +271,21 @@ public class PDFStatementDetailActivity extends BaseActivity {
                         if (fos != null)
                             fos.close();
 
-                        // The page-load message is sent even when the write failed. The handler
-                        // then opens whatever is at filename, possibly a partial or empty file,
-                        // and the error comes through onError.
-                        handler.sendEmptyMessage(3);
+                        // The page-load message is sent only when the write succeeded. On failure
+                        // the partial file is removed and the user is told.
+                        if (saved != null) {
+                            handler.obtainMessage(3, saved).sendToTarget();
+                        } else {
+                            if (path != null) {
+                                new File(path).delete();
+                            }
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(PDFStatementDetailActivity.this, "文件保存失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
                     } catch (Exception e) {
                     }
                 }
@@ -297,9 +312,10 @@ public class PDFStatementDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
+            return true;
         }
-        // Every key is consumed, not only back, so other keys never reach the default handling.
-        return true;
+        // Only back is consumed; other keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void back() {
