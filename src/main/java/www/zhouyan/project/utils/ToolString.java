@@ -316,8 +316,8 @@ public class ToolString {
         Intent intent1 = new Intent();
         intent1.setAction(Intent.ACTION_CALL);
         intent1.setData(Uri.parse("tel:" + mobile));
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**

@@ -24,8 +24,8 @@ public class AddGoodsDeliverActivitiy extends BaseActivity{
         Activity mActivity = f.getActivity();
         Intent intent = new Intent(mActivity, AddGoodsDeliverActivitiy.class);
         intent.putExtra(EXTRA_GOODS, goodType);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         f.startActivityForResult(intent, 70);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 

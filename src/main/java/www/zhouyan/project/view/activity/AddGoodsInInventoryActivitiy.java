@@ -32,8 +32,8 @@ public class AddGoodsInInventoryActivitiy extends BaseActivity {
 
         Intent intent = new Intent(activity, AddGoodsInInventoryActivitiy.class);
         intent.putExtra(EXTRA_GOODS, type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 70);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -43,8 +43,8 @@ public class AddGoodsInInventoryActivitiy extends BaseActivity {
         Activity activity = f.getActivity();
         Intent intent = new Intent(activity, AddGoodsInInventoryActivitiy.class);
         intent.putExtra(EXTRA_GOODS, type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         f.startActivityForResult(intent, 70);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

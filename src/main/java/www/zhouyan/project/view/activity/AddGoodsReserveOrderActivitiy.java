@@ -32,8 +32,8 @@ public class AddGoodsReserveOrderActivitiy extends BaseActivity {
         Activity mActivity = f.getActivity();
         Intent intent = new Intent(mActivity, AddGoodsReserveOrderActivitiy.class);
         intent.putExtra(EXTRA_GOODS, goodType);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         f.startActivityForResult(intent, 70);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -42,8 +42,8 @@ public class AddGoodsReserveOrderActivitiy extends BaseActivity {
     public static void start(Activity mActivity, String goodType) {
         Intent intent = new Intent(mActivity, AddGoodsReserveOrderActivitiy.class);
         intent.putExtra(EXTRA_GOODS, goodType);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         mActivity.startActivityForResult(intent, 70);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class AllocationListActivity extends BaseActivity {
     public static void start(Activity activity) {
 
         Intent intent = new Intent(activity, AllocationListActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -238,10 +238,10 @@ public class AllocationReportSearchActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_BEAN, searchBean);
                 setResult(Activity.RESULT_OK, intent);
-                // Applies the exit animation for this finish. It is set before finish() and only
+                // Applies the exit animation for this finish. It is set right after finish() and only
                 // on the save path; back exits without it.
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_saveadd:
                 // Reset builds a fresh bean with the defaults: group type 1 (products), order type

@@ -27,9 +27,9 @@ public class BalanceActivity extends BaseActivity {
         Intent intent = new Intent(from, BalanceActivity.class);
         intent.putExtra(EXTRA_NAME, name);
         intent.putExtra(EXTRA_GUID, guid);
-        // The transition is set before startActivity, so it applies to the screen being opened.
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set right after startActivity, so it applies to the screen being opened.
         from.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @BindView(R.id.fl_layout_invent)

@@ -29,9 +29,9 @@ public class BalanceDateClientFeeListActivity extends BaseActivity {
         intent.setClass(from, BalanceDateClientFeeListActivity.class);
         intent.putExtra(EXTRA_GUID, guid);
         intent.putExtra(EXTRA_ID, id);
-        // The transition is set before startActivity, so it applies to the screen being opened.
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set right after startActivity, so it applies to the screen being opened.
         from.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @BindView(R.id.fl_layout_invent)

@@ -34,10 +34,10 @@ public class BalanceDateOrderListActivity extends BaseActivity {
         intent.setClass(activity, BalanceDateOrderListActivity.class);
         intent.putExtra(EXTRA_GUID, guid);
         intent.putExtra(EXTRA_ID, id);
-        // The transition is set before startActivity, on the calling activity, so the custom enter
+        // The transition is set right after startActivity, on the calling activity, so the custom enter
         // and exit animations apply to this launch.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**

@@ -29,9 +29,9 @@ public class BalanceListActivity extends BaseActivity {
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, BalanceListActivity.class);
-        // Set before startActivity so the caller's transition applies to this launch.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // Set right after startActivity so the transition applies to this launch.
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**

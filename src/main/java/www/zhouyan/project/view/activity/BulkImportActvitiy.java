@@ -73,14 +73,14 @@ public class BulkImportActvitiy extends BaseActivity implements
 
 	/**
 	 * Started through the fragment with request code 1, so the fragment receives the RESULT_OK set
-	 * after a successful import; the transition is applied on the host activity before launching.
+	 * after a successful import; the transition is applied on the host activity right after launching.
 	 */
 	public static void start(Fragment fragment, int id) {
 		Activity context = fragment.getActivity();
 		Intent intent = new Intent(context, BulkImportActvitiy.class);
 		intent.putExtra(EXTRA_ID, id);
-		context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 		fragment.startActivityForResult(intent, 1);
+		context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 	}
 
 	/**
@@ -209,8 +209,8 @@ public class BulkImportActvitiy extends BaseActivity implements
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.ll_back:
-				overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 				finish();
+				overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 				break;
 			case R.id.tv_save:
 				// Only rows whose check flag is true go into the request; with none checked, a
@@ -250,8 +250,8 @@ public class BulkImportActvitiy extends BaseActivity implements
 												// Closing this dialog is the only path that sets
 												// RESULT_OK, with an empty intent.
 												setResult(Activity.RESULT_OK, intent);
-												overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 												finish();
+												overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 											}
 										});
 								mDialogShow.show();

@@ -153,9 +153,9 @@ public class BuyReportSearchActivity extends BaseActivity implements View.OnLayo
         Intent intent = new Intent(act, BuyReportSearchActivity.class);
         intent.putExtra(EXTRA_BEAN, searchBean);
         // Sets the slide-in animation pair for this transition. It is called on the host activity,
-        // just before the start call.
-        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // just after the start call.
         activity.startActivityForResult(intent, requestcode);
+        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -373,8 +373,8 @@ public class BuyReportSearchActivity extends BaseActivity implements View.OnLayo
                 Intent idd = new Intent();
                 idd.putExtra(EXTRA_BEAN, searchBean);
                 setResult(RESULT_OK, idd);
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_start_date://开始时间
                 TimePickerHelp.showDatePicker(this, tvStartDate);

@@ -33,8 +33,8 @@ public class BuySearchActivity extends BaseActivity {
 		Intent intent = new Intent(activity, BuySearchActivity.class);
 		intent.putExtra(EXTRA_BEAN,bean);
 		intent.putExtra("ordertype",ordertype);
-		activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
 		fragment.startActivityForResult(intent,requestcode);
+		activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
 	}
 	@Override
 	public int bindLayout() {

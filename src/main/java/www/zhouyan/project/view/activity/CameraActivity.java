@@ -27,8 +27,8 @@ public class CameraActivity extends BaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, CameraActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -27,13 +27,13 @@ public class CameraPayActivity extends BaseActivity {
 	public static void start(Fragment fragment,int requestCode) {
 		Activity activity = fragment.getActivity();
 		Intent intent = new Intent(activity, CameraPayActivity.class);
-		activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 		fragment.startActivityForResult(intent, requestCode);
+		activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 	}
 	public static void start(Activity activity,int requestCode) {
 		Intent intent = new Intent(activity, CameraPayActivity.class);
-		activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 		activity.startActivityForResult(intent, requestCode);
+		activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 	}
 	@Override
 	public int bindLayout() {

@@ -21,8 +21,8 @@ public class CheckMergeActivity extends BaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, CheckMergeActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

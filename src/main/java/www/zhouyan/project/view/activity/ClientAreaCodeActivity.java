@@ -421,8 +421,8 @@ public class ClientAreaCodeActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_AREA, checkAreacode);
                 ClientAreaCodeActivity.this.setResult(RESULT_OK, intent);
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_saveadd:
                 // Clears all selections and resets to the default province 10 and its first city.

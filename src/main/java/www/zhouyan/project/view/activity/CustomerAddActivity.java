@@ -40,8 +40,8 @@ public class CustomerAddActivity extends BaseActivity {
         mIntent.putExtra("id", id);
         // Both enter and exit use layout_next_out here, unlike the other screens, which use
         // layout_next_in on enter.
-        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
         fragment.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
 
     }
 
@@ -70,8 +70,8 @@ public class CustomerAddActivity extends BaseActivity {
         // cannot be delivered.
         mIntent.putExtra("cus", cus);
         mIntent.putExtra("id", id);
-        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
         activity.startActivityForResult(mIntent, REQCODE);
+        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
 
     }
 
@@ -89,8 +89,8 @@ public class CustomerAddActivity extends BaseActivity {
         mIntent.putExtra("customer", customer);
         mIntent.putExtra("cus", cus);
         mIntent.putExtra("id", id);
-        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent, REQCODE);
+        activity.overridePendingTransition(R.anim.layout_next_out, R.anim.layout_next_out);
 
     }
 

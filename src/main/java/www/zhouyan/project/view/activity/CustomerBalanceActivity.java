@@ -87,8 +87,8 @@ public class CustomerBalanceActivity extends BaseActivity {
         mIntent.putExtra("clienttype", clientType);
         mIntent.putExtra("clientShopLists", clientShopLists);
         mIntent.putExtra("guid", guid);
-        mActivirty.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(mIntent);
+        mActivirty.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 
     }
 
@@ -107,8 +107,8 @@ public class CustomerBalanceActivity extends BaseActivity {
         mIntent.putExtra("clienttype", clientType);
         mIntent.putExtra("clientShopLists", clientShopLists);
         mIntent.putExtra("guid", guid);
-        mActivirty.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent, REQCODE);
+        mActivirty.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 
     }
 

@@ -75,10 +75,10 @@ public class CustomerSearchActivity extends BaseActivity implements View.OnLayou
         intent.putExtra(EXTRA_BEAN, searchBean);
         intent.putExtra(EXTRA_NAME, name);
 
-        // The transition is set on the host activity before the launch, so it applies to this
+        // The transition is set on the host activity right after the launch, so it applies to this
         // start.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 

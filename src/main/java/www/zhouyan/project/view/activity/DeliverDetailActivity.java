@@ -162,8 +162,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
         mIntent.putExtra("guid", guid);
         mIntent.putExtra("checktype", checktype);
         mIntent.setClass(mActivity, DeliverDetailActivity.class);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         mActivity.startActivityForResult(mIntent, 3);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -219,8 +219,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
         switch (viewid) {
 
             case R.id.ll_back:
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
 
             case R.id.tv_right_btn2:
@@ -577,8 +577,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
                                             ToolAlert.showShortToast("撤销成功。");
                                             Intent intent = new Intent();
                                             setResult(RESULT_OK, intent);
-                                            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             finish();
+                                            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess = api2 + "order/delivercancel" + " 返回错误：" + response.message + "(" + response.code + ")";
                                             ToolDialog.dialogShow(DeliverDetailActivity.this, response.code, response.message, mess, 79831);
@@ -904,8 +904,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
                     Intent intent = new Intent();
                     intent.putExtra("oguid", oguid);
                     setResult(RESULT_OK, intent);
-                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     finish();
+                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 case 4://备注回传
                     orderInfo(2);

@@ -73,9 +73,9 @@ public class DeliverListActivity extends BaseActivity  implements DeliverListAda
         mIntent.putExtra("checktype", checktype);
         mIntent.setClass(activity, DeliverListActivity.class);
 
-        // Applied before starting so the custom slide animation replaces the default transition.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // Applied right after starting so the custom slide animation replaces the default transition.
         fragment.startActivityForResult(mIntent, 10);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 
     }
 
@@ -277,8 +277,8 @@ public class DeliverListActivity extends BaseActivity  implements DeliverListAda
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             finish();
+            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
     }
 

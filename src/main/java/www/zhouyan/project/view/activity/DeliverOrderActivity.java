@@ -32,8 +32,8 @@ public class DeliverOrderActivity extends BaseActivity {
         intent.setClass(activity, DeliverOrderActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("orderid", orderid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 3);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     public static void start(Fragment fragment, int id, String orderid) {
         Activity activity = fragment.getActivity();
@@ -41,8 +41,8 @@ public class DeliverOrderActivity extends BaseActivity {
         intent.setClass(activity, DeliverOrderActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("orderid", orderid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 10);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class DeliverReportActivity extends BaseActivity {
     public static void start(Activity activity, SearchBean searchBean) {
         Intent intent = new Intent(activity, DeliverReportActivity.class);
         intent.putExtra(EXTRA_BEAN, searchBean);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     /**
      * Default filter: grouptype 1, deliverstate 1, a six-month range ending today, and no client,

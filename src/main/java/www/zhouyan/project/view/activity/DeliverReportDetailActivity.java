@@ -35,8 +35,8 @@ public class DeliverReportDetailActivity extends BaseActivity {
         Intent intent = new Intent(activity, DeliverReportDetailActivity.class);
         intent.putExtra(EXTRA_BEAN, deliverReportSearch);
         intent.putExtra(EXTRA_NAME, name);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -137,14 +137,14 @@ public class DeliverReportReportSearchActivity extends BaseActivity implements V
 
     /**
      * The result goes back to the fragment under requestcode, with the updated SearchBean stored
-     * under EXTRA_BEAN. The transition is set on the host activity before the launch.
+     * under EXTRA_BEAN. The transition is set on the host activity right after the launch.
      */
     public static void start(Fragment fragment, SearchBean searchBean, int requestcode){
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity,DeliverReportReportSearchActivity.class);
         intent.putExtra(EXTRA_BEAN,searchBean);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent,requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 
@@ -393,8 +393,8 @@ public class DeliverReportReportSearchActivity extends BaseActivity implements V
                 intent.putExtra(EXTRA_BEAN, searchBean);
                 setResult(Activity.RESULT_OK, intent);
 
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }

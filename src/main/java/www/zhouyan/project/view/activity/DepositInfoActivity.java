@@ -65,10 +65,10 @@ public class DepositInfoActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, DepositInfoActivity.class);
         intent.putExtra("depositSave", depositSave);
-        // Applied to the calling activity before the launch so the forward slide animation plays
+        // Applied to the calling activity right after the launch so the forward slide animation plays
         // on entry.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -196,8 +196,8 @@ public class DepositInfoActivity extends BaseActivity {
         } else {
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
-            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             finish();
+            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
         }
     }

@@ -67,8 +67,8 @@ public class DepositSaveActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, DepositSaveActivity.class);
         intent.putExtra("oguid", oguid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -77,8 +77,8 @@ public class DepositSaveActivity extends BaseActivity {
     public static void start(Activity activity, DepositList depositSave, int code) {
         Intent intent = new Intent(activity, DepositSaveActivity.class);
         intent.putExtra("depositSave", depositSave);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -241,8 +241,8 @@ public class DepositSaveActivity extends BaseActivity {
                                                 // "depositSave".
                                                 intent.putExtra("depositSave", depositSave);
                                                 setResult(RESULT_OK, intent);
-                                                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 finish();
+                                                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             } else {
                                                 String mess = MyApplication.getInstance().getAPI2() + "order/DepositSave返回错误信息 ：" + response.message
                                                         + "(" + response.code + ")";

@@ -79,8 +79,8 @@ public class DepositToReceiveActivity extends BaseActivity {
     public static void start(Activity activity, DepositList depositSave, int code) {
         Intent intent = new Intent(activity, DepositToReceiveActivity.class);
         intent.putExtra("depositSave", depositSave);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -441,8 +441,8 @@ public class DepositToReceiveActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     intent.putExtra("depositSave", depositSave);
                                     setResult(RESULT_OK, intent);
-                                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     finish();
+                                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 } else {
                                     String mess = api2 + "order/DepositToReceive 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(DepositToReceiveActivity.this, response.code, response.message, mess, 79831);

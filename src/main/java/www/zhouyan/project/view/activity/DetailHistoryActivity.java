@@ -30,8 +30,8 @@ public class DetailHistoryActivity extends BaseActivity {
         Intent intent = new Intent(activity, DetailHistoryActivity.class);
         intent.putExtra("pguid",pguid);
         intent.putExtra("clientguid",clientguid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class EmployeeAddActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent mIntent = new Intent(activity, EmployeeAddActivity.class);
         mIntent.putExtra("guid", guid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         // Started from the fragment so the result is delivered to the fragment's onActivityResult.
         fragment.startActivityForResult(mIntent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

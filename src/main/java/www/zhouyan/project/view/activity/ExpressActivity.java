@@ -89,8 +89,8 @@ public class ExpressActivity extends BaseActivity implements View.OnLayoutChange
     public static void start(Activity mActivity, String oguid) {
         Intent intent = new Intent(mActivity, ExpressActivity.class);
         intent.putExtra("oguid", oguid);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         mActivity.startActivity(intent);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -103,8 +103,8 @@ public class ExpressActivity extends BaseActivity implements View.OnLayoutChange
         Intent intent = new Intent(mActivity, ExpressActivity.class);
         intent.putExtra("oguid", "1");
         intent.putExtra("express", info);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

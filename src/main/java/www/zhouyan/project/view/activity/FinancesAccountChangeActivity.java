@@ -33,9 +33,9 @@ public class FinancesAccountChangeActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(activity, FinancesAccountChangeActivity.class);
         intent.putExtra("id", flowId);
+        fragment.startActivityForResult(intent, 1);
         activity.overridePendingTransition(R.anim.layout_next_in,
                 R.anim.layout_next_out);
-        fragment.startActivityForResult(intent, 1);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class FinancesAccountFeeActivity extends BaseActivity {
     Intent intent = new Intent();
     intent.setClass(activity, FinancesAccountFeeActivity.class);
     intent.putExtra(EXTRA_Id, customerId);
+    activity.startActivity(intent);
     activity.overridePendingTransition(R.anim.layout_next_in,
             R.anim.layout_next_out);
-    activity.startActivity(intent);
   }
 
   @Override

@@ -34,9 +34,9 @@ public class FinancesAccountFlowActivity extends BaseActivity {
         intent.setClass(activity, FinancesAccountFlowActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("guid", guid);
+        fragment.startActivityForResult(intent, 1);
         activity.overridePendingTransition(R.anim.layout_next_in,
                 R.anim.layout_next_out);
-        fragment.startActivityForResult(intent, 1);
     }
 
     @Override

@@ -31,11 +31,11 @@ public class FinancesAccountFlowShowActivity extends BaseActivity {
     public static void start(Activity activity, int id) {
         Intent intent = new Intent(activity, FinancesAccountFlowShowActivity.class);
         intent.putExtra(EXTRA_ID, id);
-        // The transition is requested on the calling activity before startActivity, so it applies
+        // The transition is requested on the calling activity right after startActivity, so it applies
         // to this launch.
+        activity.startActivity(intent);
         activity.overridePendingTransition(
                 R.anim.layout_next_in, R.anim.layout_next_out);
-        activity.startActivity(intent);
     }
 
     private FinancesAccountFlowShowFragment fragment;

@@ -31,10 +31,10 @@ public class FinancesAccountInitActivity extends BaseActivity {
         intent.setClass(activity, FinancesAccountInitActivity.class);
         intent.putExtra("id", id);
 
-        activity.overridePendingTransition(
-                R.anim.layout_next_in, R.anim.layout_next_out);
         // Launched from the fragment so onActivityResult reaches that fragment, not its activity.
         fragment.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(
+                R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 

@@ -32,9 +32,9 @@ public class FinancesAccountListActivity extends BaseActivity {
         mIntent.setClass(activity, FinancesAccountListActivity.class);
         mIntent.putExtra("title", title);
         mIntent.putExtra("showzero", true);
+        fragment.startActivity(mIntent);
         activity.overridePendingTransition(
                 R.anim.layout_next_in, R.anim.layout_next_out);
-        fragment.startActivity(mIntent);
     }
 
     /**
@@ -51,10 +51,10 @@ public class FinancesAccountListActivity extends BaseActivity {
         mIntent.putExtra("showzero", showzero);
         mIntent.putExtra("id", id);
 
-        activity.overridePendingTransition(
-                R.anim.layout_next_in, R.anim.layout_next_out);
         // Started from the fragment so onActivityResult reaches it.
         fragment.startActivityForResult(mIntent, code);
+        activity.overridePendingTransition(
+                R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -68,9 +68,9 @@ public class FinancesAccountListActivity extends BaseActivity {
         mIntent.putExtra("showzero", showzero);
         mIntent.putExtra("id", id);
 
+        activity.startActivityForResult(mIntent, code);
         activity.overridePendingTransition(
                 R.anim.layout_next_in, R.anim.layout_next_out);
-        activity.startActivityForResult(mIntent, code);
     }
 
 

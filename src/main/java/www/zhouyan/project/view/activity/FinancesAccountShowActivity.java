@@ -32,10 +32,10 @@ public class FinancesAccountShowActivity extends BaseActivity {
         intent.setClass(activity, FinancesAccountShowActivity.class);
         intent.putExtra("id", id);
 
-        activity.overridePendingTransition(
-                R.anim.layout_next_in, R.anim.layout_next_out);
         // Launching via the fragment routes onActivityResult back to it.
         fragment.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(
+                R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

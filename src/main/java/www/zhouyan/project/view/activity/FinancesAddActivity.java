@@ -36,10 +36,10 @@ public class FinancesAddActivity extends BaseActivity {
         intent.setClass(activity, FinancesAddActivity.class);
         intent.putExtra("FeeDictList", feeDictList);
 
-        activity.overridePendingTransition(
-                R.anim.layout_next_in, R.anim.layout_next_out);
         // The result returns to the launching fragment with request code 1.
         fragment.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(
+                R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

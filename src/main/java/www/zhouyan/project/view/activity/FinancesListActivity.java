@@ -34,9 +34,9 @@ public class FinancesListActivity extends BaseActivity {
         intent.setClass(activity, FinancesListActivity.class);
         intent.putExtra("title", title);
 
+        fragment.startActivity(intent);
         activity.overridePendingTransition(
                 R.anim.layout_next_in, R.anim.layout_next_out);
-        fragment.startActivity(intent);
     }
 
     /**
@@ -53,10 +53,10 @@ public class FinancesListActivity extends BaseActivity {
         intent.putExtra("querytype", querytype);
         intent.putExtra("isall", isall);
 
-        activity.overridePendingTransition(
-                R.anim.layout_next_in, R.anim.layout_next_out);
         // Started from the fragment so onActivityResult reaches it.
         fragment.startActivityForResult(intent, code);
+        activity.overridePendingTransition(
+                R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -71,9 +71,9 @@ public class FinancesListActivity extends BaseActivity {
         intent.putExtra("querytype", querytype);
         intent.putExtra("isall", isall);
 
+        activity.startActivityForResult(intent, code);
         activity.overridePendingTransition(
                 R.anim.layout_next_in, R.anim.layout_next_out);
-        activity.startActivityForResult(intent, code);
     }
 
 

@@ -27,8 +27,8 @@ public class GPCodeAddActivity extends BaseActivity {
         // The GBList travels as a Serializable extra, so the editor works on a copy, not the
         // caller's list item.
         intent.putExtra("gbList", gbList);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -29,14 +29,14 @@ public class GoodTempActivity extends BaseActivity {
 
     /**
      * The code is fixed at 70 rather than given by the caller. The transition override is applied
-     * to the host activity before the new screen starts.
+     * to the host activity right after the new screen starts.
      */
     public static void start(Fragment fragment, String pguid) {
         Activity mContext = fragment.getActivity();
         Intent intent = new Intent(mContext, GoodTempActivity.class);
         intent.putExtra("pguid", pguid);
-        mContext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 70);
+        mContext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -30,15 +30,15 @@ public class GoodUnitActivity extends BaseActivity {
 
     /**
      * The caller's fragment, not its activity, receives the result for code; the transition is set
-     * on the host activity before the new one starts.
+     * on the host activity right after the new one starts.
      */
     public static void start(Fragment fragment, String unit, int code) {
         Activity mActivity = fragment.getActivity();
         Intent intent = new Intent();
         intent.setClass(mActivity, GoodUnitActivity.class);
         intent.putExtra("unit", unit);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

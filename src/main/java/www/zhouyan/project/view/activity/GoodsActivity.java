@@ -36,8 +36,8 @@ public class GoodsActivity extends BaseActivity {
         // An id of 0 matches the default in initView, so a missing extra behaves like this path.
         intent.putExtra("id", 0);
         intent.putExtra("text", text);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         mActivity.startActivity(intent);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -50,8 +50,8 @@ public class GoodsActivity extends BaseActivity {
         intent.putExtra("id", 1);
         intent.putExtra("text", "商品目录");
         intent.setClass(mActivity, GoodsActivity.class);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 
     }
 

@@ -33,8 +33,8 @@ public class GoodsAddActivity extends BaseActivity {
         mIntent.putExtra("goods", goodsinfo);
         mIntent.putExtra("guid", type);
         mIntent.putExtra("sql", sql);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent, code);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 /**
@@ -47,8 +47,8 @@ public static void start(Activity mActivity, String type, Goodsinfo goodsinfo, i
     mIntent.putExtra("goods", goodsinfo);
     mIntent.putExtra("guid", type);
     mIntent.putExtra("sql", sql);
-    mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     mActivity.startActivityForResult(mIntent, code);
+    mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 }
 
     /**
@@ -69,8 +69,8 @@ public static void start(Activity mActivity, String type, Goodsinfo goodsinfo, i
         Activity mActivity = fragment.getActivity();
         Intent mIntent = new Intent(mActivity, GoodsAddActivity.class);
         mIntent.putExtra("guid", guid);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(mIntent);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -208,8 +208,8 @@ public class GoodsAddSufaceViewActivity extends BaseActivity implements SurfaceH
         Intent intent = new Intent();
         intent.putExtra("id", 0);
         intent.setClass(activity, GoodsAddSufaceViewActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Fragment fragment, int code) {
@@ -225,8 +225,8 @@ public class GoodsAddSufaceViewActivity extends BaseActivity implements SurfaceH
         Intent intent = new Intent();
         intent.putExtra("id", id);
         intent.setClass(activity, GoodsAddSufaceViewActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -327,8 +327,8 @@ public class GoodsAddSufaceViewActivity extends BaseActivity implements SurfaceH
         if (id == 1) {
             barcode(null);
         } else {
-            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             finish();
+            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
     }
 
@@ -659,8 +659,8 @@ public class GoodsAddSufaceViewActivity extends BaseActivity implements SurfaceH
         if (etcode != null)
             intent.putExtra("no", etcode);
         setResult(RESULT_OK, intent);
-        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         finish();
+        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     private void barcodeAll(String etcode) {

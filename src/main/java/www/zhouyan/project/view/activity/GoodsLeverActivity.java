@@ -43,8 +43,8 @@ public class GoodsLeverActivity extends BaseActivity {
         intent.putExtra("price", price);
         intent.putExtra("id", id);
         intent.putExtra("clevel", clevel);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

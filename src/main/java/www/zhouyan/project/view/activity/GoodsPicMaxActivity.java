@@ -83,8 +83,8 @@ public class GoodsPicMaxActivity extends BaseActivity implements ViewPager.OnPag
         Intent intent = new Intent(context, GoodsPicMaxActivity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_pguid, pguid);
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivity(intent);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -322,8 +322,8 @@ public class GoodsPicMaxActivity extends BaseActivity implements ViewPager.OnPag
         // Back plays the reverse transition and closes the screen without passing the key on.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             GoodsPicMaxActivity.this.finish();
+            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             ret = true;
         } else {
             ret = super.onKeyDown(keyCode, event);
@@ -334,8 +334,8 @@ public class GoodsPicMaxActivity extends BaseActivity implements ViewPager.OnPag
 
     @OnClick(R.id.ll_back)
     public void onViewClicked() {
-        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         GoodsPicMaxActivity.this.finish();
+        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     //适配器

@@ -55,8 +55,8 @@ public class GoodsPicVideoActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_show)
     public void onViewClicked() {
-        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         GoodsPicVideoActivity.this.finish();
+        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @Override

@@ -85,8 +85,8 @@ public class GoodsTempCodeSufaceViewActivity extends BaseActivity implements Sur
         Intent intent = new Intent();
         intent.putExtra("id", 0);
         intent.setClass(activity, GoodsTempCodeSufaceViewActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, requestCode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -106,8 +106,8 @@ public class GoodsTempCodeSufaceViewActivity extends BaseActivity implements Sur
         intent.putExtra("id", id);
         intent.putExtra("key", key);
         intent.setClass(activity, GoodsTempCodeSufaceViewActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, requestCode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     private int id = 0;
@@ -455,8 +455,8 @@ public class GoodsTempCodeSufaceViewActivity extends BaseActivity implements Sur
         Intent topIntent = new Intent();
         topIntent.putExtra("saomiao", 1);
         setResult(RESULT_OK, topIntent);
-        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         finish();
+        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @Override

@@ -79,8 +79,8 @@ public class GoodsTempPicActivity extends BaseActivity implements ViewPager.OnPa
         Intent intent = new Intent(activity, GoodsTempPicActivity.class);
         intent.putExtra("bitmaps", bitmaps);
         intent.putExtra("type", type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

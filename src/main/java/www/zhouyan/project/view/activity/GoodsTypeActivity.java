@@ -54,8 +54,8 @@ public class GoodsTypeActivity extends BaseActivity {
         intent.putExtra("color", typeList);
         intent.putExtra("id", type);
         intent.putExtra("isshow", isshowImg);
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(intent, requestCode);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**

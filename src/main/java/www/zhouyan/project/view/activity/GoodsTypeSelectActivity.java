@@ -89,8 +89,8 @@ public class GoodsTypeSelectActivity extends BaseActivity {
         intent.setClass(context, GoodsTypeSelectActivity.class);
         intent.putExtra("color", color);
         intent.putExtra("size", size);
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, requestCode);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class GoodsTypeSortActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(activity, GoodsTypeSortActivity.class);
         intent.putExtra("id", type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
    @Override

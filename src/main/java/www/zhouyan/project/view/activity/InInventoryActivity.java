@@ -56,8 +56,8 @@ public class InInventoryActivity extends BaseActivity {
         intent.setClass(from, InInventoryActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("orderid", orderUpListId);
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -70,8 +70,8 @@ public class InInventoryActivity extends BaseActivity {
         intent.setClass(from, InInventoryActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("pguid", guid);
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity from, String guid, int id) {
@@ -79,8 +79,8 @@ public class InInventoryActivity extends BaseActivity {
         intent.setClass(from, InInventoryActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("pguid", guid);
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         from.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

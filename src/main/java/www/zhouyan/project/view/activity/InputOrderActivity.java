@@ -115,13 +115,13 @@ public class InputOrderActivity extends BaseActivity {
 	private int importtype=1;//1为手工输入  2为扫码
     /**
      * Launches for a result using the caller's request code chose; the transition is applied on
-     * the caller before the launch.
+     * the caller right after the launch.
      */
     public static void start(BaseActivity aty, int chose) {
         Intent intent = new Intent(aty, InputOrderActivity.class);
+        aty.startActivityForResult(intent,chose);
         aty.overridePendingTransition(R.anim.layout_next_in,
 				R.anim.layout_next_out);
-        aty.startActivityForResult(intent,chose);
     }
 
     /**
@@ -129,9 +129,9 @@ public class InputOrderActivity extends BaseActivity {
      */
     public static void start(BaseActivity aty) {
         Intent intent = new Intent(aty, InputOrderActivity.class);
+        aty.startActivity(intent);
         aty.overridePendingTransition(R.anim.layout_next_in,
 				R.anim.layout_next_out);
-        aty.startActivity(intent);
     }
 
     @Override

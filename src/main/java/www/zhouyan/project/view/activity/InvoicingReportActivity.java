@@ -25,8 +25,8 @@ public class InvoicingReportActivity extends BaseActivity {
      */
     public static void start(Activity from) {
         Intent intent = new Intent(from, InvoicingReportActivity.class);
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         from.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -36,8 +36,8 @@ public class InvoicingReportActivity extends BaseActivity {
         Intent intent = new Intent(from, InvoicingReportActivity.class);
         intent.putExtra("id", 1);
         intent.putExtra("goods", goods);
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         from.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class InvoicingReportDetailActivity extends BaseActivity {
         intent.setClass(from, InvoicingReportDetailActivity.class);
         intent.putExtra(EXTRA_BEAN, searchBean);
         intent.putExtra(EXTRA_NAME, name);
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         from.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -217,8 +217,8 @@ public class LBTemplateListActivity extends BaseActivity {
                     setResult(RESULT_OK, intent);
                     // Finishing here returns the clicked template's typeid to the caller, whether
                     // or not that row was checked.
-                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     finish();
+                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 }
             });
             helper.setText(R.id.tv_name, item.getTypename());

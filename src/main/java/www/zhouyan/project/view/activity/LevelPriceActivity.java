@@ -301,10 +301,10 @@ public class LevelPriceActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.putExtra("customerPrice", customerPrice);
                         setResult(RESULT_OK, intent);
-                        // The exit animation is set before finish; the result has to be set before
+                        // The exit animation is set right after finish; the result has to be set before
                         // finish to reach the caller.
-                        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         finish();
+                        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     }
                 })
                 .setmCancerImageClickListener(new DialogShowCancle

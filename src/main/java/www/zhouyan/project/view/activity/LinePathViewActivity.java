@@ -55,10 +55,10 @@ public class LinePathViewActivity extends BaseActivity implements CancelAdapt {
         Activity mContext = fragment.getActivity();
         Intent mIntent = new Intent();
         mIntent.setClass(mContext, LinePathViewActivity.class);
-        // The transition is set on the host activity before the launch, using the "next"
+        // The transition is set on the host activity right after the launch, using the "next"
         // animations.
-        mContext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent, requestCode);
+        mContext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class LoginActivity extends BaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, LoginActivity.class);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     /**
@@ -38,8 +38,8 @@ public class LoginActivity extends BaseActivity {
      */
     public static void startContxt(BaseActivity context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        context.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         context.startActivity(intent);
+        context.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @Override

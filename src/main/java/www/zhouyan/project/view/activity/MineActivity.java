@@ -23,9 +23,9 @@ public class MineActivity extends BaseActivity {
 
     public static void start(Activity mContext) {
         Intent mIntent = new Intent(mContext, MineActivity.class);
-        // The transition is set before the start call, using the "next" animations.
-        mContext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set right after the start call, using the "next" animations.
         mContext.startActivity(mIntent);
+        mContext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class MoreGvDateActivity extends BaseActivity {
     public static void start(Fragment fragment) {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, MoreGvDateActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 5);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class OfficeActivity extends BaseActivity {
     public static void start(Fragment fragment) {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, OfficeActivity.class);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @Override public void doBusiness() {

@@ -66,15 +66,15 @@ public class PhotoGroupLevelListActivity extends BaseActivity {
 
     /**
      * Opens this screen for one group. The extras "groupguid" and "name" are read back by
-     * initView, so the keys must match there. The transition is overridden before startActivity is
+     * initView, so the keys must match there. The transition is overridden right after startActivity is
      * called.
      */
     public static void start(Activity activity, String guid, String name) {
         Intent mIntent = new Intent(activity, PhotoGroupLevelListActivity.class);
         mIntent.putExtra("groupguid", guid);
         mIntent.putExtra("name", name);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -106,9 +106,9 @@ public class PhotoGroupListActivity extends BaseActivity implements PhotoGroupLi
 
     public static void start(Activity context) {
         Intent intent = new Intent(context, PhotoGroupListActivity.class);
-        // The transition is set before startActivity, on the calling activity.
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set right after startActivity, on the calling activity.
         context.startActivity(intent);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

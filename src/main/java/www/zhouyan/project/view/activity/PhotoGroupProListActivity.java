@@ -22,8 +22,8 @@ public class PhotoGroupProListActivity extends BaseActivity {
         Intent mIntent = new Intent(activity, PhotoGroupProListActivity.class);
         mIntent.putExtra("groupguid",guid );
         mIntent.putExtra("name",name );
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     private   PhotoGroupProListFragment fragment;
     @BindView(R.id.fl_layout_invent)

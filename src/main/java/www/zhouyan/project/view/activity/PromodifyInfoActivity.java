@@ -58,16 +58,16 @@ public class PromodifyInfoActivity extends BaseActivity implements PromodifyInfo
 
     /**
      * Launches from a fragment and passes the document guid under the "guid" extra, which initView
-     * reads back. The transition override is applied on the host activity before the fragment
-     * starts the new screen.
+     * reads back. The transition override is applied on the host activity right after the
+     * fragment starts the new screen.
      */
     public static void start(Fragment fragment, String guid) {
         Activity activity = fragment.getActivity();
         Intent mIntent = new Intent();
         mIntent.putExtra("guid", guid);
         mIntent.setClass(activity, PromodifyInfoActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -131,8 +131,8 @@ public class PromodifyInfoActivity extends BaseActivity implements PromodifyInfo
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             default:
                 break;

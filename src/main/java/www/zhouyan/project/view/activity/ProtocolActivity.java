@@ -40,15 +40,15 @@ public class ProtocolActivity extends BaseActivity {
     public static void start(Activity activity, int type) {
         Intent intent = new Intent(activity, ProtocolActivity.class);
         intent.putExtra("type", 2);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, ProtocolActivity.class);
         intent.putExtra("type", 1);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

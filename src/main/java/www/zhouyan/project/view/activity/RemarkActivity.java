@@ -35,11 +35,10 @@ public class RemarkActivity extends BaseActivity {
         intent.putExtra(EXTRA_INVENT, inventoryDate);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_ORDERID, orderid);
-        // The transition is set on the caller before the launch, so it applies to the caller's
-        // outgoing animation.
+        // The transition is set on the caller right after the launch, so it applies to this launch.
+        mActivity.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mActivity.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
     }
 
     public static void start(Fragment mFragment, String inventoryDate, int id, String orderid, int REQUSTCODE_FOR_RESULT) {
@@ -48,9 +47,9 @@ public class RemarkActivity extends BaseActivity {
         intent.putExtra(EXTRA_INVENT, inventoryDate);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_ORDERID, orderid);
+        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
     }
     public static void start(Fragment mFragment, OrderRemark orderRemark, int id, String orderid, int REQUSTCODE_FOR_RESULT) {
         Activity mActivity=mFragment.getActivity();
@@ -58,9 +57,9 @@ public class RemarkActivity extends BaseActivity {
         intent.putExtra(EXTRA_BEAN, orderRemark);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_ORDERID, orderid);
+        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
     }
     public static void start(Fragment mFragment, String inventoryDate, AllocationRemarkSave mAllocationRemarkSave, int id, String orderid, int REQUSTCODE_FOR_RESULT) {
         Activity mActivity=mFragment.getActivity();
@@ -71,9 +70,9 @@ public class RemarkActivity extends BaseActivity {
         intent.putExtra("AllocationRemarkSave", mAllocationRemarkSave);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_ORDERID, orderid);
+        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
     }
     @Override
     public int setMenuResId() {

@@ -61,9 +61,9 @@ public class ReportSelectActivity extends BaseActivity implements ShopUserAdapte
         mIntent.putExtra("ordertype",ordertype);
         mIntent.putExtra("grouptype",grouptype);
         mIntent.putExtra("type",type);
+        mActivity.startActivityForResult(mIntent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mActivity.startActivityForResult(mIntent, REQUSTCODE_FOR_RESULT);
     }
 
     /**
@@ -75,9 +75,9 @@ public class ReportSelectActivity extends BaseActivity implements ShopUserAdapte
         mIntent.setClass(mActivity, ReportSelectActivity.class);
         mIntent.putExtra("ordertype",ordertype);
         mIntent.putExtra("grouptype",grouptype);
+        mFragment.startActivityForResult(mIntent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mFragment.startActivityForResult(mIntent, REQUSTCODE_FOR_RESULT);
     }
     @Override
     public int setMenuResId() {

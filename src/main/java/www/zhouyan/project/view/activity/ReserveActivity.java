@@ -26,10 +26,10 @@ public class ReserveActivity extends BaseActivity {
     public static void start(Activity mActivity, int id) {
         Intent intent = new Intent(mActivity, ReserveActivity.class);
         intent.putExtra("id", id);
-        mActivity.overridePendingTransition
-                (R.anim.layout_next_in, R.anim.layout_next_out);
         // This is a plain start, not a start for result, so no result is returned to the caller.
         mActivity.startActivity(intent);
+        mActivity.overridePendingTransition
+                (R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 

@@ -34,8 +34,8 @@ public class ReserveHistoryListActivity extends BaseActivity {
         intent.putExtra("oguid", oguid);
         intent.putExtra("id", id);
         intent.putExtra("ordertype", ordertype);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -50,8 +50,8 @@ public class ReserveHistoryListActivity extends BaseActivity {
         intent.putExtra("name", name);
         intent.putExtra("guid", guid);
         intent.putExtra("ordertype", ordertype);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override public int bindLayout() {

@@ -40,8 +40,8 @@ public class ReserveOrderActivity extends BaseActivity {
         intent.putExtra("balance", customerInfo.getBalance());
         intent.putExtra("ordertype", ordertype);
         intent.putExtra("rebate", customerInfo.getRebate());
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     /**
@@ -55,8 +55,8 @@ public class ReserveOrderActivity extends BaseActivity {
         intent.putExtra("id", id);
         intent.putExtra("orderid", orderUpListId);
         intent.putExtra("ordertype", ordertype);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -70,8 +70,8 @@ public class ReserveOrderActivity extends BaseActivity {
         intent.putExtra("id", id);
         intent.putExtra("pguid", guid);
         intent.putExtra("ordertype", ordertype);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity activity, int id, int ordertype) {
@@ -79,8 +79,8 @@ public class ReserveOrderActivity extends BaseActivity {
         intent.setClass(activity, ReserveOrderActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("ordertype", ordertype);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override public int bindLayout() {

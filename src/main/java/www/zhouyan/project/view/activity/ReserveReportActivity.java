@@ -29,8 +29,8 @@ public class ReserveReportActivity extends BaseActivity {
     public static void start(Activity activity, SearchBean searchBean) {
         Intent intent = new Intent(activity, ReserveReportActivity.class);
         intent.putExtra(EXTRA_BEAN, searchBean);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**

@@ -25,10 +25,10 @@ public class ResetPasswordActvitiy extends BaseActivity {
     public static void start(Fragment fragment) {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, ResetPasswordActvitiy.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         // Started for a result with request code 1, so the calling fragment's onActivityResult
         // must check for that code.
         fragment.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override public int bindLayout() {

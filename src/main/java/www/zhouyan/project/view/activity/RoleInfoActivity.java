@@ -32,8 +32,8 @@ public class RoleInfoActivity extends BaseActivity {
         mIntent.putExtra("id", -1);
         mIntent.setClass(activity, RoleInfoActivity.class);
         mIntent.putExtra("mobile", mobile);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(mIntent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -45,8 +45,8 @@ public class RoleInfoActivity extends BaseActivity {
         Intent mIntent = new Intent();
         mIntent.putExtra("id", id);
         mIntent.setClass(activity, RoleInfoActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent, requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override public int bindLayout() {

@@ -29,8 +29,8 @@ public class RoleListActivity extends BaseActivity {
     public static void start(android.support.v4.app.Fragment fragment) {
         Activity activity = fragment.getActivity();
         Intent i = new Intent(activity, RoleListActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(i);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -41,8 +41,8 @@ public class RoleListActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent i = new Intent(activity, RoleListActivity.class);
         i.putExtra(EXTRA_ID, id);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(i, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

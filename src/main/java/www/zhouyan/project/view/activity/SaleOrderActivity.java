@@ -53,9 +53,9 @@ public class SaleOrderActivity extends BaseActivity {
         ii.putExtra("balance", customerInfo.getBalance());
         // Read back with getIntExtra and a default of 100, so rebate must be an int.
         ii.putExtra("rebate", customerInfo.getRebate());
-        mcontext.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
         fragment.startActivity(ii);
+        mcontext.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     public static void start(Fragment fragment, int type, int id1) {
@@ -64,9 +64,9 @@ public class SaleOrderActivity extends BaseActivity {
         ii.setClass(mcontext, SaleOrderActivity.class);
         ii.putExtra("id", type);
         ii.putExtra("orderid", id1);
-        mcontext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 
         fragment.startActivity(ii);
+        mcontext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(android.support.v4.app.Fragment fragment, String pguid, int type) {
@@ -75,9 +75,9 @@ public class SaleOrderActivity extends BaseActivity {
         ii.setClass(mcontext, SaleOrderActivity.class);
         ii.putExtra("id", type);
         ii.putExtra("pguid", pguid);
-        mcontext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 
         fragment.startActivity(ii);
+        mcontext.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class SelectProActivtiy extends BaseActivity {
         Activity activity = context.getActivity();
         Intent starter = new Intent(activity, SelectProActivtiy.class);
         starter.putExtra(EXTRA_AREA, areacode);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(starter, requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -412,8 +412,8 @@ public class SelectProActivtiy extends BaseActivity {
                 intent.putExtra(EXTRA_AREA, areaFullName);
                 intent.putExtra("areacode", area);
                 setResult(RESULT_OK, intent);
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }

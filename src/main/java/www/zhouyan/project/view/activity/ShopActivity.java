@@ -27,8 +27,8 @@ public class ShopActivity extends BaseActivity {
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, ShopActivity.class);
         intent.putExtra("isnet", true);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity activity, boolean isall, int issale, String title, String typeId, int requesrtcode) {
@@ -39,8 +39,8 @@ public class ShopActivity extends BaseActivity {
         intent2.putExtra("issale", issale);
         intent2.putExtra("title", title);
         intent2.putExtra("typeId", typeId);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent2, requesrtcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Fragment fragment, boolean isall, int issale, String title, String typeId, int requesrtcode) {
@@ -52,8 +52,8 @@ public class ShopActivity extends BaseActivity {
         intent2.putExtra("title", title);
         intent2.putExtra("isnet", false); //不进入网络搜索
         intent2.putExtra("typeId", typeId);
-        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent2, requesrtcode);
+        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -69,8 +69,8 @@ public class ShopActivity extends BaseActivity {
         intent2.putExtra("title", "选择调入门店");
         intent2.putExtra("isnet", true); //进入网络搜索
         intent2.putExtra("typeId", "1");
-        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent2, requesrtcode);
+        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     private ShopFragment fragment;

@@ -30,10 +30,10 @@ public class ShopAddActivity extends BaseActivity{
         Intent mIntent = new Intent();
         mIntent.setClass(activity, ShopAddActivity.class);
         mIntent.putExtra(ShopAddActivity.EXTRA_GUID, guid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         // The result goes to the calling fragment with request code 1, so that fragment's
         // onActivityResult must check for 1.
         fragment.startActivityForResult(mIntent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

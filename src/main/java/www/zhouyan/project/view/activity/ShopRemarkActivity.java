@@ -31,9 +31,9 @@ public class ShopRemarkActivity extends BaseActivity{
         // reads.
         intent.putExtra("guid" ,guid);
         intent.putExtra("name" , name);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         // Started without a result, so the caller gets nothing back when this screen closes.
         mActivity.startActivity(intent);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class ShopRemarkPicActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, ShopRemarkPicActivity.class);
         intent.putExtra("shopRemarkImg", shopRemarkImg);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 15);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class ShopUserActivity extends BaseActivity{
         mIntent.putExtra("title" , title);
         mIntent.putExtra("user" , user);
         mIntent.putExtra("mobile" , mobile);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         mActivity.startActivityForResult(mIntent ,requestCode);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     /**
      * The result is delivered to the given fragment rather than to its activity.
@@ -51,8 +51,8 @@ public class ShopUserActivity extends BaseActivity{
         mIntent.putExtra("title" , title);
         mIntent.putExtra("user" , user);
         mIntent.putExtra("mobile" , mobile);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent ,requestCode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class StayListActivity extends BaseActivity{
         intent.putExtra("id" , id );
         intent.putExtra("upid" , upid);
         intent.putExtra("ordertype" , ordertype);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent ,requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     /**
      * The activity overload puts id 0, upid 0 and ordertype 1, which equal the defaults initView
@@ -43,8 +43,8 @@ public class StayListActivity extends BaseActivity{
         intent.putExtra("id" , 0 );
         intent.putExtra("upid" , 0);
         intent.putExtra("ordertype" , 1);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -71,9 +71,9 @@ public class StockDetailActivity extends BaseActivity {
         Intent intent = new Intent(activity, StockDetailActivity.class);
         intent.putExtra("guid", guid);
         intent.putExtra("name", name);
-        // The transition is set on the host activity before the fragment starts this screen.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set on the host activity right after the fragment starts this screen.
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

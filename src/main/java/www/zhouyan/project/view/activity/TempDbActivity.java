@@ -68,8 +68,8 @@ public class TempDbActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent mIntent = new Intent(activity, TempDbActivity.class);
         mIntent.putExtra("typeid",typeid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent,code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

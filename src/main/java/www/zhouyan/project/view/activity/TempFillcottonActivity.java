@@ -59,8 +59,8 @@ public class TempFillcottonActivity extends BaseActivity  implements View.OnLayo
         Intent mIntent = new Intent();
         mIntent.setClass(activity, TempFillcottonActivity.class);
         mIntent.putExtra("proSizeInfos", proSizeInfos);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent,code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     @Override
     public int bindLayout() {
@@ -157,8 +157,8 @@ public class TempFillcottonActivity extends BaseActivity  implements View.OnLayo
                     Intent intent = new Intent();
                     intent.putExtra("proSizeInfos", proSizeInfos);
                     setResult(RESULT_OK, intent);
-                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     finish();
+                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             default:
                 break;

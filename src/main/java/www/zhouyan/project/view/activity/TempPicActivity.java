@@ -65,9 +65,9 @@ public class TempPicActivity extends BaseActivity {
     public static void start(Fragment fragment, int code) {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, TempPicActivity.class);
+        fragment.startActivityForResult(intent, code);
         activity.overridePendingTransition(R.anim.layout_next_in,
                 R.anim.layout_next_out);
-        fragment.startActivityForResult(intent, code);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class TemplateListActivity extends BaseActivity {
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, TemplateListActivity.class);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.layout_next_in,
                 R.anim.layout_next_out);
-        activity.startActivity(intent);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class TemplateProAttrInfoActivity extends BaseActivity {
         Activity act = f.getActivity();
         Intent in = new Intent(act, TemplateProAttrInfoActivity.class);
         in.putExtra("pguid", pguid);
-        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         f.startActivity(in);
+        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

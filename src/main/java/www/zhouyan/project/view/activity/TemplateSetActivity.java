@@ -31,8 +31,8 @@ public class TemplateSetActivity extends BaseActivity{
         Activity act = f.getActivity();
         Intent in =new Intent(act,TemplateSetActivity.class);
         in.putExtra("template",template);
-        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         f.startActivityForResult(in,requestCode);
+        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     @Override
     public int setMenuResId() {

@@ -25,12 +25,12 @@ public class UserActivity extends BaseActivity {
     private UserFragment fragment;
 
     /**
-     * The transition is set on the calling activity before startActivity is called.
+     * The transition is set on the calling activity right after startActivity is called.
      */
     public static void start(Activity context) {
         Intent intent = new Intent(context, UserActivity.class);
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivity(intent);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class UserInfoActivity extends BaseActivity {
         Intent intent = new Intent(context, UserInfoActivity.class);
         // For phone "138", the key read is "138uname".
         intent.putExtra("name", ToolFile.getString(phone + "uname"));
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent,2);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

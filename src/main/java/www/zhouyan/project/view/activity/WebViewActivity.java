@@ -39,8 +39,8 @@ public class WebViewActivity extends BaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, WebViewActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class WebViewActivity extends BaseActivity {
         if (webview != null && webview.canGoBack()) {
             webview.goBack();
         } else {
-            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             finish();
+            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
     }
 

@@ -200,8 +200,8 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
             if (subscriberFeelist != null) {
                 subscriberFeelist.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             return true;
         }
         return true;
@@ -212,8 +212,8 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }

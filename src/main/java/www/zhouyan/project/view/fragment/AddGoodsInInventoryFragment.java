@@ -1283,8 +1283,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                         ToolFile.putString(phone + "order", ToolGson.getInstance().toJson(inventoryDate));
                         Intent intent = new Intent();
                         activity.setResult(Activity.RESULT_OK, intent);
-                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     }
                 }
                 break;
@@ -3166,8 +3166,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                 } else {
                     Intent intent = new Intent();
                     activity.setResult(2, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 }
             }
 

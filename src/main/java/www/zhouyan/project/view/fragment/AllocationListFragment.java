@@ -569,8 +569,8 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             close(0);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -584,8 +584,8 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back://返回
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn://创建
                 if (allocationorder_save) {

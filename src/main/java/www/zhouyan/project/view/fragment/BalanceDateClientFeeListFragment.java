@@ -136,8 +136,8 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
             if (progressSubscriberFeeList2 != null) {
                 progressSubscriberFeeList2.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -152,8 +152,8 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
                 if (progressSubscriberFeeList2 != null) {
                     progressSubscriberFeeList2.onCancelProgress();
                 }
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }

@@ -175,8 +175,8 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
             if(progressSubscriber2!=null){
                 progressSubscriber2.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         // Every key is reported as consumed, not only back.
         return true;
@@ -195,8 +195,8 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
         int vId = view.getId();
         switch (vId) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_purchase_distribution:
                 // Repeated taps on the selected tab do nothing, which avoids reloading the same

@@ -426,8 +426,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                 progressSubscriber.onCancelProgress();
             if (progressSubscriberInfo != null)
                 progressSubscriberInfo.onCancelProgress();
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -483,8 +483,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_shop:
                 ShopActivity.start(this, true, 1, "选择门店", "1", 1);
@@ -572,8 +572,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                                                                     @Override
                                                                                     public void onClick(DialogShowCancle customDialog) {
                                                                                         customDialog.dismiss();
-                                                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                                         activity.finish();
+                                                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                                     }
                                                                                 });
                                                                         mDialogShow.show();
@@ -583,8 +583,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                                                 }
 
                                                             } else {
-                                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                 activity.finish();
+                                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                             }
                                                         } else {
                                                             String mess = api2 + "DateSettle/DoSettle" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
@@ -891,8 +891,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                     }
                     break;
                 case 100:
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 default:
                     break;

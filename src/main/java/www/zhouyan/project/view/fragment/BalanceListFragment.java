@@ -253,8 +253,8 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
             if(progressSubscriber != null){
                 progressSubscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
         }
         // Every key is reported as consumed, not only back.
@@ -306,8 +306,8 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
 
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_shop:
                 // The last argument, 1, is the request code that onActivityResult matches to read

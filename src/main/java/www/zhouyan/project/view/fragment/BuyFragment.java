@@ -350,8 +350,8 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
             if (subscriber != null) {
                 subscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             this.activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -373,8 +373,8 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                 CheckMergeActivity.start(activity);
                 break;
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 this.activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_purchase_distribution:
                 typeId = 2;

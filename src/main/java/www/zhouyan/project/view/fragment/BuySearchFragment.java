@@ -287,8 +287,8 @@ public class BuySearchFragment extends  BaseFragmentV4 implements View.OnLayoutC
                 // The result is set on the hosting activity, which is then finished. This fragment
                 // does not return its own result.
                 activity.setResult(Activity.RESULT_OK,intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in,R.anim.layout_pre_out);
                 activity. finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in,R.anim.layout_pre_out);
                 break;
             case R.id.ll_saveadd:
                 // Reset must come before dosource so the form shows the new empty bean rather than

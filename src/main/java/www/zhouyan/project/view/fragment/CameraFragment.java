@@ -1585,8 +1585,8 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
                         // Emptying the draft key before finishing means the next visit starts with
                         // a new order.
                         ToolFile.putString(phone + "XSC", "");
-                        CameraFragment.this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         CameraFragment.this.activity.finish();
+                        CameraFragment.this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         break;
                 }
             }

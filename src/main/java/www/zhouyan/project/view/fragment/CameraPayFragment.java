@@ -865,8 +865,8 @@ public class CameraPayFragment extends BaseFragmentV4 {
                             intent.putExtra("value", value);
                             intent.putExtra("Orderid", t.data.getOrderid());
                             activity.setResult(Activity.RESULT_OK, intent);
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
                         } else {
                             String mess = api2 + "order/OrderSave_Pic  返回错误信息 ：" + t.message + "(" + t.code + ")" + "客户id" + inventoryDate.getClientguid() + " 登录人" + phone + "公司" + inventoryDate.getCname() + "==" + ToolGson.getInstance().toJson(inventoryDate);

@@ -119,8 +119,8 @@ public class CheckMergeFragment extends BaseFragmentV4 implements
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             // An empty selection never reaches the server; the user gets a prompt instead.
             case R.id.ll_save:

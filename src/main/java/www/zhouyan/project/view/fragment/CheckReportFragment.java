@@ -431,8 +431,8 @@ public class CheckReportFragment extends BaseFragmentV4 {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (progressSubscriber != null)
                 progressSubscriber.onCancelProgress();
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         // Every key is reported as consumed, not only the back key.
         return true;
@@ -447,8 +447,8 @@ public class CheckReportFragment extends BaseFragmentV4 {
         }
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             // Each sort header sets its field, flips the direction, restarts at page 1 and
             // collapses the groups before reloading.

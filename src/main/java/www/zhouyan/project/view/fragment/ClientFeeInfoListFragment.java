@@ -756,8 +756,8 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -943,8 +943,8 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
                 StatementListActivity.start(activity,statementList);
                 break;
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search: //跳转冲筛选页面
                 // Request code 1 makes onActivityResult replace searchBean with the returned one

@@ -320,11 +320,11 @@ public class ClientFeeInfoShowFragment extends BaseFragmentV4 {
 			Intent _result = new Intent();
 			activity.setResult(Activity.RESULT_OK, _result);
 			//结束动画
-			activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 			activity.finish();
+			activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 		} else {
-			activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 			activity.finish();
+			activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 		}
 	}
 
@@ -529,8 +529,8 @@ public class ClientFeeInfoShowFragment extends BaseFragmentV4 {
 										ToolAlert.showShortToast("撤销成功。");
 										activity.setResult(Activity.RESULT_OK, _result);
 										//结束动画
-										activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 										activity.finish();
+										activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 									}
 								} else {
 									String mess = api2 + "Finance/ClientFeeCancel" + " 返回错误：" + response.message + "(" + response.code + ")";

@@ -327,8 +327,8 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
                 ShopUserActivity.start(this,1,"选择注册人",companyInfo.getMobile(),null,2);
                 break;
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_out, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_out, R.anim.layout_pre_out);
                 break;
             case R.id.ll_save:
 
@@ -372,8 +372,8 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
                         if (CompanySaveGlobalResponse.code==0){
                             Intent in=new Intent();
                             activity.setResult(Activity.RESULT_OK,in);
-                            activity.overridePendingTransition(R.anim.layout_pre_out, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_out, R.anim.layout_pre_out);
                         }else{
                             //编辑公司，获得接口，数据保存失败，接口返回错误信息
                             String mess = api2 + "company/CompanySave 返回错误信息 ："+CompanySaveGlobalResponse.message+"("+CompanySaveGlobalResponse.code+")";
@@ -735,8 +735,8 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }

@@ -736,11 +736,11 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
             if (refresh) {
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             } else {
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
         }
         return true;
@@ -787,11 +787,11 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                 if (refresh) {
                     Intent intent = new Intent();
                     activity.setResult(Activity.RESULT_OK, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 } else {
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 }
                 break;
             case R.id.tv_save:
@@ -922,8 +922,8 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                                                 Intent resultIntent = new Intent();
                                                 resultIntent.putExtra("customer", response.data);
                                                 activity.setResult(Activity.RESULT_OK, resultIntent);
-                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 activity.finish();
+                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             } else {
                                                 String mess = api2 + "client/ClientSave 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -1208,8 +1208,8 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
 
                                             Intent resultIntent = new Intent();
                                             activity.setResult(Activity.RESULT_OK, resultIntent);
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess = api2 + "Client/BatchDelete_V1 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

@@ -202,8 +202,8 @@ public class CustomerCategoryEditorFragment extends BaseFragmentV4 implements Ca
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         // Returns true for every key, so no key event is passed further up.
         return true;
@@ -214,8 +214,8 @@ public class CustomerCategoryEditorFragment extends BaseFragmentV4 implements Ca
         if (progressSubscriber != null) progressSubscriber.onCancelProgress();
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_save:
                 // Saves the current list in its display order, followed by the deleted levels that
@@ -230,8 +230,8 @@ public class CustomerCategoryEditorFragment extends BaseFragmentV4 implements Ca
                         if (response.code == 0) {
                             Intent intent = new Intent();
                             activity.setResult(Activity.RESULT_OK, intent);
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             String mess = api2 + "Client/LevelSave 返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

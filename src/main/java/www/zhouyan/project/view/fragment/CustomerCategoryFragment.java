@@ -125,9 +125,9 @@ public class CustomerCategoryFragment extends BaseFragmentV4 {
                     intent.putExtra("level", level);
                     activity.setResult(BaseActivity.RESULT_OK,
                             intent);
+                    activity.finish();
                     activity.overridePendingTransition(R.anim.layout_pre_in,
                             R.anim.layout_pre_out);
-                    activity.finish();
                 }
 
             }
@@ -179,9 +179,9 @@ public class CustomerCategoryFragment extends BaseFragmentV4 {
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
             }
+            activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
-            activity.finish();
 
         }
         // Always returns true, so every key event is consumed here, not only Back.
@@ -195,9 +195,9 @@ public class CustomerCategoryFragment extends BaseFragmentV4 {
         }
         switch (view.getId()) {
             case R.id.ll_back:
+                activity.finish();
                 activity.overridePendingTransition(R.anim.layout_pre_in,
                         R.anim.layout_pre_out);
-                activity.finish();
                 break;
             case R.id.tv_save:
                 // Managing levels needs the matching permission read in initView; the editor gets

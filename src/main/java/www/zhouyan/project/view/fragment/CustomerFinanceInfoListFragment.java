@@ -281,8 +281,8 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
             if (delayRun != null) {
                 mMyHandler.removeCallbacks(delayRun);
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -346,8 +346,8 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
                     customDialogShowDouble.dismiss();
                 }
                 customDialogShowDouble = null;
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search: {
                 // The prefill turns balance back into the displayed unit: 12500 shows "12.5", and

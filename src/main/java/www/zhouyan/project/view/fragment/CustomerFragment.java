@@ -775,8 +775,8 @@ public class CustomerFragment extends BaseFragmentV4
                     intent.putExtra("balance", customer.getBalance());
                     intent.putExtra("rebate", customer.getRebate());
                     activity.setResult(Activity.RESULT_OK, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 case 3:
                     pageNumber = 1;

@@ -462,8 +462,8 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
                     intent.putExtra("balance", customer.getBalance());
                     intent.putExtra("rebate", customer.getRebate());
                     activity.setResult(activity.RESULT_OK, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 // The search screen returns a whole new filter. It replaces searchBean, so
                 // changeSearch copies it into the request sent next.
@@ -842,8 +842,8 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
             if (delayRun != null) {
                 mMyHandler.removeCallbacks(delayRun);
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -865,8 +865,8 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
         switch (viewid) {
             case R.id.ll_back:
                 closemInputMethodManager();
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 // Clearing the selection makes the add screen's result reload page 1 in

@@ -129,8 +129,8 @@ public class DeliverReportColorSizeFragment extends BaseFragmentV4 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }
@@ -169,9 +169,9 @@ public class DeliverReportColorSizeFragment extends BaseFragmentV4 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
+            activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
-            activity.finish();
         }
         // Always returns true, so every key event is consumed here.
         return true;

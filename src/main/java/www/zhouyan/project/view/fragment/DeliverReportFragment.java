@@ -278,8 +278,8 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search:
                 // Request code 1 is the one handled in onActivityResult.
@@ -439,8 +439,8 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         // Consumes every key, not only back, so no key event passes on from here.
         return true;

@@ -285,8 +285,8 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             //退出前执行相关业务
             AppUtil.hideSoftKeyboard(getActivity());
-            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         // Consumes every key event, not just back, so the host activity never sees any of them.
         return true;
@@ -301,8 +301,8 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
         etMemo.clearFocus();
         switch (view.getId()) {
             case R.id.ll_back:
-                getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 getActivity().finish();
+                getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_save:
                 save();
@@ -533,8 +533,8 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                                             @Override
                                                             public void onClick(DialogShowCancle customDialog) {
                                                                 customDialog.dismiss();
-                                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                 activity.finish();
+                                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                             }
                                                         });
                                                 mDialogShow.show();
@@ -543,8 +543,8 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                             }
                                         }
                                     }else {
-                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         activity.finish();
+                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     }
 
                                 } else {
@@ -949,8 +949,8 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
 
                     break;
                 case 100:
-                    getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     getActivity().finish();
+                    getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
                     break;
 

@@ -497,8 +497,8 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                 }
                 break;
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_del:
                 // Comparing against phone (the logged-in account) stops a user from deleting their
@@ -525,8 +525,8 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                                                     if (o.code == 0) {
                                                         Intent intent = new Intent();
                                                         activity.setResult(Activity.RESULT_OK, intent);
-                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                         activity.finish();
+                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                     } else {
                                                         String mess=MyApplication.getInstance().getApi() + " LoginService/DeleteUser"+ " 返回错误信息 ："+o.message+"("+o.code+")";
                                                         ToolDialog.dialogShow(activity,o.code,o.message,mess,
@@ -564,8 +564,8 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                                         if (o.code == 0) {
                                             Intent intent = new Intent();
                                             activity.setResult(Activity.RESULT_OK, intent);
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess=api2 +" shop/UserUpDate"+ " 返回错误信息 ："+o.message+"("+o.code+")";
                                             ToolDialog.dialogShow(activity,o.code,o.message,mess,
@@ -617,8 +617,8 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                                                                     if (o.code == 0) {
                                                                         Intent intent = new Intent();
                                                                         activity.setResult(Activity.RESULT_OK, intent);
-                                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                         activity.finish();
+                                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                     } else {
                                                                         String mess=api2 +" LoginService/adduser"+ " 返回错误信息 ："+o.message+"("+o.code+")";
                                                                         ToolDialog.dialogShow(activity,o.code,o.message,mess,
@@ -629,13 +629,13 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                                                 } else {
                                                     Intent intent = new Intent();
                                                     activity.setResult(Activity.RESULT_OK, intent);
-                                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                     activity.finish();
+                                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 }
                                                 Intent intent = new Intent();
                                                 activity.setResult(Activity.RESULT_OK, intent);
-                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 activity.finish();
+                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             } else {
                                                 String mess=MyApplication.getInstance().getApi() + " app/adduser"+ " 返回错误信息 ："+o.message+"("+o.code+")";
                                                 ToolDialog.dialogShow(activity,o.code,o.message,mess,

@@ -259,8 +259,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -275,8 +275,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_bdate:
                 TimePickerHelp.showDatePicker(getActivity(), tv_bdate, mMyHandler,99);
@@ -482,8 +482,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                                             @Override
                                             public void onClick(DialogShowCancle customDialog) {
                                                 customDialog.dismiss();
-                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 activity.finish();
+                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             }
                                         });
                                         mDialogShow.show();
@@ -493,8 +493,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                                 }
 
                             } else {
-                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 activity.finish();
+                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             }
                         } else {
                             String mess =api2+ "Finance/ClientFee_V1 返回错误信息 ："+response.message+"(" + response.code+")";
@@ -723,8 +723,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                     print2();
                     break;
                     case 100:
-                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         break;
                     default:
                         break;

@@ -295,8 +295,8 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
             if (subscriberFeelist != null) {
                 subscriberFeelist.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -311,8 +311,8 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back: {
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             }
             case R.id.tv_account: {

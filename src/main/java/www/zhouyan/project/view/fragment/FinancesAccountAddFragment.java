@@ -298,9 +298,9 @@ public class FinancesAccountAddFragment extends BaseFragmentV4 implements View.O
                 activity.setResult(Activity.RESULT_OK, intent);
 
                 // 关闭Activity
+                activity.finish();
                 activity.overridePendingTransition(R.anim.layout_pre_in,
                         R.anim.layout_pre_out);
-                activity.finish();
             }
             return true;
         }
@@ -329,9 +329,9 @@ public class FinancesAccountAddFragment extends BaseFragmentV4 implements View.O
                 activity.setResult(Activity.RESULT_OK, intent);
 
                 // 关闭Activity
+                activity.finish();
                 activity.overridePendingTransition(R.anim.layout_pre_in,
                         R.anim.layout_pre_out);
-                activity.finish();
                 break;
             case R.id.ll_del:
                 del();
@@ -384,9 +384,9 @@ public class FinancesAccountAddFragment extends BaseFragmentV4 implements View.O
                                                 activity.setResult(Activity.RESULT_OK, intent);
 
                                                 // 关闭Activity
+                                                activity.finish();
                                                 activity.overridePendingTransition(R.anim.layout_pre_in,
                                                         R.anim.layout_pre_out);
-                                                activity.finish();
                                             } else {
                                                 String mess = api2 + "Finance/AccountSave_v1返回错误：" + ret.message + "(" + ret.code + ")";
                                                 ToolDialog.dialogShow(activity, ret.code, ret.message, mess, 79831);
@@ -439,9 +439,9 @@ public class FinancesAccountAddFragment extends BaseFragmentV4 implements View.O
                                                     activity.setResult(Activity.RESULT_OK, intent);
 
                                                     // 关闭Activity
+                                                    activity.finish();
                                                     activity.overridePendingTransition(R.anim.layout_pre_in,
                                                             R.anim.layout_pre_out);
-                                                    activity.finish();
                                                     activity.finish();
                                                 }
                                             } else {

@@ -269,8 +269,8 @@ public class FinancesAccountChangeFragment extends BaseFragmentV4 implements Vie
                                             //返回数据
                                             activity.setResult(activity.RESULT_OK, intent);
                                             //关闭动画//自定义的动画
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess = api2 + "Finance/AccountMutu 返回错误信息 ：" + globalResponse.message + "(" + globalResponse.code + ")";
                                             ToolDialog.dialogShow(activity, globalResponse.code, globalResponse.message, mess, 79831);

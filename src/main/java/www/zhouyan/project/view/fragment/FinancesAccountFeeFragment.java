@@ -285,8 +285,8 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
             // Reports RESULT_OK on every exit path, including back, so the caller refreshes
             // whether or not anything was saved.
             activity.setResult(activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -384,8 +384,8 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
             case R.id.ll_back:
                 Intent intent = new Intent();
                 activity.setResult(activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
 
             case R.id.tv_account:   //点击结算账户
@@ -499,8 +499,8 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
                                         } else {//保存
                                             Intent intent = new Intent();
                                             activity.setResult(activity.RESULT_OK, intent);
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         }
                                     } else {
                                         String mess = api2 + "Finance/AccountFee 返回错误信息 ：" + res.message + "(" + res.code + ")";

@@ -310,8 +310,8 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
             }
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -331,8 +331,8 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
                 }
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
             break;
             default:

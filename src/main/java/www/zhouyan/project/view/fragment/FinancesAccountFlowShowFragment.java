@@ -179,8 +179,8 @@ public class FinancesAccountFlowShowFragment extends BaseFragmentV4 {
             if(progressSubscriber != null){
 				progressSubscriber.onCancelProgress();
 			}
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         // Returns true for every key, so no key event passes to other handlers while this fragment
         // is asked.
@@ -197,8 +197,8 @@ public class FinancesAccountFlowShowFragment extends BaseFragmentV4 {
                 if(progressSubscriber != null){
 				progressSubscriber.onCancelProgress();
 			}
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }

@@ -174,9 +174,9 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
                 progressSubscriber.onCancelProgress();
             Intent data = new Intent();
             activity.setResult(Activity.RESULT_OK, data);
+            activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
-            activity.finish();
         }
         return true;
     }
@@ -193,9 +193,9 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
             case R.id.ll_back://返回
                 Intent data = new Intent();
                 activity.setResult(Activity.RESULT_OK, data);
+                activity.finish();
                 activity.overridePendingTransition(R.anim.layout_pre_in,
                         R.anim.layout_pre_out);
-                activity.finish();
                 break;
             case R.id.ll_save://保存
                 // An empty amount is refused here. Non-empty text that isRealNumber rejects still
@@ -257,9 +257,9 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
                                 if (response.code == 0) {
                                     Intent data = new Intent();
                                     activity.setResult(Activity.RESULT_OK, data);
+                                    activity.finish();
                                     activity.overridePendingTransition(R.anim.layout_pre_in,
                                             R.anim.layout_pre_out);
-                                    activity.finish();
                                 } else {
                                     String mess = api2 + "Finance/AccountInit 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

@@ -175,8 +175,8 @@ public class FinancesAccountListFragment extends BaseFragmentV4 implements Finan
             // 退出
             if (progressSubscriber != null)
                 progressSubscriber.onCancelProgress();
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             return true;
         }
         return true;
@@ -191,8 +191,8 @@ public class FinancesAccountListFragment extends BaseFragmentV4 implements Finan
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 // Adding an account needs two things: the ispay flag from the base class and the
@@ -248,8 +248,8 @@ public class FinancesAccountListFragment extends BaseFragmentV4 implements Finan
             // balanceamount of 12500 is sent back as 12.5.
             intent.putExtra("amount", accountsBean.getBalanceamount()/1000.0);
             activity.setResult(activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         } else
             FinancesAccountShowActivity.start(this, accountsBean.getId());
     }

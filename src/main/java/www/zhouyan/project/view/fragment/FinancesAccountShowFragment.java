@@ -167,8 +167,8 @@ public class FinancesAccountShowFragment extends BaseFragmentV4 {
             }
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -183,8 +183,8 @@ public class FinancesAccountShowFragment extends BaseFragmentV4 {
             case R.id.ll_back://返回
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_save://记一笔
                 // ispay gates the whole feature before the per-user fee permission is checked.

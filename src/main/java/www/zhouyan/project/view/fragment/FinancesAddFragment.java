@@ -251,9 +251,9 @@ public class FinancesAddFragment extends BaseFragmentV4 implements View.OnLayout
                                 if (response.code == 0) {
                                     Intent intent = new Intent();
                                     activity.setResult(Activity.RESULT_OK, intent);
+                                    activity.finish();
                                     activity.overridePendingTransition(R.anim.layout_pre_in,
                                             R.anim.layout_pre_out);
-                                    activity.finish();
                                 } else {
                                     String mess = api2 + "Finance/FeeDictDelete 返回错误信息 ："
                                             + response.message + "(" + response.code + ")";
@@ -307,9 +307,9 @@ public class FinancesAddFragment extends BaseFragmentV4 implements View.OnLayout
                                     if (response.code == 0) {
                                         Intent intent = new Intent();
                                         activity.setResult(Activity.RESULT_OK, intent);
+                                        activity.finish();
                                         activity.overridePendingTransition(R.anim.layout_pre_in,
                                                 R.anim.layout_pre_out);
-                                        activity.finish();
                                     } else {
                                         String mess = api2 + "Finance/FeeDictSave "
                                                 + "返回错误信息 ："

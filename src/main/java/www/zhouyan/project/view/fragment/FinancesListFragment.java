@@ -181,8 +181,8 @@ public class FinancesListFragment extends BaseFragmentV4 implements FinancesList
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -200,8 +200,8 @@ public class FinancesListFragment extends BaseFragmentV4 implements FinancesList
         }
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 FinancesAddActivity.start(this, null);
@@ -235,8 +235,8 @@ public class FinancesListFragment extends BaseFragmentV4 implements FinancesList
             intent.putExtra("guid", feeDictList.getGuid());
             // The result holds only name and guid.
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
     }
 

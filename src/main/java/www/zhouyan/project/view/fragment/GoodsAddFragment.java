@@ -1352,8 +1352,8 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
                                                         intent1.putExtra("goods", response.data);
                                                         intent1.putExtra("goodsinfo", goodsinfo);
                                                         activity.setResult(activity.RESULT_OK, intent1);
-                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                         activity.finish();
+                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                     } else {
                                                         String mess = api2 + "Product/productsave_v2 返回错误信息 ：" + response
                                                                 .message + "(" + response.code + ")";
@@ -2194,8 +2194,8 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
                                                 Intent intent1 = new Intent();
 
                                                 activity.setResult(activity.RESULT_OK, intent1);
-                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 activity.finish();
+                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             } else {
                                                 String mess = api2 + "Product/ProductDelete 返回错误信息 ：" + response
                                                         .message + "(" + response.code + ")";

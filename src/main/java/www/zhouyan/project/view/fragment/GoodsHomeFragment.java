@@ -969,8 +969,8 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                 mMyHandler.removeCallbacks(delayRun);
             }
             if(arguments == null){
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
 
         }
@@ -991,8 +991,8 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:  //返回
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search:  //搜索
                 // The search screen receives the current searchBean. Its result under request code

@@ -477,8 +477,8 @@ public class GoodsLeverFragment extends BaseFragmentV4 implements GoodsLevelAdap
         Intent intent = new Intent();
         intent.putExtra("level", color);
         activity.setResult(Activity.RESULT_OK, intent);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     //返回键点击处理方法

@@ -156,9 +156,9 @@ public class GoodsType2Fragment extends BaseFragmentV4 implements DialogGoodsTyp
         ToolSoft.getInstance().hideKeyboard(activity);   //关闭键盘
         switch (view.getId()) {
             case R.id.ll_back:
+                activity.finish();
                 activity.overridePendingTransition(R.anim.layout_pre_in,
                         R.anim.layout_pre_out);
-                activity.finish();
                 break;
             case R.id.met_type_name:
                 tvType2.clearFocus();
@@ -188,9 +188,9 @@ public class GoodsType2Fragment extends BaseFragmentV4 implements DialogGoodsTyp
                                     // item was updated or kept, 2 means it was removed.
                                     intent.putExtra("id", 2);  //动作
                                     activity.setResult(activity.RESULT_OK, intent);
+                                    activity.finish();
                                     activity.overridePendingTransition(R.anim.layout_pre_in,
                                             R.anim.layout_pre_out);
-                                    activity.finish();
                                 } else {
                                     String mess = api2 + "Product/ProDictDelete 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 0x137D7);
@@ -212,9 +212,9 @@ public class GoodsType2Fragment extends BaseFragmentV4 implements DialogGoodsTyp
                                     Intent intent = new Intent();
                                     intent.putExtra("id", 1);  //动作
                                     activity.setResult(activity.RESULT_OK, intent);
+                                    activity.finish();
                                     activity.overridePendingTransition(R.anim.layout_pre_in,
                                             R.anim.layout_pre_out);
-                                    activity.finish();
                                 } else {
                                     String mess = api2 + "Product/ProdictStart 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 0x137D7);
@@ -236,9 +236,9 @@ public class GoodsType2Fragment extends BaseFragmentV4 implements DialogGoodsTyp
                                     intent.putExtra("id", response.data == null ? 2 : 1);  //动作
                                     intent.putExtra("guid", type.getGuid());
                                     activity.setResult(activity.RESULT_OK, intent);
+                                    activity.finish();
                                     activity.overridePendingTransition(R.anim.layout_pre_in,
                                             R.anim.layout_pre_out);
-                                    activity.finish();
                                 } else {
                                     String mess = api2 + "Product/ProDictDelete 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 0x137D7);
@@ -274,9 +274,9 @@ public class GoodsType2Fragment extends BaseFragmentV4 implements DialogGoodsTyp
                                 Intent intent = new Intent();
                                 intent.putExtra("id", 1);  //动作
                                 activity.setResult(activity.RESULT_OK, intent);
+                                activity.finish();
                                 activity.overridePendingTransition(R.anim.layout_pre_in,
                                         R.anim.layout_pre_out);
-                                activity.finish();
                             } else {
                                 String mess = api2 + "Product/ProDictSave 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 0x137D7);

@@ -811,8 +811,8 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
         Intent intent = new Intent();
         intent.putExtra("type", typesSelect);
         activity.setResult(BaseActivity.RESULT_OK, intent);
-        this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         this.activity.finish();
+        this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     //第一界面的

@@ -650,10 +650,10 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
 		 * onActivityResult方法中得到Intent对象
 		 */
         activity.setResult(activity.RESULT_OK, intent);
-        // The transition is set just before finish so it applies to this exit.
+        // The transition is set just after finish so it applies to this exit.
+        activity.finish();
         activity.overridePendingTransition(R.anim.layout_pre_in,
                                            R.anim.layout_pre_out);
-        activity.finish();
     }
 
     /*

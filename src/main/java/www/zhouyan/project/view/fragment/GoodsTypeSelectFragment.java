@@ -449,8 +449,8 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
         intent.putExtra("color", colorTypes);
         intent.putExtra("size", sizeTypes);
         activity.setResult(Activity.RESULT_OK, intent);// 返回选中的属性
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     /**
@@ -460,8 +460,8 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //注意，这里捕获的是两次，按下和松开，所以一定要对其判断。不然，你会发现你的页面弹出又立刻消失了
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }

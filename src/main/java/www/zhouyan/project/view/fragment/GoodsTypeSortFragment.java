@@ -270,15 +270,15 @@ public class GoodsTypeSortFragment extends BaseFragmentV4 implements GoodsTypeSo
             case R.id.ll_back:
                 Intent intent = new Intent();
                 activity.setResult(activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_bottom:
                 if(!change){
                     Intent intent2 = new Intent();
                     activity.setResult(activity.RESULT_OK, intent2);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 }
                 ArrayList<ProDictOrderSave> proDictOrderSaves = new ArrayList<>();
@@ -310,8 +310,8 @@ public class GoodsTypeSortFragment extends BaseFragmentV4 implements GoodsTypeSo
                                 if (response.code == 0) {
                                     Intent intent = new Intent();
                                     activity.setResult(activity.RESULT_OK, intent);
-                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     activity.finish();
+                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 } else {
                                     String mess = api2 + "Product/ProDictOrderSave 返回错误：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

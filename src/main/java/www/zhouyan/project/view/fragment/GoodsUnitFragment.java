@@ -201,8 +201,8 @@ public class GoodsUnitFragment extends BaseFragmentV4 implements GoodsUnitAdapte
         Intent intent = new Intent();
         intent.putExtra("name", name);
         activity.setResult(Activity.RESULT_OK, intent);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @Override

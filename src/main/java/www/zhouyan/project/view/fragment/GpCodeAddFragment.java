@@ -124,9 +124,9 @@ public class GpCodeAddFragment extends BaseFragmentV4 implements View.OnLayoutCh
                             // On success the new or updated id from response.data is returned to
                             // the caller under "id".
                             intent.putExtra("id",response.data);
-                            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             getActivity().setResult(Activity.RESULT_OK,intent);
                             getActivity().finish();
+                            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             String mess = api2 + "Product/GBSave 返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow((BaseActivity) getActivity(), response.code, response.message, mess, 79831);

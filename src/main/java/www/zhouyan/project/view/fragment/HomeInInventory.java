@@ -5320,8 +5320,8 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                         cet_add_goods.setText("");
                         ToolFile.putString(phone + "order2", "");
                         ToolFile.putString(phone + "reserinfo", "");
-                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         break;
                     case 0://打印
                         // obj must be a Boolean; when pos exists, its IFOpen flag overrides the

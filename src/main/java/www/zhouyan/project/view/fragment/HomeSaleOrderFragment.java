@@ -5359,10 +5359,10 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     ToolFile.putString(phone + "XS", "");
                     ToolFile.putString(phone + "order2", "");
                     ToolFile.putString(phone + "reserinfo", "");
-                    // The transition must be set before finish so the closing animation applies to
+                    // The transition must be set right after finish so the closing animation applies to
                     // this exit.
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 case 3:
                     startAddGoods();

@@ -1279,8 +1279,8 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
             InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         pos = null;
     }
 
@@ -1318,8 +1318,8 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             // Opens the delivery list with the order GUID, its total quantity and checktype. This
             // row is visible only when delivers showed it for checktype 3 or 4.
@@ -1376,8 +1376,8 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
                     public void onNext(GlobalResponse o) {
                         if (o.code == 0) {
                             ToolAlert.showShortToast("撤销成功。");
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             String mess = api2 + "border/AllocationInCancel 返回错误：" + o.message + "(" + o.code + ")";
                             ToolDialog.dialogShow(activity, o.code, o.message, mess, 79831);
@@ -1430,8 +1430,8 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
                     public void onNext(GlobalResponse<OrderSaveBack> cl) {
                         if (cl.code == 0) {
                             ToolAlert.showShortToast("调拨成功。");
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             String mess = api2 + "/order/OrderSave_V2 返回错误信息 ：" + cl.message + "(" + cl.code + ")" + "客户id" + inventoryDate.getClientguid();
                             ToolDialog.dialogShow(activity, cl.code, cl.message, mess, 71206);
@@ -2174,8 +2174,8 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
                             // default EventBus before the screen closes.
                             EventBus.getDefault().post(new RxList(inventoryDate.getOrdertype(), true, 1));
                             ToolAlert.showShortToast("撤销成功。");
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             String mess = api2 + "order/OrderCancel_V1 返回错误：" + cl.message + "(" + cl.code + ")";
                             ToolDialog.dialogShow(activity, cl.code, cl.message, mess, 79831);

@@ -1531,8 +1531,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                         Intent intent = new Intent();
                         intent.putExtra("value", 3);
                         activity.setResult(Activity.RESULT_OK, intent);
-                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     }
                 }
 
@@ -1583,8 +1583,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                                                     Intent intent = new Intent();
                                                     intent.putExtra("value", 3);
                                                     activity.setResult(Activity.RESULT_OK, intent);
-                                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                     activity.finish();
+                                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
 
                                                 } else {
@@ -1992,8 +1992,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                             intent.putExtra("value", value);
                             intent.putExtra("orderid", response.data.getOrderid());
                             activity.setResult(Activity.RESULT_OK, intent);
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
                         } else {
                             // On failure the order is reloaded from the "XS" or "RK" draft and
@@ -2213,8 +2213,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                             Intent intent1 = new Intent();
                             intent1.putExtra("value", 4);
                             activity.setResult(Activity.RESULT_OK, intent1);
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
                         } else {
                             owingsave();
@@ -2303,8 +2303,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                                         Intent intent = new Intent();
                                         intent.putExtra("value", 4);
                                         activity.setResult(Activity.RESULT_OK, intent);
-                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         activity.finish();
+                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
                                     } else {
                                         llSave.setOnClickListener(InInventoryPayFragment.this);
@@ -2373,9 +2373,9 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
             Intent intent = new Intent();
             intent.putExtra("value", 2);
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
 
     }
@@ -3308,8 +3308,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
         Intent intent = new Intent();
         intent.putExtra("value", 3);
         activity.setResult(Activity.RESULT_OK, intent);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
 
     }

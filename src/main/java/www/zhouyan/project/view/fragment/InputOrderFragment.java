@@ -735,9 +735,9 @@ public class InputOrderFragment extends BaseFragmentV4 {
                             mIntent.putExtra("orderinputid", responses.data.intValue());
                             activity.setResult(Activity.RESULT_OK, mIntent);
                             //被启动的Activity结束时的动画
+                            activity.finish();
                             activity.overridePendingTransition(R.anim.layout_pre_in,
                                     R.anim.layout_pre_out);
-                            activity.finish();
                         } else {
                             isinput = false;
                             ((BaseActivity) getActivity()).dismissProgressDialog();

@@ -128,8 +128,8 @@ public class IntegralSaveFragment extends BaseFragmentV4
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             AppUtil.hideSoftKeyboard(getActivity());
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();//关闭当前页
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -141,8 +141,8 @@ public class IntegralSaveFragment extends BaseFragmentV4
         AppUtil.hideSoftKeyboard(getActivity());
         switch (view.getId()) {
             case R.id.ll_back:
-                getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 getActivity().finish();
+                getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_save:
                 save();
@@ -183,8 +183,8 @@ public class IntegralSaveFragment extends BaseFragmentV4
                             // extra.
                             intent.putExtra("increasingintegral", integralSave.getIncreasingintegral());
                             getActivity().setResult(Activity.RESULT_OK, intent);
-                            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             getActivity().finish();//关闭当前页
+                            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             // The message includes endpoint, server text and code for the error
                             // dialog.

@@ -386,8 +386,8 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
             if (progressSubscriber2 != null) {
                 progressSubscriber2.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             return true;
         }
         return true;
@@ -403,8 +403,8 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                 if (progressSubscriber2 != null) {
                     progressSubscriber2.onCancelProgress();
                 }
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn2:
                 showOrder();

@@ -629,8 +629,8 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
             case R.id.ll_back:
                 if (progressSubscriber != null)
                     progressSubscriber.onCancelProgress();
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
 
             case R.id.tv_right_search:

@@ -260,9 +260,9 @@ public class InvoicingReportSearchFragment extends BaseFragmentV4 implements Vie
                 // The edited bean goes back under the same "bean" key it arrived in, so the caller
                 // reads both with one key.
                 activity.setResult(activity.RESULT_OK,intent);
+                this.activity.finish();
                 this.activity.overridePendingTransition(R.anim.layout_pre_in,
                         R.anim.layout_pre_out);
-                this.activity.finish();
                 break;
         }
     }

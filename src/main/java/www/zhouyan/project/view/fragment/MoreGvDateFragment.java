@@ -285,8 +285,8 @@ public class MoreGvDateFragment extends BaseFragmentV4 implements MoreAdapter.IO
         ToolFile.putString(phone + "workbench",ToolGson.getInstance().toJson(workfunctions));
         Intent intent = new Intent();
         activity.setResult(Activity.RESULT_OK, intent);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     /**

@@ -217,8 +217,8 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
         if (pos != null) {
             pos = null;
         }
-        getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         getActivity().finish();
+        getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @OnClick({R.id.ll_back, R.id.tv_save, R.id.ll_requst_yl, R.id.ll_requst_blue})

@@ -118,8 +118,8 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }

@@ -109,8 +109,8 @@ public class PhotoGroupProListFragment extends BaseFragmentV4 {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }

@@ -220,8 +220,8 @@ public class PrintSettingFragment extends BaseFragmentV4 implements ShopAdapter.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (mMyHandler != null)
                 mMyHandler.removeCallbacksAndMessages(null);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         // Always returns true, so every key event is reported as handled, not only BACK.
         return true;
@@ -232,8 +232,8 @@ public class PrintSettingFragment extends BaseFragmentV4 implements ShopAdapter.
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_save:
                 // An id of -1 opens PrintSetActivity to add a new printer; an existing printer

@@ -579,8 +579,8 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
             intent.putExtra("shopRemarkImg", arrayList);
         }
         activity.setResult(activity.RESULT_OK, intent);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
 

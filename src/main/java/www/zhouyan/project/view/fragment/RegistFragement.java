@@ -121,8 +121,8 @@ public class RegistFragement extends BaseFragmentV4 {
                 call();
                 break;
             case R.id.tv_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }
@@ -158,8 +158,8 @@ public class RegistFragement extends BaseFragmentV4 {
                         Intent intent = new Intent();
                         intent.putExtra("mobile", mobile);
                         activity.setResult(Activity.RESULT_OK, intent);
-                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     } else {
                         String mess = MyApplication.getInstance().getApi() + "app/adduser 返回错误：" + globalResponse.message + "(" + globalResponse.code + ")";
                         ToolDialog.dialogShow(activity, globalResponse.code, globalResponse.message, mess, 79831);

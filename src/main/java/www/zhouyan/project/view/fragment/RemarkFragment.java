@@ -259,13 +259,13 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
             Intent intent = new Intent();
             intent.putExtra("allocationRemarkSave", allocationRemarkSave);
             activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
-            activity.finish();
         } else {
+            activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
-            activity.finish();
         }
     }
 
@@ -326,9 +326,9 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
                     Intent intent = new Intent();
                     intent.putExtra("orderRemarkSave", orderRemarkSave);
                     activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
                     activity.overridePendingTransition(R.anim.layout_pre_in,
                             R.anim.layout_pre_out);
-                    activity.finish();
 
                 }
 
@@ -396,9 +396,9 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
                                                 //返回
                                                 Intent intent = new Intent();
                                                 activity.setResult(Activity.RESULT_OK, intent);
+                                                activity.finish();
                                                 activity.overridePendingTransition(R.anim.layout_pre_in,
                                                         R.anim.layout_pre_out);
-                                                activity.finish();
                                             } else {//请求失败
                                                 String mess = api2 + "order/RemarkSave 返回错误：" + response.message + "(" + response.code + ")";
                                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -417,9 +417,9 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
                                                 //返回
                                                 Intent intent = new Intent();
                                                 activity.setResult(Activity.RESULT_OK, intent);
+                                                activity.finish();
                                                 activity.overridePendingTransition(R.anim.layout_pre_in,
                                                         R.anim.layout_pre_out);
-                                                activity.finish();
                                             } else {//请求失败
                                                 String mess = api2 + "order/deliverremarksave 返回错误：" + response.message + "(" + response.code + ")";
                                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -466,9 +466,9 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
                                     Intent intent = new Intent();
                                     intent.putExtra("allocationRemarkSave", allocationRemarkSave);
                                     activity.setResult(Activity.RESULT_OK, intent);
+                                    activity.finish();
                                     activity.overridePendingTransition(R.anim.layout_pre_in,
                                             R.anim.layout_pre_out);
-                                    activity.finish();
                                 } else {//请求失败
                                     String mess = api2 + "bussiness/AllocationRemarkSave 返回错误：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

@@ -222,8 +222,8 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             if (subscriber != null) {
                 subscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -242,8 +242,8 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
         switch (viewid) {
 
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_purchase_distribution:
                 // The search filter only applies to the order list, so the search icon is hidden

@@ -1197,8 +1197,8 @@ public class ReserveOrderNewFragment extends BaseFragmentV4 implements HomeExpan
             switch (msg.what) {
                 case 2://退出
                     if (activity != null) {
-                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     }
                     break;
                 case 3://本地库同步完成

@@ -167,8 +167,8 @@ public class ResetPasswordFragment extends BaseFragmentV4 {
                 }
                 break;
             case R.id.tv_back:
-                this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 this.activity.finish();
+                this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }

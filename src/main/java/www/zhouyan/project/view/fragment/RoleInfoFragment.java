@@ -360,8 +360,8 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
             case R.id.ll_back: {
                 Intent intent = new Intent();
                 activity.setResult(-1, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             }
 
@@ -385,8 +385,8 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
                                 ToolAlert.showShortToast("角色" + roleGroupInfoSave.getName() + "保存成功。");
                                 Intent intent = new Intent();
                                 activity.setResult(-1, intent);
-                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 activity.finish();
+                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             } else {
                                 String mess = api2 + "company/RoleGroupSaveRole 返回错误：" + response.message + "(" + response.code + ")";
                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -493,8 +493,8 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
                                             ToolAlert.showShortToast("角色" + response.data.getName() + "复制成功。");
                                             Intent intent = new Intent();
                                             activity.setResult(activity.RESULT_OK, intent);
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess = api2 + "company/RoleGroupCopy 返回错误：" + response.message + "(" + response.code + ")";
                                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -533,8 +533,8 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
                                             ToolAlert.showShortToast("角色" + roleGroupInfoSave.getName() + "删除成功。");
                                             Intent intent = new Intent();
                                             activity.setResult(activity.RESULT_OK, intent);
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess = api2 + "company/RoleGroupDelete 返回错误：" + response.message + "(" + response.code + ")";
                                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -561,8 +561,8 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             Intent intent = new Intent();
             activity.setResult(activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }

@@ -90,8 +90,8 @@ public class RoleListFragment extends BaseFragmentV4 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back://关闭
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn://创建角色
                 RoleInfoActivity.start(this,0,1);
@@ -212,8 +212,8 @@ public class RoleListFragment extends BaseFragmentV4 {
                             Intent intent = new Intent();
                             intent.putExtra("id", goodsinfo.getId());
                             RoleListFragment.this.activity.setResult(Activity.RESULT_OK, intent);
-                            RoleListFragment.this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             RoleListFragment.this.activity.finish();
+                            RoleListFragment.this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         }
                     }
                 });

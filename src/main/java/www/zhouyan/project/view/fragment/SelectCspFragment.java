@@ -424,8 +424,8 @@ public class SelectCspFragment extends BaseFragmentV4 implements TextView.OnEdit
                 mHandler.removeCallbacks(delayRun);
             }
             closemInputMethodManager();
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -438,8 +438,8 @@ public class SelectCspFragment extends BaseFragmentV4 implements TextView.OnEdit
         switch (view.getId()) {
             case R.id.ll_back:
                 closemInputMethodManager();
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_save:
                 closemInputMethodManager();
@@ -468,8 +468,8 @@ public class SelectCspFragment extends BaseFragmentV4 implements TextView.OnEdit
                     Intent intent = new Intent();
                     intent.putExtra("clients", selectModels);
                     activity.setResult(activity.RESULT_OK, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 }
                 break;
             case R.id.ll_clear:

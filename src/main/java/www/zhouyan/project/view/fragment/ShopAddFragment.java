@@ -465,8 +465,8 @@ public class ShopAddFragment extends BaseFragmentV4 implements View.OnLayoutChan
                         if (response.code == 0) {
                             Intent intent1 = new Intent();
                             activity.setResult(activity.RESULT_OK, intent1);
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             String mess=api2+"shop/shopdelete 返回错误："+response.message+"("+response.code+")";
                             ToolDialog.dialogShow(activity, response.code, response.message,mess,79831);
@@ -486,8 +486,8 @@ public class ShopAddFragment extends BaseFragmentV4 implements View.OnLayoutChan
         metShopRow.clearFocus();
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_more:
                 llShopAddMore.setVisibility(View.VISIBLE);
@@ -532,8 +532,8 @@ public class ShopAddFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                             }
                                             Intent intent1 = new Intent();
                                             activity.setResult(activity.RESULT_OK, intent1);
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess=api2+"shop/ShopSave 返回错误："+response.message+"("+response.code+")";
                                             ToolDialog.dialogShow(activity, response.code, response.message,mess,79831);

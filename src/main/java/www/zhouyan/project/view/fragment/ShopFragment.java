@@ -367,8 +367,8 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
             if (delayRun != null) {
                 mHandler.removeCallbacks(delayRun);
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }
@@ -382,8 +382,8 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 // Adding needs both the paid feature and the shop_edit permission; each missing
@@ -434,8 +434,8 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
             intent.putExtra("name", shop.getName());
             intent.putExtra("guid", shop.getGuid());
             activity.setResult(activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
     }
 

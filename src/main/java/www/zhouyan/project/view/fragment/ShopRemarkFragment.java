@@ -612,8 +612,8 @@ public class ShopRemarkFragment extends BaseFragmentV4 implements View.OnLayoutC
         etMemo.clearFocus();
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in,R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in,R.anim.layout_pre_out);
                 break;
             case R.id.ll_pic:
                 PrintShopShowActivity.start(this, shopRemarkImgArrayList, sguid);

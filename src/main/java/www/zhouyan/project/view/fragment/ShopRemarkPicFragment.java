@@ -154,8 +154,8 @@ public class ShopRemarkPicFragment extends BaseFragmentV4 {
         cetName.clearFocus();
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.iv_add:
             case R.id.tv_add:
@@ -170,8 +170,8 @@ public class ShopRemarkPicFragment extends BaseFragmentV4 {
                 Intent intent=new Intent();
                 intent.putExtra("shopRemarkImg",shopRemarkImg);
                 activity.setResult(activity.RESULT_OK,intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_save:
                 String name=cetName.getText().toString();
@@ -197,8 +197,8 @@ public class ShopRemarkPicFragment extends BaseFragmentV4 {
                 Intent intent1=new Intent();
                 intent1.putExtra("shopRemarkImg",shopRemarkImg);
                 activity.setResult(activity.RESULT_OK,intent1);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }

@@ -181,8 +181,8 @@ public class ShopUserFragment extends BaseFragmentV4 implements ShopUserAdapter.
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_save:
                 // save
@@ -208,8 +208,8 @@ public class ShopUserFragment extends BaseFragmentV4 implements ShopUserAdapter.
         Intent intent=new Intent();
         intent.putExtra("users",back);
         activity.setResult(activity.RESULT_OK,intent);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
 
@@ -232,8 +232,8 @@ public class ShopUserFragment extends BaseFragmentV4 implements ShopUserAdapter.
                 Intent intent=new Intent();
                 intent.putExtra("user",user);
                 activity.setResult(activity.RESULT_OK,intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
 
         }

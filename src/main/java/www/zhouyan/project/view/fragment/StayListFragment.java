@@ -154,8 +154,8 @@ public class StayListFragment extends BaseFragmentV4 implements StayRecyclerAdap
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 if (sellorder_save) {
@@ -309,8 +309,8 @@ public class StayListFragment extends BaseFragmentV4 implements StayRecyclerAdap
         Intent intent = new Intent();
         intent.putExtra("orderid", orderUpListId);
         this.activity.setResult(this.activity.RESULT_OK, intent);
-        this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         this.activity.finish();
+        this.activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @Override

@@ -354,8 +354,8 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search://搜索
                 SearchStockActivity.start(this, searchBean, 1);
@@ -396,8 +396,8 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
             if (delayRun != null) {
                 mHandler.removeCallbacks(delayRun);
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
         return true;
     }

@@ -130,15 +130,15 @@ public class SystemFragment extends BaseFragmentV4 {
     }
     /**
      * Back closes the hosting activity. If ToolSql reports completion, sql(1, activity) runs
-     * first, before the exit animation and finish.
+     * first, before finish and the exit animation.
      */
     private void  back(){
         if(toolSql.isComplete()) {
             toolSql.sql(1, activity);
         }
+        activity.finish();
         activity.overridePendingTransition(R.anim.layout_pre_in,
                 R.anim.layout_pre_out);
-        activity.finish();
     }
     /**
      * Prefers the local database when it exists and falls back to the server list otherwise. The

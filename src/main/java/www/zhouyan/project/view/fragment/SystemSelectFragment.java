@@ -124,8 +124,8 @@ public class SystemSelectFragment extends BaseFragmentV4 implements ShopUserAdap
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_save:
                 //提交保存并返回
@@ -160,8 +160,8 @@ public class SystemSelectFragment extends BaseFragmentV4 implements ShopUserAdap
                             intent.putExtra("id", id);
                             intent.putExtra("name", user.getName());
                             activity.setResult(activity.RESULT_OK, intent);
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         }
                     })
                     .setCancerClickListener(new DialogShowCancle.OnCustomDialogClickListener() {
@@ -184,8 +184,8 @@ public class SystemSelectFragment extends BaseFragmentV4 implements ShopUserAdap
                 intent.putExtra("id", id);
                 intent.putExtra("name", user.getName());
                 activity.setResult(activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             } else {
                 // Relies on the adapter's data being the ArrayList given in doBusiness; another
                 // List type would fail this cast.

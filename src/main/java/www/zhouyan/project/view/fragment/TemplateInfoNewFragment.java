@@ -1872,10 +1872,10 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                // The back transition is set before finishing so the activity closes with these
+                // The back transition is set right after finishing so the activity closes with these
                 // animations.
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_setting:
                 // Switching tabs highlights the new label, unhighlights the label oldpos points

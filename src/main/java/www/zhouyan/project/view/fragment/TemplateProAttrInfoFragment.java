@@ -596,8 +596,8 @@ public class TemplateProAttrInfoFragment extends BaseFragmentV4 implements View.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
         }
         // Returns true for every key, so the fragment claims all keys it is given and not only

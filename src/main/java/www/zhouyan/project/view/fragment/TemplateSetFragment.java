@@ -111,8 +111,8 @@ public class TemplateSetFragment extends BaseFragmentV4 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_save:
                 String name, width, height, thick, col, space;
@@ -164,8 +164,8 @@ public class TemplateSetFragment extends BaseFragmentV4 {
                     // The same Template instance, now modified, is sent back.
                     intent.putExtra("template", template);
                     activity.setResult(BaseActivity.RESULT_OK, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 } else {
                     ToolDialog.dialogShow(activity, "请填写名称");
                 }

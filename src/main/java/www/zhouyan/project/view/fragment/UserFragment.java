@@ -309,8 +309,8 @@ public class UserFragment extends BaseFragmentV4 implements TextView.OnEditorAct
             if (delayRun != null) {
                 mHandler.removeCallbacks(delayRun);
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
 
         return true;
@@ -326,8 +326,8 @@ public class UserFragment extends BaseFragmentV4 implements TextView.OnEditorAct
         // pending search.
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 // Without user_edit, the add screen is not opened and a no-permission dialog is

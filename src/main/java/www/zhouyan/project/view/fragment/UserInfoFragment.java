@@ -440,8 +440,8 @@ public class UserInfoFragment extends BaseFragmentV4 {
                                     Intent intent = new Intent();
                                     intent.putExtra("name", name);
                                     activity.setResult(activity.RESULT_OK, intent);
-                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     activity.finish();
+                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 } else {
                                     String mess = api2 + "shop/UserChangeName 返回错误：" + resp.message + "(" + resp.code + ")";
                                     ToolDialog.dialogShow(activity, resp.code, resp.message, mess, 79831);
@@ -495,8 +495,8 @@ public class UserInfoFragment extends BaseFragmentV4 {
     }
 
     private void back() {
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     /**

@@ -1051,8 +1051,8 @@ public class UserShopFragment  extends BaseFragmentV4 implements ShopUserAdapter
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_save:
                 back();
@@ -1076,8 +1076,8 @@ public class UserShopFragment  extends BaseFragmentV4 implements ShopUserAdapter
         Intent intent = new Intent();
         intent.putExtra("shops", back);
         activity.setResult(activity.RESULT_OK, intent);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     /**
@@ -1100,23 +1100,23 @@ public class UserShopFragment  extends BaseFragmentV4 implements ShopUserAdapter
                 Intent intent = new Intent();
                 intent.putExtra("user", user);
                 activity.setResult(activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }else if (getId == 5) {
                 Intent intent = new Intent();
                 intent.putExtra("guid", user.getGuid());
                 intent.putExtra("name", user.getName());
                 activity.setResult(activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             } else {
                 Intent intent = new Intent();
                 int id = Integer.parseInt(user.getSguid());
                 intent.putExtra("id", id);
                 intent.putExtra("name", user.getName());
                 activity.setResult(activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
         }
     }

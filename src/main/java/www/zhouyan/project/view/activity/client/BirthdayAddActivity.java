@@ -52,8 +52,8 @@ public class BirthdayAddActivity extends BaseActivity {
         Intent intent = new Intent(activity, BirthdayAddActivity.class);
         intent.putExtra("clientguid", clientguid);
         intent.putExtra("id", 0);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -65,8 +65,8 @@ public class BirthdayAddActivity extends BaseActivity {
         intent.putExtra("clientguid", clientguid);
         intent.putExtra("birthdaySave", birthdaySave);
         intent.putExtra("id", 1);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class BirthdayAddActivity extends BaseActivity {
                         if (response.code == 0) {
                             Intent intent = new Intent();
                             setResult(Activity.RESULT_OK, intent);
-                            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             finish();
+                            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             String mess = api2 + "client/BirthdaySave ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(BirthdayAddActivity.this, response.code, response.message, mess, 79831);

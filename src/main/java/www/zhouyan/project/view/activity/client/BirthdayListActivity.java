@@ -63,14 +63,14 @@ public class BirthdayListActivity extends BaseActivity {
 
     /**
      * The guid is stored under "clientguid", the same key initView reads back; the transition is
-     * applied on the host activity before the fragment starts this one.
+     * applied on the host activity right after the fragment starts this one.
      */
     public static void start(Fragment context, String guid) {
         Activity activity = context.getActivity();
         Intent intent = new Intent(activity, BirthdayListActivity.class);
         intent.putExtra("clientguid", guid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -104,8 +104,8 @@ public class ClientAreaCodeActivity extends BaseActivity {
         intent.setClass(context, ClientAreaCodeActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_AREA, backareacode);
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 11);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity activity, String title, ArrayList<AreaCode> backareacode) {
@@ -113,8 +113,8 @@ public class ClientAreaCodeActivity extends BaseActivity {
         intent.setClass(activity, ClientAreaCodeActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_AREA, backareacode);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 11);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -397,8 +397,8 @@ public class ClientAreaCodeActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_AREA, checkAreacode);
                 setResult(RESULT_OK, intent);
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             // Starts a new selection: drops the selected list, moves the highlight back to default
             // province index 10 and rebuilds city and county lists. The list object passed in by

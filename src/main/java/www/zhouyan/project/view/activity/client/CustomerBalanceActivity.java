@@ -86,8 +86,8 @@ public class CustomerBalanceActivity extends BaseActivity {
         starter.putExtra("clienttype", clienttype);
         starter.putExtra("clientShopLists",clientShopLists);
         starter.putExtra("guid",guid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(starter);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     /**
      * Same launch, but the caller receives RESULT_OK under request code `code` after a save.
@@ -99,8 +99,8 @@ public class CustomerBalanceActivity extends BaseActivity {
         starter.putExtra("clienttype", clienttype);
         starter.putExtra("clientShopLists",clientShopLists);
         starter.putExtra("guid",guid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(starter,code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     @Override
     public void resume() {

@@ -36,8 +36,8 @@ public class CustomerCategoryEditorActivity extends BaseActivity {
         intent.setClass(activity,CustomerCategoryEditorActivity.class);
         intent.putExtra("id",id);
         intent.putExtra("levels",levels);
-        activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
         fragment.startActivityForResult(intent,code);
+        activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
     }
 
     @Override

@@ -72,9 +72,9 @@ public class CustomerMergeActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(mfrom, CustomerMergeActivity.class);
         intent.putExtra("source", source);
-        // Called on the host activity before startActivity.
-        mfrom.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // Called on the host activity right after startActivity.
         from.startActivity(intent);
+        mfrom.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

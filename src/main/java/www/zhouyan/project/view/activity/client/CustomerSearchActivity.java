@@ -82,8 +82,8 @@ public class CustomerSearchActivity extends BaseActivity implements View.OnLayou
         Intent intent = new Intent(fragmentActivity, CustomerSearchActivity.class);
         intent.putExtra(EXTRA_BEAN, bundle);
         intent.putExtra(EXTRA_NAME, title);
-        fragmentActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, requestcode);
+        fragmentActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 

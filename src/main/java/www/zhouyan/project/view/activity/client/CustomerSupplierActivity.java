@@ -29,8 +29,8 @@ public class CustomerSupplierActivity extends BaseActivity{
         Intent intent = new Intent(fragmentActivity, CustomerSupplierActivity.class);
         intent.putExtra("issale", issale);
         intent.putExtra("type", type);
-        fragmentActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        fragmentActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -177,8 +177,8 @@ public class DepositInfoActivity extends BaseActivity  {
             Intent intent = new Intent();
             // RESULT_OK with an empty intent only tells the caller to refresh; it carries no data.
             setResult(RESULT_OK, intent);
-            overridePendingTransition(R.anim.layout_pre_in,R.anim.layout_pre_out);
             finish();
+            overridePendingTransition(R.anim.layout_pre_in,R.anim.layout_pre_out);
         }
 	}
 	

@@ -241,8 +241,8 @@ public class DepositSaveActivity extends BaseActivity {
                                                         Intent intent = new Intent();
                                                         intent.putExtra("depositSave", depositSave);
                                                         setResult(RESULT_OK, intent);
-                                                        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                         finish();
+                                                        overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                     }
                                                     else{
                                                         // The detailed message includes the endpoint URL

@@ -76,8 +76,8 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
         Intent intent = new Intent();
         intent.setClass(activity, IntegralListActivity.class);
         intent.putExtra("clientguid", clientguid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     finish();
+                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 }
                 break;
             default:
@@ -249,8 +249,8 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back://返回
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search://查看筛选
                 // Request code 2 must match the case in onActivityResult, which takes the new

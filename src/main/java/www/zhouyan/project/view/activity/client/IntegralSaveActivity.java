@@ -29,8 +29,8 @@ public class IntegralSaveActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(activity, IntegralSaveActivity.class);
         intent.putExtra("clientguid", clientguid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 12);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class StatementDetailActivity extends BaseActivity {
         Intent intent = new Intent(activity, StatementDetailActivity.class);
         intent.putExtra(EXTRA_NAME, statementList);
         intent.putExtra(CHANGE, ischange);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

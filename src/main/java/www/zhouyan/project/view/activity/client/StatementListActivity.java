@@ -78,8 +78,8 @@ public class StatementListActivity  extends BaseActivity {
     public static void start(Activity activity, StatementList statementList) {
         Intent intent = new Intent(activity, StatementListActivity.class);
         intent.putExtra(EXTRA_NAME, statementList);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

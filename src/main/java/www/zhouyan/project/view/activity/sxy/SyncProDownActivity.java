@@ -95,8 +95,8 @@ public class SyncProDownActivity extends BaseActivity {
     public static void start(SyncProListActivity activity, int id){
         Intent intent = new Intent(activity, SyncProDownActivity.class);
         intent.putExtra("id",id);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent,1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -327,8 +327,8 @@ public class SyncProDownActivity extends BaseActivity {
                         if (response.code == 0) {
                             Intent intent = new Intent();
                             activity.setResult(Activity.RESULT_OK, intent);
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             String mess = api2 + "company/SyncProDelete 返回错误："
                                     + response.message
@@ -382,8 +382,8 @@ public class SyncProDownActivity extends BaseActivity {
                         if (response.code == 0) {
                             Intent intent = new Intent();
                             activity.setResult(Activity.RESULT_OK, intent);
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             String mess = api2 + "company/SyncProRefuse 返回错误："
                                     + response.message

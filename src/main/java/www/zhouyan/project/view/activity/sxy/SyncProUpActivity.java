@@ -104,8 +104,8 @@ public class SyncProUpActivity extends BaseActivity {
     public static void start(SyncProListActivity activity, int id) {
         Intent intent = new Intent(activity, SyncProUpActivity.class);
         intent.putExtra("id", id);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class SyncProUpActivity extends BaseActivity {
                                 if (response.code == 0) {
                                     Intent intent = new Intent();
                                     activity.setResult(RESULT_OK, intent);
-                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     activity.finish();
+                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 } else {
                                     String mess = api2 + "company/SyncProDelete 返回错误：" + response.message
                                             + "(" + response.code + ")";
@@ -334,8 +334,8 @@ public class SyncProUpActivity extends BaseActivity {
                                     if (response.code == 0) {
                                         Intent intent = new Intent();
                                         activity.setResult(RESULT_OK, intent);
-                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         activity.finish();
+                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     } else {
                                         String mess = api2 + "company/syncProApply 返回错误：" + response.message
                                                 + "(" + response.code + ")";
@@ -354,8 +354,8 @@ public class SyncProUpActivity extends BaseActivity {
                                     if (response.code == 0) {
                                         Intent intent = new Intent();
                                         activity.setResult(RESULT_OK, intent);
-                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         activity.finish();
+                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     } else {
                                         String mess = api2 + "company/SyncProEdit 返回错误：" + response.message
                                                 + "(" + response.code + ")";
