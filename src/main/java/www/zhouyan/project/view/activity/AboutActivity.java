@@ -38,6 +38,12 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (AboutFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = AboutFragment.newInstance();
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }

@@ -55,6 +55,12 @@ public class AddGoodsInInventoryActivitiy extends BaseActivity {
     @Override
     public void initView(View contentView, Bundle savedInstanceState) {
         String type = getIntent().getStringExtra(EXTRA_GOODS);
+        if (savedInstanceState != null) {
+            fragment = (AddGoodsInInventoryFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The type is passed on under EXTRA_GOODS in the fragment's arguments; an absent extra is
         // passed as null.
         fragment = AddGoodsInInventoryFragment.newInstance();

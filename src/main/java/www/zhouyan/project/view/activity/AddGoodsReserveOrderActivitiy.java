@@ -54,6 +54,12 @@ public class AddGoodsReserveOrderActivitiy extends BaseActivity {
     @Override
     public void initView(View contentView, Bundle savedInstanceState) {
         String goodType = getIntent().getStringExtra(EXTRA_GOODS);
+        if (savedInstanceState != null) {
+            fragment = (AddGoodsReseverOrderFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The goods type reaches the fragment through its arguments under EXTRA_GOODS.
         fragment = AddGoodsReseverOrderFragment.newInstance();
         Bundle b = new Bundle();

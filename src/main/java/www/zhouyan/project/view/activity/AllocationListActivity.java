@@ -35,6 +35,12 @@ public class AllocationListActivity extends BaseActivity {
 
     @Override
     public void initView(View contentView, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (AllocationListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The fragment is created with no arguments, so it gets no type value from the launching
         // intent.
         fragment = AllocationListFragment.newInstance();

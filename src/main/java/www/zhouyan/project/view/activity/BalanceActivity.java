@@ -45,6 +45,12 @@ public class BalanceActivity extends BaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         String  sguid = getIntent().getStringExtra(EXTRA_GUID);
         String  sname = getIntent().getStringExtra(EXTRA_NAME);
+        if (savedInstanceState != null) {
+            fragment = (BalanceFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = BalanceFragment.newInstance();
         Bundle bundle = new Bundle();
         // These literals equal EXTRA_GUID and EXTRA_NAME and must match the keys the fragment
@@ -52,8 +58,7 @@ public class BalanceActivity extends BaseActivity {
         bundle.putString("guid", sguid);
         bundle.putString("name", sname);
         fragment.setArguments(bundle);
-        // Added on every initView, so a recreated activity adds another fragment unless the base
-        // class prevents it.
+        // Added only when no fragment was restored into the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

@@ -48,6 +48,12 @@ public class BalanceDateClientFeeListActivity extends BaseActivity {
         String sguid = getIntent().getStringExtra(EXTRA_GUID);
         // An id that was never put into the intent reads as 1.
         int id = getIntent().getIntExtra(EXTRA_ID,1);
+        if (savedInstanceState != null) {
+            fragment = (BalanceDateClientFeeListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = BalanceDateClientFeeListFragment.newInstance();
         Bundle bundle = new Bundle();
         // The bundle reuses the intent keys, so the fragment reads the same names.

@@ -60,6 +60,12 @@ public class BalanceDateOrderListActivity extends BaseActivity {
         String guid = getIntent().getStringExtra(EXTRA_GUID);
         // When the caller left out the id, the fragment receives 1.
         int id = getIntent().getIntExtra(EXTRA_ID,1);
+        if (bundle != null) {
+            fragment = (BalanceDateOrderListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = BalanceDateOrderListFragment.newInstance();
         Bundle args = new Bundle();
         // The argument keys reuse the Intent extra names, so the fragment reads "guid" and "id"
@@ -68,8 +74,7 @@ public class BalanceDateOrderListActivity extends BaseActivity {
         args.putInt(EXTRA_ID,id);
         fragment.setArguments(args);
 
-        // The fragment is added on every initView call, with no check for one already in the
-        // container.
+        // The fragment is added only when none was restored into the container.
         fm
                 .beginTransaction()
                 .add(R.id.fl_layout_invent, fragment)

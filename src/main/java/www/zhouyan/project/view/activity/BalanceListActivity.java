@@ -51,8 +51,14 @@ public class BalanceListActivity extends BaseActivity {
      */
     @Override
     public void initView(View view, Bundle bundle) {
+        if (bundle != null) {
+            fragment = (BalanceListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = BalanceListFragment.newInstance();
-        // Added on every initView call, with no check for a fragment restored into the container.
+        // Added only when no fragment was restored into the container.
         fm
                 .beginTransaction()
                 .add(R.id.fl_layout_invent, fragment)

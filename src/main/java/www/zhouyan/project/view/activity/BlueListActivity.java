@@ -50,8 +50,14 @@ public class BlueListActivity extends BaseActivity {
      */
     @Override
     public void initView(View view, Bundle bundle) {
+        if (bundle != null) {
+            fragment = (BlueListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = BlueListFragment.newInstance();
-        // Added on every initView call, with no check for a restored fragment.
+        // Added only when no fragment was restored.
         fm
                 .beginTransaction()
                 .add(R.id.fl_layout_invent, fragment)

@@ -60,6 +60,12 @@ public class BuyActivity extends BaseActivity {
         int getid = intent.getIntExtra("id", 2);
         String guid = intent.getStringExtra("guid");
         String name = intent.getStringExtra("name");
+        if (savedInstanceState != null) {
+            fragment = (BuyFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = BuyFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);

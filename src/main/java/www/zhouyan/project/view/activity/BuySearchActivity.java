@@ -43,6 +43,12 @@ public class BuySearchActivity extends BaseActivity {
 	@Override
 	public void initView(View view, Bundle savedInstanceState) {
 		SearchBean bean = (SearchBean)getIntent().getSerializableExtra(EXTRA_BEAN);
+		if (savedInstanceState != null) {
+			fragment = (BuySearchFragment) fm.findFragmentById(R.id.fl_layout_invent);
+			if (fragment != null) {
+				return;
+			}
+		}
 		fragment = BuySearchFragment.newInstance();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(EXTRA_BEAN,bean);

@@ -41,6 +41,12 @@ public class CameraPayActivity extends BaseActivity {
 	}
 	@Override
 	public void initView(View view, Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			fragment = (CameraPayFragment) fm.findFragmentById(R.id.fl_layout_invent);
+			if (fragment != null) {
+				return;
+			}
+		}
 		// No arguments are passed; the fragment is created without any starting data.
 		fragment = CameraPayFragment.newInstance();
 		fm.beginTransaction().add(R.id.fl_layout_invent,fragment).commit();

@@ -32,6 +32,12 @@ public class CheckMergeActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (CheckMergeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CheckMergeFragment.newInstance();
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }

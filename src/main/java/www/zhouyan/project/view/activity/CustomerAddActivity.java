@@ -107,6 +107,12 @@ public class CustomerAddActivity extends BaseActivity {
         int id = intent.getIntExtra("id", 1);
         Customer cus = (Customer) intent.getSerializableExtra("cus");
 
+        if (savedInstanceState != null) {
+            fragment = (CustomerAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CustomerAddFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("customer", customer);

@@ -38,14 +38,19 @@ public class GPCodeAddActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (GpCodeAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GpCodeAddFragment.newInstance();
         // The item is passed on to the fragment under the same "gbList" key.
         GBList gbList = (GBList) getIntent().getSerializableExtra("gbList");
         Bundle bundle = new Bundle();
         bundle.putSerializable("gbList", gbList);
         fragment.setArguments(bundle);
-        // The fragment is added on every initView call, without checking for one restored from
-        // saved state.
+        // The fragment is added only when none was restored from saved state.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

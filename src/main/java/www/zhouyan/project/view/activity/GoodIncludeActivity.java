@@ -33,6 +33,12 @@ public class GoodIncludeActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (GoodIncludeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodIncludeFragment.newInstance();
         // The fragment holds all screen logic; the activity only hosts it in fl_layout_invent.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();

@@ -39,6 +39,12 @@ public class GoodIncludeSearchActivity extends BaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         // The bean is forwarded to the fragment as an argument under the same "bean" key.
         ImportProList searchBean = (ImportProList) getIntent().getSerializableExtra("bean");
+        if (savedInstanceState != null) {
+            fragment = (GoodIncludeSearchFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodIncludeSearchFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean",searchBean);

@@ -51,6 +51,12 @@ public class GoodTempActivity extends BaseActivity {
         // The fragment gets pguid from its arguments, not from the activity's intent.
         bundle.putString("pguid", pguid);
 
+        if (savedInstanceState != null) {
+            fragment = (GoodTempFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodTempFragment.newInstance();
         fragment.setArguments(bundle);
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();

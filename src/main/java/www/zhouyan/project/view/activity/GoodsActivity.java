@@ -63,6 +63,12 @@ public class GoodsActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
         bundle.putString("text", text);
+        if (savedInstanceState != null) {
+            fragment = (GoodsFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodsFragment.newInstance();
         fragment.setArguments(bundle);
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();

@@ -59,6 +59,12 @@ public class GoodsLeverActivity extends BaseActivity {
         bundle.putSerializable("clevel", clevel);
         bundle.putString("price", price);
         bundle.putInt("id", id);
+        if (savedInstanceState != null) {
+            fragment = (GoodsLeverFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodsLeverFragment.newInstance();
         fragment.setArguments(bundle);
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();

@@ -40,6 +40,12 @@ public class MoreGvDateActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (MoreGvDateFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = MoreGvDateFragment.newInstance();
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }

@@ -50,6 +50,12 @@ public class PhotoGroupProListActivity extends BaseActivity {
 
     @Override
     public void initView(final View view, final Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (PhotoGroupProListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment=PhotoGroupProListFragment.newInstance();
         String groupguid = getIntent().getStringExtra("groupguid");
         String name = getIntent().getStringExtra("name");
@@ -57,8 +63,7 @@ public class PhotoGroupProListActivity extends BaseActivity {
         mBundle.putString("name",name);
         mBundle.putString("groupguid",groupguid);
         fragment.setArguments(mBundle);
-        // The fragment is added on every initView, with the intent's guid and name copied into its
-        // arguments first.
+        // The fragment is added with the intent's guid and name copied into its arguments first.
         fm.beginTransaction().add(R.id.fl_layout_invent,fragment).commit();
     }
 

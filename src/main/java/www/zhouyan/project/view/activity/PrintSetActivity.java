@@ -41,6 +41,12 @@ public class PrintSetActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (PrintSetFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = PrintSetFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getIntent().getIntExtra("id", -1));

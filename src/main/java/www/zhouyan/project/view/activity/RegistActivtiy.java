@@ -42,8 +42,14 @@ public class RegistActivtiy extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (RegistFragement) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = RegistFragement.newInstance();
-        // Each call to initView creates a new fragment and adds it through fm.
+        // A new fragment is created and added through fm unless one was restored.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

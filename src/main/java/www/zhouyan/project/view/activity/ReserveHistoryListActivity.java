@@ -68,6 +68,12 @@ public class ReserveHistoryListActivity extends BaseActivity {
         String name = intent.getStringExtra("name");
         String guid = intent.getStringExtra("guid");
 
+        if (savedInstanceState != null) {
+            fragment = (ReserveHistoryListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ReserveHistoryListFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("oguid", oguid);

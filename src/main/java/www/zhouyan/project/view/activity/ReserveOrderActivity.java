@@ -101,6 +101,12 @@ public class ReserveOrderActivity extends BaseActivity {
         long balance = intent.getLongExtra("balance", 0);
         int rebate = intent.getIntExtra("rebate", 100);
 
+        if (savedInstanceState != null) {
+            fragment = (ReserveOrderNewFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ReserveOrderNewFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("ordertype", ordertype);

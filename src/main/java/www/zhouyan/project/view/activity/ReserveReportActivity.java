@@ -69,6 +69,12 @@ public class ReserveReportActivity extends BaseActivity {
         // on to the fragment unchanged.
         SearchBean searchBean = (SearchBean) intent.getSerializableExtra(EXTRA_BEAN);
 
+        if (savedInstanceState != null) {
+            fragment = (ReserveReportFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ReserveReportFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putSerializable(EXTRA_BEAN, searchBean);

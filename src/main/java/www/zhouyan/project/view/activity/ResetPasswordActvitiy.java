@@ -36,6 +36,12 @@ public class ResetPasswordActvitiy extends BaseActivity {
     }
 
     @Override public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (ResetPasswordFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ResetPasswordFragment.newInstance();
         fm.beginTransaction()
           .add(R.id.fl_layout_invent, fragment)

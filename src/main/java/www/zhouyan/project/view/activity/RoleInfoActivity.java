@@ -60,6 +60,12 @@ public class RoleInfoActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
         bundle.putString("mobile", mobile);
+        if (savedInstanceState != null) {
+            fragment = (RoleInfoFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = RoleInfoFragment.newInstance();
         fragment.setArguments(bundle);
         fm.beginTransaction()

@@ -55,12 +55,17 @@ public class RoleListActivity extends BaseActivity {
         Intent intent = getIntent();
         // Without an id extra (the one-argument start) the fragment receives 0.
         int id = intent.getIntExtra(EXTRA_ID, 0);
+        if (savedInstanceState != null) {
+            fragment = (RoleListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = RoleListFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
         fragment.setArguments(bundle);
-        // A fragment is added on every initView call, so recreating the activity would add one
-        // more on top of any restored by the fragment manager.
+        // A fragment is added only when none was restored by the fragment manager.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

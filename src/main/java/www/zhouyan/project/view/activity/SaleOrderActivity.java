@@ -100,6 +100,12 @@ public class SaleOrderActivity extends BaseActivity {
         int rebate = intent.getIntExtra("rebate", 100);
         int type = intent.getIntExtra("type", 0);
 
+        if (savedInstanceState != null) {
+            fragment = (HomeSaleOrderFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = HomeSaleOrderFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", values);

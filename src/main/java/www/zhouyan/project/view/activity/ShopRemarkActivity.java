@@ -45,14 +45,19 @@ public class ShopRemarkActivity extends BaseActivity{
     public void initView(View view, Bundle savedInstanceState) {
         String getid = getIntent().getStringExtra(EXTRA_GUID);
         String name = getIntent().getStringExtra(EXTRA_NAME);
+        if (savedInstanceState != null) {
+            fragment = (ShopRemarkFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ShopRemarkFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_GUID ,getid);
         bundle.putString(EXTRA_NAME ,name);
         fragment.setArguments(bundle);
 
-        // The fragment is added on every initView call, so a second call would stack a second
-        // fragment in the same container.
+        // The fragment is added only when the container does not already hold a restored one.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

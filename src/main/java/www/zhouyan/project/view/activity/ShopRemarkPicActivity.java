@@ -41,6 +41,12 @@ public class ShopRemarkPicActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (ShopRemarkPicFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ShopRemarkPicFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putSerializable("shopRemarkImg", getIntent().getSerializableExtra("shopRemarkImg"));

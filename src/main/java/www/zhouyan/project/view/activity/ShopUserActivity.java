@@ -78,11 +78,16 @@ public class ShopUserActivity extends BaseActivity{
             String mobile = getIntent().getStringExtra("mobile");
             bundle.putString("mobile" , mobile);
         }
+        if (savedInstanceState != null) {
+            fragment = (ShopUserFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ShopUserFragment.newInstance();
         fragment.setArguments(bundle);
 
-        // The fragment is added on every initView call, so a second call would stack a second
-        // fragment in the same container.
+        // The fragment is added only when the container does not already hold a restored one.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

@@ -63,10 +63,15 @@ public class StayListActivity extends BaseActivity{
         bundle.putInt("ordertype", ordertype);
         bundle.putInt("upid", upid);
 
+        if (savedInstanceState != null) {
+            fragment = (StayListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = StayListFragment.newInstance();
         fragment.setArguments(bundle);
-        // The fragment is added on every initView call, so a second call would stack a second
-        // fragment in the same container.
+        // The fragment is added only when the container does not already hold a restored one.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

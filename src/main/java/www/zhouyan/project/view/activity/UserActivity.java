@@ -40,6 +40,12 @@ public class UserActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (UserFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = UserFragment.newInstance();
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
 

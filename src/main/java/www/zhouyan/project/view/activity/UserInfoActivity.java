@@ -44,6 +44,12 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         String uname = getIntent().getStringExtra("name");
+        if (savedInstanceState != null) {
+            fragment = (UserInfoFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = UserInfoFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("name", uname);

@@ -58,6 +58,12 @@ public class CustomerCategoryEditorActivity extends BaseActivity {
         Bundle bun = new Bundle();
         bun.putSerializable("levels",levels);
         bun.putInt("id",id);
+        if (savedInstanceState != null) {
+            fragment = (CustomerCategoryEditorFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment =CustomerCategoryEditorFragment.newInstance();
         fragment.setArguments(bun);
         fm.beginTransaction().add(R.id.fl_layout_invent,fragment).commit();

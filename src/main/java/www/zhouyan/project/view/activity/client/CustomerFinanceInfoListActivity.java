@@ -39,6 +39,12 @@ public class CustomerFinanceInfoListActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (CustomerFinanceInfoListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CustomerFinanceInfoListFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getIntent().getIntExtra("id", 1));

@@ -42,6 +42,12 @@ public class IntegralSaveActivity extends BaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         //接收数据
         clientguid = getIntent().getStringExtra("clientguid");
+        if (savedInstanceState != null) {
+            fragment = (IntegralSaveFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The fragment receives the client guid and is placed in fl_layout_invent of
         // activity_in_invent.
         fragment = IntegralSaveFragment.newInstance(clientguid);

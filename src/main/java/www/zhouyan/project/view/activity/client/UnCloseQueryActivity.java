@@ -55,13 +55,18 @@ public class UnCloseQueryActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (UnCloseQueryFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = UnCloseQueryFragment.newInstance();
         Bundle bundle = new Bundle();
         SearchBean group = (SearchBean) getIntent().getSerializableExtra(EXTRA_BEAN);
         bundle.putSerializable(EXTRA_BEAN, group);
         fragment.setArguments(bundle);
-        // A fresh fragment is added every time initView runs; nothing checks whether one already
-        // exists.
+        // A fresh fragment is added only when none was restored.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
