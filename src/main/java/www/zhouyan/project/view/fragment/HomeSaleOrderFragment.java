@@ -3752,6 +3752,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     if (cursor1 != null) {
                         /**获取总条数*/
                         totalcount = cursor1.getCount();
+                        cursor1.close();
                     }
                 }
                 Log.e("------", sql);
