@@ -81,8 +81,8 @@ public class ToolShare {
                     out.write(bytes, 0, ch);
                 }
                 out.close();
-                is.close();
             }
+            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

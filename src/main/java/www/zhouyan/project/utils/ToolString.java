@@ -836,12 +836,13 @@ public class ToolString {
     }
 
     public String getStringFromFile(File file) throws Exception {
-        // If reading throws, fin is not closed.
         FileInputStream fin = new FileInputStream(file);
-        String ret = convertStreamToString(fin);
-        //Make sure you close all streams.
-        fin.close();
-        return ret;
+        try {
+            return convertStreamToString(fin);
+        } finally {
+            //Make sure you close all streams.
+            fin.close();
+        }
     }
 
     public void setStringDiffColor(TextView tv, String str, int resId, int start, int end) {

@@ -381,9 +381,12 @@ public class ShareActivity extends BaseActivity {
         try {
             FileOutputStream out = new FileOutputStream(
                     file.getAbsoluteFile() + "/" + filename + ".png");
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             File picFile = new File(picpath + "/" + filename + ".png");
             savedFiles.add(picFile.getAbsolutePath());
             ContentValues values = new ContentValues();

@@ -771,9 +771,12 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
                                                     }
                                                     try {
                                                         FileOutputStream out = new FileOutputStream(picFile);
-                                                        bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-                                                        out.flush();
-                                                        out.close();
+                                                        try {
+                                                            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                                            out.flush();
+                                                        } finally {
+                                                            out.close();
+                                                        }
                                                         item.add(picFile.getAbsolutePath());
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -1252,9 +1255,12 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            bm.compress(Bitmap.CompressFormat.WEBP, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Log.i("=========", "已经保存");
         } catch (Exception e) {
             e.printStackTrace();
