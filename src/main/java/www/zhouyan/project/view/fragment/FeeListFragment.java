@@ -166,7 +166,7 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
             }
             if (list.size() != 0) {
                 // an all-zero guid stands for "all", which is sent as an empty list
-                if ((list.size() == 1 && list.get(0) == null) || list.get(0).equals("00000000-0000-0000-0000-000000000000")) {
+                if ((list.size() == 1 && list.get(0) == null) || "00000000-0000-0000-0000-000000000000".equals(list.get(0))) {
                     list = new ArrayList<>();
                 }
             }
