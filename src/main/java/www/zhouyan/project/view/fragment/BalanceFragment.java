@@ -879,10 +879,7 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                         if (activity != null)
                             activity.dismissProgressDialog();
                         if (mMyHandler != null) {
-                            // sendEmptyMessageAtTime takes an absolute uptime, and 1000ms has
-                            // already passed, so message 100 is delivered at once rather than
-                            // after a delay.
-                            mMyHandler.sendEmptyMessageAtTime(100, 1000);
+                            mMyHandler.sendEmptyMessageDelayed(100, 1000);
                         } else {
                             if (getActivity() != null) {
                                 getActivity().finish();

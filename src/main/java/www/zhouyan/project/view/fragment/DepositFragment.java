@@ -937,10 +937,7 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                     break;
                 case 1:
                     if (mMyHandler != null) {
-                        // sendEmptyMessageAtTime takes an absolute uptime, and 1000 ms of uptime
-                        // is already in the past, so message 100 is delivered right away rather
-                        // than after a delay.
-                        mMyHandler.sendEmptyMessageAtTime(100, 1000);
+                        mMyHandler.sendEmptyMessageDelayed(100, 1000);
                     } else {
                         if (getActivity() != null) {
                             getActivity().finish();

@@ -686,9 +686,7 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                 switch (msg.what) {
                     case 1:
                         if (mMyHandler != null) {
-                            // The second argument is an absolute uptime, not a delay, so a time of
-                            // 1000 is already past and 100 is handled almost at once.
-                            mMyHandler.sendEmptyMessageAtTime(100, 1000);
+                            mMyHandler.sendEmptyMessageDelayed(100, 1000);
                         } else {
                             if (getActivity() != null) {
                                 getActivity().finish();

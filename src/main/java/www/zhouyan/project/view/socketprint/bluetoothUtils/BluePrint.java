@@ -86,10 +86,7 @@ public class BluePrint {
                     handler.removeMessages(100);
                     isComplete = true;
                     if (mMyHandler != null) {
-                        // sendEmptyMessageAtTime takes an uptime instant, so 3 * 1000 is a time
-                        // already past and message 1 is delivered right away rather than after 3
-                        // s.
-                        mMyHandler.sendEmptyMessageAtTime(1, 3 * 1000);
+                        mMyHandler.sendEmptyMessageDelayed(1, 3 * 1000);
                     }
                     stop();
                     break;
@@ -114,7 +111,7 @@ public class BluePrint {
                             stop();
                             isComplete = true;
                             if (mMyHandler != null) {
-                                mMyHandler.sendEmptyMessageAtTime(1, 3 * 1000);
+                                mMyHandler.sendEmptyMessageDelayed(1, 3 * 1000);
                             }
                             handler.removeMessages(100);
                         } else {
