@@ -214,9 +214,8 @@ public class DepositToReceiveActivity extends BaseActivity {
 
                             if (pays != null) {
                                 // The typed value is written back in thousandths, for example 2.5
-                                // becomes 2500. The cast truncates, so a binary rounding error can
-                                // lose one unit.
-                                pays.get(isfianal).setAmount((long) (ps * 1000));
+                                // becomes 2500, rounded to the nearest thousandth.
+                                pays.get(isfianal).setAmount(Math.round(ps * 1000));
                             }
                         }
                     }
@@ -244,7 +243,7 @@ public class DepositToReceiveActivity extends BaseActivity {
                         pays.get(i).setAmount(0);
                     }
                     amount[isfianal] = amt;
-                    pays.get(isfianal).setAmount((long) (amt * 1000));
+                    pays.get(isfianal).setAmount(Math.round(amt * 1000));
                     creatview();
                 }
             });
@@ -414,7 +413,7 @@ public class DepositToReceiveActivity extends BaseActivity {
 
         // This update happens before the user confirms and before the server answers, so the
         // in-memory record already holds the new total even if the request is cancelled or fails.
-        depositSave.setReceiveamount((long) (am * 1000 + depositSave.getReceiveamount()));
+        depositSave.setReceiveamount(Math.round(am * 1000 + depositSave.getReceiveamount()));
 
         DialogShowCancle mDialogShow = new DialogShowCancle(DepositToReceiveActivity.this);
         mDialogShow.setCanceledOnTouchOutside(true);

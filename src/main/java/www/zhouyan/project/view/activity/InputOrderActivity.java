@@ -456,7 +456,7 @@ public class InputOrderActivity extends BaseActivity {
 					// The value is scaled to thousandths. Type 3 divides back to a whole percent
 					// and drops the fraction: 110.5 becomes 110500, then 110. Type 4 keeps
 					// thousandths: 10.5 becomes 10500.
-					long ss= (long) (amount*1000);
+					long ss= Math.round(amount*1000);
 					if(pricetype==3) {
 						importOrderSet.getPriceSet().precent = ss/1000;
 						if(importOrderSet.getPriceSet().precent<=100){

@@ -1509,9 +1509,9 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                         // limits the change to the selected colors.
                         if (getId == 0) {
                             // Entered prices are in whole currency units and are stored in
-                            // thousandths. Example: 12.5 becomes 12500. The cast truncates, so
-                            // digits past the third decimal are dropped.
-                            inventoryItemDatas2all.get(i).setPrice((int) (quantity * 1000));
+                            // thousandths. Example: 12.5 becomes 12500. Digits past the third
+                            // decimal are rounded.
+                            inventoryItemDatas2all.get(i).setPrice((int) Math.round(quantity * 1000));
                         } else {
                             for (int j = 0; j < size2; j++) {
                                 // arrayListSelect holds color indexes as strings. A row changes
@@ -1520,7 +1520,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                                 int p = Integer.parseInt(arrayListSelect.get(j));
                                 SkuEntity skuEntity = colors.get(p);
                                 if (skuEntity.isFlag() && inventoryItemDatas2all.get(i).getColorguid().equals(skuEntity.getColorguid())) {//如果颜色相同
-                                    inventoryItemDatas2all.get(i).setPrice((int) (quantity * 1000));
+                                    inventoryItemDatas2all.get(i).setPrice((int) Math.round(quantity * 1000));
                                 }
                             }
                         }
@@ -1528,7 +1528,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                 } else {
                     inventoryItemDatas2all = addGoodsItemAdapter.getT();
                     for (int i = 0; i < size; i++) {
-                        inventoryItemDatas2all.get(i).setPrice((int) (quantity * 1000));
+                        inventoryItemDatas2all.get(i).setPrice((int) Math.round(quantity * 1000));
                     }
                 }
                 adapternotify();
@@ -2974,14 +2974,14 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                                         skuEntity = colors.get(p);
                                         if (skuEntity.isFlag() && inventoryItemDatas2all.get(i).getColorguid().equals(skuEntity.getColorguid())) {//如果颜色相同
                                             if (inventoryItemDatas2all.get(i).getSizeguid().equals(inventoryItemDatas2.get(groupPosition).getSizeguid()) && inventoryItemDatas2all.get(i).isReturngoods() == inventoryItemDatas2.get(groupPosition).isReturngoods()) {
-                                                inventoryItemDatas2all.get(i).setPrice((int) (quantity * 1000));
+                                                inventoryItemDatas2all.get(i).setPrice((int) Math.round(quantity * 1000));
                                             }
                                         }
                                     }
                                 }
                             }
                         } else {//有尺码没颜色
-                            inventoryItemDatas2all.get(groupPosition).setPrice((int) (quantity * 1000));
+                            inventoryItemDatas2all.get(groupPosition).setPrice((int) Math.round(quantity * 1000));
                         }
                         adapternotify();
                     }

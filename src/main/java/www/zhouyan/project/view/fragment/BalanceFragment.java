@@ -925,8 +925,7 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
     /**
      * Builds the settlement request from the form fields. Amounts are converted to thousandths and
      * also mirrored into dateSummaryInfo. Empty or non-numeric input becomes 0. For example, "1.5"
-     * is sent as 1500. The long cast truncates, so a value that lands just below a whole number in
-     * floating point can come out one less.
+     * is sent as 1500, rounded to the nearest thousandth.
      */
     private void save() {
         doSettle = new DoSettle();
@@ -936,8 +935,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
             boolean isrealNumer = ToolPhoneEmail.getInstance().isrealNumber(metDiffamount.getText().toString());
             if (isrealNumer) {
                 double num = ToolPhoneEmail.getInstance().number(metDiffamount.getText().toString());
-                doSettle.setDiffamount((long) (num * 1000));
-                dateSummaryInfo.setDiffamount((long) (num * 1000));
+                doSettle.setDiffamount(Math.round(num * 1000));
+                dateSummaryInfo.setDiffamount(Math.round(num * 1000));
             } else {
                 doSettle.setDiffamount(0);
                 dateSummaryInfo.setDiffamount(0);
@@ -950,8 +949,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
             boolean isrealNumer = ToolPhoneEmail.getInstance().isrealNumber(metPettyamount.getText().toString());
             if (isrealNumer) {
                 double num = ToolPhoneEmail.getInstance().number(metPettyamount.getText().toString());
-                doSettle.setPettyamount((long) (num * 1000));
-                dateSummaryInfo.setPettyamount((long) (num * 1000));
+                doSettle.setPettyamount(Math.round(num * 1000));
+                dateSummaryInfo.setPettyamount(Math.round(num * 1000));
             } else {
                 doSettle.setPettyamount(0);
                 dateSummaryInfo.setPettyamount(0);

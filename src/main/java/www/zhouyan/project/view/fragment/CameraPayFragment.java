@@ -504,7 +504,7 @@ public class CameraPayFragment extends BaseFragmentV4 {
                 if (realNumber) {
                     num = ToolString.getInstance().format(ToolPhoneEmail.getInstance().number(s.toString())).doubleValue();
                 }
-                amount[index] = (long) (num * 1000);
+                amount[index] = Math.round(num * 1000);
             }
         } else {
             amount[index] = 0;

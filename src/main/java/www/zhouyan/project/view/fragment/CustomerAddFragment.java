@@ -1291,12 +1291,12 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                 case REQ_BALANCE_INIT:
 
                     // Missing extras default to the current values. The balance goes back to
-                    // thousandths with an int cast that truncates: 12.3456 becomes 12345.
+                    // thousandths, rounded: 12.3456 becomes 12346.
                     double balance2 = data.getDoubleExtra("balance", customerInfo.getBalance() / 1000.0);
                     double initamount2 = data.getDoubleExtra("initamount", customerInfo.getInitamount() / 1000.0);
                     met_balance_init.setText(ToolString.getInstance().format(initamount2).toString());
                     met_balance.setText(ToolString.getInstance().format(balance2).toString());
-                    customerInfo.setBalance((int) (balance2 * 1000));
+                    customerInfo.setBalance((int) Math.round(balance2 * 1000));
                     // A new record has no server copy yet, so the returned shop list is attached
                     // to customerInfo for ClientSave. An existing record refetches its list
                     // instead.

@@ -394,7 +394,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
     /**
      * Turns the entered text into the balance filter and reloads from page 1. Empty, null or
      * non-numeric text leaves quantity at 0, which clears the filter. The value is scaled by 1000
-     * and then truncated by the cast: "12.5" becomes 12500, and "0.0004" becomes 0.4, then 0.
+     * and then rounded: "12.5" becomes 12500, and "0.0004" becomes 0.4, then 0.
      */
     private void showBalance(String etRemark) {
         double quantity = 0;
@@ -404,7 +404,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
                 quantity = ToolPhoneEmail.getInstance().number(etRemark);
             }
         }
-        balance = (long) (quantity * 1000);
+        balance = Math.round(quantity * 1000);
         pageNumber = 1;
         initData(true);
     }

@@ -413,9 +413,9 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                 amount = ToolPhoneEmail.getInstance().number(metAmount.getText().toString());
             }
         }
-        // Money goes to the server in thousandths, truncated. For example, 12.345 is sent as
+        // Money goes to the server in thousandths, rounded. For example, 12.345 is sent as
         // 12345. Non-numeric text counts as 0.
-        feeForCustomer.setAmount((long) (amount * 1000));
+        feeForCustomer.setAmount(Math.round(amount * 1000));
         amountBack=feeForCustomer.getAmount();
         double smallamount = 0.0;
         if (!TextUtils.isEmpty(met_smallamount.getText().toString().trim())) {
@@ -426,7 +426,7 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
         }
         if(integral==0){
             feeForCustomer.setDeposittype(1);
-            feeForCustomer.setGift((long) (smallamount*1000));
+            feeForCustomer.setGift(Math.round(smallamount*1000));
             // In money mode the posted balance change includes the gift. For example, 100 plus a
             // 10 gift posts 110000. In points mode only the deposit amount counts.
             amountBack+=feeForCustomer.getGift();

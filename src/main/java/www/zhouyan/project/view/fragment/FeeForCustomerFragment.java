@@ -383,8 +383,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                 amount = ToolPhoneEmail.getInstance().number(metAmount.getText().toString());
             }
         }
-        // The cast truncates toward zero, so any digits past the third decimal are dropped.
-        feeForCustomer.setAmount((long) (amount* 1000));
+        // Rounded to the nearest thousandth, so any digits past the third decimal are rounded.
+        feeForCustomer.setAmount(Math.round(amount* 1000));
 
         double smallamount = 0.0;
         if (!TextUtils.isEmpty(met_smallamount.getText().toString().trim())) {
@@ -393,7 +393,7 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                 smallamount = ToolPhoneEmail.getInstance().number(met_smallamount.getText().toString());
             }
         }
-        feeForCustomer.setSmallamount((long) (smallamount* 1000));
+        feeForCustomer.setSmallamount(Math.round(smallamount* 1000));
         // Computed before validation, so it is set even when the save is refused.
         amountBack = feeForCustomer.getAmount() + feeForCustomer.getSmallamount();
 

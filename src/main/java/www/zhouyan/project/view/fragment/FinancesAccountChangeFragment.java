@@ -235,7 +235,7 @@ public class FinancesAccountChangeFragment extends BaseFragmentV4 implements Vie
         }
         // The amount is stored in thousandths as an int, so 12.5 becomes 12500; text that fails
         // isrealNumber is sent as 0.
-        accountMutu.setAmount((int) (amount * 1000));
+        accountMutu.setAmount((int) Math.round(amount * 1000));
         if (!TextUtils.isEmpty(etMemo.getText().toString().trim())) {
             remark = etMemo.getText().toString();
         }

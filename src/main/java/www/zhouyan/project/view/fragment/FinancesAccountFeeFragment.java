@@ -441,9 +441,9 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
             }
         }
 
-        // Stored in thousandths and truncated, e.g. 12.34 becomes 12340; any digits past the third
-        // decimal are dropped.
-        feeInfo.setAmount((long) (amount * 1000));
+        // Stored in thousandths and rounded, e.g. 12.34 becomes 12340; any digits past the third
+        // decimal are rounded.
+        feeInfo.setAmount(Math.round(amount * 1000));
 
         //保存金额是否为零的判断
         final double lastamount = amount;

@@ -228,9 +228,8 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
         final AccountInit accountInit = new AccountInit();
         accountInit.setId("" + getId);
         accountInit.setRemark(remark);
-        // The amount is scaled back to thousandths. The int cast truncates toward zero, so 12.3456
-        // becomes 12345.
-        accountInit.setInitamount((int) (amount * 1000));
+        // The amount is scaled back to thousandths and rounded, so 12.3456 becomes 12346.
+        accountInit.setInitamount((int) Math.round(amount * 1000));
 
         final DialogShowCancle mDialogShow = new DialogShowCancle(activity);
         mDialogShow.setCanceledOnTouchOutside(true);

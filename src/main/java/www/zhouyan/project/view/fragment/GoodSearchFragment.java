@@ -318,10 +318,10 @@ public class GoodSearchFragment extends BaseFragmentV4 implements View.OnLayoutC
                 if (minprice.equals("")) {
                     searchBean.setMinprice("");
                 } else {
-                    // Converts the entered price back to thousandths, truncating toward zero. For
-                    // example, 12.5 becomes "12500".
+                    // Converts the entered price back to thousandths, rounded. For example, 12.5
+                    // becomes "12500".
                     double aDouble = ToolString.getInstance().format("" + minprice).doubleValue();
-                    searchBean.setMinprice("" + (long) (aDouble * 1000));
+                    searchBean.setMinprice("" + Math.round(aDouble * 1000));
                 }
                 // The variable is reused here for the max price.
                 minprice = cet_maxprice.getText().toString();
@@ -329,7 +329,7 @@ public class GoodSearchFragment extends BaseFragmentV4 implements View.OnLayoutC
                     searchBean.setMaxprice("");
                 } else {
                     double aDouble = ToolString.getInstance().format("" + minprice).doubleValue();
-                    searchBean.setMaxprice("" + (long) (aDouble * 1000));
+                    searchBean.setMaxprice("" + Math.round(aDouble * 1000));
                 }
                 String bdate = tvStartDate.getText().toString();
                 String edate = tvEndDate.getText().toString();

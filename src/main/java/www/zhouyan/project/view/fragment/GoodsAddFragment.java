@@ -1785,7 +1785,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
                 if (isrealNumer) {
 
                     double num = ToolPhoneEmail.getInstance().number(metProductCostprice.getText().toString());
-                    goodsinfo.setCprice((int) (num * 1000));
+                    goodsinfo.setCprice((int) Math.round(num * 1000));
                 } else {
                     goodsinfo.setCprice(0);
                 }
@@ -1798,7 +1798,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
             boolean isrealNumer = ToolPhoneEmail.getInstance().isrealNumber(metProductRetailprice.getText().toString());
             if (isrealNumer) {
                 double num = ToolPhoneEmail.getInstance().number(metProductRetailprice.getText().toString());
-                goodsinfo.setTprice((int) (num * 1000));
+                goodsinfo.setTprice((int) Math.round(num * 1000));
             } else {
                 goodsinfo.setTprice(0);
             }
@@ -1810,7 +1810,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
             boolean isrealNumer = ToolPhoneEmail.getInstance().isrealNumber(metProductTagprice.getText().toString());
             if (isrealNumer) {
                 double num = ToolPhoneEmail.getInstance().number(metProductTagprice.getText().toString());
-                goodsinfo.setRprice((int) (num * 1000));
+                goodsinfo.setRprice((int) Math.round(num * 1000));
             } else {
                 goodsinfo.setRprice(0);
             }

@@ -273,9 +273,8 @@ public class GoodsLeverFragment extends BaseFragmentV4 implements GoodsLevelAdap
                         // base 10 and input -15, num becomes -10 and tprice -10000.
                         if (num + price < 0)
                             num = -price;
-                        // The int cast truncates toward zero, so digits past the third decimal are
-                        // lost.
-                        arrayList.get(groupPosition).setTprice((int) (num * 1000));
+                        // Rounded to the nearest thousandth.
+                        arrayList.get(groupPosition).setTprice((int) Math.round(num * 1000));
                     } else
                         ToolDialog.dialogShow(activity, "输入合作分类 " + arrayList.get(groupPosition).getName() + "价格错误");
                     adapter.setNewData(arrayList);
@@ -325,7 +324,7 @@ public class GoodsLeverFragment extends BaseFragmentV4 implements GoodsLevelAdap
                         // Stores the final price entered as an offset from base. Unlike the offset
                         // dialog, there is no clamp here, so a final price below zero is kept as
                         // entered.
-                        int tprice = (int) ((num - adapter.getPrice()) * 1000);
+                        int tprice = (int) Math.round((num - adapter.getPrice()) * 1000);
                         arrayList.get(groupPosition).setTprice(tprice);
                     } else
                         ToolDialog.dialogShow(activity, "输入合作分类 " + arrayList.get(groupPosition).getName() + "价格错误");

@@ -301,10 +301,9 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
         for (int i = 0; i < size; i++) {
             int siz = skuEntities.get(i).getSizes().size();
             for (int j = 0; j < siz; j++) {
-                // The cast to int truncates. A value like 1.229999 × 1000 becomes 1229 rather than
-                // 1230.
-                skuEntities.get(i).getSizes().get(j).setCprice((int) (ToolString.getInstance().format(skuEntities.get(i).getSizes().get(j).getCprice()/1000.00).doubleValue() *1000));
-                skuEntities.get(i).getSizes().get(j).setTprice((int) (ToolString.getInstance().format(skuEntities.get(i).getSizes().get(j).getTprice()/1000.00).doubleValue() *1000));
+                // Rounded back to an int, so a value like 1.229999 × 1000 becomes 1230.
+                skuEntities.get(i).getSizes().get(j).setCprice((int) Math.round(ToolString.getInstance().format(skuEntities.get(i).getSizes().get(j).getCprice()/1000.00).doubleValue() *1000));
+                skuEntities.get(i).getSizes().get(j).setTprice((int) Math.round(ToolString.getInstance().format(skuEntities.get(i).getSizes().get(j).getTprice()/1000.00).doubleValue() *1000));
                 skus.add(skuEntities.get(i).getSizes().get(j));
             }
         }
@@ -388,7 +387,7 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
                 if ((num + price1) < 0) {
                     num = -price1;
                 }
-                int price = (int) (num * 1000);
+                int price = (int) Math.round(num * 1000);
                 if (typeId==1)
                     arrayList.get(parentposition).getSizes().get(position).setTprice(price);
                 else if(typeId==2)
@@ -641,7 +640,7 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
                 if ((num + price1) < 0) {
                     num = -price1;
                 }
-                int price = (int) (num * 1000);
+                int price = (int) Math.round(num * 1000);
                 int size1 = arrayList.get(position).getSizes().size();
                 for (int i = 0; i < size1; i++)
                     if (typeId==1)

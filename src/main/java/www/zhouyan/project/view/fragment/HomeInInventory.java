@@ -3968,10 +3968,9 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
             if (isrealNumer) {
                 double num = ToolPhoneEmail.getInstance()
                         .number(metProductCostprice.getText().toString());
-                // Cost price is stored as an integer in thousandths: typing 12.5 stores 12500. The
-                // cast truncates toward zero, so 0.0009 stores 0, and input that is not a real
-                // number also stores 0.
-                this.goodsinfo.setCprice((int) (num * 1000.0));
+                // Cost price is stored as an integer in thousandths: typing 12.5 stores 12500. It
+                // is rounded, so 0.0004 stores 0, and input that is not a real number stores 0.
+                this.goodsinfo.setCprice((int) Math.round(num * 1000.0));
             } else {
                 this.goodsinfo.setCprice(0);
             }
@@ -3986,7 +3985,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                         .number(metProductRetailprice.getText().toString());
                 // Retail price uses the same thousandths scale as the cost price: 3.25 stores
                 // 3250. Invalid or blank input stores 0.
-                this.goodsinfo.setTprice((int) (num * 1000.0));
+                this.goodsinfo.setTprice((int) Math.round(num * 1000.0));
             } else {
                 this.goodsinfo.setTprice(0);
             }

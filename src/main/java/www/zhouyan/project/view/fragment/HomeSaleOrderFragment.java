@@ -2137,7 +2137,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                 //成本价
                 double num = ToolPhoneEmail.getInstance().number(metProductCostprice.getText().toString());
                 //乘以1000后取整
-                goodsinfo.setCprice((int) (num * 1000));
+                goodsinfo.setCprice((int) Math.round(num * 1000));
             } else {
                 goodsinfo.setCprice(0);
             }
@@ -2149,7 +2149,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                 //零售价
                 double num = ToolPhoneEmail.getInstance().number(metProductRetailprice.getText().toString());
                 //乘以1000后取整
-                goodsinfo.setTprice((int) (num * 1000));
+                goodsinfo.setTprice((int) Math.round(num * 1000));
             } else {
                 goodsinfo.setTprice(0);
             }

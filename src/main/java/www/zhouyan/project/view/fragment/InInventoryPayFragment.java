@@ -961,7 +961,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                 }
                 // The checked number is passed through format and scaled to thousandths, so
                 // "12.34" becomes 12340; input that fails isrealNumber stores 0.
-                amount[position] = (long) (aa * 1000);
+                amount[position] = Math.round(aa * 1000);
             }
 
         }
@@ -1177,7 +1177,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
             double pricerebate = (zheamount2-inventoryDate.getConsumptionamount())/1000.0;
 
             double price3 = ToolString.getInstance().format(pricerebate).doubleValue();
-            amount[0] =(int)(price3*1000);
+            amount[0] =(int)Math.round(price3*1000);
             Log.e("------ amount[0]--", zheamount2-inventoryDate.getConsumptionamount()+"====" + price3+"====="+amount[0]);
             tv_smallamount2.setText("" + ToolString.getInstance().format(zheamount2/ 1000.0));//折
             // actamount is set here, but show() below recomputes amount[0] and owing from the
@@ -1208,7 +1208,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
         }
         // Example: zheamount 180000 and quantity 3.5 give 176500; amount[0] then subtracts the
         // points deduction.
-        long zheamount2 = ToolString.getInstance().formatLong(zheamount - (long) (quantity * 1000));//抹掉后的
+        long zheamount2 = ToolString.getInstance().formatLong(zheamount - Math.round(quantity * 1000));//抹掉后的
         amount[0] = ToolString.getInstance().formatLong(zheamount2 - inventoryDate.getConsumptionamount());
         Log.e("------ amount[0]--", zheamount2 - inventoryDate.getConsumptionamount() + "=========" + amount[0]);
          tv_smallamount2.setText("" + ToolString.getInstance().format(zheamount2/ 1000.0));//折
@@ -1216,7 +1216,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
         if (inventoryDate != null) {
             // The rounding-off is stored in thousandths so show() can subtract it again on every
             // recalculation.
-            inventoryDate.setSmallamount((long) (quantity * 1000));//抹零金额
+            inventoryDate.setSmallamount(Math.round(quantity * 1000));//抹零金额
             inventoryDate.setActamount(amount[0]);
 
             show();
@@ -2112,7 +2112,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                             // The balance is parsed from the label text rather than the order
                             // field; example: owing 50000 with the label at 30.00 gives 30000 <
                             // 50000, so the save is refused.
-                            long hisbalance = (long) (Double.parseDouble(balance) * 1000);
+                            long hisbalance = Math.round(Double.parseDouble(balance) * 1000);
                             Log.e("-------", owing + "=====" + hisbalance2 + "=======" + hisbalance + "=======" + balance);
                             if (owing > 0 && payType.equals("零售") && (hisbalance<=0 || hisbalance<owing )) {
 

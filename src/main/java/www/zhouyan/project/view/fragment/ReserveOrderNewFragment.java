@@ -620,7 +620,7 @@ public class ReserveOrderNewFragment extends BaseFragmentV4 implements HomeExpan
 
     private int price(String text) {
         if (!TextUtils.isEmpty(text.trim()) && ToolPhoneEmail.getInstance().isrealNumber(text)) {
-            return (int) (ToolPhoneEmail.getInstance().number(text) * 1000);
+            return (int) Math.round(ToolPhoneEmail.getInstance().number(text) * 1000);
         }
         return 0;
     }

@@ -256,22 +256,22 @@ public class SearchSocketFragment extends BaseFragmentV4 implements View.OnLayou
                     }
                 }
 
-                // The reverse of the scaling in dosource. The value is multiplied by 1000 and the
-                // fraction is cut off, so input 12.5 is saved as "12500". Input 1.0005 is saved as
-                // "1000" because anything past three decimals is dropped.
+                // The reverse of the scaling in dosource. The value is multiplied by 1000 and
+                // rounded, so input 12.5 is saved as "12500". Input 1.0004 is saved as "1000"
+                // because anything past three decimals is rounded.
                 String minprice=cet_minprice.getText().toString();
                 if(minprice.equals("")){
                     searchBean.setMinprice("");
                 }else{
                     double param= ToolString.getInstance().format(""+minprice).doubleValue();
-                    searchBean.setMinprice(""+(long)(param*1000));
+                    searchBean.setMinprice(""+Math.round(param*1000));
                 }
                 minprice=cet_maxprice.getText().toString();
                 if(minprice.equals("")){
                     searchBean.setMaxprice("");
                 }else{
                     double param= ToolString.getInstance().format(""+minprice).doubleValue();
-                    searchBean.setMaxprice(""+(long)(param*1000));
+                    searchBean.setMaxprice(""+Math.round(param*1000));
                 }
                 // Dates are saved exactly as the picker wrote them into the fields.
                 String bdate=tvStartDate.getText().toString();

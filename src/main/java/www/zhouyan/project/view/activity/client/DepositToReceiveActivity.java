@@ -157,7 +157,7 @@ public class DepositToReceiveActivity extends BaseActivity {
         depositToReceive.setFees(pays);
         // The sum is converted back to thousandths and added to the received amount. The local
         // copy is only updated and returned to the caller when the server replies with code 0.
-        final long receiveamount = (long) (depositSave.getReceiveamount()+amt*1000);
+        final long receiveamount = Math.round(depositSave.getReceiveamount()+amt*1000);
         DialogShowCancle mDialogShow = new DialogShowCancle(this);
         mDialogShow.setCanceledOnTouchOutside(true);
         mDialogShow.setTitleText("确定定金转收款?");
@@ -313,7 +313,7 @@ public class DepositToReceiveActivity extends BaseActivity {
                     // amount is in yuan and Pay.amount is in thousandths. The two are written
                     // together so they stay in step.
                     amount[position] = amt;
-                    pays.get(position).setAmount((long) (amt*1000));
+                    pays.get(position).setAmount(Math.round(amt*1000));
                     // creatview removes all rows and builds new ones, including new text watchers.
                     // It does not add to the old rows.
                     creatview();

@@ -418,9 +418,9 @@ public class SyncProUpActivity extends BaseActivity {
                                 amount = ToolPhoneEmail.getInstance().number(etRemark);
                             }
                         }
-                        // Scaling by 1000 before the cast keeps three decimals: 2.5 becomes 2500.
-                        // The value is truncated, not rounded, so 1.2345 becomes 1234.
-                        long ss = (long) (amount * 1000d);
+                        // Scaling by 1000 before rounding keeps three decimals: 2.5 becomes 2500,
+                        // and 1.2345 becomes 1235.
+                        long ss = Math.round(amount * 1000d);
                         // 进价比例按整数保存，增加范围按千分之一单位保存
                         syncProApply.setTpricevalue(syncProApply.getTpricetype() == 3 ? ss / 1000 : ss);
                         // The label shows the raw typed text, not the value that was stored, so
