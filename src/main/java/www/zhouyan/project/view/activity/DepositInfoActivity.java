@@ -128,8 +128,8 @@ public class DepositInfoActivity extends BaseActivity {
     }
 
     /**
-     * Every key returns true, so no key reaches the default handling; Back on key-down goes
-     * through finishback() so a pending refresh is still reported.
+     * Back on key-down goes through finishback() so a pending refresh is still reported; other
+     * keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -138,8 +138,9 @@ public class DepositInfoActivity extends BaseActivity {
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             finishback();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.ll_chenge, R.id.ll_del, R.id.ll_back, R.id.rl_mod})

@@ -244,16 +244,16 @@ public class ShareWebViewActivity extends BaseActivity {
     }
 
     /**
-     * Every key event is consumed, not just back, because this method always returns true. Back
-     * triggers cleanup and finish() only on the key-down action, so one press does not trigger it
-     * twice.
+     * Back triggers cleanup and finish() only on the key-down action, so one press does not
+     * trigger it twice; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * Deletes the temporary PDF before finishing, so no statement file is left on disk after

@@ -159,15 +159,15 @@ public class AboutFragment extends BaseFragmentV4 {
     }
 
     /**
-     * Only a back key press-down finishes the host activity with the reverse transition. The
-     * method returns true for every key, so every key is reported as handled.
+     * Only a back key press-down finishes the host activity with the reverse transition. Only
+     * back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

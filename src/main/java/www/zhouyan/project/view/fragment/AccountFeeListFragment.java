@@ -192,8 +192,8 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
     }
 
     /**
-     * Every key returns true, so all key events are consumed here, not only BACK. On BACK, the
-     * pending request's progress is cancelled before the activity closes.
+     * Only BACK is consumed here. On BACK, the pending request's progress is cancelled before the
+     * activity closes.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -204,7 +204,7 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             return true;
         }
-        return true;
+        return false;
     }
 
     @OnClick({R.id.ll_back})

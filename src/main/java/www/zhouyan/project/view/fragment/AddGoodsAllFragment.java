@@ -1453,7 +1453,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private void back() {

@@ -1281,8 +1281,7 @@ public class AddGoodsDeliverFragment extends BaseFragmentV4 implements Horizonta
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        // Returning true consumes every key, not only back.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private void back() {

@@ -799,13 +799,13 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
      * 按返回键时执行返回操作
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true. Only the down event of the back key calls back(), so the
+        // Only back is consumed. Only the down event of the back key calls back(), so the
         // matching up event does nothing.
         if (keyCode == KeyEvent.KEYCODE_BACK &&
                 event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

@@ -1516,8 +1516,7 @@ public class AddGoodsReseverOrderFragment extends BaseFragmentV4 implements Hori
     }
 
     /**
-     * A back key down saves the original order and closes; the method returns true for every key
-     * event it receives, consuming them.
+     * A back key down saves the original order and closes; only back is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
@@ -1527,7 +1526,7 @@ public class AddGoodsReseverOrderFragment extends BaseFragmentV4 implements Hori
                 }
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

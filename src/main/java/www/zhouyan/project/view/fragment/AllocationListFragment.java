@@ -563,8 +563,8 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
     }
 
     /**
-     * Always returns true, so the key is consumed. Back presses are fully handled here: requests
-     * are cancelled, then the activity finishes with the reverse animation.
+     * Back presses are fully handled here: requests are cancelled, then the activity finishes
+     * with the reverse animation. Other keys are not consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -572,7 +572,7 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private boolean allocationorder_save;

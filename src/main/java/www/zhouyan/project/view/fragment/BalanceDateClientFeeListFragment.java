@@ -125,9 +125,6 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
         rl_list.setAdapter(adapter);
     }
 
-    /**
-     * Always returns true, so every key is reported as consumed, not only back.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (progressSubscriberFeeList != null) {
@@ -139,7 +136,7 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick(R.id.ll_back)

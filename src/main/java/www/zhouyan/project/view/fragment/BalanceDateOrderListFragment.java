@@ -178,8 +178,7 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Every key is reported as consumed, not only back.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_purchase_distribution, R.id.ll_purchase_order})

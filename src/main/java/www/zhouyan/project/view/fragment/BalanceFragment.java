@@ -417,8 +417,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
     }
 
     /**
-     * This always returns true, so every key event counts as handled. On Back it cancels any
-     * pending loads before finishing the activity.
+     * On Back it cancels any pending loads before finishing the activity; only Back counts as
+     * handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -429,7 +429,7 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

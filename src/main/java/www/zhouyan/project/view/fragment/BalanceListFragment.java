@@ -257,8 +257,7 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
         }
-        // Every key is reported as consumed, not only back.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private class MyHandler extends Handler {

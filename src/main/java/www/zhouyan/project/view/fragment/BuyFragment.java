@@ -339,8 +339,8 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
     }
 
     /**
-     * Always returns true, so every key event is treated as handled. Back cancels both running
-     * requests before the activity finishes.
+     * Back cancels both running requests before the activity finishes; only Back is treated as
+     * handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -353,7 +353,7 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
             this.activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

@@ -406,8 +406,8 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
     }
 
     /**
-     * Always returns true, so the back key is consumed even when it is not handled. Pending
-     * requests are cancelled before finishing, so no callback reaches a finished activity.
+     * Only the back key is consumed. Pending requests are cancelled before finishing, so no
+     * callback reaches a finished activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
@@ -421,7 +421,7 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

@@ -319,15 +319,14 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
 
 
     /**
-     * Always consumes the key, so only BACK on ACTION_DOWN does anything and every other key is
-     * swallowed.
+     * Only BACK on ACTION_DOWN does anything; other keys are not consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back})

@@ -686,7 +686,7 @@ public class BuyReportNewFragment extends BaseFragmentV4 {
             }
             return true;
         }
-        return true;
+        return false;
     }
 
     @OnClick({R.id.ll_back, R.id.iv_close, R.id.tv_right_search, R.id.tv_totalquantity1, R.id.tv_totalamount1,

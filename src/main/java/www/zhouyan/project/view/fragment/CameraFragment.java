@@ -405,8 +405,7 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
     }
 
     /**
-     * Saves the draft and leaves on a back press. It returns true for every key code, so any
-     * caller that forwards keys here sees all of them as consumed.
+     * Saves the draft and leaves on a back press. Only back is reported as consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -424,7 +423,7 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
             closedelayRun();
             getActivity().finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

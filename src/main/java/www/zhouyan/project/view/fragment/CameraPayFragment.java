@@ -693,12 +693,11 @@ public class CameraPayFragment extends BaseFragmentV4 {
 
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back on key-down closes the activity without saving, and since true is always returned,
-        // every other key is consumed too.
+        // Back on key-down closes the activity without saving; other keys are not consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             getActivity().finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -434,8 +434,7 @@ public class CheckReportFragment extends BaseFragmentV4 {
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Every key is reported as consumed, not only the back key.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back,R.id.tv_right_search,R.id.tv_totalquantity,R.id.tv_totalcount,R.id.tv_totalamount})

@@ -747,8 +747,8 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
     }
 
     /**
-     * Cancels the pending load and closes the activity with the back animation on back-press; it
-     * returns true for every key, so every key is consumed.
+     * Cancels the pending load and closes the activity with the back animation on back-press;
+     * only back is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
@@ -759,7 +759,7 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

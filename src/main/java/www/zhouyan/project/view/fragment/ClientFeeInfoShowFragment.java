@@ -302,9 +302,7 @@ public class ClientFeeInfoShowFragment extends BaseFragmentV4 {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			back();
 		}
-		// Every key is consumed, not just back, so the activity never handles keys itself while
-		// this fragment decides.
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
 
 	/**

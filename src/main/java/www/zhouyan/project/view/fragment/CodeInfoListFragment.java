@@ -413,8 +413,7 @@ public class CodeInfoListFragment extends BaseFragmentV4 implements View.OnLayou
     }
 
     /**
-     * The back key closes the host activity; every key is reported as handled, whether or not it
-     * was back.
+     * The back key closes the host activity; only back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
@@ -422,7 +421,7 @@ public class CodeInfoListFragment extends BaseFragmentV4 implements View.OnLayou
             activity.finish();
             return true;
         }
-        return true;
+        return false;
     }
 
     @OnClick({R.id.iv_oval, R.id.ll_back, R.id.tv_requst_blue})

@@ -738,7 +738,7 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

@@ -719,8 +719,7 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
 
     /**
      * Back press: cancels the progress of any running fetch, then finishes with the reverse slide
-     * animation, adding RESULT_OK only when refresh is set. It returns true for every key, so all
-     * key events are consumed here.
+     * animation, adding RESULT_OK only when refresh is set. Only back is consumed here.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -743,7 +742,7 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                 activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

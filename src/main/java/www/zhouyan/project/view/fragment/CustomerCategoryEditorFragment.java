@@ -205,8 +205,7 @@ public class CustomerCategoryEditorFragment extends BaseFragmentV4 implements Ca
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Returns true for every key, so no key event is passed further up.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_save, R.id.tv_save_editor})

@@ -184,8 +184,7 @@ public class CustomerCategoryFragment extends BaseFragmentV4 {
                     R.anim.layout_pre_out);
 
         }
-        // Always returns true, so every key event is consumed here, not only Back.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.tv_save, R.id.ll_back})

@@ -268,8 +268,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
     /*** 如果是false则代表事件没有被处理掉，返回true为处理了*/
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back cancels the list request, the other subscriber and any pending debounced search,
-        // then closes the activity with the reverse slide animation. The method returns true for
-        // every key, so all keys count as handled.
+        // then closes the activity with the reverse slide animation. Only back counts as handled.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
@@ -284,7 +283,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

@@ -1175,8 +1175,8 @@ public class CustomerFragment extends BaseFragmentV4
     }
 
     /**
-     * A back key-down cancels the running request's progress and any pending search. Every key,
-     * back or not, is reported as handled.
+     * A back key-down cancels the running request's progress and any pending search. Only back
+     * is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {    //表示按返回键 时的操作
@@ -1190,7 +1190,7 @@ public class CustomerFragment extends BaseFragmentV4
             }
             return true;    //已处理
         }
-        return true;
+        return false;
     }
     /**
      * All three buttons first cancel the pending search and the running progress, then refresh the

@@ -829,8 +829,7 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
 
     /**
      * A back key-down hides the keyboard, cancels the list request and the pending search, and
-     * finishes the activity with its exit transition. The method returns true for every key code
-     * and action.
+     * finishes the activity with its exit transition. Only back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 拦截返回事件
@@ -845,7 +844,7 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

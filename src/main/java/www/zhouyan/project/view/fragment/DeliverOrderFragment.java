@@ -410,13 +410,13 @@ public class DeliverOrderFragment extends BaseFragmentV4 implements HomeDeliverE
     }
 
     /**
-     * Always consumes the key. Back clears the cached drafts and closes the activity.
+     * Back clears the cached drafts and closes the activity; other keys are not consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

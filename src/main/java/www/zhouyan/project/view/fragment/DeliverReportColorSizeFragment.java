@@ -173,8 +173,7 @@ public class DeliverReportColorSizeFragment extends BaseFragmentV4 {
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
         }
-        // Always returns true, so every key event is consumed here.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private void initData(boolean isShowLoadDialog) {

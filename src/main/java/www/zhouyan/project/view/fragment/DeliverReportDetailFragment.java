@@ -251,14 +251,14 @@ public class DeliverReportDetailFragment extends BaseFragmentV4 implements Deliv
     }
 
     /**
-     * Consumes every key event, not only back; back on key-down closes the activity with the
-     * reverse transition.
+     * Back on key-down closes the activity with the reverse transition; other keys are not
+     * consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

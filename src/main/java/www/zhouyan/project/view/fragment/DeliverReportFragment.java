@@ -442,8 +442,7 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Consumes every key, not only back, so no key event passes on from here.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

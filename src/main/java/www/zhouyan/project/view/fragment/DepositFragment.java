@@ -288,8 +288,7 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Consumes every key event, not just back, so the host activity never sees any of them.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_save, R.id.tv_custmer, R.id.tv_account, R.id.tv_bdate, R.id.met_amount, R.id.met_smallamount})

@@ -179,15 +179,12 @@ public class DetailHistoryFragment extends BaseFragmentV4 implements ExpandableL
         return fragment;
     }
 
-    /**
-     * Consumes every key event, not only Back; any other key is swallowed without action.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             activity.finish();
             return true;
         }
-        return true;
+        return false;
     }
 
     @OnClick({R.id.ll_back})

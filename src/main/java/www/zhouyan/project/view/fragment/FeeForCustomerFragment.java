@@ -254,15 +254,12 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
         return fragment;
     }
 
-    /**
-     * Consumes every key event, not only back, by always returning true.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_custmer, R.id.met_amount,R.id.met_smallamount, R.id.tv_account,R.id.tv_bdate,R.id.ll_save})

@@ -287,8 +287,7 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
 
     /**
      * Back cancels any running request before finishing, so the progress dialog does not outlive
-     * the activity. The method returns true for every key, so this fragment consumes all key
-     * events.
+     * the activity. Only back is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -298,7 +297,7 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_account, R.id.tv_type, R.id.tv_bdate, R.id.tv_edate, R.id.tv_right_btn})

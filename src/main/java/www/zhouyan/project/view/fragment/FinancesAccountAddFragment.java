@@ -285,7 +285,7 @@ public class FinancesAccountAddFragment extends BaseFragmentV4 implements View.O
     }
 
     /**
-     * The back key is always consumed. Only ACTION_DOWN cancels the pending load, returns
+     * Only the back key is consumed. Only ACTION_DOWN cancels the pending load, returns
      * RESULT_OK and closes the host activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -304,7 +304,7 @@ public class FinancesAccountAddFragment extends BaseFragmentV4 implements View.O
             }
             return true;
         }
-        return true;
+        return false;
     }
 
     /**

@@ -181,8 +181,7 @@ public class FinancesAccountChangeFragment extends BaseFragmentV4 implements Vie
             }
             ((FinancesAccountChangeActivity) activity).finish();
         }
-        // Every key event is reported as consumed, not only the back key.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
 
     }
 

@@ -274,8 +274,7 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
     //返回键关闭页面
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Returns true for every key, so no key event ever reaches the default handling; only a
-        // back press acts, and only on ACTION_DOWN.
+        // Only a back press acts, and only on ACTION_DOWN; other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
@@ -288,7 +287,7 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

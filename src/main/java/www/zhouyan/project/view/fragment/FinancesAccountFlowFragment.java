@@ -313,7 +313,7 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.tv_right_search, R.id.ll_back})

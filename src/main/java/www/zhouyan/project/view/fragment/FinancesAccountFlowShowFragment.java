@@ -182,9 +182,7 @@ public class FinancesAccountFlowShowFragment extends BaseFragmentV4 {
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Returns true for every key, so no key event passes to other handlers while this fragment
-        // is asked.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick(R.id.ll_back)

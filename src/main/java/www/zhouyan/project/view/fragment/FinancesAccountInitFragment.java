@@ -161,8 +161,8 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
 
 
     /**
-     * Back on key-down ends the screen with RESULT_OK, even when nothing was saved. The method
-     * returns true for every key, so every key event counts as handled here.
+     * Back on key-down ends the screen with RESULT_OK, even when nothing was saved. Only back
+     * counts as handled here.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
@@ -178,7 +178,7 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

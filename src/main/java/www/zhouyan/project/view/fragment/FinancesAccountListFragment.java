@@ -166,8 +166,8 @@ public class FinancesAccountListFragment extends BaseFragmentV4 implements Finan
     }
 
     /**
-     * Every key is consumed because both paths return true. Back on ACTION_DOWN also cancels the
-     * pending request before the activity finishes.
+     * Only back is consumed. Back on ACTION_DOWN also cancels the pending request before the
+     * activity finishes.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
@@ -179,7 +179,7 @@ public class FinancesAccountListFragment extends BaseFragmentV4 implements Finan
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             return true;
         }
-        return true;
+        return false;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_right_btn})

@@ -157,8 +157,8 @@ public class FinancesAccountShowFragment extends BaseFragmentV4 {
     }
 
     /**
-     * Always returns true, so every key is treated as handled here. Only a back press going down
-     * closes the activity, and it returns RESULT_OK.
+     * Only a back press going down closes the activity, and it returns RESULT_OK; only back is
+     * treated as handled here.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -170,7 +170,7 @@ public class FinancesAccountShowFragment extends BaseFragmentV4 {
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
     @OnClick({R.id.ll_back,R.id.tv_save, R.id.tv_flow, R.id.tv_chenge, R.id.ll_content,R.id.tv_acccountinit})
     public void onViewClicked(View view) {

@@ -197,14 +197,13 @@ public class FinancesAddFragment extends BaseFragmentV4 implements View.OnLayout
     }
 
     /**
-     * Back press on key-down closes the activity. The method returns true for every key, not only
-     * Back.
+     * Back press on key-down closes the activity. Only Back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             ((FinancesAddActivity) activity).finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_save, R.id.ll_del})

@@ -172,10 +172,6 @@ public class FinancesListFragment extends BaseFragmentV4 implements FinancesList
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).FeeDictList(querytype + "", isall).map(new HttpResultFuncAll<>()), progressSubscriber);
     }
 
-    /**
-     * Returns true for every key, so no key event reaches default handling, including the back
-     * key's ACTION_UP.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (progressSubscriber != null) {
@@ -184,7 +180,7 @@ public class FinancesListFragment extends BaseFragmentV4 implements FinancesList
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

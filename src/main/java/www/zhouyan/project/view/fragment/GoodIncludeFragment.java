@@ -144,7 +144,7 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
     }
 
     /**
-     * Every key is reported as handled. Back also cancels the pending search and the running
+     * Only back is reported as handled. Back also cancels the pending search and the running
      * request before closing the activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -158,7 +158,7 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
             }
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
     @OnClick({R.id.ll_back, R.id.tv_right_search})
     public void onViewClicked(View view) {

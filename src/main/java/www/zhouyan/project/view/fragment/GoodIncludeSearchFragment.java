@@ -125,8 +125,8 @@ public class GoodIncludeSearchFragment extends BaseFragmentV4 implements View.On
     }
 
     /**
-     * Every key is consumed because both paths return true; back finishes the activity on
-     * ACTION_DOWN only, so the matching ACTION_UP does nothing.
+     * Only back is consumed; back finishes the activity on ACTION_DOWN only, so the matching
+     * ACTION_UP does nothing.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
@@ -139,7 +139,7 @@ public class GoodIncludeSearchFragment extends BaseFragmentV4 implements View.On
                 }
                 return true;//return true;拦截事件传递,从而屏蔽back键。
         }
-        return true;
+        return false;
     }
 
 

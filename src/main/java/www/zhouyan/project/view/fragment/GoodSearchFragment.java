@@ -202,14 +202,13 @@ public class GoodSearchFragment extends BaseFragmentV4 implements View.OnLayoutC
     }
 
     /**
-     * Always returns true, so every key event is reported as consumed. Only a back key-down closes
-     * the activity.
+     * Only a back key-down closes the activity; only back is reported as consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //点击返回键
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
             getActivity().finish();
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

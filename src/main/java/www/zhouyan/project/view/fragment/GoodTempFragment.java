@@ -1274,13 +1274,13 @@ public class GoodTempFragment extends BaseFragmentV4 implements View.OnLayoutCha
     }
 
     /**
-     * Always consumes the key. Back runs back() on key-down only.
+     * Only back is consumed. Back runs back() on key-down only.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

@@ -1751,14 +1751,14 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
     }
 
     /**
-     * This always reports the key as handled. A back key press closes the activity through back().
+     * Only back is reported as handled. A back key press closes the activity through back().
      */
     @SuppressWarnings("unused")
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

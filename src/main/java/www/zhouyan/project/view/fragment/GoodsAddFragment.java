@@ -839,8 +839,8 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
     }
 
     /**
-     * Consumes every key by returning true; only a back press on key down cancels the ProductInfo
-     * progress and finishes the activity.
+     * Only a back press on key down cancels the ProductInfo progress and finishes the activity;
+     * other keys are not consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -853,7 +853,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
         }
 
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

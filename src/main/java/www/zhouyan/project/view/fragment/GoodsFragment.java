@@ -834,8 +834,8 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
 
 
     /**
-     * Returns true for every key, so no key event goes further from here. On back it hides the
-     * keyboard, cancels the list request and the pending search, then finishes the host activity.
+     * On back it hides the keyboard, cancels the list request and the pending search, then
+     * finishes the host activity. Other keys are not consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
@@ -849,7 +849,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
             }
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.iv_saomiao, R.id.ll_saomiao, R.id.tv_sort,R.id.tv_right_search, R.id.ll_back, R.id.ll_add

@@ -957,8 +957,8 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
     }
     /**
      * On back key down, cancels the list request in flight and any pending debounce, then finishes
-     * the host activity with the reverse transition when arguments is null. It returns true for
-     * every key, so the caller treats every key as handled here.
+     * the host activity with the reverse transition when arguments is null. Only back is reported
+     * as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -974,7 +974,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
             }
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
     /**
      * Every click first cancels a pending debounce search and the list request in flight, so a

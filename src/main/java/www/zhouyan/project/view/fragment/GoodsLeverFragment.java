@@ -488,7 +488,7 @@ public class GoodsLeverFragment extends BaseFragmentV4 implements GoodsLevelAdap
             if (progressSubscriber != null) progressSubscriber.onCancelProgress();
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     public static GoodsLeverFragment newInstance() {

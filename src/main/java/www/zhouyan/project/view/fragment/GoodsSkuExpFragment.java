@@ -314,14 +314,13 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
     }
 
     /**
-     * Consumes every key event. Back also returns the edited grid instead of only closing the
-     * screen.
+     * Consumes back only. Back also returns the edited grid instead of only closing the screen.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
 
     }
 

@@ -717,8 +717,7 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
 
 
     /**
-     * Consumes every key, not only Back. Back cancels the pending runnables and then closes the
-     * activity.
+     * Consumes Back only. Back cancels the pending runnables and then closes the activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -726,7 +725,7 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
             if (delayRunSearch != null) mMyHandler.removeCallbacks(delayRunSearch);
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({

@@ -557,7 +557,7 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Cancels pending reload and search callbacks so they do not run after the activity
-            // finishes. Returns true, so every key event is consumed.
+            // finishes.
             if (delayRun != null) {
                 mMyHandler.removeCallbacks(delayRun);
             }
@@ -566,7 +566,7 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
             }
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_bottom, R.id.tv_save})

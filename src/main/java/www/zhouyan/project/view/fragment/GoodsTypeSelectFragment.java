@@ -454,8 +454,8 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
     }
 
     /**
-     * On a back-key press this finishes without calling setResult, unlike back(). It returns true
-     * for every key code.
+     * On a back-key press this finishes without calling setResult, unlike back(). Only back is
+     * reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //注意，这里捕获的是两次，按下和松开，所以一定要对其判断。不然，你会发现你的页面弹出又立刻消失了
@@ -463,7 +463,7 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     // 颜色集合

@@ -164,9 +164,6 @@ public class GoodsUnitFragment extends BaseFragmentV4 implements GoodsUnitAdapte
         return true;
     }
 
-    /**
-     * Always returns true, so every key event is reported as handled, not only Back.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Stops the sync poll first so initdate does not run against a finishing activity.
@@ -175,7 +172,7 @@ public class GoodsUnitFragment extends BaseFragmentV4 implements GoodsUnitAdapte
             }
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back})

@@ -3879,9 +3879,8 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
             closedelayRun();
             back();
         }
-        // Every key is reported as handled, including back, so the host activity never applies its
-        // own default for them.
-        return true;
+        // Only back is reported as handled; the host activity applies its own default for the rest.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private void uppic() {

@@ -4844,10 +4844,6 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
     }
 
 
-    /**
-     * Every key is consumed because this always returns true, so no key reaches the default
-     * handling.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This key code is passed to the scan interface when one is bound. Any error thrown by
         // that call is ignored, so scanning cannot crash the screen.
@@ -4867,7 +4863,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
             }
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

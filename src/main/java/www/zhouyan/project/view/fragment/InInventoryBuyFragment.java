@@ -1252,7 +1252,7 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
     }
 
     /**
-     * Consumes every key because it always returns true; only a back key press leaves the screen.
+     * Consumes back only; only a back key press leaves the screen.
      * Open loads are cancelled first, so their callbacks do not touch a closing activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1265,7 +1265,7 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
             }
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

@@ -1846,8 +1846,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
 
 
     /**
-     * Back is ignored while isback is false, which owingsave sets during a save request; every key
-     * returns true, so the event is always consumed.
+     * Back is ignored while isback is false, which owingsave sets during a save request; back is
+     * consumed either way, other keys are not.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
@@ -1860,7 +1860,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
             default:
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

@@ -122,16 +122,13 @@ public class IntegralSaveFragment extends BaseFragmentV4
         ll_root.addOnLayoutChangeListener(this);
     }
 
-    /**
-     * Always returns true, so the back key is consumed even when the action is not ACTION_DOWN.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             AppUtil.hideSoftKeyboard(getActivity());
             activity.finish();//关闭当前页
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_save})

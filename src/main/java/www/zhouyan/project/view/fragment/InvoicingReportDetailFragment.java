@@ -375,8 +375,7 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
     }
 
     /**
-     * Every key event is consumed and returns true, not just back. Back cancels both requests
-     * before the activity finishes.
+     * Only back is consumed. Back cancels both requests before the activity finishes.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -390,7 +389,7 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             return true;
         }
-        return true;
+        return false;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_right_btn2})

@@ -559,7 +559,7 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
 
 
     /**
-     * Consumes every key. A back key press cancels any request that is still running and closes
+     * Consumes back only. A back key press cancels any request that is still running and closes
      * the host activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -568,7 +568,7 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
                 progressSubscriber.onCancelProgress();
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

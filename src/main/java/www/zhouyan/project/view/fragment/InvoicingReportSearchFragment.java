@@ -172,14 +172,13 @@ public class InvoicingReportSearchFragment extends BaseFragmentV4 implements Vie
     }
 
     /**
-     * Back finishes the activity without a result, dropping any edits. Returning true swallows
-     * every key, including key-up events.
+     * Back finishes the activity without a result, dropping any edits. Only back is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK&&event.getAction()== KeyEvent.ACTION_DOWN){
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

@@ -246,14 +246,13 @@ public class MoreGvDateFragment extends BaseFragmentV4 implements MoreAdapter.IO
     }
 
     /**
-     * Returns true for every key code, so the caller is always told the key was consumed; only a
-     * back key-down actually leaves the screen, through back().
+     * Only back is reported as consumed; a back key-down leaves the screen, through back().
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

@@ -317,8 +317,7 @@ public class OrderSearchFragment extends BaseFragmentV4 implements View.OnLayout
     }
 
     /**
-     * Always returns true, so every key is reported as handled, not just Back; only Back on
-     * key-down closes the activity.
+     * Only Back is reported as handled; only Back on key-down closes the activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -328,7 +327,7 @@ public class OrderSearchFragment extends BaseFragmentV4 implements View.OnLayout
             }
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -121,15 +121,14 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
         return searchPlateRootFragment;
     }
     /**
-     * Always reports the key as handled, so the host never runs its own handling for any key
-     * passed here; only a back press going down leaves the screen.
+     * Only back is reported as handled; a back press going down leaves the screen.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

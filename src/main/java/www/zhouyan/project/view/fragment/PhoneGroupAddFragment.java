@@ -176,7 +176,7 @@ public class PhoneGroupAddFragment extends BaseFragmentV4 {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             getActivity().finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 }

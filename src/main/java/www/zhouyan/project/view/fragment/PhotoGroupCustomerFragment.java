@@ -113,15 +113,14 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
     }
 
     /**
-     * Back finishes the activity with a reverse slide; returning true consumes every key, not only
-     * back.
+     * Back finishes the activity with a reverse slide; only back is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnTextChanged(value = R.id.cet_search, callback = OnTextChanged.Callback.TEXT_CHANGED)

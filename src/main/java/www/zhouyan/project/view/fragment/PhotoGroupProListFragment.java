@@ -104,15 +104,15 @@ public class PhotoGroupProListFragment extends BaseFragmentV4 {
     private boolean isRefresh = false;
 
     /**
-     * Always returns true, so the back key is consumed even when it was not handled. On
-     * ACTION_DOWN of back, the activity finishes with the reverse slide animation.
+     * Only the back key is consumed. On ACTION_DOWN of back, the activity finishes with the
+     * reverse slide animation.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

@@ -296,7 +296,7 @@ public class PrintSetFragment extends BaseFragmentV4 {
             }
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

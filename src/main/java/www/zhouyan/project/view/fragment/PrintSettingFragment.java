@@ -223,8 +223,7 @@ public class PrintSettingFragment extends BaseFragmentV4 implements ShopAdapter.
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Always returns true, so every key event is reported as handled, not only BACK.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_save,R.id.tv_printmode1})

@@ -561,7 +561,7 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
             // 重写完要记得有 return true
             return true;
         }
-        return true;
+        return false;
     }
 
 

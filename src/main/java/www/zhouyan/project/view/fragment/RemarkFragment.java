@@ -246,7 +246,7 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

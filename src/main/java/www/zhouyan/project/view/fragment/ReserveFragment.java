@@ -210,9 +210,8 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
     }
 
     /**
-     * Always returns true, so the back key is consumed even when it is not handled here. On back
-     * press, pending requests are cancelled before the activity finishes, so no callback runs
-     * against a closing screen.
+     * Only the back key is consumed. On back press, pending requests are cancelled before the
+     * activity finishes, so no callback runs against a closing screen.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -225,7 +224,7 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_purchase_distribution, R.id.ll_purchase_order, R.id.tv_right_btn, R.id.tv_right_search})

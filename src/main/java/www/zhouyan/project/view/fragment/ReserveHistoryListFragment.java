@@ -294,14 +294,14 @@ public class ReserveHistoryListFragment extends BaseFragmentV4 {
     }
 
     /**
-     * Always returns true, so every key event is consumed here. Only BACK on ACTION_DOWN closes
-     * the activity, which prevents a second finish() on key-up.
+     * Only BACK is consumed here. Only BACK on ACTION_DOWN closes the activity, which prevents a
+     * second finish() on key-up.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

@@ -977,7 +977,7 @@ public class ReserveOrderNewFragment extends BaseFragmentV4 implements HomeExpan
             closedelayRun();
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -963,15 +963,12 @@ public class ReserveReportFragment extends BaseFragmentV4 {
         return fragment;
     }
 
-    /**
-     * Always returns true, so every key event is consumed, not only Back.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

@@ -554,8 +554,8 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
     }
 
     /**
-     * Always returns true, so the key event is consumed. Only the back-key press finishes the
-     * activity, with RESULT_OK.
+     * Only the back key is consumed. Only the back-key press finishes the activity, with
+     * RESULT_OK.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -564,7 +564,7 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -416,7 +416,7 @@ public class SelectCspFragment extends BaseFragmentV4 implements TextView.OnEdit
     }
     /**
      * Cancels a pending debounced search before finishing, so it does not run against a closing
-     * screen. It always returns true, so the key is reported as consumed.
+     * screen. Only back is reported as consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -427,7 +427,7 @@ public class SelectCspFragment extends BaseFragmentV4 implements TextView.OnEdit
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
     /**
      * Master copy of picks. The strip adapter is refreshed from it after each change.

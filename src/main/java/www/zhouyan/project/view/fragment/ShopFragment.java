@@ -359,9 +359,6 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
         }
     }
 
-    /**
-     * Always returns true, so every key, not only back, is treated as handled.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (delayRun != null) {
@@ -370,7 +367,7 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_right_btn, R.id.toolbar})

@@ -481,14 +481,14 @@ public class StayListFragment extends BaseFragmentV4 implements StayRecyclerAdap
 
 
     /**
-     * Every key is reported as handled, and Back on key-down closes the whole activity, not only
+     * Only Back is reported as handled, and Back on key-down closes the whole activity, not only
      * this fragment.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 }

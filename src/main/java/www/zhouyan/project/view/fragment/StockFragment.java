@@ -399,7 +399,7 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
             activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -532,7 +532,7 @@ public class SystemFragment extends BaseFragmentV4 {
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

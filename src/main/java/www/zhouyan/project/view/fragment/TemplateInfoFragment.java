@@ -492,8 +492,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
 
     }
     /**
-     * Back on key-down finishes the activity; the method returns true for every key code, not just
-     * back.
+     * Back on key-down finishes the activity; only back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -501,7 +500,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
             activity.finish();
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
     /**
      * Opens the text editor. draw 0 adds the dialog's element as a new highlighted text and draws

@@ -443,14 +443,13 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
     }
 
     /**
-     * Finishes the host activity when the back key goes down. It returns true for every key passed
-     * in, so the caller treats all of them as handled.
+     * Finishes the host activity when the back key goes down. Only back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
         }
-        return true; //已处理
+        return keyCode == KeyEvent.KEYCODE_BACK; //已处理
     }
 
     private void initEvent() {

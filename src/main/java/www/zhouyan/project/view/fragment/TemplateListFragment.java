@@ -390,8 +390,8 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
             activity.finish();
         }
 
-        // Returns true for every key, and finishes the activity on a back press.
-        return true;
+        // Finishes the activity on a back press; only back is reported as handled.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -98,14 +98,14 @@ public class TemplatePreviewFragment extends BaseFragmentV4 {
      }
 
     /**
-     * Always returns true, so the back key is reported as consumed even when it is not a back
-     * press, and only ACTION_DOWN of the back key finishes the activity.
+     * Only the back key is reported as consumed, and only ACTION_DOWN of the back key finishes the
+     * activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
        if (keyCode== KeyEvent.KEYCODE_BACK&&event.getAction()== KeyEvent.ACTION_DOWN){
            activity.finish();
        }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 }

@@ -600,9 +600,7 @@ public class TemplateProAttrInfoFragment extends BaseFragmentV4 implements View.
                 activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
         }
-        // Returns true for every key, so the fragment claims all keys it is given and not only
-        // Back.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

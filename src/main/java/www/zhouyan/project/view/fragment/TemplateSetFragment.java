@@ -210,8 +210,7 @@ public class TemplateSetFragment extends BaseFragmentV4 {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
         }
-        // The key event is always reported as handled.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -304,7 +304,6 @@ public class UserFragment extends BaseFragmentV4 implements TextView.OnEditorAct
 
     //按返回键时处罚
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Always returns true, so every key, not only Back, is reported as consumed.
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (delayRun != null) {
                 mHandler.removeCallbacks(delayRun);
@@ -313,7 +312,7 @@ public class UserFragment extends BaseFragmentV4 implements TextView.OnEditorAct
             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

@@ -500,14 +500,13 @@ public class UserInfoFragment extends BaseFragmentV4 {
     }
 
     /**
-     * Always returns true, so every key is reported as handled; only a Back key press closes the
-     * screen.
+     * Only a Back key press closes the screen, and only Back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 }

@@ -293,15 +293,16 @@ public class ShareWebViewActivity extends BaseActivity {
 		});
 	}
 	/**
-	 * Consumes every key, not only back, and always returns true. Back goes through back() so the
-	 * temporary PDFs are deleted first.
+	 * Back goes through back() so the temporary PDFs are deleted first; other keys go to the
+	 * default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			back();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	/**
 	 * Deletes both temporary PDFs before finishing. Either name may still be null if the download

@@ -367,8 +367,7 @@ public class UnCloseQueryFragment extends BaseFragmentV4 implements View.OnLayou
     }
 
     /**
-     * Always consumes the key, including the up event of back. The result is set only when back is
-     * nonzero.
+     * Consumes back only. The result is set only when back is nonzero.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -380,7 +379,7 @@ public class UnCloseQueryFragment extends BaseFragmentV4 implements View.OnLayou
                 activity.finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
