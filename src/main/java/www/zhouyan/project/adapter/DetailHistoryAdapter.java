@@ -180,11 +180,11 @@ public class DetailHistoryAdapter extends BaseExpandableListAdapter implements P
     }
 
     /**
-     * Reports stable ids although every id is 0; the ids do not tell items apart.
+     * Every id is 0, so stable ids are not declared.
      */
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class HomeDeliverExpandableAdapter extends BaseExpandableListAdapter impl
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override

@@ -161,7 +161,7 @@ public class HomeExpandableAdapter extends BaseExpandableListAdapter implements
 
     @Override
     public long getChildId(final int groupPosition, final int childPosition) {
-        // Every child gets id 0, even though hasStableIds reports true.
+        // Every child gets id 0, so hasStableIds reports false.
         return 0;
     }
 
@@ -520,7 +520,7 @@ public class HomeExpandableAdapter extends BaseExpandableListAdapter implements
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

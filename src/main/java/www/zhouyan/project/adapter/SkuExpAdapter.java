@@ -124,7 +124,7 @@ public class SkuExpAdapter extends BaseExpandableListAdapter implements PinnedHe
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        // Every id is 0 even though hasStableIds() returns true.
+        // Every id is 0, so hasStableIds() returns false.
         return 0;
     }
 
@@ -275,8 +275,8 @@ public class SkuExpAdapter extends BaseExpandableListAdapter implements PinnedHe
 
     @Override
     public boolean hasStableIds() {
-        // Declared stable although getGroupId and getChildId always return 0.
-        return true;
+        // getGroupId and getChildId always return 0, so stable ids are not declared.
+        return false;
     }
 
     @Override
