@@ -109,9 +109,9 @@ public class DetailHistoryAdapter extends BaseExpandableListAdapter implements P
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Returns -1, not 0, for an empty list, a -1 group or null data; getHeaderState relies on
-        // this count.
-        return sources.size() == 0 ? -1 : (groupPosition == -1 ? -1 : (sources.get(groupPosition).getData() == null ? -1 : sources.get(groupPosition).getData().size()));
+        // Returns -1, not 0, for an empty list or a -1 group; getHeaderState relies on this count.
+        // A group with null data has 0 children.
+        return sources.size() == 0 ? -1 : (groupPosition == -1 ? -1 : (sources.get(groupPosition).getData() == null ? 0 : sources.get(groupPosition).getData().size()));
     }
 
     @Override
