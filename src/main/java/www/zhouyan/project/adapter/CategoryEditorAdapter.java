@@ -36,11 +36,11 @@ public class CategoryEditorAdapter extends android.widget.BaseAdapter {
     }
 
     /**
-     * Does not call notifyDataSetChanged, so the list view still shows the old rows until
-     * something triggers a refresh.
+     * Calls notifyDataSetChanged, so the list view drops the old rows at once.
      */
     public void clear() {
         mList = new ArrayList<Level>();
+        notifyDataSetChanged();
     }
 
     public ArrayList<Level> getmList() {

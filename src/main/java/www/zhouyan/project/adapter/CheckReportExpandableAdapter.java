@@ -32,6 +32,7 @@ public class CheckReportExpandableAdapter extends BaseExpandableListAdapter impl
 
     public void clear() {
         sources = new ArrayList<CheckReport.DetailsBean>();
+        notifyDataSetChanged();
     }
 
     public void updateListView(ArrayList<CheckReport.DetailsBean> list) {

@@ -44,6 +44,7 @@ public class CustomerSelectAdapter extends BaseAdapter<Customer> {
 		// modified.
 		T = new ArrayList<Customer>();
 		redText = null;
+		notifyDataSetChanged();
 	}
 
 	public void updateListView(ArrayList<Customer> customers, String keyword) {

@@ -101,9 +101,9 @@ public class HomeExpandableAdapter extends BaseExpandableListAdapter implements
      * 清空数据
      */
     public void clear() {
-        // Swaps in a new empty list without notifying the list view, so rows already on screen
-        // stay until the next refresh.
+        // Swaps in a new empty list and notifies the list view, so rows on screen go at once.
         this.sources = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     /**

@@ -45,6 +45,7 @@ public class InExpandableAdapter extends BaseExpandableListAdapter implements Pi
 
     public void clear() {
         sources = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     /**

@@ -40,6 +40,7 @@ public class InExpandableDeliverAdapter extends BaseExpandableListAdapter implem
      */
     public void clear() {
         sources = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     /**
