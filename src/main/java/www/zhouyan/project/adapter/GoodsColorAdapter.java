@@ -64,8 +64,8 @@ public class GoodsColorAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHol
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongTypeNotStopClick(v,picDictSave);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press so no normal click follows.
+                    return true;
                 }
             });
         }else {

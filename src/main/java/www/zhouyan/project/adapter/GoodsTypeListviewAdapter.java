@@ -64,8 +64,8 @@ public class GoodsTypeListviewAdapter extends BaseQuickAdapter<PicDictSave, Base
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongTypeClick(v, picDictSave);
-                    // False lets the click handler run after the long press as well.
-                    return false;
+                    // Returning true consumes the long press so no normal click follows.
+                    return true;
                 }
             });
         } else {

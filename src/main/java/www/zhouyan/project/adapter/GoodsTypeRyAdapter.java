@@ -71,9 +71,8 @@ public class GoodsTypeRyAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHo
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongTypeClick(v, picDictSave);
-                    // Returning false leaves the long press unconsumed, so lifting the finger also
-                    // delivers the normal click.
-                    return false;
+                    // Returning true consumes the long press so no normal click follows.
+                    return true;
                 }
             });
         } else {

@@ -53,9 +53,8 @@ public class GoodsUnitAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHold
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongTypeNotStopClick(v, picDictSave);
-                    // Returning false leaves the long press unconsumed; the plain click also fires
-                    // on release.
-                    return false;
+                    // Returning true consumes the long press so no normal click follows.
+                    return true;
                 }
             });
         } else {
