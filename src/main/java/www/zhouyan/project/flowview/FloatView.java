@@ -138,13 +138,14 @@ public class FloatView implements OnClickListener {
     }
 
     /**
-     * Only the first activity is used; later calls return the existing instance until onDestroy()
-     * sets it to null.
+     * Later calls return the existing instance, now working for the given activity, until
+     * onDestroy() sets it to null.
      */
     protected static FloatView getInstance(Activity activity) {
         if (instance == null) {
             instance = new FloatView(activity);
         }
+        instance.mActivity = activity;
         return instance;
     }
 
