@@ -340,8 +340,8 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
     }
 
     /**
-     * Adds the guid when isdefault is true. Otherwise removes its first match and returns before
-     * logging, so a guid that is not in the list changes nothing.
+     * Adds the guid, once, when isdefault is true. Otherwise removes its first match and returns
+     * before logging, so a guid that is not in the list changes nothing.
      */
     private void add(String groupguid,boolean isdefault){
         if (!isdefault){
@@ -353,7 +353,7 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                 }
             }
         }else {
-            groupinfos.add(groupguid);
+            if (!groupinfos.contains(groupguid))groupinfos.add(groupguid);
         }
         Log.e("-------", ToolGson.getInstance().toJson(groupinfos));
     }
