@@ -238,8 +238,8 @@ public class SelectProActivtiy extends BaseActivity {
                         areaCode.setIsflag(true);
 
                         // Picking a district while no city is flagged falls back to the first city
-                        // in the list.
-                        if (cityId == -1) {
+                        // in the list, if there is one.
+                        if (cityId == -1 && areaCodeAdapterCity.getData().size() != 0) {
                             List<AreaCode> tCity = areaCodeAdapterCity.getData();
                             tCity.get(0).setIsflag(true);
                             areaCity = tCity.get(0).getAreaCode();
