@@ -63,7 +63,7 @@ public class CameraFragment$$ViewBinder<T extends CameraFragment> implements Vie
         target.onViewClicked(p0);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.tvCustomerViewTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -78,7 +78,8 @@ public class CameraFragment$$ViewBinder<T extends CameraFragment> implements Vie
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.tvCustomerViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_select_custemr, "field 'llSelectCustemr'");
     target.llSelectCustemr = finder.castView(view, R.id.ll_select_custemr, "field 'llSelectCustemr'");
     view = finder.findRequiredView(source, R.id.ll_requst_blue, "field 'llRequstBlue' and method 'onViewClicked'");
@@ -184,6 +185,8 @@ public class CameraFragment$$ViewBinder<T extends CameraFragment> implements Vie
 
     View tvCustomerView;
 
+    TextWatcher tvCustomerViewTextWatcher;
+
     View llRequstBlueView;
 
     View tvAddsupplierMoreView;
@@ -221,7 +224,8 @@ public class CameraFragment$$ViewBinder<T extends CameraFragment> implements Vie
       target.tv_right_btn2 = null;
       target.toolbar = null;
       tvCustomerView.setOnClickListener(null);
-      ((TextView) tvCustomerView).addTextChangedListener(null);
+      ((TextView) tvCustomerView).removeTextChangedListener(tvCustomerViewTextWatcher);
+      tvCustomerViewTextWatcher = null;
       target.tvCustomer = null;
       target.llSelectCustemr = null;
       llRequstBlueView.setOnClickListener(null);

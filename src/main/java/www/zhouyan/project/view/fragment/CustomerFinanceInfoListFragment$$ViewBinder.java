@@ -72,7 +72,7 @@ public class CustomerFinanceInfoListFragment$$ViewBinder<T extends CustomerFinan
     // The view is kept so unbind can reach it. Only onTextChanged forwards, handing the fragment
     // the full current text after each edit.
     unbinder.cetSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetSearchViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.et_search_goods_infoonTextChanged(s);
@@ -85,7 +85,8 @@ public class CustomerFinanceInfoListFragment$$ViewBinder<T extends CustomerFinan
       @Override
       public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetSearchViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_root, "field 'll_root'");
     target.ll_root = finder.castView(view, R.id.ll_root, "field 'll_root'");
     // ll_back has no field; it is held only on the unbinder so its click listener can be removed.
@@ -112,6 +113,7 @@ public class CustomerFinanceInfoListFragment$$ViewBinder<T extends CustomerFinan
 
     View tvRightSearchView;
     View cetSearchView;
+    TextWatcher cetSearchViewTextWatcher;
     View llBackView;
 
     protected InnerUnbinder(T target) {
@@ -142,7 +144,8 @@ public class CustomerFinanceInfoListFragment$$ViewBinder<T extends CustomerFinan
       target.tvTotalquantity = null;
       target.tvTotalamount = null;
       target.llNumAmount = null;
-      ((TextView) cetSearchView).addTextChangedListener(null);
+      ((TextView) cetSearchView).removeTextChangedListener(cetSearchViewTextWatcher);
+      cetSearchViewTextWatcher = null;
       target.cet_search = null;
       target.ll_root = null;
       llBackView.setOnClickListener(null);

@@ -72,7 +72,7 @@ public class CustomerFragment$$ViewBinder<T extends www.zhouyan.project.view.fra
     view = finder.findRequiredView(source, R.id.cet_search, "field 'etSearchGoods' and method 'et_search_goods_infoonTextChanged'");
     target.etSearchGoods = (ClearEditText) finder.castView(view, R.id.cet_search, "field 'etSearchGoods'");
     unbinder.etSearchGoodsView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.etSearchGoodsViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -85,7 +85,8 @@ public class CustomerFragment$$ViewBinder<T extends www.zhouyan.project.view.fra
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.etSearchGoodsViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_root, "field 'll_root'");
     target.ll_root = (LinearLayout) finder.castView(view, R.id.ll_root, "field 'll_root'");
     view = finder.findRequiredView(source, R.id.sidebar, "field 'sidebar'");
@@ -118,6 +119,8 @@ public class CustomerFragment$$ViewBinder<T extends www.zhouyan.project.view.fra
 
     View etSearchGoodsView;
 
+    TextWatcher etSearchGoodsViewTextWatcher;
+
     View tvSortView;
 
     protected InnerUnbinder(T target) {
@@ -149,7 +152,8 @@ public class CustomerFragment$$ViewBinder<T extends www.zhouyan.project.view.fra
       target.ll_show = null;
       target.rl_list = null;
       target.sw_layout = null;
-      ((TextView) etSearchGoodsView).addTextChangedListener(null);
+      ((TextView) etSearchGoodsView).removeTextChangedListener(etSearchGoodsViewTextWatcher);
+      etSearchGoodsViewTextWatcher = null;
       target.etSearchGoods = null;
       target.ll_root = null;
       target.sidebar = null;

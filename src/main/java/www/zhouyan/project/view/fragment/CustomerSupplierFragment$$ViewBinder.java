@@ -28,7 +28,7 @@ public class CustomerSupplierFragment$$ViewBinder<T extends CustomerSupplierFrag
     view = finder.findRequiredView(source, R.id.cet_search, "field 'etSearchGoods' and method 'et_search_goods_infoonTextChanged'");
     target.etSearchGoods = finder.castView(view, R.id.cet_search, "field 'etSearchGoods'");
     unbinder.etSearchGoodsView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.etSearchGoodsViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.et_search_goods_infoonTextChanged(s);
@@ -41,7 +41,8 @@ public class CustomerSupplierFragment$$ViewBinder<T extends CustomerSupplierFrag
       @Override
       public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.etSearchGoodsViewTextWatcher);
     view = finder.findRequiredView(source, R.id.tv_right_btn, "field 'tvRightBtn' and method 'onViewClicked'");
     target.tvRightBtn = finder.castView(view, R.id.tv_right_btn, "field 'tvRightBtn'");
     unbinder.tvRightBtnView = view;
@@ -110,6 +111,8 @@ public class CustomerSupplierFragment$$ViewBinder<T extends CustomerSupplierFrag
 
     View etSearchGoodsView;
 
+    TextWatcher etSearchGoodsViewTextWatcher;
+
     View tvRightBtnView;
 
     View tvRightSearchView;
@@ -131,7 +134,8 @@ public class CustomerSupplierFragment$$ViewBinder<T extends CustomerSupplierFrag
     }
 
     protected void unbind(T target) {
-      ((TextView) etSearchGoodsView).addTextChangedListener(null);
+      ((TextView) etSearchGoodsView).removeTextChangedListener(etSearchGoodsViewTextWatcher);
+      etSearchGoodsViewTextWatcher = null;
       target.etSearchGoods = null;
 
       tvRightBtnView.setOnClickListener(null);

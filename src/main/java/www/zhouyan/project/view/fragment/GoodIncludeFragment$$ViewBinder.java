@@ -63,7 +63,7 @@ public class GoodIncludeFragment$$ViewBinder<T extends GoodIncludeFragment> impl
     view = (View) finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch' and method 'et_search_goods_infoonTextChanged'");
     target.cetSearch = (ClearEditText) finder.castView(view, R.id.cet_search, "field 'cetSearch'");
     unbinder.searchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.searchViewTextWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
       }
@@ -73,7 +73,8 @@ public class GoodIncludeFragment$$ViewBinder<T extends GoodIncludeFragment> impl
 
       @Override public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.searchViewTextWatcher);
     view = (View) finder.findRequiredView(source, R.id.ll_root, "field 'll_root'");
     target.ll_root = (LinearLayout) finder.castView(view, R.id.ll_root, "field 'll_root'");
     return unbinder;
@@ -95,6 +96,8 @@ public class GoodIncludeFragment$$ViewBinder<T extends GoodIncludeFragment> impl
     View backView;
 
     View searchView;
+
+    TextWatcher searchViewTextWatcher;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -124,7 +127,8 @@ public class GoodIncludeFragment$$ViewBinder<T extends GoodIncludeFragment> impl
       target.rl_list = null;
       target.sw_layout = null;
       target.iv_saomiao = null;
-      ((TextView) searchView).addTextChangedListener(null);
+      ((TextView) searchView).removeTextChangedListener(searchViewTextWatcher);
+      searchViewTextWatcher = null;
       target.cetSearch = null;
       target.ll_root = null;
     }

@@ -81,7 +81,7 @@ public class GoodsFragment$$ViewBinder<T extends GoodsFragment> implements ViewB
     view = finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch' and method 'et_search_goods_infoonTextChanged'");
     target.cetSearch = finder.castView(view, R.id.cet_search, "field 'cetSearch'");
     viewBinding.cetSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    viewBinding.cetSearchViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -94,7 +94,8 @@ public class GoodsFragment$$ViewBinder<T extends GoodsFragment> implements ViewB
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(viewBinding.cetSearchViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_root, "field 'll_root'");
     target.ll_root = finder.castView(view, R.id.ll_root, "field 'll_root'");
     view = finder.findRequiredView(source, R.id.ll_bottom, "field 'll_bottom'");
@@ -168,6 +169,7 @@ public class GoodsFragment$$ViewBinder<T extends GoodsFragment> implements ViewB
       View tvRightSearchView;
       View llBackView;
       View cetSearchView;
+      TextWatcher cetSearchViewTextWatcher;
       View tvSortView;
       View tvTotalamountView;
       View llAddView;
@@ -206,7 +208,8 @@ public class GoodsFragment$$ViewBinder<T extends GoodsFragment> implements ViewB
         target.stickyLayout = null;
         target.rvList = null;
         target.sw_layout = null;
-        ((TextView) cetSearchView).addTextChangedListener(null);
+        ((TextView) cetSearchView).removeTextChangedListener(cetSearchViewTextWatcher);
+        cetSearchViewTextWatcher = null;
         target.cetSearch = null;
         target.ll_root = null;
         target.ll_bottom = null;

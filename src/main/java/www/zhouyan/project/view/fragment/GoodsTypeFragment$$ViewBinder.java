@@ -27,7 +27,7 @@ public class GoodsTypeFragment$$ViewBinder<T extends GoodsTypeFragment> implemen
     view = finder.findRequiredView(source, R.id.cet_search, "field 'cet_search' and method 'et_search_goods_infoonTextChanged'");
     target.cet_search = finder.castView(view, R.id.cet_search, "field 'cet_search'");
     unbinder.cetSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetSearchViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -40,7 +40,8 @@ public class GoodsTypeFragment$$ViewBinder<T extends GoodsTypeFragment> implemen
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetSearchViewTextWatcher);
     view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
     target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
     unbinder.tvSaveView = view;
@@ -94,6 +95,8 @@ public class GoodsTypeFragment$$ViewBinder<T extends GoodsTypeFragment> implemen
 
     View cetSearchView;
 
+    TextWatcher cetSearchViewTextWatcher;
+
     View tvSaveView;
 
     View llBottomView;
@@ -112,7 +115,8 @@ public class GoodsTypeFragment$$ViewBinder<T extends GoodsTypeFragment> implemen
     }
 
     protected void unbind(T target) {
-      ((TextView) cetSearchView).addTextChangedListener(null);
+      ((TextView) cetSearchView).removeTextChangedListener(cetSearchViewTextWatcher);
+      cetSearchViewTextWatcher = null;
       target.cet_search = null;
 
       tvSaveView.setOnClickListener(null);

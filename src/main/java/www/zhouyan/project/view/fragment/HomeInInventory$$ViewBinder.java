@@ -115,7 +115,7 @@ public class HomeInInventory$$ViewBinder<T extends www.zhouyan.project.view.frag
     view = finder.findRequiredView(source, R.id.tv_customer, "field 'tvCustomer' and method 'tv_customeronTextChanged'");
     target.tvCustomer = finder.castView(view, R.id.tv_customer, "field 'tvCustomer'");
     unbinder.tvCustomerView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.tvCustomerViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // This runs on every edit of tv_customer, including changes made in code through setText,
@@ -130,7 +130,8 @@ public class HomeInInventory$$ViewBinder<T extends www.zhouyan.project.view.frag
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.tvCustomerViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_select_custemr, "field 'llSelectCustemr'");
     target.llSelectCustemr = finder.castView(view, R.id.ll_select_custemr, "field 'llSelectCustemr'");
     view = finder.findRequiredView(source, R.id.ll_requst_blue, "field 'llRequstBlue' and method 'onViewClicked'");
@@ -186,7 +187,7 @@ public class HomeInInventory$$ViewBinder<T extends www.zhouyan.project.view.frag
     view = finder.findRequiredView(source, R.id.cet_add_goods, "field 'cet_add_goods' and method 'et_search_goods_infoonTextChanged'");
     target.cet_add_goods = finder.castView(view, R.id.cet_add_goods, "field 'cet_add_goods'");
     unbinder.cetAddGoodsView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetAddGoodsViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -199,7 +200,8 @@ public class HomeInInventory$$ViewBinder<T extends www.zhouyan.project.view.frag
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetAddGoodsViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_requst_blue2, "field 'llRequstBlue2' and method 'onViewClicked'");
     target.llRequstBlue2 = finder.castView(view, R.id.ll_requst_blue2, "field 'llRequstBlue2'");
     unbinder.llRequstBlue2View = view;
@@ -303,6 +305,8 @@ public class HomeInInventory$$ViewBinder<T extends www.zhouyan.project.view.frag
 
     View tvCustomerView;
 
+    TextWatcher tvCustomerViewTextWatcher;
+
     View llRequstBlueView;
 
     View tvAddsupplierMoreView;
@@ -312,6 +316,8 @@ public class HomeInInventory$$ViewBinder<T extends www.zhouyan.project.view.frag
     View ivSaomiaoView;
 
     View cetAddGoodsView;
+
+    TextWatcher cetAddGoodsViewTextWatcher;
 
     View llRequstBlue2View;
 
@@ -369,7 +375,8 @@ public class HomeInInventory$$ViewBinder<T extends www.zhouyan.project.view.frag
       target.ll_detail = null;
       target.rl_detail = null;
       target.ll_bottom = null;
-      ((TextView) tvCustomerView).addTextChangedListener(null);
+      ((TextView) tvCustomerView).removeTextChangedListener(tvCustomerViewTextWatcher);
+      tvCustomerViewTextWatcher = null;
       target.tvCustomer = null;
       target.llSelectCustemr = null;
       llRequstBlueView.setOnClickListener(null);
@@ -386,7 +393,8 @@ public class HomeInInventory$$ViewBinder<T extends www.zhouyan.project.view.frag
       target.rl_spplier = null;
       ivSaomiaoView.setOnClickListener(null);
       target.ivSaomiao = null;
-      ((TextView) cetAddGoodsView).addTextChangedListener(null);
+      ((TextView) cetAddGoodsView).removeTextChangedListener(cetAddGoodsViewTextWatcher);
+      cetAddGoodsViewTextWatcher = null;
       target.cet_add_goods = null;
       llRequstBlue2View.setOnClickListener(null);
       target.llRequstBlue2 = null;

@@ -115,7 +115,7 @@ public class HomeSaleOrderFragment$$ViewBinder<T extends www.zhouyan.project.vie
     view = finder.findRequiredView(source, R.id.tv_customer, "field 'tvCustomer' and method 'tv_customeronTextChanged'");
     target.tvCustomer = finder.castView(view, R.id.tv_customer, "field 'tvCustomer'");
     unbinder.tvCustomerView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.tvCustomerViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Only onTextChanged is forwarded, with the full current text. It fires on every change,
@@ -131,7 +131,8 @@ public class HomeSaleOrderFragment$$ViewBinder<T extends www.zhouyan.project.vie
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.tvCustomerViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_select_custemr, "field 'llSelectCustemr'");
     target.llSelectCustemr = finder.castView(view, R.id.ll_select_custemr, "field 'llSelectCustemr'");
     view = finder.findRequiredView(source, R.id.ll_requst_blue, "field 'llRequstBlue' and method 'onViewClicked'");
@@ -188,7 +189,7 @@ public class HomeSaleOrderFragment$$ViewBinder<T extends www.zhouyan.project.vie
     view = finder.findRequiredView(source, R.id.cet_add_goods, "field 'cet_add_goods' and method 'et_search_goods_infoonTextChanged'");
     target.cet_add_goods = finder.castView(view, R.id.cet_add_goods, "field 'cet_add_goods'");
     unbinder.cetAddGoodsView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetAddGoodsViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Called on every keystroke and on text set from code, so any work here runs once per
@@ -203,7 +204,8 @@ public class HomeSaleOrderFragment$$ViewBinder<T extends www.zhouyan.project.vie
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetAddGoodsViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_requst_blue2, "field 'llRequstBlue2' and method 'onViewClicked'");
     target.llRequstBlue2 = finder.castView(view, R.id.ll_requst_blue2, "field 'llRequstBlue2'");
     unbinder.llRequstBlue2View = view;
@@ -311,6 +313,8 @@ public class HomeSaleOrderFragment$$ViewBinder<T extends www.zhouyan.project.vie
 
     View tvCustomerView;
 
+    TextWatcher tvCustomerViewTextWatcher;
+
     View llRequstBlueView;
 
     View tvAddsupplierMoreView;
@@ -320,6 +324,8 @@ public class HomeSaleOrderFragment$$ViewBinder<T extends www.zhouyan.project.vie
     View ivSaomiaoView;
 
     View cetAddGoodsView;
+
+    TextWatcher cetAddGoodsViewTextWatcher;
 
     View llRequstBlue2View;
 
@@ -378,7 +384,8 @@ public class HomeSaleOrderFragment$$ViewBinder<T extends www.zhouyan.project.vie
       target.ll_detail = null;
       target.rl_detail = null;
       target.ll_bottom = null;
-      ((TextView) tvCustomerView).addTextChangedListener(null);
+      ((TextView) tvCustomerView).removeTextChangedListener(tvCustomerViewTextWatcher);
+      tvCustomerViewTextWatcher = null;
       target.tvCustomer = null;
       target.llSelectCustemr = null;
       llRequstBlueView.setOnClickListener(null);
@@ -395,7 +402,8 @@ public class HomeSaleOrderFragment$$ViewBinder<T extends www.zhouyan.project.vie
       target.rl_spplier = null;
       ivSaomiaoView.setOnClickListener(null);
       target.ivSaomiao = null;
-      ((TextView) cetAddGoodsView).addTextChangedListener(null);
+      ((TextView) cetAddGoodsView).removeTextChangedListener(cetAddGoodsViewTextWatcher);
+      cetAddGoodsViewTextWatcher = null;
       target.cet_add_goods = null;
       llRequstBlue2View.setOnClickListener(null);
       target.llRequstBlue2 = null;

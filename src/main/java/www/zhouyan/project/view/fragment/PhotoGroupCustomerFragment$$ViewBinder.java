@@ -64,7 +64,7 @@ public class PhotoGroupCustomerFragment$$ViewBinder<T extends PhotoGroupCustomer
     view = finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch' and method 'et_search_goods_infoonTextChanged'");
     target.cetSearch = finder.castView(view, R.id.cet_search, "field 'cetSearch'");
     unbinder.cetSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetSearchViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -77,7 +77,8 @@ public class PhotoGroupCustomerFragment$$ViewBinder<T extends PhotoGroupCustomer
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetSearchViewTextWatcher);
     view = finder.findRequiredView(source, R.id.tv_uncheck, "field 'tvUncheck' and method 'onViewClicked'");
     target.tvUncheck = finder.castView(view, R.id.tv_uncheck, "field 'tvUncheck'");
     unbinder.tvUncheckView = view;
@@ -130,6 +131,8 @@ public class PhotoGroupCustomerFragment$$ViewBinder<T extends PhotoGroupCustomer
 
     View cetSearchView;
 
+    TextWatcher cetSearchViewTextWatcher;
+
     View tvUncheckView;
 
     View tvAddPilView;
@@ -161,7 +164,8 @@ public class PhotoGroupCustomerFragment$$ViewBinder<T extends PhotoGroupCustomer
       target.toolbar = null;
       tvCheckView.setOnClickListener(null);
       target.tvCheck = null;
-      ((TextView) cetSearchView).addTextChangedListener(null);
+      ((TextView) cetSearchView).removeTextChangedListener(cetSearchViewTextWatcher);
+      cetSearchViewTextWatcher = null;
       target.cetSearch = null;
       tvUncheckView.setOnClickListener(null);
       target.tvUncheck = null;

@@ -65,7 +65,7 @@ public class PhotoGroupProListFragment$$ViewBinder<T extends PhotoGroupProListFr
     view = finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch' and method 'et_search_goods_infoonTextChanged'");
     target.cetSearch = finder.castView(view, R.id.cet_search, "field 'cetSearch'");
     unbinder.cetSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetSearchViewTextWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable p0) {
       }
@@ -78,7 +78,8 @@ public class PhotoGroupProListFragment$$ViewBinder<T extends PhotoGroupProListFr
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetSearchViewTextWatcher);
     view = finder.findRequiredView(source, R.id.tv_uncheck, "field 'tvUncheck' and method 'onViewClicked'");
     target.tvUncheck = finder.castView(view, R.id.tv_uncheck, "field 'tvUncheck'");
     unbinder.tvUncheckView = view;
@@ -131,6 +132,8 @@ public class PhotoGroupProListFragment$$ViewBinder<T extends PhotoGroupProListFr
 
     View cetSearchView;
 
+    TextWatcher cetSearchViewTextWatcher;
+
     View tvUncheckView;
 
     View tvAddPilView;
@@ -157,7 +160,8 @@ public class PhotoGroupProListFragment$$ViewBinder<T extends PhotoGroupProListFr
       target.toolbar = null;
       tvCheckView.setOnClickListener(null);
       target.tvCheck = null;
-      ((TextView) cetSearchView).addTextChangedListener(null);
+      ((TextView) cetSearchView).removeTextChangedListener(cetSearchViewTextWatcher);
+      cetSearchViewTextWatcher = null;
       target.cetSearch = null;
       tvUncheckView.setOnClickListener(null);
       target.tvUncheck = null;

@@ -107,7 +107,7 @@ public class ReserveOrderNewFragment$$ViewBinder<T extends www.zhouyan.project.v
     view = finder.findRequiredView(source, R.id.tv_customer, "field 'tvCustomer' and method 'tv_customeronTextChanged'");
     target.tvCustomer = finder.castView(view, R.id.tv_customer, "field 'tvCustomer'");
     unbinder.tvCustomerView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.tvCustomerViewTextWatcher = new TextWatcher() {
       // Only the new text is forwarded. The start, before and count values are dropped, so the
       // handler cannot tell which part of the text changed.
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
@@ -121,7 +121,8 @@ public class ReserveOrderNewFragment$$ViewBinder<T extends www.zhouyan.project.v
 
       @Override public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.tvCustomerViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_select_custemr, "field 'llSelectCustemr'");
     target.llSelectCustemr = finder.castView(view, R.id.ll_select_custemr, "field 'llSelectCustemr'");
     view = finder.findRequiredView(source, R.id.ll_requst_blue, "field 'llRequstBlue' and method 'onViewClicked'");
@@ -173,7 +174,7 @@ public class ReserveOrderNewFragment$$ViewBinder<T extends www.zhouyan.project.v
     view = finder.findRequiredView(source, R.id.cet_add_goods, "field 'cet_add_goods' and method 'et_search_goods_infoonTextChanged'");
     target.cet_add_goods = finder.castView(view, R.id.cet_add_goods, "field 'cet_add_goods'");
     unbinder.cetAddGoodsView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetAddGoodsViewTextWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
       }
@@ -183,7 +184,8 @@ public class ReserveOrderNewFragment$$ViewBinder<T extends www.zhouyan.project.v
 
       @Override public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetAddGoodsViewTextWatcher);
     view = finder.findRequiredView(source, R.id.ll_requst_blue2, "field 'llRequstBlue2' and method 'onViewClicked'");
     target.llRequstBlue2 = finder.castView(view, R.id.ll_requst_blue2, "field 'llRequstBlue2'");
     unbinder.llRequstBlue2View = view;
@@ -285,6 +287,8 @@ public class ReserveOrderNewFragment$$ViewBinder<T extends www.zhouyan.project.v
 
     View tvCustomerView;
 
+    TextWatcher tvCustomerViewTextWatcher;
+
     View llRequstBlueView;
 
     View tvAddsupplierMoreView;
@@ -294,6 +298,8 @@ public class ReserveOrderNewFragment$$ViewBinder<T extends www.zhouyan.project.v
     View ivSaomiaoView;
 
     View cetAddGoodsView;
+
+    TextWatcher cetAddGoodsViewTextWatcher;
 
     View llRequstBlue2View;
 
@@ -354,7 +360,8 @@ public class ReserveOrderNewFragment$$ViewBinder<T extends www.zhouyan.project.v
       target.ll_detail = null;
       target.rl_detail = null;
       target.ll_bottom = null;
-      ((TextView) tvCustomerView).addTextChangedListener(null);
+      ((TextView) tvCustomerView).removeTextChangedListener(tvCustomerViewTextWatcher);
+      tvCustomerViewTextWatcher = null;
       target.tvCustomer = null;
       target.llSelectCustemr = null;
       llRequstBlueView.setOnClickListener(null);
@@ -371,7 +378,8 @@ public class ReserveOrderNewFragment$$ViewBinder<T extends www.zhouyan.project.v
       target.rl_spplier = null;
       ivSaomiaoView.setOnClickListener(null);
       target.ivSaomiao = null;
-      ((TextView) cetAddGoodsView).addTextChangedListener(null);
+      ((TextView) cetAddGoodsView).removeTextChangedListener(cetAddGoodsViewTextWatcher);
+      cetAddGoodsViewTextWatcher = null;
       target.cet_add_goods = null;
       llRequstBlue2View.setOnClickListener(null);
       target.llRequstBlue2 = null;

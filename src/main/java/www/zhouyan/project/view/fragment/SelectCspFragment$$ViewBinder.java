@@ -61,7 +61,7 @@ public class SelectCspFragment$$ViewBinder<T extends SelectCspFragment> implemen
     view = finder.findRequiredView(source, R.id.cet_search, "field 'cet_search' and method 'et_search_goods_infoonTextChanged'");
     target.cet_search = finder.castView(view, R.id.cet_search, "field 'cet_search'");
     unbinder.cetSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetSearchViewTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -74,7 +74,8 @@ public class SelectCspFragment$$ViewBinder<T extends SelectCspFragment> implemen
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetSearchViewTextWatcher);
     view = finder.findRequiredView(source, R.id.rl_list, "field 'rl_list'");
     target.rl_list = finder.castView(view, R.id.rl_list, "field 'rl_list'");
     view = finder.findRequiredView(source, R.id.sw_layout, "field 'sw_layout'");
@@ -120,6 +121,8 @@ public class SelectCspFragment$$ViewBinder<T extends SelectCspFragment> implemen
 
     View cetSearchView;
 
+    TextWatcher cetSearchViewTextWatcher;
+
     View llClearView;
 
     View llAllView;
@@ -150,7 +153,8 @@ public class SelectCspFragment$$ViewBinder<T extends SelectCspFragment> implemen
       target.tvSave = null;
       target.toolbar = null;
       target.list_view = null;
-      ((TextView) cetSearchView).addTextChangedListener(null);
+      ((TextView) cetSearchView).removeTextChangedListener(cetSearchViewTextWatcher);
+      cetSearchViewTextWatcher = null;
       target.cet_search = null;
       target.rl_list = null;
       target.sw_layout = null;

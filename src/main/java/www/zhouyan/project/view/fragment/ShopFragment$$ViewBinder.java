@@ -30,7 +30,7 @@ public class ShopFragment$$ViewBinder<T extends ShopFragment> implements ViewBin
     view = finder.findRequiredView(source, R.id.cet_search, "field 'etSearchGoods' and method 'et_search_goods_infoonTextChanged'");
     target.etSearchGoods = finder.castView(view, R.id.cet_search, "field 'etSearchGoods'");
     unbinder.cetSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetSearchViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -43,7 +43,8 @@ public class ShopFragment$$ViewBinder<T extends ShopFragment> implements ViewBin
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetSearchViewTextWatcher);
     view = finder.findRequiredView(source, R.id.tv_right_btn, "field 'tvRightBtn' and method 'onViewClicked'");
     target.tvRightBtn = finder.castView(view, R.id.tv_right_btn, "field 'tvRightBtn'");
     unbinder.tvRightBtnView = view;
@@ -99,6 +100,8 @@ public class ShopFragment$$ViewBinder<T extends ShopFragment> implements ViewBin
 
     View cetSearchView;
 
+    TextWatcher cetSearchViewTextWatcher;
+
     View tvRightBtnView;
 
     View toolbarView;
@@ -122,7 +125,8 @@ public class ShopFragment$$ViewBinder<T extends ShopFragment> implements ViewBin
      * their click listeners and the fragment fields are nulled.
      */
     protected void unbind(T target) {
-      ((TextView) cetSearchView).addTextChangedListener(null);
+      ((TextView) cetSearchView).removeTextChangedListener(cetSearchViewTextWatcher);
+      cetSearchViewTextWatcher = null;
       target.etSearchGoods = null;
       tvRightBtnView.setOnClickListener(null);
       target.tvRightBtn = null;

@@ -55,7 +55,7 @@ public class StockFragment$$ViewBinder<T extends StockFragment> implements ViewB
       view = finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch' and method 'et_search_goods_infoonTextChanged'");
     target.cetSearch = finder.castView(view, R.id.cet_search, "field 'cetSearch'");
     unbinder.cetSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetSearchViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -68,7 +68,8 @@ public class StockFragment$$ViewBinder<T extends StockFragment> implements ViewB
       @Override
       public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetSearchViewTextWatcher);
       view = finder.findRequiredView(source, R.id.tv_totalquantity, "field 'tv_totalquantity' and method 'onViewClicked'");
     target.tv_totalquantity = finder.castView(view, R.id.tv_totalquantity, "field 'tv_totalquantity'");
     unbinder.tvTotalquantityView = view;
@@ -121,6 +122,8 @@ public class StockFragment$$ViewBinder<T extends StockFragment> implements ViewB
 
     View cetSearchView;
 
+    TextWatcher cetSearchViewTextWatcher;
+
     View tvTotalquantityView;
 
     View tvTotalamountView;
@@ -150,7 +153,8 @@ public class StockFragment$$ViewBinder<T extends StockFragment> implements ViewB
       target.stickyLayout = null;
       target.rvList = null;
       target.sw_layout_inventory_search = null;
-      ((TextView) cetSearchView).addTextChangedListener(null);
+      ((TextView) cetSearchView).removeTextChangedListener(cetSearchViewTextWatcher);
+      cetSearchViewTextWatcher = null;
       target.cetSearch = null;
       tvTotalquantityView.setOnClickListener(null);
       target.tv_totalquantity = null;

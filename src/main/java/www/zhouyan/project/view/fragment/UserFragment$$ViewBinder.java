@@ -32,7 +32,7 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ViewBin
     view = finder.findRequiredView(source, R.id.cet_search, "field 'etSearchGoods' and method 'et_search_goods_infoonTextChanged'");
     target.etSearchGoods = finder.castView(view, R.id.cet_search, "field 'etSearchGoods'");
     unbinder.searchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.searchViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -45,7 +45,8 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ViewBin
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.searchViewTextWatcher);
     view = finder.findRequiredView(source, R.id.tv_right_btn, "field 'tvRightBtn' and method 'onViewClicked'");
     target.tvRightBtn = finder.castView(view, R.id.tv_right_btn, "field 'tvRightBtn'");
     unbinder.rightBtnView = view;
@@ -99,6 +100,8 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ViewBin
 
     View searchView;
 
+    TextWatcher searchViewTextWatcher;
+
     View rightBtnView;
 
     View toolbarView;
@@ -118,7 +121,8 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ViewBin
     }
 
     protected void unbind(T target) {
-      ((TextView)searchView).addTextChangedListener(null);
+      ((TextView)searchView).removeTextChangedListener(searchViewTextWatcher);
+      searchViewTextWatcher = null;
       target.etSearchGoods = null;
       rightBtnView.setOnClickListener(null);
       target.tvRightBtn = null;

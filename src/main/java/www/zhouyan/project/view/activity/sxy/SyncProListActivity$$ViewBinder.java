@@ -49,7 +49,7 @@ public class SyncProListActivity$$ViewBinder<T extends SyncProListActivity> impl
     view = finder.findRequiredView(source, R.id.cet_search, "field 'cetSearch' and method 'et_search_goods_infoonTextChanged'");
     target.cetSearch = finder.castView(view, R.id.cet_search, "field 'cetSearch'");
     unbinder.cetSearchView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cetSearchViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.et_search_goods_infoonTextChanged(p0);
@@ -62,7 +62,8 @@ public class SyncProListActivity$$ViewBinder<T extends SyncProListActivity> impl
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cetSearchViewTextWatcher);
     view = finder.findRequiredView(source, R.id.tv_uncheck, "field 'tvUncheck' and method 'onViewClicked'");
     target.tvUncheck = finder.castView(view, R.id.tv_uncheck, "field 'tvUncheck'");
     unbinder.tvUncheckView = view;
@@ -113,6 +114,8 @@ public class SyncProListActivity$$ViewBinder<T extends SyncProListActivity> impl
 
     View cetSearchView;
 
+    TextWatcher cetSearchViewTextWatcher;
+
     View tvUncheckView;
 
     View tvApplystateView;
@@ -140,7 +143,8 @@ public class SyncProListActivity$$ViewBinder<T extends SyncProListActivity> impl
       target.tvCenter = null;
       tvCheckView.setOnClickListener(null);
       target.tvCheck = null;
-      ((TextView) cetSearchView).addTextChangedListener(null);
+      ((TextView) cetSearchView).removeTextChangedListener(cetSearchViewTextWatcher);
+      cetSearchViewTextWatcher = null;
       target.cetSearch = null;
       tvUncheckView.setOnClickListener(null);
       target.tvUncheck = null;
