@@ -411,9 +411,9 @@ public class DepositToReceiveActivity extends BaseActivity {
         }
         depositToReceive.setFees(pays);
 
-        // This update happens before the user confirms and before the server answers, so the
-        // in-memory record already holds the new total even if the request is cancelled or fails.
-        depositSave.setReceiveamount(Math.round(am * 1000 + depositSave.getReceiveamount()));
+        // The new total is set on the record only when the server answers code 0, so a cancelled
+        // or failed request leaves it as it was.
+        final long receiveamount = Math.round(am * 1000 + depositSave.getReceiveamount());
 
         DialogShowCancle mDialogShow = new DialogShowCancle(DepositToReceiveActivity.this);
         mDialogShow.setCanceledOnTouchOutside(true);
@@ -438,6 +438,7 @@ public class DepositToReceiveActivity extends BaseActivity {
                                 // code shows the server message together with the request path.
                                 if (response.code == 0) {
                                     Intent intent = new Intent();
+                                    depositSave.setReceiveamount(receiveamount);
                                     intent.putExtra("depositSave", depositSave);
                                     setResult(RESULT_OK, intent);
                                     finish();
