@@ -501,11 +501,12 @@ public class AllocationReportActivity extends BaseActivity {
         } else {
             if (state == 2) {
                 pageNumber--;
+                pulltorefreshview.onFooterLoadFinish();
+            } else {
+                pulltorefreshview.onHeaderRefreshFinish();
             }
             String mess = api2+"report_v1/AllocationReport 返回错误信息 ："+
                     response.message+"(" + response.code + ")";
-            // A non-zero code skips the spinner finish calls, so only the dialog reports the
-            // failure.
             ToolDialog.dialogShow(this,response.code, response.message, mess, 79831);
         }
     }

@@ -239,6 +239,10 @@ public class PhotoGroupListActivity extends BaseActivity implements PhotoGroupLi
                                 }
                             }
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
                             String mess = api2 + "photo/GroupList 返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(PhotoGroupListActivity.this, response.code, response.message, mess, 79831);
                         }

@@ -228,6 +228,10 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                                             adapter.loadMoreEnd();
                                         }
                                     } else {
+                                        if (pageNumber > 1) {
+                                            pageNumber--;
+                                            adapter.loadMoreFail();
+                                        }
                                         String mess = api2 + "photo/GroupList" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                         ToolDialog.dialogShow(PhotoGroupListSelectActivity.this,
                                                 response.code, response.message, mess, 79831);
@@ -276,6 +280,10 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                                             adapter.loadMoreEnd();
                                         }
                                     } else {
+                                        if (pageNumber > 1) {
+                                            pageNumber--;
+                                            adapter.loadMoreFail();
+                                        }
                                         String mess = api2 + "photo/GroupList" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                         ToolDialog.dialogShow(PhotoGroupListSelectActivity.this,
                                                 response.code, response.message, mess, 79831);

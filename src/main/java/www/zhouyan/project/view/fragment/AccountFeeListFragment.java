@@ -173,6 +173,10 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
                         adapter.loadMoreEnd();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "DateSettle/AccountFeeList" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                 }
@@ -185,8 +189,8 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
     }
 
     private void loadData() {
-        // pageNumber is advanced before the request and is not rolled back if the request fails. A
-        // retry then asks for the following page.
+        // pageNumber is advanced before the request and stepped back if the server answers with an
+        // error code, so a retry asks for the same page.
         pageNumber++;
         initData(true);
     }

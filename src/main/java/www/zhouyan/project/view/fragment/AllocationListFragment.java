@@ -516,6 +516,10 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
             } else {
                 tvPurchaseDistribution.setText("挂单");
             }
+            if (pageNumber > 1) {
+                pageNumber--;
+                adapter.loadMoreFail();
+            }
             String mess = api2 + url + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
             // Shows the server code and message, plus a line with the endpoint and code for
             // diagnosis.

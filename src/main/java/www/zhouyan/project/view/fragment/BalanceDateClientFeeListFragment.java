@@ -242,6 +242,10 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
                 }
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+                adapter.loadMoreFail();
+            }
             String mess = api2 + url + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
             // A nonzero code is treated as failure. The dialog shows the endpoint path, the server
             // message and the code.
@@ -278,8 +282,8 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
     }
 
     private void loadData() {
-        // The page number is advanced before the request and never rolled back. A failed page is
-        // therefore skipped by the next load-more unless a refresh resets it to 1.
+        // The page number is advanced before the request and stepped back if the server answers
+        // with an error code, so the next load-more asks for the same page.
         pageNumber++;
         initData(true);
     }

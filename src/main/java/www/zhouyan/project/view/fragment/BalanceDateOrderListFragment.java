@@ -257,6 +257,10 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
                     if (response.code == 0) {
                         show(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            adapter.loadMoreFail();
+                        }
                         String mess=api2 + "DateSettle/DateClientOwing" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity,response.code,response.message,mess,79831);
                     }
@@ -272,6 +276,10 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
                     if (response.code == 0) {
                         show(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            adapter.loadMoreFail();
+                        }
                         String mess=api2 + "DateSettle/DateOrderList_V1" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity,response.code,response.message,mess,79831);
                     }

@@ -213,11 +213,15 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "DateSettle/DateSettleList 返回错误信息 ：" + response.message + "(" +
 
                             +response.code + ")";
-                    // A non-zero code shows a dialog and leaves pageNumber as it is, so a failed
-                    // later page is asked for again with the next number rather than retried.
+                    // A non-zero code shows a dialog; a failed later page steps pageNumber back, so
+                    // the next load-more asks for the same page again.
                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                 }
             }

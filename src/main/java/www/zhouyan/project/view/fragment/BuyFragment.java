@@ -583,6 +583,10 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                         if (data.code == 0) {
                             show(data);
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                buyAdapter.loadMoreFail();
+                            }
                             String mess = api2 + "report_v1/OrderList" + " 返回错误信息" + " ：" + data.message + "(" + data.code + ")";
                             ToolDialog.dialogShow(activity, data.code, data.message, mess, 79831);
                         }
@@ -606,6 +610,10 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                         if (data.code == 0) {
                             showStay(data);
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                stayListAdapter.loadMoreFail();
+                            }
                             String mess = api2 + "OrderUp/List" + " 返回错误信息" + " ：" + data.message + "(" + data.code + ")";
                             ToolDialog.dialogShow(activity, data.code, data.message, mess, 79831);
                         }

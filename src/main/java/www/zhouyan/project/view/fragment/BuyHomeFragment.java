@@ -610,6 +610,10 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
                     if (response.code == 0) {
                         show(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            buyAdapter.loadMoreFail();
+                        }
                         String mess = api2 + "report_v1/OrderList 返回错误信息 ："
                                 + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -635,6 +639,10 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
                     if (response.code == 0) {
                         showStay(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            stayListAdapter.loadMoreFail();
+                        }
                         String mess = api2 + "OrderUp/List 返回错误信息 ："
                                 + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

@@ -164,6 +164,10 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
                                 }
                                 show(response.data);
                             } else {
+                                if (pageNumber > 1) {
+                                    pageNumber--;
+                                    adapter.loadMoreFail();
+                                }
                                 //返回错误信息
                                 String mess = api2 + "report_v1/reservelist " + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -191,6 +195,10 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
 
                                 show(newsList);
                             } else {
+                                if (pageNumber > 1) {
+                                    pageNumber--;
+                                    adapter.loadMoreFail();
+                                }
                                 //返回错误信息
                                 String mess = api2 + "report_v1/OrderList " + "返回错误信息 ：" + response.message + "(" + response.code + ")";
                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

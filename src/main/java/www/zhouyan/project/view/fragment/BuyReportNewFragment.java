@@ -1067,6 +1067,12 @@ public class BuyReportNewFragment extends BaseFragmentV4 {
                 }
             }
         } else {
+            if (state == 2) {
+                pageNumber--;
+                pulltorefreshview.onFooterLoadFinish();
+            } else {
+                pulltorefreshview.onHeaderRefreshFinish();
+            }
             String mess = api2 + "report_v1/orderreport_v1 返回错误信息 ：" + response.message + "(" + response.code + ")";
             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
         }

@@ -711,6 +711,10 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
                     }
                     // 刷新
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     // This message text alone sets show, which then blocks the menu; every
                     // non-zero code also opens the error dialog.
                     if (response.message.equals("不能跨年查询")) {

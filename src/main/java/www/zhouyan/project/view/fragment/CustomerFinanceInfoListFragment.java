@@ -476,6 +476,10 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
                                 }
                                 source(data.getDetails());
                             } else {
+                                if (pageNumber > 1) {
+                                    pageNumber--;
+                                    adapter.loadMoreFail();
+                                }
                                 // A non-zero code shows an error dialog with the endpoint and the
                                 // server message. The list and summary stay unchanged, and
                                 // pageNumber keeps any increment loadData already made.

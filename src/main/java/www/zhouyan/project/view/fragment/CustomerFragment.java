@@ -1022,6 +1022,10 @@ public class CustomerFragment extends BaseFragmentV4
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
                             String mess =api2+"Client/ClientList_Advance_V2 返回错误信息 ："+response.message+"("+response.code+")";
                             // Any nonzero code shows the server message and code in a dialog and
                             // leaves the list unchanged.

@@ -656,6 +656,10 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     // The error text names the endpoint, followed by the server message and code.
                     String mess = api2 + "Client/ClientList_Advance_V2 返回错误信息 ：" + response.message + "(" + response.code + ")";
                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

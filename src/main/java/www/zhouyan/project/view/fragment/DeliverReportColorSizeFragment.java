@@ -189,6 +189,10 @@ public class DeliverReportColorSizeFragment extends BaseFragmentV4 {
                         if (response.code == 0) {
                             show(response);
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                deliverReportAdapter.loadMoreFail();
+                            }
                             String mess = api2 + "report_v1/DeliverReportColorSize  返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                         }

@@ -397,6 +397,10 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
                 deliverReportAdapter.loadMoreEnd();
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+                deliverReportAdapter.loadMoreFail();
+            }
             String mess = api2 + "report_v1/DeliverReport 返回错误信息 ：" + response.message + "(" + response.code + ")";
             // A non-zero code shows an error dialog and leaves the list as it was.
             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

@@ -195,6 +195,10 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
                 if (GlobalResponse.code == 0) {
                     showdata(GlobalResponse);
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "Finance/FeeList 返回错误信息 ：" + GlobalResponse.message + "(" + GlobalResponse.code + ")";
                     ToolDialog.dialogShow(activity, GlobalResponse.code, GlobalResponse.message, mess, 79831);
                 }

@@ -273,6 +273,10 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
                                     }
                                     break;
                                     default: {
+                                        if (pageNumber > 1) {
+                                            pageNumber--;
+                                            adapter.loadMoreFail();
+                                        }
                                         // The error text names the endpoint together with the
                                         // server message and code, and the dialog shows both.
                                         String mess = api2 + "Finance/AccountFlow_V1" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
@@ -294,8 +298,8 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
      * 描述：加载下一页
      */
     private void loadData() {
-        // The page number goes up before the request and is not rolled back if the request fails,
-        // so that page is skipped on the next scroll.
+        // The page number goes up before the request and is stepped back if the server answers
+        // with an error code, so the next scroll asks for that page again.
         pageNumber++;  //请求数据页自+
         initData(true);
     }

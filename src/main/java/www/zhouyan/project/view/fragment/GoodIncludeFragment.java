@@ -265,6 +265,10 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
                 if (response.code == 0) {
                     source(response);
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "order/ImportProList 返回错误信息 ：" + response.message + "(" + response.code + ")";
                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                 }

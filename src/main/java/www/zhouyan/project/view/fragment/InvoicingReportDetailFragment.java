@@ -267,6 +267,10 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                 }
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+                invoicDetailAdapter.loadMoreFail();
+            }
             // On a nonzero code the adapter is left as it was and an error dialog is shown with
             // the endpoint and code.
             String message = api2+"report_v1/InvoiceDetail 返回错误："+dataInfoBean.message+"("+dataInfoBean.code+")";
@@ -336,6 +340,10 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                 }
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+                invoicDetailDateAdapter.loadMoreFail();
+            }
             String message = api2+"report_v1/InvoiceDetailDate 返回错误信息 ："+dataInfoBen.message+"("+dataInfoBen.code+")";
             ToolDialog.dialogShow(activity, dataInfoBen.code,dataInfoBen.message, message , 79831);
         }

@@ -432,6 +432,12 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
                 pulltorefreshview.onFooterLoadFinish();
 
         } else {
+            if (state == 2) {
+                pageNumber--;
+                pulltorefreshview.onFooterLoadFinish();
+            } else {
+                pulltorefreshview.onHeaderRefreshFinish();
+            }
             String mess = api2 + "report_v1/Invoicing" + " 返回错误："
                     + globalResponse.message + "(" + globalResponse.code + ")";
             ToolDialog.dialogShow(activity, globalResponse.code, globalResponse.message,

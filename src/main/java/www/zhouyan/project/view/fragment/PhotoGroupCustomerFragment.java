@@ -394,6 +394,10 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "photo/GroupCustomerList 返回错误信息 ：" + res.message + "(" + res.code + ")";
                     ToolDialog.dialogShow(activity, res.code, res.message, mess, 79831);
                 }

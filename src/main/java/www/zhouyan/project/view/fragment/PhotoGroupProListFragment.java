@@ -465,6 +465,10 @@ public class PhotoGroupProListFragment extends BaseFragmentV4 {
                                                                                                          }
                                                                                                      }
                                                                                                  } else {
+                                                                                                     if (pageNumber > 1) {
+                                                                                                         pageNumber--;
+                                                                                                         adapter.loadMoreFail();
+                                                                                                     }
                                                                                                      String mess = api2 + "photo/GroupProList 返回错误信息 ：" + arg0.message
                                                                                                              + "(" + arg0.code + ")";
                                                                                                      ToolDialog.dialogShow(activity, arg0.code, arg0.message, mess, 79831);

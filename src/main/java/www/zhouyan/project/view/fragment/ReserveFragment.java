@@ -349,6 +349,10 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
                     if (response.code == 0) {
                         show(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            buyAdapter.loadMoreFail();
+                        }
                         String mess = api2 + "report_v1/reservelist 返回错误：" + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                     }

@@ -377,6 +377,12 @@ public class ReserveReportFragment extends BaseFragmentV4 {
             }
 
         } else {
+            if (state == 2) {
+                pageNumber--;
+                pulltorefreshview.onFooterLoadFinish();
+            } else {
+                pulltorefreshview.onHeaderRefreshFinish();
+            }
             String mess = api2 + "report_v1/reservereport 返回错误：" + response.message + "(" + response.code + ")";
             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
         }

@@ -359,6 +359,10 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
                                         }
 
                                     } else {
+                                        if (pageNumber > 1) {
+                                            pageNumber--;
+                                            adapter.loadMoreFail();
+                                        }
                                         String mess = api2 + "LBLabel/TemplateListType 返回错误：" + response.message + "(" + response.code + ")";
                                         ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                                     }

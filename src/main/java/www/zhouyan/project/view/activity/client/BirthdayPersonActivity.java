@@ -184,6 +184,10 @@ public class BirthdayPersonActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             }
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
                             String mess = api2 + "client/BirthdayList" + "返回错误信息 ：" + globalresponse.message + "(" + globalresponse.code + ")";
                             // A non-zero code shows a dialog with the server message and the
                             // endpoint path; the list is left as it was.

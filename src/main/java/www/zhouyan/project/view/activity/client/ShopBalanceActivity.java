@@ -158,6 +158,10 @@ public class ShopBalanceActivity extends BaseActivity {
                         if (response.code == 0) {
                             show(response);
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
                             String mess = api2 + "client/shopbalance" + "返回错误：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(ShopBalanceActivity.this, response.code, response.message, mess, 79831);
                         }

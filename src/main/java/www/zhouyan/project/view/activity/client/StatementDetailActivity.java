@@ -214,6 +214,10 @@ public class StatementDetailActivity extends BaseActivity {
                         adapter.loadMoreEnd();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     // The text is built to go with the server message in the error dialog shown
                     // for any non-zero code.
                     String mess = api2 +"client/StatementDetail 返回错误：" + response.message + "(" + response.code + ")";

@@ -227,6 +227,10 @@ public class StatementListActivity  extends BaseActivity {
 
                             }
                         } else { //错误代码判断
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
 
                             // The message names the endpoint and error code so the dialog shows
                             // where the failure came from.

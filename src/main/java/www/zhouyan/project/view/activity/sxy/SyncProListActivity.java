@@ -392,6 +392,10 @@ public class SyncProListActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
                             String mess = api2 + "company/SyncProList返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(activity, response.code, response.message, mess,
                                     79831);
