@@ -205,6 +205,7 @@ public class PhotoGroupListActivity extends BaseActivity implements PhotoGroupLi
      * 加载信息列表
      */
     private void initData(String key, final int getId) {
+        final int page = pageNumber;
 
         // Pages are requested 20 items at a time; getId 0 is passed on as the subscriber's true
         // flag.
@@ -212,6 +213,9 @@ public class PhotoGroupListActivity extends BaseActivity implements PhotoGroupLi
                 new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<ArrayList<PhotoGroupInfo>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<PhotoGroupInfo>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (response.code == 0) {
                             // Only page 1 carries the total used to gate later load-more requests.
                             if (pageNumber == 1) {

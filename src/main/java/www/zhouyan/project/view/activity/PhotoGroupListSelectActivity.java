@@ -177,6 +177,7 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
     private String keywork = "";
 
     private void initData(String keywork, final int getId) {
+        final int page = pageNumber;
         // The all-zero guid picks the paged group list, where rows come back marked by their
         // default flag. Any other guid loads that guid's groups in a single request.
         if(guid.equals("00000000-0000-0000-0000-000000000000")){
@@ -188,6 +189,9 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<PhotoGroupInfo>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<PhotoGroupInfo>> response) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     if (response.code == 0) {
                                         // Total count is only taken from the first page; load-more
                                         // compares against it.
@@ -249,6 +253,9 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<PhotoGroupInfo>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<PhotoGroupInfo>> response) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     if (response.code == 0) {
                                         if (pageNumber == 1) {
                                             totalcount = response.totalcount;

@@ -140,6 +140,7 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
      * incremented value for load-more.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Without both keys no request is made, so the list stays empty.
         if (aguid == null || dguid == null) {
             return;
@@ -147,6 +148,9 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
         subscriberFeelist = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<FeesBean>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<FeesBean>> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
                     ArrayList<FeesBean> newsList = response.data;
                     // totalcount is taken only from the first page. Later pages leave it as it is,

@@ -283,6 +283,7 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
 
     //加载数据
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // The adapter reads these to decide how each row is drawn and which buttons it shows. They
         // must be set before the data arrives.
         adapter.setOrdertype(ordertype);
@@ -308,6 +309,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber1 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "report_v1/AllocationList");
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
@@ -317,6 +321,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber2 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "Order/AllocationList_Up");
                     }
                 }, activity, false, api2 + "Order/AllocationList_Up");
@@ -329,6 +336,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber3 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "report_v1/AllocationList");
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
@@ -344,6 +354,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber4 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "report_v1/AllocationList");
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
@@ -353,6 +366,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber5 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "Order/AllocationList_OnWay");
                     }
                 }, activity, false, api2 + "Order/AllocationList_OnWay");
@@ -367,6 +383,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber6 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "report_v1/AllocationList");
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");

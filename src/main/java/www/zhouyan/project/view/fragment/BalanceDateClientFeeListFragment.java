@@ -184,10 +184,14 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
      * subscriber is always built with true.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         if (ordertype == 1 || ordertype == 2) {
             progressSubscriberFeeList = new ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<DateClientFeeList>>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<DateClientFeeList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<DateClientFeeList>> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     show(response, "DateSettle/DateClientFeeList");
                 }
             }, activity, true, sw_layout, api2 + "DateSettle/DateClientFeeList");
@@ -198,6 +202,9 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
             progressSubscriberFeeList2 = new ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<DateClientFeeList>>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<DateClientFeeList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<DateClientFeeList>> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     show(response, "DateSettle/DateFeeList");
                 }
             }, activity, true, sw_layout, api2 + "DateSettle/DateFeeList");

@@ -250,10 +250,14 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
     }
 
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         if (ordertype == 3) {
             progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<DateOrderList>>() {
                 @Override
                 public void onNext(GlobalResponse<DateOrderList> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         show(response);
                     } else {
@@ -273,6 +277,9 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
             progressSubscriber2 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<DateOrderList>>() {
                 @Override
                 public void onNext(GlobalResponse<DateOrderList> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         show(response);
                     } else {

@@ -168,6 +168,7 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
      * 加载数据
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
 
         // No request is sent until the shop guid and both dates are known; an empty page-1 list
         // then stays as it was.
@@ -181,6 +182,9 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
             <ArrayList<DateSettleListBack>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<DateSettleListBack>> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
 
                     ArrayList<DateSettleListBack> newsList = response.data;

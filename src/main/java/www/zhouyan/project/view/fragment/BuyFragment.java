@@ -494,6 +494,7 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
      * 查询单据
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         if (searchBean == null) {
             bean();
         }
@@ -580,6 +581,9 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                 subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<OrderListBack>>() {
                     @Override
                     public void onNext(GlobalResponse<OrderListBack> data) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (data.code == 0) {
                             show(data);
                         } else {
@@ -607,6 +611,9 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                 orderUpProsubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderUpList>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<OrderUpList>> data) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (data.code == 0) {
                             showStay(data);
                         } else {

@@ -574,6 +574,7 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
         if (searchBean == null) {
             bean();
         }
+        final int page = pageNumber;
 
 
         if (typeId == 1) {
@@ -607,6 +608,9 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             subscriber = new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<OrderListBack>>() {
                 @Override
                 public void onNext(GlobalResponse<OrderListBack> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         show(response);
                     } else {
@@ -636,6 +640,9 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             orderUpProsubscriber = new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderUpList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<OrderUpList>> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         showStay(response);
                     } else {

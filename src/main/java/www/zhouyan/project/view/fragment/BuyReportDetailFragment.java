@@ -139,6 +139,7 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
     }
 
     private void initData(boolean isShowLoadDialog, SearchBean searchBean) {
+        final int page = pageNumber;
 
         // The same OrderReportPost is reused and overwritten on every call, so fields set only in
         // one branch (clients, state) stay set on it.
@@ -155,6 +156,9 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
                     new ProgressSubscriber<GlobalResponse<ArrayList<OrderList>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderList>>>() {
                         @Override
                         public void onNext(GlobalResponse<ArrayList<OrderList>> response) {
+                            if (page != pageNumber) {
+                                return;
+                            }
                             if (response.code == 0) {
                                 // Only the first page carries the total; later pages keep the
                                 // earlier totalcount, which onLoadMoreRequested compares against
@@ -180,6 +184,9 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
                     new ProgressSubscriber<GlobalResponse<OrderListBack>>(new SubscriberOnNextListener<GlobalResponse<OrderListBack>>() {
                         @Override
                         public void onNext(GlobalResponse<OrderListBack> response) {
+                            if (page != pageNumber) {
+                                return;
+                            }
                             if (response.code == 0) {
                                 OrderListBack data = response.data;
                                 List<OrderList> newsList = data.getDetails();

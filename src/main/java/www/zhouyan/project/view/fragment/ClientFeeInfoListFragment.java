@@ -626,10 +626,14 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
      * it.
      */
     private void initData(final boolean isShowLoadDialog) {
+        final int page = pageNumber;
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ClientFeeInfoList>>() {
 
             @Override
             public void onNext(GlobalResponse<ClientFeeInfoList> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
 
                     accountFlow = response.data;

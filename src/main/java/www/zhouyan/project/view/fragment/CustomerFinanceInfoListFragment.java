@@ -444,6 +444,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
      * 获取欠款列表
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Only getId values other than 2 send a request; for 2 the list stays as it is. Each call
         // creates a new subscriber in progressSubscriber, so the cancel paths always reach the
         // latest request. The request carries the page, the page size 20, typeId, balance in
@@ -453,6 +454,9 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
                     new SubscriberOnNextListener<GlobalResponse<Duelist>>() {
                         @Override
                         public void onNext(GlobalResponse<Duelist> response) {
+                            if (page != pageNumber) {
+                                return;
+                            }
                             if (response.code == 0) {
                                 Duelist data = response.data;
                                 // The summary is refreshed only on page 1. The amount is divided

@@ -934,12 +934,16 @@ public class CustomerFragment extends BaseFragmentV4
      * 创建客户列表请求的订阅者
      */
     private void show(int getId) {
+        final int page = pageNumber;
         // The boolean is true for getId 0, or while isclear is set. Loads started by typing or
         // searching (getId 1) pass false unless a clear is pending.
         progressSubscriber = new ProgressSubscriber<>
                 (new SubscriberOnNextListener<GlobalResponse<CustomerListSource>>() {
                     @Override
                     public void onNext(GlobalResponse<CustomerListSource> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         // Cleared on every response, whether it succeeded or failed.
                         isclear = false;
                         if (response.code == 0) {

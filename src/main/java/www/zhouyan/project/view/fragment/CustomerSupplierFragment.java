@@ -568,9 +568,13 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
      * dialog with the endpoint, message and code.
      */
     private void show(final int getId) {
+        final int page = pageNumber;
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<CustomerListSource>>() {
             @Override
             public void onNext(GlobalResponse<CustomerListSource> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
                     adapter.setOrderfiled(searchBean.getOrderfield());
                     CustomerListSource source = response.data;

@@ -177,6 +177,7 @@ public class DeliverReportColorSizeFragment extends BaseFragmentV4 {
     }
 
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Page size here must match the step used by pageNumber; with 20 per page, page 3 covers
         // rows 41 to 60.
         deliverReportSearch.setPagesize(20);
@@ -186,6 +187,9 @@ public class DeliverReportColorSizeFragment extends BaseFragmentV4 {
                 new SubscriberOnNextListener<GlobalResponse<ArrayList<DeliverReportColorSizeBack>>>() {
                     @Override
                     public void onNext(final GlobalResponse<ArrayList<DeliverReportColorSizeBack>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (response.code == 0) {
                             show(response);
                         } else {

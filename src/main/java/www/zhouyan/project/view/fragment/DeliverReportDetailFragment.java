@@ -155,6 +155,7 @@ public class DeliverReportDetailFragment extends BaseFragmentV4 implements Deliv
      * made on item click carries the last page requested.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         deliverReportSearch.setPagesize(20);
         deliverReportSearch.setPageindex(pageNumber);
         RetrofitManager.getInstance().toSubscribe(
@@ -165,6 +166,9 @@ public class DeliverReportDetailFragment extends BaseFragmentV4 implements Deliv
                         new SubscriberOnNextListener<GlobalResponse<ArrayList<DeliverReport>>>() {
                             @Override
                             public void onNext(GlobalResponse<ArrayList<DeliverReport>> response) {
+                                if (page != pageNumber) {
+                                    return;
+                                }
                                 // Only code 0 counts as success; any other code shows the server
                                 // message with the request path for context.
                                 if (response.code == 0) {

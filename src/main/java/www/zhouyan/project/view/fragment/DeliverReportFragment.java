@@ -255,6 +255,7 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
      * The isShowLoadDialog flag is not read here; the subscriber always gets true for its dialog.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Rebuilds the request from searchBean and the current pageNumber every time, so
         // searchBean must be set before any call.
         orderReportPost = sourceChange();
@@ -267,6 +268,9 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
                 new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<ArrayList<DeliverReport>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<DeliverReport>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         show(response);
                     }
                 }, activity, true, api2 + "report_v1/DeliverReport "));

@@ -179,6 +179,7 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
      * callers must set pageNumber before calling. Pages hold 20 rows each.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         FeeListSum feeListSum = new FeeListSum();
         feeListSum.setBdate(bdate);
         feeListSum.setEdate(edate);
@@ -192,6 +193,9 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
         subscriberFeelist = new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<FeeListSumBack>>() {
             @Override
             public void onNext(GlobalResponse<FeeListSumBack> GlobalResponse) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (GlobalResponse.code == 0) {
                     showdata(GlobalResponse);
                 } else {

@@ -218,6 +218,7 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
      * 描述：执行网络请求
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Each call replaces progressSubscriber, so the back button cancels only the latest
         // request.
         progressSubscriber =
@@ -225,6 +226,9 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
                         new SubscriberOnNextListener<GlobalResponse<AccountFlow>>() {
                             @Override
                             public void onNext(GlobalResponse<AccountFlow> response) {
+                                if (page != pageNumber) {
+                                    return;
+                                }
                                 switch (response.code) {
                                     case 0: {
 

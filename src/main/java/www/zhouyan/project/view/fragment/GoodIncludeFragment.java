@@ -249,6 +249,7 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
      * change. The page size is fixed at 20. getid 0 is passed to ProgressSubscriber as true.
      */
     private void initData(boolean isShowLoadDialog, String keywork, int getid) {
+        final int page = pageNumber;
         if (productList == null) {
             productList = new ImportProList();
         }
@@ -260,6 +261,9 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<ImportProListBack>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<ImportProListBack>> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 // A nonzero code shows the server message with the request path instead of
                 // touching the list.
                 if (response.code == 0) {

@@ -160,6 +160,7 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
      * detached.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Rebuilds the request from searchBean on every call, so pageNumber must already be set
         // for the page wanted.
         orderReportPost = sourceChange();
@@ -174,6 +175,9 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<InvoicingReportDetail>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<InvoicingReportDetail>> dataInfoBean) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     show(dataInfoBean);
                                 }
                             }, activity, isShowLoadDialog, sw_layout,
@@ -193,6 +197,9 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<InvoicingReportDetailData>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<InvoicingReportDetailData>>dataInfoBean) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     showDate(dataInfoBean);
                                 }
                             }, activity, isShowLoadDialog, sw_layout,

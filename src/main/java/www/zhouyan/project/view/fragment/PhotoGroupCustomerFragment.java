@@ -361,6 +361,7 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
     ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<GroupCustomerList>>>> progressSubscriber;
 
     private void initData(String keywork, int loadType) {
+        final int page = pageNumber;
         getChange();
         if (adapter != null) {
             // The adapter is told which tab is shown before the data arrives, so items render for
@@ -370,6 +371,9 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<GroupCustomerList>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<GroupCustomerList>> res) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (res.code == 0) {
                     // Only page 1 resets totalcount and replaces the data; later pages append.
                     if (pageNumber == 1) {

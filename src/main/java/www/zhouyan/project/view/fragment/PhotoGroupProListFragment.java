@@ -419,6 +419,7 @@ public class PhotoGroupProListFragment extends BaseFragmentV4 {
      * no effect. getId 0 shows the progress dialog and any other value hides it.
      */
     private void initData(String keywork, int getId) {
+        final int page = pageNumber;
         boolean showProgress;
         getChange();
         if (adapter != null) {
@@ -436,6 +437,9 @@ public class PhotoGroupProListFragment extends BaseFragmentV4 {
                                                                                              @Override
                                                                                              public void
                                                                                              onNext(GlobalResponse<ArrayList<GroupProList>> arg0) {
+                                                                                                 if (page != pageNumber) {
+                                                                                                     return;
+                                                                                                 }
                                                                                                  int ret = arg0.code;
                                                                                                  if (ret == 0) {
                                                                                                      // Page 1 replaces the list and stops the refresh

@@ -326,6 +326,7 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
     }
 
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Page size is fixed at 20. It must match the size set in getOrderPost, which builds the
         // actual request.
         searchBean.setPageindex(pageNumber);
@@ -346,6 +347,9 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<OrderList>> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         show(response);
                     } else {

@@ -318,6 +318,7 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
 
 
     private void TemplateListType() {
+        final int page = pageNumber;
         Log.e("-------TemplateListType", cateid);
         // An empty cateid means no category is selected. The grid is cleared and load-more is
         // ended, so no request is sent.
@@ -329,6 +330,9 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
                     , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<TemplateList>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<TemplateList>> response) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     if (response.code == 0) {
                                         ArrayList<TemplateList> newsList = response.data;
 

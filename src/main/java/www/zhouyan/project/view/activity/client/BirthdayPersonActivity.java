@@ -154,10 +154,14 @@ public class BirthdayPersonActivity extends BaseActivity {
      * example "01-01" to "12-31"; the year is not sent.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).BirthdayPerson("" + pageNumber, "40", bdate, edate).map(new HttpResultFuncAll<>()), new
                 ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<BirthdayPersonList>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<BirthdayPersonList>> globalresponse) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (globalresponse.code == 0) {
                             ArrayList<BirthdayPersonList> newsList = globalresponse.data;
                             // The total count is taken only from page 1, so a later page cannot

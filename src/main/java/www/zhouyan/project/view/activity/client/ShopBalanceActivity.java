@@ -146,6 +146,7 @@ public class ShopBalanceActivity extends BaseActivity {
 
 
     private void initData() {
+        final int page = pageNumber;
         RetrofitManager.getInstance().toSubscribe(
                 RetrofitManager.getInstance().getApiService(api2)
                         .shopbalance(guid,pageNumber,20)
@@ -153,6 +154,9 @@ public class ShopBalanceActivity extends BaseActivity {
                 new ProgressSubscriber<GlobalResponse<ArrayList<ShopBalance>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<ShopBalance>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<ShopBalance>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         // Code 0 is success; any other code opens an error dialog with the
                         // endpoint, message and code.
                         if (response.code == 0) {

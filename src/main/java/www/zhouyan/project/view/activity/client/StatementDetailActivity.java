@@ -169,12 +169,16 @@ public class StatementDetailActivity extends BaseActivity {
     }
 
     private void initdata() {
+        final int page = pageNumber;
         // pageNumber is changed by callers before this runs; this copies it into the request.
         statementList.setPageindex(pageNumber);
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).StatementDetail(statementList)//
                 .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<StateDetail>>() {
             @Override
             public void onNext(GlobalResponse<StateDetail> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
                     StateDetail stateDetail = response.data;
                     List<UnCloseQuerryBack> newsList = stateDetail.getDetails();

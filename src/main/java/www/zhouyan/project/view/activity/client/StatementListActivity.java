@@ -190,6 +190,7 @@ public class StatementListActivity  extends BaseActivity {
      * any other page appends.
      */
     private void initdata() {
+        final int page = pageNumber;
 
         statementList.setPageindex(pageNumber);
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance()
@@ -199,6 +200,9 @@ public class StatementListActivity  extends BaseActivity {
                 new ProgressSubscriber<GlobalResponse<ArrayList<StatementListBack>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<StatementListBack>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<StatementListBack>> result) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (result.code == 0) {
                             List<StatementListBack> newsList = result.data;
                             // A null data field is treated as an empty page, so the size check

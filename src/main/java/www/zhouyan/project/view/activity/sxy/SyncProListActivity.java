@@ -350,6 +350,7 @@ public class SyncProListActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int page = pageNumber;
         getdata();
 
         // This local variable hides the field of the same name, so the field stays null and the
@@ -358,6 +359,9 @@ public class SyncProListActivity extends BaseActivity {
                 new SubscriberOnNextListener<GlobalResponse<ArrayList<SyncProList>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<SyncProList>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (response.code == 0) {
                             List<SyncProList> newsList = response.data;
                             if (newsList == null){
