@@ -109,9 +109,9 @@ public class DetailHistoryAdapter extends BaseExpandableListAdapter implements P
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Returns -1, not 0, for an empty list, a -1 group or null data; getHeaderState relies on
-        // this count.
-        return sources.size() == 0 ? -1 : (groupPosition == -1 ? -1 : (sources.get(groupPosition).getData() == null ? -1 : sources.get(groupPosition).getData().size()));
+        // Returns -1, not 0, for an empty list or a -1 group; getHeaderState relies on this count.
+        // A group with null data has 0 children.
+        return sources.size() == 0 ? -1 : (groupPosition == -1 ? -1 : (sources.get(groupPosition).getData() == null ? 0 : sources.get(groupPosition).getData().size()));
     }
 
     @Override
@@ -180,11 +180,11 @@ public class DetailHistoryAdapter extends BaseExpandableListAdapter implements P
     }
 
     /**
-     * Reports stable ids although every id is 0; the ids do not tell items apart.
+     * Every id is 0, so stable ids are not declared.
      */
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -211,7 +211,7 @@ public class DetailHistoryAdapter extends BaseExpandableListAdapter implements P
     public int getHeaderState(int groupPosition, int childPosition) {
 
         final int childCount = getChildrenCount(groupPosition);
-        if ((groupPosition != -1) && (childPosition != -1)) {
+        if (groupPosition != -1) {
             if (childPosition == childCount - 1) {
                 return 2;
             } else if ((childPosition == -1)

@@ -59,15 +59,17 @@ public class GoodsColorAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHol
             }
         });
         tv_name.setText(picDictSave.getName());
-        if(!picDictSave.equals("+")){
+        if(!"+".equals(picDictSave.getName())){
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongTypeNotStopClick(v,picDictSave);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press so no normal click follows.
+                    return true;
                 }
             });
+        }else {
+            view.setOnLongClickListener(null);
         }
         tv_name.setText(picDictSave.getName());
         // The like marker shows only when like is exactly 1.

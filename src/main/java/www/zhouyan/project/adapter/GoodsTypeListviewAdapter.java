@@ -58,16 +58,18 @@ public class GoodsTypeListviewAdapter extends BaseQuickAdapter<PicDictSave, Base
         });
 
         tv_name.setText(picDictSave.getName());
-        // Long-press is skipped for "+", but a recycled row may keep an old long-press handler.
+        // Long-press is skipped for "+", and any handler left on a recycled row is cleared.
         if (!picDictSave.getName().equals("+")) {
             ll_root.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongTypeClick(v, picDictSave);
-                    // False lets the click handler run after the long press as well.
-                    return false;
+                    // Returning true consumes the long press so no normal click follows.
+                    return true;
                 }
             });
+        } else {
+            ll_root.setOnLongClickListener(null);
         }
 
         if (picDictSave.like == 1) {

@@ -71,11 +71,12 @@ public class GoodsTypeRyAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHo
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongTypeClick(v, picDictSave);
-                    // Returning false leaves the long press unconsumed, so lifting the finger also
-                    // delivers the normal click.
-                    return false;
+                    // Returning true consumes the long press so no normal click follows.
+                    return true;
                 }
             });
+        } else {
+            ll_root.setOnLongClickListener(null);
         }
         if (picDictSave.like==1){
             tv_islike.setVisibility(View.VISIBLE);

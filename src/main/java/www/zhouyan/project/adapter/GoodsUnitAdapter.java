@@ -53,11 +53,12 @@ public class GoodsUnitAdapter extends BaseQuickAdapter<PicDictSave, BaseViewHold
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onLongTypeNotStopClick(v, picDictSave);
-                    // Returning false leaves the long press unconsumed; the plain click also fires
-                    // on release.
-                    return false;
+                    // Returning true consumes the long press so no normal click follows.
+                    return true;
                 }
             });
+        } else {
+            view_stop_colors_item.setOnLongClickListener(null);
         }
         tv_name.setText(picDictSave.getName());
             // Selected text gets the login-shape background in white; unselected text gets the

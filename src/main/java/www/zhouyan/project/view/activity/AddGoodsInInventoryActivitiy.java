@@ -32,8 +32,8 @@ public class AddGoodsInInventoryActivitiy extends BaseActivity {
 
         Intent intent = new Intent(activity, AddGoodsInInventoryActivitiy.class);
         intent.putExtra(EXTRA_GOODS, type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 70);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -43,8 +43,8 @@ public class AddGoodsInInventoryActivitiy extends BaseActivity {
         Activity activity = f.getActivity();
         Intent intent = new Intent(activity, AddGoodsInInventoryActivitiy.class);
         intent.putExtra(EXTRA_GOODS, type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         f.startActivityForResult(intent, 70);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -55,6 +55,12 @@ public class AddGoodsInInventoryActivitiy extends BaseActivity {
     @Override
     public void initView(View contentView, Bundle savedInstanceState) {
         String type = getIntent().getStringExtra(EXTRA_GOODS);
+        if (savedInstanceState != null) {
+            fragment = (AddGoodsInInventoryFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The type is passed on under EXTRA_GOODS in the fragment's arguments; an absent extra is
         // passed as null.
         fragment = AddGoodsInInventoryFragment.newInstance();

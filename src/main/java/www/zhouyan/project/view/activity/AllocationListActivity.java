@@ -24,8 +24,8 @@ public class AllocationListActivity extends BaseActivity {
     public static void start(Activity activity) {
 
         Intent intent = new Intent(activity, AllocationListActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -35,6 +35,12 @@ public class AllocationListActivity extends BaseActivity {
 
     @Override
     public void initView(View contentView, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (AllocationListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The fragment is created with no arguments, so it gets no type value from the launching
         // intent.
         fragment = AllocationListFragment.newInstance();

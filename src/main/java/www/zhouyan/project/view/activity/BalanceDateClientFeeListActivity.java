@@ -29,9 +29,9 @@ public class BalanceDateClientFeeListActivity extends BaseActivity {
         intent.setClass(from, BalanceDateClientFeeListActivity.class);
         intent.putExtra(EXTRA_GUID, guid);
         intent.putExtra(EXTRA_ID, id);
-        // The transition is set before startActivity, so it applies to the screen being opened.
-        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set right after startActivity, so it applies to the screen being opened.
         from.startActivity(intent);
+        from.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @BindView(R.id.fl_layout_invent)
@@ -48,6 +48,12 @@ public class BalanceDateClientFeeListActivity extends BaseActivity {
         String sguid = getIntent().getStringExtra(EXTRA_GUID);
         // An id that was never put into the intent reads as 1.
         int id = getIntent().getIntExtra(EXTRA_ID,1);
+        if (savedInstanceState != null) {
+            fragment = (BalanceDateClientFeeListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = BalanceDateClientFeeListFragment.newInstance();
         Bundle bundle = new Bundle();
         // The bundle reuses the intent keys, so the fragment reads the same names.

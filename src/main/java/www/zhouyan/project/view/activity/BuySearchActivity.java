@@ -33,8 +33,8 @@ public class BuySearchActivity extends BaseActivity {
 		Intent intent = new Intent(activity, BuySearchActivity.class);
 		intent.putExtra(EXTRA_BEAN,bean);
 		intent.putExtra("ordertype",ordertype);
-		activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
 		fragment.startActivityForResult(intent,requestcode);
+		activity.overridePendingTransition(R.anim.layout_next_in,R.anim.layout_next_out);
 	}
 	@Override
 	public int bindLayout() {
@@ -43,6 +43,12 @@ public class BuySearchActivity extends BaseActivity {
 	@Override
 	public void initView(View view, Bundle savedInstanceState) {
 		SearchBean bean = (SearchBean)getIntent().getSerializableExtra(EXTRA_BEAN);
+		if (savedInstanceState != null) {
+			fragment = (BuySearchFragment) fm.findFragmentById(R.id.fl_layout_invent);
+			if (fragment != null) {
+				return;
+			}
+		}
 		fragment = BuySearchFragment.newInstance();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(EXTRA_BEAN,bean);

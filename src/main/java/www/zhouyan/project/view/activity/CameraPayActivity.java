@@ -27,13 +27,13 @@ public class CameraPayActivity extends BaseActivity {
 	public static void start(Fragment fragment,int requestCode) {
 		Activity activity = fragment.getActivity();
 		Intent intent = new Intent(activity, CameraPayActivity.class);
-		activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 		fragment.startActivityForResult(intent, requestCode);
+		activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 	}
 	public static void start(Activity activity,int requestCode) {
 		Intent intent = new Intent(activity, CameraPayActivity.class);
-		activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 		activity.startActivityForResult(intent, requestCode);
+		activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
 	}
 	@Override
 	public int bindLayout() {
@@ -41,6 +41,12 @@ public class CameraPayActivity extends BaseActivity {
 	}
 	@Override
 	public void initView(View view, Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			fragment = (CameraPayFragment) fm.findFragmentById(R.id.fl_layout_invent);
+			if (fragment != null) {
+				return;
+			}
+		}
 		// No arguments are passed; the fragment is created without any starting data.
 		fragment = CameraPayFragment.newInstance();
 		fm.beginTransaction().add(R.id.fl_layout_invent,fragment).commit();

@@ -29,8 +29,8 @@ public class CompanyUpdateActivity extends BaseActivity {
     public static void start(Fragment fragment) {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, CompanyUpdateActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -40,6 +40,12 @@ public class CompanyUpdateActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (CompanyUpdateFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CompanyUpdateFragment.newInstance();
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }

@@ -32,8 +32,8 @@ public class CustomerSupplierActivity extends BaseActivity {
         Intent intent = new Intent(activity, CustomerSupplierActivity.class);
         intent.putExtra("issale", issale);
         intent.putExtra("type", type);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -48,12 +48,18 @@ public class CustomerSupplierActivity extends BaseActivity {
         int issale = intent.getIntExtra("issale", 2);
         int type = intent.getIntExtra("type", 1);
 
+        if (savedInstanceState != null) {
+            fragment = (CustomerSupplierFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CustomerSupplierFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("issale", issale);
         bundle.putInt("type", type);
         fragment.setArguments(bundle);
-        // The fragment is added on each initView call, with no check for an existing instance.
+        // The fragment is added only when the container does not already hold an instance.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

@@ -127,8 +127,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
     private BluePrint instanceBluePrint;
     /**
      * Polls every 500 ms until the printer config loader reports it is complete, then posts
-     * message 13, which runs print2 on the main thread. It stops only once loading is complete, so
-     * a load that never completes keeps this polling.
+     * message 13, which runs print2 on the main thread. It stops once loading is complete or the
+     * screen is destroyed.
      */
     private Runnable delayRunPrint = new Runnable() {
         public void run() {
@@ -162,8 +162,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
         mIntent.putExtra("guid", guid);
         mIntent.putExtra("checktype", checktype);
         mIntent.setClass(mActivity, DeliverDetailActivity.class);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         mActivity.startActivityForResult(mIntent, 3);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -219,8 +219,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
         switch (viewid) {
 
             case R.id.ll_back:
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
 
             case R.id.tv_right_btn2:
@@ -232,9 +232,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
     }
 
     /**
-     * The menu items are built only once the order has loaded. A tap before that builds and caches
-     * an empty list, and because the popup is also cached it keeps that empty list even after the
-     * order arrives.
+     * The menu items are built only once the order has loaded. A tap before that shows nothing,
+     * so the list and popup are cached only once they hold the items.
      */
     private void showOrder() {
         if (mlist == null && inventoryDate != null) {
@@ -250,7 +249,7 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
             mlist.add(gvDate3);
         }
         if (mlist == null) {
-            mlist = new ArrayList<>();
+            return;
         }
         if (ppMenuView == null) {
             // Menu taps come back on mMyHandler with what 70; dispatchMessage turns them into
@@ -459,6 +458,14 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
     @Override
     public void destroy() {
         super.destroy();
+        if (mMyHandler != null)
+            mMyHandler.removeCallbacksAndMessages(null);
+        if (pos != null) {
+            try {
+                pos.closeIOAndSocket();
+            } catch (Exception e) {
+            }
+        }
         if (isprint) {
             isprint = false;
         }
@@ -570,8 +577,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
                                             ToolAlert.showShortToast("撤销成功。");
                                             Intent intent = new Intent();
                                             setResult(RESULT_OK, intent);
-                                            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             finish();
+                                            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess = api2 + "order/delivercancel" + " 返回错误：" + response.message + "(" + response.code + ")";
                                             ToolDialog.dialogShow(DeliverDetailActivity.this, response.code, response.message, mess, 79831);
@@ -897,8 +904,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
                     Intent intent = new Intent();
                     intent.putExtra("oguid", oguid);
                     setResult(RESULT_OK, intent);
-                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     finish();
+                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 case 4://备注回传
                     orderInfo(2);

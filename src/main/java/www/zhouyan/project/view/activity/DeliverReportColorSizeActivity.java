@@ -35,8 +35,8 @@ public class DeliverReportColorSizeActivity extends BaseActivity {
         Intent intent = new Intent(activity, DeliverReportColorSizeActivity.class);
         intent.putExtra(EXTRA_BEAN, deliverReportSearch);
         intent.putExtra(EXTRA_NAME, name);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -47,6 +47,12 @@ public class DeliverReportColorSizeActivity extends BaseActivity {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            fragment = (DeliverReportColorSizeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         Intent intent = getIntent();
         // The default of 2 applies whenever the intent carries no "id" extra.
         int getid = intent.getIntExtra(EXTRA_ID, 2);
@@ -58,8 +64,7 @@ public class DeliverReportColorSizeActivity extends BaseActivity {
         bundle.putSerializable("bean", bean);
         bundle.putString("name", name);
         fragment.setArguments(bundle);
-        // Adds the fragment without checking savedInstanceState, so each call of initView adds a
-        // further instance.
+        // Adds the fragment only when no instance was restored into the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

@@ -65,10 +65,10 @@ public class DepositInfoActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, DepositInfoActivity.class);
         intent.putExtra("depositSave", depositSave);
-        // Applied to the calling activity before the launch so the forward slide animation plays
+        // Applied to the calling activity right after the launch so the forward slide animation plays
         // on entry.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class DepositInfoActivity extends BaseActivity {
     }
 
     /**
-     * Every key returns true, so no key reaches the default handling; Back on key-down goes
-     * through finishback() so a pending refresh is still reported.
+     * Back on key-down goes through finishback() so a pending refresh is still reported; other
+     * keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -138,8 +138,9 @@ public class DepositInfoActivity extends BaseActivity {
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             finishback();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.ll_chenge, R.id.ll_del, R.id.ll_back, R.id.rl_mod})
@@ -196,8 +197,8 @@ public class DepositInfoActivity extends BaseActivity {
         } else {
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
-            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             finish();
+            overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
         }
     }

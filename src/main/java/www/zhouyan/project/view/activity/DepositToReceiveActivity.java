@@ -79,8 +79,8 @@ public class DepositToReceiveActivity extends BaseActivity {
     public static void start(Activity activity, DepositList depositSave, int code) {
         Intent intent = new Intent(activity, DepositToReceiveActivity.class);
         intent.putExtra("depositSave", depositSave);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -214,9 +214,8 @@ public class DepositToReceiveActivity extends BaseActivity {
 
                             if (pays != null) {
                                 // The typed value is written back in thousandths, for example 2.5
-                                // becomes 2500. The cast truncates, so a binary rounding error can
-                                // lose one unit.
-                                pays.get(isfianal).setAmount((long) (ps * 1000));
+                                // becomes 2500, rounded to the nearest thousandth.
+                                pays.get(isfianal).setAmount(Math.round(ps * 1000));
                             }
                         }
                     }
@@ -244,7 +243,7 @@ public class DepositToReceiveActivity extends BaseActivity {
                         pays.get(i).setAmount(0);
                     }
                     amount[isfianal] = amt;
-                    pays.get(isfianal).setAmount((long) (amt * 1000));
+                    pays.get(isfianal).setAmount(Math.round(amt * 1000));
                     creatview();
                 }
             });
@@ -412,9 +411,9 @@ public class DepositToReceiveActivity extends BaseActivity {
         }
         depositToReceive.setFees(pays);
 
-        // This update happens before the user confirms and before the server answers, so the
-        // in-memory record already holds the new total even if the request is cancelled or fails.
-        depositSave.setReceiveamount((long) (am * 1000 + depositSave.getReceiveamount()));
+        // The new total is set on the record only when the server answers code 0, so a cancelled
+        // or failed request leaves it as it was.
+        final long receiveamount = Math.round(am * 1000 + depositSave.getReceiveamount());
 
         DialogShowCancle mDialogShow = new DialogShowCancle(DepositToReceiveActivity.this);
         mDialogShow.setCanceledOnTouchOutside(true);
@@ -439,10 +438,11 @@ public class DepositToReceiveActivity extends BaseActivity {
                                 // code shows the server message together with the request path.
                                 if (response.code == 0) {
                                     Intent intent = new Intent();
+                                    depositSave.setReceiveamount(receiveamount);
                                     intent.putExtra("depositSave", depositSave);
                                     setResult(RESULT_OK, intent);
-                                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     finish();
+                                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 } else {
                                     String mess = api2 + "order/DepositToReceive 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(DepositToReceiveActivity.this, response.code, response.message, mess, 79831);

@@ -32,8 +32,8 @@ public class FinancesAccountAddActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, FinancesAccountAddActivity.class);
         intent.putExtra("id", customerId);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, requestCode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -49,6 +49,12 @@ public class FinancesAccountAddActivity extends BaseActivity {
         Intent intent = getIntent();
         int customerId = intent.getIntExtra("id", -1);
 
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountAddFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountAddFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", customerId);

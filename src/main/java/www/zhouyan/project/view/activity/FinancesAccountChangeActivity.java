@@ -33,9 +33,9 @@ public class FinancesAccountChangeActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(activity, FinancesAccountChangeActivity.class);
         intent.putExtra("id", flowId);
+        fragment.startActivityForResult(intent, 1);
         activity.overridePendingTransition(R.anim.layout_next_in,
                 R.anim.layout_next_out);
-        fragment.startActivityForResult(intent, 1);
     }
 
     @Override
@@ -51,6 +51,12 @@ public class FinancesAccountChangeActivity extends BaseActivity {
         Intent intent = getIntent();
         int flowId = intent.getIntExtra("id", -1);
 
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountChangeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountChangeFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", flowId);

@@ -34,9 +34,9 @@ public class FinancesAccountFlowActivity extends BaseActivity {
         intent.setClass(activity, FinancesAccountFlowActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("guid", guid);
+        fragment.startActivityForResult(intent, 1);
         activity.overridePendingTransition(R.anim.layout_next_in,
                 R.anim.layout_next_out);
-        fragment.startActivityForResult(intent, 1);
     }
 
     @Override
@@ -53,6 +53,12 @@ public class FinancesAccountFlowActivity extends BaseActivity {
         String name = intent.getStringExtra("name");
         String guid = intent.getStringExtra("guid");
 
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountFlowFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         Bundle bun = new Bundle();
         bun.putString("name", name);
         bun.putString("guid", guid);

@@ -31,11 +31,11 @@ public class FinancesAccountFlowShowActivity extends BaseActivity {
     public static void start(Activity activity, int id) {
         Intent intent = new Intent(activity, FinancesAccountFlowShowActivity.class);
         intent.putExtra(EXTRA_ID, id);
-        // The transition is requested on the calling activity before startActivity, so it applies
+        // The transition is requested on the calling activity right after startActivity, so it applies
         // to this launch.
+        activity.startActivity(intent);
         activity.overridePendingTransition(
                 R.anim.layout_next_in, R.anim.layout_next_out);
-        activity.startActivity(intent);
     }
 
     private FinancesAccountFlowShowFragment fragment;
@@ -49,11 +49,17 @@ public class FinancesAccountFlowShowActivity extends BaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         // Falls back to -1 when no id extra is present, and passes that on unchanged.
         int getid = getIntent().getIntExtra(EXTRA_ID, -1);
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountFlowShowFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountFlowShowFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
         fragment.setArguments(bundle);
-        // Added on every initView call with no check of savedInstanceState.
+        // Added only when no restored fragment already occupies the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

@@ -31,10 +31,10 @@ public class FinancesAccountInitActivity extends BaseActivity {
         intent.setClass(activity, FinancesAccountInitActivity.class);
         intent.putExtra("id", id);
 
-        activity.overridePendingTransition(
-                R.anim.layout_next_in, R.anim.layout_next_out);
         // Launched from the fragment so onActivityResult reaches that fragment, not its activity.
         fragment.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(
+                R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 
@@ -49,12 +49,17 @@ public class FinancesAccountInitActivity extends BaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         // A missing id extra becomes -1 in the fragment arguments.
         int getid = getIntent().getIntExtra("id", -1);
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountInitFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountInitFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
         fragment.setArguments(bundle);
-        // The fragment is added without checking savedInstanceState, so a recreated activity adds
-        // one again.
+        // A recreated activity reuses the restored fragment; otherwise one is added here.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

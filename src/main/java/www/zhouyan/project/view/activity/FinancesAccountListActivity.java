@@ -32,9 +32,9 @@ public class FinancesAccountListActivity extends BaseActivity {
         mIntent.setClass(activity, FinancesAccountListActivity.class);
         mIntent.putExtra("title", title);
         mIntent.putExtra("showzero", true);
+        fragment.startActivity(mIntent);
         activity.overridePendingTransition(
                 R.anim.layout_next_in, R.anim.layout_next_out);
-        fragment.startActivity(mIntent);
     }
 
     /**
@@ -51,10 +51,10 @@ public class FinancesAccountListActivity extends BaseActivity {
         mIntent.putExtra("showzero", showzero);
         mIntent.putExtra("id", id);
 
-        activity.overridePendingTransition(
-                R.anim.layout_next_in, R.anim.layout_next_out);
         // Started from the fragment so onActivityResult reaches it.
         fragment.startActivityForResult(mIntent, code);
+        activity.overridePendingTransition(
+                R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -68,9 +68,9 @@ public class FinancesAccountListActivity extends BaseActivity {
         mIntent.putExtra("showzero", showzero);
         mIntent.putExtra("id", id);
 
+        activity.startActivityForResult(mIntent, code);
         activity.overridePendingTransition(
                 R.anim.layout_next_in, R.anim.layout_next_out);
-        activity.startActivityForResult(mIntent, code);
     }
 
 
@@ -95,9 +95,15 @@ public class FinancesAccountListActivity extends BaseActivity {
         bun.putBoolean("isall", isall);
         bun.putString("title", title);
         bun.putBoolean("showzero", showzero);
+        if (savedInstanceState != null) {
+            fragment = (FinancesAccountListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = FinancesAccountListFragment.newInstance();
         fragment.setArguments(bun);
-        // Added without a savedInstanceState check, as in the other hosts.
+        // Added only when no restored instance is already present.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

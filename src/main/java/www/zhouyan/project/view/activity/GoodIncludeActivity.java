@@ -22,8 +22,8 @@ public class GoodIncludeActivity extends BaseActivity {
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, GoodIncludeActivity.class);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -33,6 +33,12 @@ public class GoodIncludeActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (GoodIncludeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodIncludeFragment.newInstance();
         // The fragment holds all screen logic; the activity only hosts it in fl_layout_invent.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();

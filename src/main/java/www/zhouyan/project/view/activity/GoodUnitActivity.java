@@ -30,26 +30,31 @@ public class GoodUnitActivity extends BaseActivity {
 
     /**
      * The caller's fragment, not its activity, receives the result for code; the transition is set
-     * on the host activity before the new one starts.
+     * on the host activity right after the new one starts.
      */
     public static void start(Fragment fragment, String unit, int code) {
         Activity mActivity = fragment.getActivity();
         Intent intent = new Intent();
         intent.setClass(mActivity, GoodUnitActivity.class);
         intent.putExtra("unit", unit);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (GoodsUnitFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         String unit = getIntent().getStringExtra("unit");
         Bundle bundle = new Bundle();
         bundle.putString("unit", unit);
         fragment = GoodsUnitFragment.newInstance();
         fragment.setArguments(bundle);
-        // The fragment is added on every initView, so if this runs again after state restore a
-        // second fragment may be added on top of the restored one.
+        // The fragment is added only when no restored one is already in the frame.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
 
     }

@@ -43,8 +43,8 @@ public class GoodsLeverActivity extends BaseActivity {
         intent.putExtra("price", price);
         intent.putExtra("id", id);
         intent.putExtra("clevel", clevel);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, code);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -59,6 +59,12 @@ public class GoodsLeverActivity extends BaseActivity {
         bundle.putSerializable("clevel", clevel);
         bundle.putString("price", price);
         bundle.putInt("id", id);
+        if (savedInstanceState != null) {
+            fragment = (GoodsLeverFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodsLeverFragment.newInstance();
         fragment.setArguments(bundle);
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();

@@ -41,6 +41,12 @@ public class GoodsTypeSelectActivity extends BaseActivity {
         ArrayList<PicDictSave> size = (ArrayList<PicDictSave>) getIntent().getSerializableExtra("size");
         bundle.putSerializable("color", color);
         bundle.putSerializable("size", size);
+        if (savedInstanceState != null) {
+            fragment = (GoodsTypeSelectFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = GoodsTypeSelectFragment.newInstance();
         fragment.setArguments(bundle);
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
@@ -83,8 +89,8 @@ public class GoodsTypeSelectActivity extends BaseActivity {
         intent.setClass(context, GoodsTypeSelectActivity.class);
         intent.putExtra("color", color);
         intent.putExtra("size", size);
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, requestCode);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override

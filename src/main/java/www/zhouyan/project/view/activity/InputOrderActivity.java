@@ -115,13 +115,13 @@ public class InputOrderActivity extends BaseActivity {
 	private int importtype=1;//1为手工输入  2为扫码
     /**
      * Launches for a result using the caller's request code chose; the transition is applied on
-     * the caller before the launch.
+     * the caller right after the launch.
      */
     public static void start(BaseActivity aty, int chose) {
         Intent intent = new Intent(aty, InputOrderActivity.class);
+        aty.startActivityForResult(intent,chose);
         aty.overridePendingTransition(R.anim.layout_next_in,
 				R.anim.layout_next_out);
-        aty.startActivityForResult(intent,chose);
     }
 
     /**
@@ -129,9 +129,9 @@ public class InputOrderActivity extends BaseActivity {
      */
     public static void start(BaseActivity aty) {
         Intent intent = new Intent(aty, InputOrderActivity.class);
+        aty.startActivity(intent);
         aty.overridePendingTransition(R.anim.layout_next_in,
 				R.anim.layout_next_out);
-        aty.startActivity(intent);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class InputOrderActivity extends BaseActivity {
 					// The value is scaled to thousandths. Type 3 divides back to a whole percent
 					// and drops the fraction: 110.5 becomes 110500, then 110. Type 4 keeps
 					// thousandths: 10.5 becomes 10500.
-					long ss= (long) (amount*1000);
+					long ss= Math.round(amount*1000);
 					if(pricetype==3) {
 						importOrderSet.getPriceSet().precent = ss/1000;
 						if(importOrderSet.getPriceSet().precent<=100){

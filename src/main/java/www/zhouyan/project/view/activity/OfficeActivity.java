@@ -28,9 +28,14 @@ public class OfficeActivity extends BaseActivity {
     }
 
     @Override public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (OfficeFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = OfficeFragment.newInstance();
-        // The fragment is added on every initView call, with no check for one already restored
-        // from savedInstanceState.
+        // A fragment restored from savedInstanceState is reused; otherwise a new one is added.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 
@@ -41,8 +46,8 @@ public class OfficeActivity extends BaseActivity {
     public static void start(Fragment fragment) {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, OfficeActivity.class);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @Override public void doBusiness() {

@@ -106,9 +106,9 @@ public class PhotoGroupListActivity extends BaseActivity implements PhotoGroupLi
 
     public static void start(Activity context) {
         Intent intent = new Intent(context, PhotoGroupListActivity.class);
-        // The transition is set before startActivity, on the calling activity.
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set right after startActivity, on the calling activity.
         context.startActivity(intent);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -205,6 +205,7 @@ public class PhotoGroupListActivity extends BaseActivity implements PhotoGroupLi
      * 加载信息列表
      */
     private void initData(String key, final int getId) {
+        final int page = pageNumber;
 
         // Pages are requested 20 items at a time; getId 0 is passed on as the subscriber's true
         // flag.
@@ -212,6 +213,9 @@ public class PhotoGroupListActivity extends BaseActivity implements PhotoGroupLi
                 new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<ArrayList<PhotoGroupInfo>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<PhotoGroupInfo>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (response.code == 0) {
                             // Only page 1 carries the total used to gate later load-more requests.
                             if (pageNumber == 1) {
@@ -239,6 +243,10 @@ public class PhotoGroupListActivity extends BaseActivity implements PhotoGroupLi
                                 }
                             }
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
                             String mess = api2 + "photo/GroupList 返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(PhotoGroupListActivity.this, response.code, response.message, mess, 79831);
                         }

@@ -89,8 +89,8 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
         Intent intent = new Intent(activity, PhotoGroupListSelectActivity.class);
         intent.putExtra("groupinfos", groupinfos);
         intent.putExtra("guid", guid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 5);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -177,6 +177,7 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
     private String keywork = "";
 
     private void initData(String keywork, final int getId) {
+        final int page = pageNumber;
         // The all-zero guid picks the paged group list, where rows come back marked by their
         // default flag. Any other guid loads that guid's groups in a single request.
         if(guid.equals("00000000-0000-0000-0000-000000000000")){
@@ -188,6 +189,9 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<PhotoGroupInfo>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<PhotoGroupInfo>> response) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     if (response.code == 0) {
                                         // Total count is only taken from the first page; load-more
                                         // compares against it.
@@ -200,11 +204,11 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                                             for (int i=0;i<sizel;i++){
                                                 // Default groups are shown as selected and their
                                                 // guids are added to the selection; a guid already
-                                                // in the list is added again.
+                                                // in the list is not added again.
                                                 if (newsList.get(i).isIsdefault()){
                                                     newsList.get(i).setIsselect(true);
                                                     String groupguid =  newsList.get(i).getGroupguid();
-                                                    groupinfos.add(groupguid);
+                                                    if (!groupinfos.contains(groupguid))groupinfos.add(groupguid);
                                                 }
                                             }
                                             // Page 1 replaces the rows and stops the refresh
@@ -228,6 +232,10 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                                             adapter.loadMoreEnd();
                                         }
                                     } else {
+                                        if (pageNumber > 1) {
+                                            pageNumber--;
+                                            adapter.loadMoreFail();
+                                        }
                                         String mess = api2 + "photo/GroupList" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                         ToolDialog.dialogShow(PhotoGroupListSelectActivity.this,
                                                 response.code, response.message, mess, 79831);
@@ -245,6 +253,9 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<PhotoGroupInfo>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<PhotoGroupInfo>> response) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     if (response.code == 0) {
                                         if (pageNumber == 1) {
                                             totalcount = response.totalcount;
@@ -257,7 +268,7 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                                                 // guids join the selection.
                                                 if (newsList.get(i).isIsselect()){
                                                     String groupguid =  newsList.get(i).getGroupguid();
-                                                    groupinfos.add(groupguid);
+                                                    if (!groupinfos.contains(groupguid))groupinfos.add(groupguid);
                                                 }
                                             }
                                             if (pageNumber == 1) {
@@ -276,6 +287,10 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                                             adapter.loadMoreEnd();
                                         }
                                     } else {
+                                        if (pageNumber > 1) {
+                                            pageNumber--;
+                                            adapter.loadMoreFail();
+                                        }
                                         String mess = api2 + "photo/GroupList" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                         ToolDialog.dialogShow(PhotoGroupListSelectActivity.this,
                                                 response.code, response.message, mess, 79831);
@@ -340,8 +355,8 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
     }
 
     /**
-     * Adds the guid when isdefault is true. Otherwise removes its first match and returns before
-     * logging, so a guid that is not in the list changes nothing.
+     * Adds the guid, once, when isdefault is true. Otherwise removes its first match and returns
+     * before logging, so a guid that is not in the list changes nothing.
      */
     private void add(String groupguid,boolean isdefault){
         if (!isdefault){
@@ -353,7 +368,7 @@ public class PhotoGroupListSelectActivity extends BaseActivity implements PhotoG
                 }
             }
         }else {
-            groupinfos.add(groupguid);
+            if (!groupinfos.contains(groupguid))groupinfos.add(groupguid);
         }
         Log.e("-------", ToolGson.getInstance().toJson(groupinfos));
     }

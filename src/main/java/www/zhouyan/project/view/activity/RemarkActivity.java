@@ -35,11 +35,10 @@ public class RemarkActivity extends BaseActivity {
         intent.putExtra(EXTRA_INVENT, inventoryDate);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_ORDERID, orderid);
-        // The transition is set on the caller before the launch, so it applies to the caller's
-        // outgoing animation.
+        // The transition is set on the caller right after the launch, so it applies to this launch.
+        mActivity.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mActivity.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
     }
 
     public static void start(Fragment mFragment, String inventoryDate, int id, String orderid, int REQUSTCODE_FOR_RESULT) {
@@ -48,9 +47,9 @@ public class RemarkActivity extends BaseActivity {
         intent.putExtra(EXTRA_INVENT, inventoryDate);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_ORDERID, orderid);
+        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
     }
     public static void start(Fragment mFragment, OrderRemark orderRemark, int id, String orderid, int REQUSTCODE_FOR_RESULT) {
         Activity mActivity=mFragment.getActivity();
@@ -58,9 +57,9 @@ public class RemarkActivity extends BaseActivity {
         intent.putExtra(EXTRA_BEAN, orderRemark);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_ORDERID, orderid);
+        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
     }
     public static void start(Fragment mFragment, String inventoryDate, AllocationRemarkSave mAllocationRemarkSave, int id, String orderid, int REQUSTCODE_FOR_RESULT) {
         Activity mActivity=mFragment.getActivity();
@@ -71,9 +70,9 @@ public class RemarkActivity extends BaseActivity {
         intent.putExtra("AllocationRemarkSave", mAllocationRemarkSave);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_ORDERID, orderid);
+        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
         mActivity.overridePendingTransition
                 (R.anim.layout_next_in, R.anim.layout_next_out);
-        mFragment.startActivityForResult(intent, REQUSTCODE_FOR_RESULT);
     }
     @Override
     public int setMenuResId() {
@@ -101,6 +100,12 @@ public class RemarkActivity extends BaseActivity {
         String inventoryDate = intent.getStringExtra(EXTRA_INVENT);
         String orderid = intent.getStringExtra(EXTRA_ORDERID);
 
+        if (savedInstanceState != null) {
+            fragment = (RemarkFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = RemarkFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
@@ -119,9 +124,8 @@ public class RemarkActivity extends BaseActivity {
             bundle.putString(EXTRA_INVENT, inventoryDate);
         }
         fragment.setArguments(bundle);
-        // This runs on every initView without checking savedInstanceState. If the activity is
-        // recreated while the system has already restored a fragment, a second RemarkFragment is
-        // added on top.
+        // This runs only when the container holds no RemarkFragment. A fragment restored by the
+        // system on recreation is reused above instead.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

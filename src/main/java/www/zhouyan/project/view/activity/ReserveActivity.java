@@ -26,10 +26,10 @@ public class ReserveActivity extends BaseActivity {
     public static void start(Activity mActivity, int id) {
         Intent intent = new Intent(mActivity, ReserveActivity.class);
         intent.putExtra("id", id);
-        mActivity.overridePendingTransition
-                (R.anim.layout_next_in, R.anim.layout_next_out);
         // This is a plain start, not a start for result, so no result is returned to the caller.
         mActivity.startActivity(intent);
+        mActivity.overridePendingTransition
+                (R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
 
@@ -54,12 +54,17 @@ public class ReserveActivity extends BaseActivity {
         // Without an "id" extra the fragment receives 6.
         int getid = intent.getIntExtra("id", 6);
 
+        if (savedInstanceState != null) {
+            fragment = (ReserveFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ReserveFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getid);
         fragment.setArguments(bundle);
-        // The fragment is added again on every initView, including after recreation, even if one
-        // was already restored.
+        // The fragment is added only when none was restored into the container.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

@@ -29,8 +29,8 @@ public class ReserveReportActivity extends BaseActivity {
     public static void start(Activity activity, SearchBean searchBean) {
         Intent intent = new Intent(activity, ReserveReportActivity.class);
         intent.putExtra(EXTRA_BEAN, searchBean);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -69,6 +69,12 @@ public class ReserveReportActivity extends BaseActivity {
         // on to the fragment unchanged.
         SearchBean searchBean = (SearchBean) intent.getSerializableExtra(EXTRA_BEAN);
 
+        if (savedInstanceState != null) {
+            fragment = (ReserveReportFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ReserveReportFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putSerializable(EXTRA_BEAN, searchBean);

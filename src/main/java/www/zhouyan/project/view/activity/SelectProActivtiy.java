@@ -65,8 +65,8 @@ public class SelectProActivtiy extends BaseActivity {
         Activity activity = context.getActivity();
         Intent starter = new Intent(activity, SelectProActivtiy.class);
         starter.putExtra(EXTRA_AREA, areacode);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         context.startActivityForResult(starter, requestcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -186,14 +186,13 @@ public class SelectProActivtiy extends BaseActivity {
                         ArrayList<AreaCode> t = (ArrayList<AreaCode>) areaCodeAdapterCity.getData();
                         AreaCode areaCode = t.get(item.getPosition());
 
-                        // The new row is flagged before the old one is cleared; clicking the
-                        // selected row again still ends flagged, because cityId is then reassigned
-                        // to it.
-                        areaCode.setIsflag(true);
-                        areaCity = areaCode.getAreaCode();
+                        // The old row is cleared before the new one is flagged, so clicking the
+                        // selected row again leaves it flagged.
                         if (cityId != -1) {
                             t.get(cityId).setIsflag(false);
                         }
+                        areaCode.setIsflag(true);
+                        areaCity = areaCode.getAreaCode();
 
                         area = areaCode.getAreaCode();
                         areaFullName = areaCode.getareanamefull();
@@ -239,8 +238,8 @@ public class SelectProActivtiy extends BaseActivity {
                         areaCode.setIsflag(true);
 
                         // Picking a district while no city is flagged falls back to the first city
-                        // in the list.
-                        if (cityId == -1) {
+                        // in the list, if there is one.
+                        if (cityId == -1 && areaCodeAdapterCity.getData().size() != 0) {
                             List<AreaCode> tCity = areaCodeAdapterCity.getData();
                             tCity.get(0).setIsflag(true);
                             areaCity = tCity.get(0).getAreaCode();
@@ -309,9 +308,9 @@ public class SelectProActivtiy extends BaseActivity {
             areaCity = areaCodesCity.get(cityId).getAreaCode();
             sourceCity();
         } else {
-            areaCodesCity.get(0).setIsflag(false);
+            if (size != 0) areaCodesCity.get(0).setIsflag(false);
             areaPro = areaCodesPro.get(proId).getAreaCode();
-            areaCity = areaCodesCity.get(0).getAreaCode();
+            areaCity = size != 0 ? areaCodesCity.get(0).getAreaCode() : areaPro;
             sourceCity();
         }
         areaCodeAdapterCity.setNewData(areaCodesCity);
@@ -413,8 +412,8 @@ public class SelectProActivtiy extends BaseActivity {
                 intent.putExtra(EXTRA_AREA, areaFullName);
                 intent.putExtra("areacode", area);
                 setResult(RESULT_OK, intent);
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }

@@ -27,8 +27,8 @@ public class ShopActivity extends BaseActivity {
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, ShopActivity.class);
         intent.putExtra("isnet", true);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Activity activity, boolean isall, int issale, String title, String typeId, int requesrtcode) {
@@ -39,8 +39,8 @@ public class ShopActivity extends BaseActivity {
         intent2.putExtra("issale", issale);
         intent2.putExtra("title", title);
         intent2.putExtra("typeId", typeId);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent2, requesrtcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Fragment fragment, boolean isall, int issale, String title, String typeId, int requesrtcode) {
@@ -52,8 +52,8 @@ public class ShopActivity extends BaseActivity {
         intent2.putExtra("title", title);
         intent2.putExtra("isnet", false); //不进入网络搜索
         intent2.putExtra("typeId", typeId);
-        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent2, requesrtcode);
+        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -69,8 +69,8 @@ public class ShopActivity extends BaseActivity {
         intent2.putExtra("title", "选择调入门店");
         intent2.putExtra("isnet", true); //进入网络搜索
         intent2.putExtra("typeId", "1");
-        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent2, requesrtcode);
+        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     private ShopFragment fragment;
@@ -82,6 +82,12 @@ public class ShopActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (ShopFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         Intent intent = getIntent();//获取传过来的intent对象
         // Defaults apply when a launcher omits an extra: issale 2, isall true, isnet false.
         int issale = intent.getIntExtra("issale", 2);

@@ -31,9 +31,9 @@ public class ShopRemarkActivity extends BaseActivity{
         // reads.
         intent.putExtra("guid" ,guid);
         intent.putExtra("name" , name);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         // Started without a result, so the caller gets nothing back when this screen closes.
         mActivity.startActivity(intent);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -45,14 +45,19 @@ public class ShopRemarkActivity extends BaseActivity{
     public void initView(View view, Bundle savedInstanceState) {
         String getid = getIntent().getStringExtra(EXTRA_GUID);
         String name = getIntent().getStringExtra(EXTRA_NAME);
+        if (savedInstanceState != null) {
+            fragment = (ShopRemarkFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ShopRemarkFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_GUID ,getid);
         bundle.putString(EXTRA_NAME ,name);
         fragment.setArguments(bundle);
 
-        // The fragment is added on every initView call, so a second call would stack a second
-        // fragment in the same container.
+        // The fragment is added only when the container does not already hold a restored one.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

@@ -30,8 +30,8 @@ public class ShopRemarkPicActivity extends BaseActivity {
         Activity activity = fragment.getActivity();
         Intent intent = new Intent(activity, ShopRemarkPicActivity.class);
         intent.putExtra("shopRemarkImg", shopRemarkImg);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 15);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -41,6 +41,12 @@ public class ShopRemarkPicActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (ShopRemarkPicFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ShopRemarkPicFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putSerializable("shopRemarkImg", getIntent().getSerializableExtra("shopRemarkImg"));

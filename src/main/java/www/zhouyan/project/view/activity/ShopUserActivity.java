@@ -37,8 +37,8 @@ public class ShopUserActivity extends BaseActivity{
         mIntent.putExtra("title" , title);
         mIntent.putExtra("user" , user);
         mIntent.putExtra("mobile" , mobile);
-        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         mActivity.startActivityForResult(mIntent ,requestCode);
+        mActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     /**
      * The result is delivered to the given fragment rather than to its activity.
@@ -51,8 +51,8 @@ public class ShopUserActivity extends BaseActivity{
         mIntent.putExtra("title" , title);
         mIntent.putExtra("user" , user);
         mIntent.putExtra("mobile" , mobile);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(mIntent ,requestCode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -78,11 +78,16 @@ public class ShopUserActivity extends BaseActivity{
             String mobile = getIntent().getStringExtra("mobile");
             bundle.putString("mobile" , mobile);
         }
+        if (savedInstanceState != null) {
+            fragment = (ShopUserFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = ShopUserFragment.newInstance();
         fragment.setArguments(bundle);
 
-        // The fragment is added on every initView call, so a second call would stack a second
-        // fragment in the same container.
+        // The fragment is added only when the container does not already hold a restored one.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();
     }
 

@@ -71,9 +71,9 @@ public class StockDetailActivity extends BaseActivity {
         Intent intent = new Intent(activity, StockDetailActivity.class);
         intent.putExtra("guid", guid);
         intent.putExtra("name", name);
-        // The transition is set on the host activity before the fragment starts this screen.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set on the host activity right after the fragment starts this screen.
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -262,6 +262,10 @@ public class StockDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_save:
+                // Before the first response data is still null, so the tap is ignored.
+                if (data == null) {
+                    break;
+                }
                 // type only grows, and its parity picks the view: odd means merged, even means per
                 // shop. The label names the mode the next tap switches to.
                 type++;
@@ -270,8 +274,6 @@ public class StockDetailActivity extends BaseActivity {
                 } else {
                     tvSave.setText("合并门店");
                 }
-                // If this runs before the first response, data is still null and showadapter would
-                // throw.
                 showadapter(type % 2);
                 break;
         }

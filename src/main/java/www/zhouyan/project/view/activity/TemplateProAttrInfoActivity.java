@@ -28,8 +28,8 @@ public class TemplateProAttrInfoActivity extends BaseActivity {
         Activity act = f.getActivity();
         Intent in = new Intent(act, TemplateProAttrInfoActivity.class);
         in.putExtra("pguid", pguid);
-        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         f.startActivity(in);
+        act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -44,6 +44,12 @@ public class TemplateProAttrInfoActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (TemplateProAttrInfoFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         String pguid = getIntent().getStringExtra("pguid");
         Bundle bundle = new Bundle();
         bundle.putString("pguid", pguid);

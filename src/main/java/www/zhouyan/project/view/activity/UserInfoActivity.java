@@ -32,8 +32,8 @@ public class UserInfoActivity extends BaseActivity {
         Intent intent = new Intent(context, UserInfoActivity.class);
         // For phone "138", the key read is "138uname".
         intent.putExtra("name", ToolFile.getString(phone + "uname"));
-        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent,2);
+        context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -44,6 +44,12 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         String uname = getIntent().getStringExtra("name");
+        if (savedInstanceState != null) {
+            fragment = (UserInfoFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = UserInfoFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("name", uname);

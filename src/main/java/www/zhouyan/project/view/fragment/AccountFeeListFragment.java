@@ -140,6 +140,7 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
      * incremented value for load-more.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Without both keys no request is made, so the list stays empty.
         if (aguid == null || dguid == null) {
             return;
@@ -147,6 +148,9 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
         subscriberFeelist = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<FeesBean>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<FeesBean>> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
                     ArrayList<FeesBean> newsList = response.data;
                     // totalcount is taken only from the first page. Later pages leave it as it is,
@@ -173,6 +177,10 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
                         adapter.loadMoreEnd();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "DateSettle/AccountFeeList" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                 }
@@ -185,26 +193,26 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
     }
 
     private void loadData() {
-        // pageNumber is advanced before the request and is not rolled back if the request fails. A
-        // retry then asks for the following page.
+        // pageNumber is advanced before the request and stepped back if the server answers with an
+        // error code, so a retry asks for the same page.
         pageNumber++;
         initData(true);
     }
 
     /**
-     * Every key returns true, so all key events are consumed here, not only BACK. On BACK, the
-     * pending request's progress is cancelled before the activity closes.
+     * Only BACK is consumed here. On BACK, the pending request's progress is cancelled before the
+     * activity closes.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (subscriberFeelist != null) {
                 subscriberFeelist.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             return true;
         }
-        return true;
+        return false;
     }
 
     @OnClick({R.id.ll_back})
@@ -212,8 +220,8 @@ public class AccountFeeListFragment extends BaseFragmentV4 implements DateClient
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }

@@ -799,13 +799,13 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
      * 按返回键时执行返回操作
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true. Only the down event of the back key calls back(), so the
+        // Only back is consumed. Only the down event of the back key calls back(), so the
         // matching up event does nothing.
         if (keyCode == KeyEvent.KEYCODE_BACK &&
                 event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -1283,8 +1283,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                         ToolFile.putString(phone + "order", ToolGson.getInstance().toJson(inventoryDate));
                         Intent intent = new Intent();
                         activity.setResult(Activity.RESULT_OK, intent);
-                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     }
                 }
                 break;
@@ -3166,8 +3166,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                 } else {
                     Intent intent = new Intent();
                     activity.setResult(2, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 }
             }
 

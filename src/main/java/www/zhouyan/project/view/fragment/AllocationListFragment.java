@@ -283,6 +283,7 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
 
     //加载数据
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // The adapter reads these to decide how each row is drawn and which buttons it shows. They
         // must be set before the data arrives.
         adapter.setOrdertype(ordertype);
@@ -308,6 +309,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber1 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "report_v1/AllocationList");
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
@@ -317,6 +321,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber2 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "Order/AllocationList_Up");
                     }
                 }, activity, false, api2 + "Order/AllocationList_Up");
@@ -329,6 +336,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber3 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "report_v1/AllocationList");
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
@@ -344,6 +354,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber4 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "report_v1/AllocationList");
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
@@ -353,6 +366,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber5 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "Order/AllocationList_OnWay");
                     }
                 }, activity, false, api2 + "Order/AllocationList_OnWay");
@@ -367,6 +383,9 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber6 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         source(response, "report_v1/AllocationList");
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
@@ -516,6 +535,10 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
             } else {
                 tvPurchaseDistribution.setText("挂单");
             }
+            if (pageNumber > 1) {
+                pageNumber--;
+                adapter.loadMoreFail();
+            }
             String mess = api2 + url + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
             // Shows the server code and message, plus a line with the endpoint and code for
             // diagnosis.
@@ -563,16 +586,16 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
     }
 
     /**
-     * Always returns true, so the key is consumed. Back presses are fully handled here: requests
-     * are cancelled, then the activity finishes with the reverse animation.
+     * Back presses are fully handled here: requests are cancelled, then the activity finishes
+     * with the reverse animation. Other keys are not consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             close(0);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private boolean allocationorder_save;
@@ -584,8 +607,8 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back://返回
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn://创建
                 if (allocationorder_save) {

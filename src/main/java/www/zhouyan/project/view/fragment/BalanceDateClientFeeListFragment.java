@@ -125,9 +125,6 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
         rl_list.setAdapter(adapter);
     }
 
-    /**
-     * Always returns true, so every key is reported as consumed, not only back.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (progressSubscriberFeeList != null) {
@@ -136,10 +133,10 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
             if (progressSubscriberFeeList2 != null) {
                 progressSubscriberFeeList2.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick(R.id.ll_back)
@@ -152,8 +149,8 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
                 if (progressSubscriberFeeList2 != null) {
                     progressSubscriberFeeList2.onCancelProgress();
                 }
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }
@@ -187,10 +184,14 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
      * subscriber is always built with true.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         if (ordertype == 1 || ordertype == 2) {
             progressSubscriberFeeList = new ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<DateClientFeeList>>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<DateClientFeeList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<DateClientFeeList>> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     show(response, "DateSettle/DateClientFeeList");
                 }
             }, activity, true, sw_layout, api2 + "DateSettle/DateClientFeeList");
@@ -201,6 +202,9 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
             progressSubscriberFeeList2 = new ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<DateClientFeeList>>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<DateClientFeeList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<DateClientFeeList>> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     show(response, "DateSettle/DateFeeList");
                 }
             }, activity, true, sw_layout, api2 + "DateSettle/DateFeeList");
@@ -245,6 +249,10 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
                 }
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+                adapter.loadMoreFail();
+            }
             String mess = api2 + url + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
             // A nonzero code is treated as failure. The dialog shows the endpoint path, the server
             // message and the code.
@@ -281,8 +289,8 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
     }
 
     private void loadData() {
-        // The page number is advanced before the request and never rolled back. A failed page is
-        // therefore skipped by the next load-more unless a refresh resets it to 1.
+        // The page number is advanced before the request and stepped back if the server answers
+        // with an error code, so the next load-more asks for the same page.
         pageNumber++;
         initData(true);
     }

@@ -175,11 +175,10 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
             if(progressSubscriber2!=null){
                 progressSubscriber2.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Every key is reported as consumed, not only back.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_purchase_distribution, R.id.ll_purchase_order})
@@ -195,8 +194,8 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
         int vId = view.getId();
         switch (vId) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_purchase_distribution:
                 // Repeated taps on the selected tab do nothing, which avoids reloading the same
@@ -251,13 +250,21 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
     }
 
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         if (ordertype == 3) {
             progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<DateOrderList>>() {
                 @Override
                 public void onNext(GlobalResponse<DateOrderList> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         show(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            adapter.loadMoreFail();
+                        }
                         String mess=api2 + "DateSettle/DateClientOwing" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity,response.code,response.message,mess,79831);
                     }
@@ -270,9 +277,16 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
             progressSubscriber2 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<DateOrderList>>() {
                 @Override
                 public void onNext(GlobalResponse<DateOrderList> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         show(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            adapter.loadMoreFail();
+                        }
                         String mess=api2 + "DateSettle/DateOrderList_V1" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity,response.code,response.message,mess,79831);
                     }

@@ -417,8 +417,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
     }
 
     /**
-     * This always returns true, so every key event counts as handled. On Back it cancels any
-     * pending loads before finishing the activity.
+     * On Back it cancels any pending loads before finishing the activity; only Back counts as
+     * handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -426,10 +426,10 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                 progressSubscriber.onCancelProgress();
             if (progressSubscriberInfo != null)
                 progressSubscriberInfo.onCancelProgress();
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -483,8 +483,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_shop:
                 ShopActivity.start(this, true, 1, "选择门店", "1", 1);
@@ -572,8 +572,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                                                                     @Override
                                                                                     public void onClick(DialogShowCancle customDialog) {
                                                                                         customDialog.dismiss();
-                                                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                                         activity.finish();
+                                                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                                     }
                                                                                 });
                                                                         mDialogShow.show();
@@ -583,8 +583,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                                                 }
 
                                                             } else {
-                                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                 activity.finish();
+                                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                             }
                                                         } else {
                                                             String mess = api2 + "DateSettle/DoSettle" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
@@ -879,10 +879,7 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                         if (activity != null)
                             activity.dismissProgressDialog();
                         if (mMyHandler != null) {
-                            // sendEmptyMessageAtTime takes an absolute uptime, and 1000ms has
-                            // already passed, so message 100 is delivered at once rather than
-                            // after a delay.
-                            mMyHandler.sendEmptyMessageAtTime(100, 1000);
+                            mMyHandler.sendEmptyMessageDelayed(100, 1000);
                         } else {
                             if (getActivity() != null) {
                                 getActivity().finish();
@@ -891,8 +888,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
                     }
                     break;
                 case 100:
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 default:
                     break;
@@ -928,8 +925,7 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
     /**
      * Builds the settlement request from the form fields. Amounts are converted to thousandths and
      * also mirrored into dateSummaryInfo. Empty or non-numeric input becomes 0. For example, "1.5"
-     * is sent as 1500. The long cast truncates, so a value that lands just below a whole number in
-     * floating point can come out one less.
+     * is sent as 1500, rounded to the nearest thousandth.
      */
     private void save() {
         doSettle = new DoSettle();
@@ -939,8 +935,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
             boolean isrealNumer = ToolPhoneEmail.getInstance().isrealNumber(metDiffamount.getText().toString());
             if (isrealNumer) {
                 double num = ToolPhoneEmail.getInstance().number(metDiffamount.getText().toString());
-                doSettle.setDiffamount((long) (num * 1000));
-                dateSummaryInfo.setDiffamount((long) (num * 1000));
+                doSettle.setDiffamount(Math.round(num * 1000));
+                dateSummaryInfo.setDiffamount(Math.round(num * 1000));
             } else {
                 doSettle.setDiffamount(0);
                 dateSummaryInfo.setDiffamount(0);
@@ -953,8 +949,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
             boolean isrealNumer = ToolPhoneEmail.getInstance().isrealNumber(metPettyamount.getText().toString());
             if (isrealNumer) {
                 double num = ToolPhoneEmail.getInstance().number(metPettyamount.getText().toString());
-                doSettle.setPettyamount((long) (num * 1000));
-                dateSummaryInfo.setPettyamount((long) (num * 1000));
+                doSettle.setPettyamount(Math.round(num * 1000));
+                dateSummaryInfo.setPettyamount(Math.round(num * 1000));
             } else {
                 doSettle.setPettyamount(0);
                 dateSummaryInfo.setPettyamount(0);

@@ -168,6 +168,7 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
      * 加载数据
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
 
         // No request is sent until the shop guid and both dates are known; an empty page-1 list
         // then stays as it was.
@@ -181,6 +182,9 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
             <ArrayList<DateSettleListBack>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<DateSettleListBack>> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
 
                     ArrayList<DateSettleListBack> newsList = response.data;
@@ -213,11 +217,15 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "DateSettle/DateSettleList 返回错误信息 ：" + response.message + "(" +
 
                             +response.code + ")";
-                    // A non-zero code shows a dialog and leaves pageNumber as it is, so a failed
-                    // later page is asked for again with the next number rather than retried.
+                    // A non-zero code shows a dialog; a failed later page steps pageNumber back, so
+                    // the next load-more asks for the same page again.
                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                 }
             }
@@ -253,12 +261,11 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
             if(progressSubscriber != null){
                 progressSubscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
         }
-        // Every key is reported as consumed, not only back.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private class MyHandler extends Handler {
@@ -306,8 +313,8 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
 
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_shop:
                 // The last argument, 1, is the request code that onActivityResult matches to read

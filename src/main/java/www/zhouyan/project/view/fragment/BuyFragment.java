@@ -339,8 +339,8 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
     }
 
     /**
-     * Always returns true, so every key event is treated as handled. Back cancels both running
-     * requests before the activity finishes.
+     * Back cancels both running requests before the activity finishes; only Back is treated as
+     * handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -350,10 +350,10 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
             if (subscriber != null) {
                 subscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             this.activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -373,8 +373,8 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                 CheckMergeActivity.start(activity);
                 break;
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 this.activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_purchase_distribution:
                 typeId = 2;
@@ -494,6 +494,7 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
      * 查询单据
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         if (searchBean == null) {
             bean();
         }
@@ -580,9 +581,16 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                 subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<OrderListBack>>() {
                     @Override
                     public void onNext(GlobalResponse<OrderListBack> data) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (data.code == 0) {
                             show(data);
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                buyAdapter.loadMoreFail();
+                            }
                             String mess = api2 + "report_v1/OrderList" + " 返回错误信息" + " ：" + data.message + "(" + data.code + ")";
                             ToolDialog.dialogShow(activity, data.code, data.message, mess, 79831);
                         }
@@ -603,9 +611,16 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                 orderUpProsubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderUpList>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<OrderUpList>> data) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (data.code == 0) {
                             showStay(data);
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                stayListAdapter.loadMoreFail();
+                            }
                             String mess = api2 + "OrderUp/List" + " 返回错误信息" + " ：" + data.message + "(" + data.code + ")";
                             ToolDialog.dialogShow(activity, data.code, data.message, mess, 79831);
                         }

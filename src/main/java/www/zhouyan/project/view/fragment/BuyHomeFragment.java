@@ -406,8 +406,8 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
     }
 
     /**
-     * Always returns true, so the back key is consumed even when it is not handled. Pending
-     * requests are cancelled before finishing, so no callback reaches a finished activity.
+     * Only the back key is consumed. Pending requests are cancelled before finishing, so no
+     * callback reaches a finished activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
@@ -418,10 +418,10 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             if (subscriber != null) {
                 subscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 
@@ -441,8 +441,8 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_save:
                 CheckMergeActivity.start(activity);
@@ -574,6 +574,7 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
         if (searchBean == null) {
             bean();
         }
+        final int page = pageNumber;
 
 
         if (typeId == 1) {
@@ -607,9 +608,16 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             subscriber = new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<OrderListBack>>() {
                 @Override
                 public void onNext(GlobalResponse<OrderListBack> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         show(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            buyAdapter.loadMoreFail();
+                        }
                         String mess = api2 + "report_v1/OrderList 返回错误信息 ："
                                 + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -632,9 +640,16 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             orderUpProsubscriber = new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderUpList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<OrderUpList>> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         showStay(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            stayListAdapter.loadMoreFail();
+                        }
                         String mess = api2 + "OrderUp/List 返回错误信息 ："
                                 + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

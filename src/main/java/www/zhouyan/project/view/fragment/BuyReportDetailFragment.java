@@ -139,6 +139,7 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
     }
 
     private void initData(boolean isShowLoadDialog, SearchBean searchBean) {
+        final int page = pageNumber;
 
         // The same OrderReportPost is reused and overwritten on every call, so fields set only in
         // one branch (clients, state) stay set on it.
@@ -155,6 +156,9 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
                     new ProgressSubscriber<GlobalResponse<ArrayList<OrderList>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderList>>>() {
                         @Override
                         public void onNext(GlobalResponse<ArrayList<OrderList>> response) {
+                            if (page != pageNumber) {
+                                return;
+                            }
                             if (response.code == 0) {
                                 // Only the first page carries the total; later pages keep the
                                 // earlier totalcount, which onLoadMoreRequested compares against
@@ -164,6 +168,10 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
                                 }
                                 show(response.data);
                             } else {
+                                if (pageNumber > 1) {
+                                    pageNumber--;
+                                    adapter.loadMoreFail();
+                                }
                                 //返回错误信息
                                 String mess = api2 + "report_v1/reservelist " + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -176,6 +184,9 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
                     new ProgressSubscriber<GlobalResponse<OrderListBack>>(new SubscriberOnNextListener<GlobalResponse<OrderListBack>>() {
                         @Override
                         public void onNext(GlobalResponse<OrderListBack> response) {
+                            if (page != pageNumber) {
+                                return;
+                            }
                             if (response.code == 0) {
                                 OrderListBack data = response.data;
                                 List<OrderList> newsList = data.getDetails();
@@ -191,6 +202,10 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
 
                                 show(newsList);
                             } else {
+                                if (pageNumber > 1) {
+                                    pageNumber--;
+                                    adapter.loadMoreFail();
+                                }
                                 //返回错误信息
                                 String mess = api2 + "report_v1/OrderList " + "返回错误信息 ：" + response.message + "(" + response.code + ")";
                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -319,15 +334,14 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
 
 
     /**
-     * Always consumes the key, so only BACK on ACTION_DOWN does anything and every other key is
-     * swallowed.
+     * Only BACK on ACTION_DOWN does anything; other keys are not consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back})
@@ -335,8 +349,8 @@ public class BuyReportDetailFragment extends BaseFragmentV4 implements BaseQuick
         switch (view.getId()) {
 
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
                 break;
         }

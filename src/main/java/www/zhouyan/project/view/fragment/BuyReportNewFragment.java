@@ -681,12 +681,12 @@ public class BuyReportNewFragment extends BaseFragmentV4 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
             return true;
         }
-        return true;
+        return false;
     }
 
     @OnClick({R.id.ll_back, R.id.iv_close, R.id.tv_right_search, R.id.tv_totalquantity1, R.id.tv_totalamount1,
@@ -694,8 +694,8 @@ public class BuyReportNewFragment extends BaseFragmentV4 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.iv_close:
                 HomeActivity.start(activity);
@@ -1067,6 +1067,12 @@ public class BuyReportNewFragment extends BaseFragmentV4 {
                 }
             }
         } else {
+            if (state == 2) {
+                pageNumber--;
+                pulltorefreshview.onFooterLoadFinish();
+            } else {
+                pulltorefreshview.onHeaderRefreshFinish();
+            }
             String mess = api2 + "report_v1/orderreport_v1 返回错误信息 ：" + response.message + "(" + response.code + ")";
             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
         }

@@ -504,7 +504,7 @@ public class CameraPayFragment extends BaseFragmentV4 {
                 if (realNumber) {
                     num = ToolString.getInstance().format(ToolPhoneEmail.getInstance().number(s.toString())).doubleValue();
                 }
-                amount[index] = (long) (num * 1000);
+                amount[index] = Math.round(num * 1000);
             }
         } else {
             amount[index] = 0;
@@ -693,12 +693,11 @@ public class CameraPayFragment extends BaseFragmentV4 {
 
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back on key-down closes the activity without saving, and since true is always returned,
-        // every other key is consumed too.
+        // Back on key-down closes the activity without saving; other keys are not consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             getActivity().finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -865,8 +864,8 @@ public class CameraPayFragment extends BaseFragmentV4 {
                             intent.putExtra("value", value);
                             intent.putExtra("Orderid", t.data.getOrderid());
                             activity.setResult(Activity.RESULT_OK, intent);
-                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             activity.finish();
+                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
                         } else {
                             String mess = api2 + "order/OrderSave_Pic  返回错误信息 ：" + t.message + "(" + t.code + ")" + "客户id" + inventoryDate.getClientguid() + " 登录人" + phone + "公司" + inventoryDate.getCname() + "==" + ToolGson.getInstance().toJson(inventoryDate);

@@ -626,10 +626,14 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
      * it.
      */
     private void initData(final boolean isShowLoadDialog) {
+        final int page = pageNumber;
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ClientFeeInfoList>>() {
 
             @Override
             public void onNext(GlobalResponse<ClientFeeInfoList> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
 
                     accountFlow = response.data;
@@ -711,6 +715,10 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
                     }
                     // 刷新
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     // This message text alone sets show, which then blocks the menu; every
                     // non-zero code also opens the error dialog.
                     if (response.message.equals("不能跨年查询")) {
@@ -747,8 +755,8 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
     }
 
     /**
-     * Cancels the pending load and closes the activity with the back animation on back-press; it
-     * returns true for every key, so every key is consumed.
+     * Cancels the pending load and closes the activity with the back animation on back-press;
+     * only back is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
@@ -756,10 +764,10 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -943,8 +951,8 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
                 StatementListActivity.start(activity,statementList);
                 break;
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search: //跳转冲筛选页面
                 // Request code 1 makes onActivityResult replace searchBean with the returned one

@@ -719,8 +719,7 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
 
     /**
      * Back press: cancels the progress of any running fetch, then finishes with the reverse slide
-     * animation, adding RESULT_OK only when refresh is set. It returns true for every key, so all
-     * key events are consumed here.
+     * animation, adding RESULT_OK only when refresh is set. Only back is consumed here.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -736,14 +735,14 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
             if (refresh) {
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             } else {
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -787,11 +786,11 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                 if (refresh) {
                     Intent intent = new Intent();
                     activity.setResult(Activity.RESULT_OK, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 } else {
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 }
                 break;
             case R.id.tv_save:
@@ -922,8 +921,8 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                                                 Intent resultIntent = new Intent();
                                                 resultIntent.putExtra("customer", response.data);
                                                 activity.setResult(Activity.RESULT_OK, resultIntent);
-                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 activity.finish();
+                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             } else {
                                                 String mess = api2 + "client/ClientSave 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                                 ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -1208,8 +1207,8 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
 
                                             Intent resultIntent = new Intent();
                                             activity.setResult(Activity.RESULT_OK, resultIntent);
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess = api2 + "Client/BatchDelete_V1 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -1291,12 +1290,12 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                 case REQ_BALANCE_INIT:
 
                     // Missing extras default to the current values. The balance goes back to
-                    // thousandths with an int cast that truncates: 12.3456 becomes 12345.
+                    // thousandths, rounded: 12.3456 becomes 12346.
                     double balance2 = data.getDoubleExtra("balance", customerInfo.getBalance() / 1000.0);
                     double initamount2 = data.getDoubleExtra("initamount", customerInfo.getInitamount() / 1000.0);
                     met_balance_init.setText(ToolString.getInstance().format(initamount2).toString());
                     met_balance.setText(ToolString.getInstance().format(balance2).toString());
-                    customerInfo.setBalance((int) (balance2 * 1000));
+                    customerInfo.setBalance((int) Math.round(balance2 * 1000));
                     // A new record has no server copy yet, so the returned shop list is attached
                     // to customerInfo for ClientSave. An existing record refetches its list
                     // instead.

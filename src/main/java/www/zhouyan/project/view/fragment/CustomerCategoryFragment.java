@@ -125,9 +125,9 @@ public class CustomerCategoryFragment extends BaseFragmentV4 {
                     intent.putExtra("level", level);
                     activity.setResult(BaseActivity.RESULT_OK,
                             intent);
+                    activity.finish();
                     activity.overridePendingTransition(R.anim.layout_pre_in,
                             R.anim.layout_pre_out);
-                    activity.finish();
                 }
 
             }
@@ -179,13 +179,12 @@ public class CustomerCategoryFragment extends BaseFragmentV4 {
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
             }
+            activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
-            activity.finish();
 
         }
-        // Always returns true, so every key event is consumed here, not only Back.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.tv_save, R.id.ll_back})
@@ -195,9 +194,9 @@ public class CustomerCategoryFragment extends BaseFragmentV4 {
         }
         switch (view.getId()) {
             case R.id.ll_back:
+                activity.finish();
                 activity.overridePendingTransition(R.anim.layout_pre_in,
                         R.anim.layout_pre_out);
-                activity.finish();
                 break;
             case R.id.tv_save:
                 // Managing levels needs the matching permission read in initView; the editor gets

@@ -268,8 +268,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
     /*** 如果是false则代表事件没有被处理掉，返回true为处理了*/
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back cancels the list request, the other subscriber and any pending debounced search,
-        // then closes the activity with the reverse slide animation. The method returns true for
-        // every key, so all keys count as handled.
+        // then closes the activity with the reverse slide animation. Only back counts as handled.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
@@ -281,10 +280,10 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
             if (delayRun != null) {
                 mMyHandler.removeCallbacks(delayRun);
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -346,8 +345,8 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
                     customDialogShowDouble.dismiss();
                 }
                 customDialogShowDouble = null;
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search: {
                 // The prefill turns balance back into the displayed unit: 12500 shows "12.5", and
@@ -394,7 +393,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
     /**
      * Turns the entered text into the balance filter and reloads from page 1. Empty, null or
      * non-numeric text leaves quantity at 0, which clears the filter. The value is scaled by 1000
-     * and then truncated by the cast: "12.5" becomes 12500, and "0.0004" becomes 0.4, then 0.
+     * and then rounded: "12.5" becomes 12500, and "0.0004" becomes 0.4, then 0.
      */
     private void showBalance(String etRemark) {
         double quantity = 0;
@@ -404,7 +403,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
                 quantity = ToolPhoneEmail.getInstance().number(etRemark);
             }
         }
-        balance = (long) (quantity * 1000);
+        balance = Math.round(quantity * 1000);
         pageNumber = 1;
         initData(true);
     }
@@ -445,6 +444,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
      * 获取欠款列表
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Only getId values other than 2 send a request; for 2 the list stays as it is. Each call
         // creates a new subscriber in progressSubscriber, so the cancel paths always reach the
         // latest request. The request carries the page, the page size 20, typeId, balance in
@@ -454,6 +454,9 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
                     new SubscriberOnNextListener<GlobalResponse<Duelist>>() {
                         @Override
                         public void onNext(GlobalResponse<Duelist> response) {
+                            if (page != pageNumber) {
+                                return;
+                            }
                             if (response.code == 0) {
                                 Duelist data = response.data;
                                 // The summary is refreshed only on page 1. The amount is divided
@@ -477,6 +480,10 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
                                 }
                                 source(data.getDetails());
                             } else {
+                                if (pageNumber > 1) {
+                                    pageNumber--;
+                                    adapter.loadMoreFail();
+                                }
                                 // A non-zero code shows an error dialog with the endpoint and the
                                 // server message. The list and summary stay unchanged, and
                                 // pageNumber keeps any increment loadData already made.

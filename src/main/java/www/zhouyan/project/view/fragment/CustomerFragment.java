@@ -775,8 +775,8 @@ public class CustomerFragment extends BaseFragmentV4
                     intent.putExtra("balance", customer.getBalance());
                     intent.putExtra("rebate", customer.getRebate());
                     activity.setResult(Activity.RESULT_OK, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 case 3:
                     pageNumber = 1;
@@ -934,12 +934,16 @@ public class CustomerFragment extends BaseFragmentV4
      * 创建客户列表请求的订阅者
      */
     private void show(int getId) {
+        final int page = pageNumber;
         // The boolean is true for getId 0, or while isclear is set. Loads started by typing or
         // searching (getId 1) pass false unless a clear is pending.
         progressSubscriber = new ProgressSubscriber<>
                 (new SubscriberOnNextListener<GlobalResponse<CustomerListSource>>() {
                     @Override
                     public void onNext(GlobalResponse<CustomerListSource> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         // Cleared on every response, whether it succeeded or failed.
                         isclear = false;
                         if (response.code == 0) {
@@ -1022,6 +1026,10 @@ public class CustomerFragment extends BaseFragmentV4
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
                             String mess =api2+"Client/ClientList_Advance_V2 返回错误信息 ："+response.message+"("+response.code+")";
                             // Any nonzero code shows the server message and code in a dialog and
                             // leaves the list unchanged.
@@ -1175,8 +1183,8 @@ public class CustomerFragment extends BaseFragmentV4
     }
 
     /**
-     * A back key-down cancels the running request's progress and any pending search. Every key,
-     * back or not, is reported as handled.
+     * A back key-down cancels the running request's progress and any pending search. Only back
+     * is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {    //表示按返回键 时的操作
@@ -1190,7 +1198,7 @@ public class CustomerFragment extends BaseFragmentV4
             }
             return true;    //已处理
         }
-        return true;
+        return false;
     }
     /**
      * All three buttons first cancel the pending search and the running progress, then refresh the

@@ -462,8 +462,8 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
                     intent.putExtra("balance", customer.getBalance());
                     intent.putExtra("rebate", customer.getRebate());
                     activity.setResult(activity.RESULT_OK, intent);
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 // The search screen returns a whole new filter. It replaces searchBean, so
                 // changeSearch copies it into the request sent next.
@@ -568,9 +568,13 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
      * dialog with the endpoint, message and code.
      */
     private void show(final int getId) {
+        final int page = pageNumber;
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<CustomerListSource>>() {
             @Override
             public void onNext(GlobalResponse<CustomerListSource> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
                     adapter.setOrderfiled(searchBean.getOrderfield());
                     CustomerListSource source = response.data;
@@ -656,6 +660,10 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     // The error text names the endpoint, followed by the server message and code.
                     String mess = api2 + "Client/ClientList_Advance_V2 返回错误信息 ：" + response.message + "(" + response.code + ")";
                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -829,8 +837,7 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
 
     /**
      * A back key-down hides the keyboard, cancels the list request and the pending search, and
-     * finishes the activity with its exit transition. The method returns true for every key code
-     * and action.
+     * finishes the activity with its exit transition. Only back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 拦截返回事件
@@ -842,10 +849,10 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
             if (delayRun != null) {
                 mMyHandler.removeCallbacks(delayRun);
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 
@@ -865,8 +872,8 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
         switch (viewid) {
             case R.id.ll_back:
                 closemInputMethodManager();
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 // Clearing the selection makes the add screen's result reload page 1 in

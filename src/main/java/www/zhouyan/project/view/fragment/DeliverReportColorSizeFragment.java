@@ -129,8 +129,8 @@ public class DeliverReportColorSizeFragment extends BaseFragmentV4 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }
@@ -169,15 +169,15 @@ public class DeliverReportColorSizeFragment extends BaseFragmentV4 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
+            activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
-            activity.finish();
         }
-        // Always returns true, so every key event is consumed here.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Page size here must match the step used by pageNumber; with 20 per page, page 3 covers
         // rows 41 to 60.
         deliverReportSearch.setPagesize(20);
@@ -187,9 +187,16 @@ public class DeliverReportColorSizeFragment extends BaseFragmentV4 {
                 new SubscriberOnNextListener<GlobalResponse<ArrayList<DeliverReportColorSizeBack>>>() {
                     @Override
                     public void onNext(final GlobalResponse<ArrayList<DeliverReportColorSizeBack>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (response.code == 0) {
                             show(response);
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                deliverReportAdapter.loadMoreFail();
+                            }
                             String mess = api2 + "report_v1/DeliverReportColorSize  返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                         }

@@ -128,8 +128,8 @@ public class DeliverReportDetailFragment extends BaseFragmentV4 implements Deliv
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
     }
@@ -155,6 +155,7 @@ public class DeliverReportDetailFragment extends BaseFragmentV4 implements Deliv
      * made on item click carries the last page requested.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         deliverReportSearch.setPagesize(20);
         deliverReportSearch.setPageindex(pageNumber);
         RetrofitManager.getInstance().toSubscribe(
@@ -165,11 +166,18 @@ public class DeliverReportDetailFragment extends BaseFragmentV4 implements Deliv
                         new SubscriberOnNextListener<GlobalResponse<ArrayList<DeliverReport>>>() {
                             @Override
                             public void onNext(GlobalResponse<ArrayList<DeliverReport>> response) {
+                                if (page != pageNumber) {
+                                    return;
+                                }
                                 // Only code 0 counts as success; any other code shows the server
                                 // message with the request path for context.
                                 if (response.code == 0) {
                                     show(response);
                                 } else {
+                                    if (pageNumber > 1) {
+                                        pageNumber--;
+                                        deliverReportAdapter.loadMoreFail();
+                                    }
                                     String mess = api2 + "report_v1/DeliverReportDetail  返回错误信息 ：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                                 }
@@ -251,14 +259,14 @@ public class DeliverReportDetailFragment extends BaseFragmentV4 implements Deliv
     }
 
     /**
-     * Consumes every key event, not only back; back on key-down closes the activity with the
-     * reverse transition.
+     * Back on key-down closes the activity with the reverse transition; other keys are not
+     * consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -255,6 +255,7 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
      * The isShowLoadDialog flag is not read here; the subscriber always gets true for its dialog.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Rebuilds the request from searchBean and the current pageNumber every time, so
         // searchBean must be set before any call.
         orderReportPost = sourceChange();
@@ -267,6 +268,9 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
                 new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<ArrayList<DeliverReport>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<DeliverReport>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         show(response);
                     }
                 }, activity, true, api2 + "report_v1/DeliverReport "));
@@ -278,8 +282,8 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search:
                 // Request code 1 is the one handled in onActivityResult.
@@ -397,6 +401,10 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
                 deliverReportAdapter.loadMoreEnd();
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+                deliverReportAdapter.loadMoreFail();
+            }
             String mess = api2 + "report_v1/DeliverReport 返回错误信息 ：" + response.message + "(" + response.code + ")";
             // A non-zero code shows an error dialog and leaves the list as it was.
             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
@@ -439,11 +447,10 @@ public class DeliverReportFragment extends BaseFragmentV4 implements DeliverRepo
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Consumes every key, not only back, so no key event passes on from here.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -285,11 +285,10 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             //退出前执行相关业务
             AppUtil.hideSoftKeyboard(getActivity());
-            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        // Consumes every key event, not just back, so the host activity never sees any of them.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_save, R.id.tv_custmer, R.id.tv_account, R.id.tv_bdate, R.id.met_amount, R.id.met_smallamount})
@@ -301,8 +300,8 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
         etMemo.clearFocus();
         switch (view.getId()) {
             case R.id.ll_back:
-                getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 getActivity().finish();
+                getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_save:
                 save();
@@ -413,9 +412,9 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                 amount = ToolPhoneEmail.getInstance().number(metAmount.getText().toString());
             }
         }
-        // Money goes to the server in thousandths, truncated. For example, 12.345 is sent as
+        // Money goes to the server in thousandths, rounded. For example, 12.345 is sent as
         // 12345. Non-numeric text counts as 0.
-        feeForCustomer.setAmount((long) (amount * 1000));
+        feeForCustomer.setAmount(Math.round(amount * 1000));
         amountBack=feeForCustomer.getAmount();
         double smallamount = 0.0;
         if (!TextUtils.isEmpty(met_smallamount.getText().toString().trim())) {
@@ -426,7 +425,7 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
         }
         if(integral==0){
             feeForCustomer.setDeposittype(1);
-            feeForCustomer.setGift((long) (smallamount*1000));
+            feeForCustomer.setGift(Math.round(smallamount*1000));
             // In money mode the posted balance change includes the gift. For example, 100 plus a
             // 10 gift posts 110000. In points mode only the deposit amount counts.
             amountBack+=feeForCustomer.getGift();
@@ -533,8 +532,8 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                                             @Override
                                                             public void onClick(DialogShowCancle customDialog) {
                                                                 customDialog.dismiss();
-                                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                 activity.finish();
+                                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                             }
                                                         });
                                                 mDialogShow.show();
@@ -543,8 +542,8 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                                             }
                                         }
                                     }else {
-                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         activity.finish();
+                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     }
 
                                 } else {
@@ -937,10 +936,7 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                     break;
                 case 1:
                     if (mMyHandler != null) {
-                        // sendEmptyMessageAtTime takes an absolute uptime, and 1000 ms of uptime
-                        // is already in the past, so message 100 is delivered right away rather
-                        // than after a delay.
-                        mMyHandler.sendEmptyMessageAtTime(100, 1000);
+                        mMyHandler.sendEmptyMessageDelayed(100, 1000);
                     } else {
                         if (getActivity() != null) {
                             getActivity().finish();
@@ -949,8 +945,8 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
 
                     break;
                 case 100:
-                    getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     getActivity().finish();
+                    getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
                     break;
 

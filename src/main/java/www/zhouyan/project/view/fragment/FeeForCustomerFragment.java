@@ -254,15 +254,12 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
         return fragment;
     }
 
-    /**
-     * Consumes every key event, not only back, by always returning true.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_custmer, R.id.met_amount,R.id.met_smallamount, R.id.tv_account,R.id.tv_bdate,R.id.ll_save})
@@ -275,8 +272,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_bdate:
                 TimePickerHelp.showDatePicker(getActivity(), tv_bdate, mMyHandler,99);
@@ -383,8 +380,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                 amount = ToolPhoneEmail.getInstance().number(metAmount.getText().toString());
             }
         }
-        // The cast truncates toward zero, so any digits past the third decimal are dropped.
-        feeForCustomer.setAmount((long) (amount* 1000));
+        // Rounded to the nearest thousandth, so any digits past the third decimal are rounded.
+        feeForCustomer.setAmount(Math.round(amount* 1000));
 
         double smallamount = 0.0;
         if (!TextUtils.isEmpty(met_smallamount.getText().toString().trim())) {
@@ -393,7 +390,7 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                 smallamount = ToolPhoneEmail.getInstance().number(met_smallamount.getText().toString());
             }
         }
-        feeForCustomer.setSmallamount((long) (smallamount* 1000));
+        feeForCustomer.setSmallamount(Math.round(smallamount* 1000));
         // Computed before validation, so it is set even when the save is refused.
         amountBack = feeForCustomer.getAmount() + feeForCustomer.getSmallamount();
 
@@ -482,8 +479,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                                             @Override
                                             public void onClick(DialogShowCancle customDialog) {
                                                 customDialog.dismiss();
-                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 activity.finish();
+                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             }
                                         });
                                         mDialogShow.show();
@@ -493,8 +490,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                                 }
 
                             } else {
-                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 activity.finish();
+                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             }
                         } else {
                             String mess =api2+ "Finance/ClientFee_V1 返回错误信息 ："+response.message+"(" + response.code+")";
@@ -686,9 +683,7 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                 switch (msg.what) {
                     case 1:
                         if (mMyHandler != null) {
-                            // The second argument is an absolute uptime, not a delay, so a time of
-                            // 1000 is already past and 100 is handled almost at once.
-                            mMyHandler.sendEmptyMessageAtTime(100, 1000);
+                            mMyHandler.sendEmptyMessageDelayed(100, 1000);
                         } else {
                             if (getActivity() != null) {
                                 getActivity().finish();
@@ -723,8 +718,8 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                     print2();
                     break;
                     case 100:
-                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         break;
                     default:
                         break;

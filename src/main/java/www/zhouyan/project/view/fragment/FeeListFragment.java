@@ -166,7 +166,7 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
             }
             if (list.size() != 0) {
                 // an all-zero guid stands for "all", which is sent as an empty list
-                if ((list.size() == 1 && list.get(0) == null) || list.get(0).equals("00000000-0000-0000-0000-000000000000")) {
+                if ((list.size() == 1 && list.get(0) == null) || "00000000-0000-0000-0000-000000000000".equals(list.get(0))) {
                     list = new ArrayList<>();
                 }
             }
@@ -179,6 +179,7 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
      * callers must set pageNumber before calling. Pages hold 20 rows each.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         FeeListSum feeListSum = new FeeListSum();
         feeListSum.setBdate(bdate);
         feeListSum.setEdate(edate);
@@ -192,9 +193,16 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
         subscriberFeelist = new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<FeeListSumBack>>() {
             @Override
             public void onNext(GlobalResponse<FeeListSumBack> GlobalResponse) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (GlobalResponse.code == 0) {
                     showdata(GlobalResponse);
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "Finance/FeeList 返回错误信息 ：" + GlobalResponse.message + "(" + GlobalResponse.code + ")";
                     ToolDialog.dialogShow(activity, GlobalResponse.code, GlobalResponse.message, mess, 79831);
                 }
@@ -287,18 +295,17 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
 
     /**
      * Back cancels any running request before finishing, so the progress dialog does not outlive
-     * the activity. The method returns true for every key, so this fragment consumes all key
-     * events.
+     * the activity. Only back is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (subscriberFeelist != null) {
                 subscriberFeelist.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_account, R.id.tv_type, R.id.tv_bdate, R.id.tv_edate, R.id.tv_right_btn})
@@ -311,8 +318,8 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back: {
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             }
             case R.id.tv_account: {

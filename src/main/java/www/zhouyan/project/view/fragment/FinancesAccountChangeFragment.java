@@ -181,8 +181,7 @@ public class FinancesAccountChangeFragment extends BaseFragmentV4 implements Vie
             }
             ((FinancesAccountChangeActivity) activity).finish();
         }
-        // Every key event is reported as consumed, not only the back key.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
 
     }
 
@@ -235,7 +234,7 @@ public class FinancesAccountChangeFragment extends BaseFragmentV4 implements Vie
         }
         // The amount is stored in thousandths as an int, so 12.5 becomes 12500; text that fails
         // isrealNumber is sent as 0.
-        accountMutu.setAmount((int) (amount * 1000));
+        accountMutu.setAmount((int) Math.round(amount * 1000));
         if (!TextUtils.isEmpty(etMemo.getText().toString().trim())) {
             remark = etMemo.getText().toString();
         }
@@ -269,8 +268,8 @@ public class FinancesAccountChangeFragment extends BaseFragmentV4 implements Vie
                                             //返回数据
                                             activity.setResult(activity.RESULT_OK, intent);
                                             //关闭动画//自定义的动画
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
                                             String mess = api2 + "Finance/AccountMutu 返回错误信息 ：" + globalResponse.message + "(" + globalResponse.code + ")";
                                             ToolDialog.dialogShow(activity, globalResponse.code, globalResponse.message, mess, 79831);

@@ -274,8 +274,7 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
     //返回键关闭页面
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Returns true for every key, so no key event ever reaches the default handling; only a
-        // back press acts, and only on ACTION_DOWN.
+        // Only a back press acts, and only on ACTION_DOWN; other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
@@ -285,10 +284,10 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
             // Reports RESULT_OK on every exit path, including back, so the caller refreshes
             // whether or not anything was saved.
             activity.setResult(activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 
@@ -384,8 +383,8 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
             case R.id.ll_back:
                 Intent intent = new Intent();
                 activity.setResult(activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
 
             case R.id.tv_account:   //点击结算账户
@@ -441,9 +440,9 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
             }
         }
 
-        // Stored in thousandths and truncated, e.g. 12.34 becomes 12340; any digits past the third
-        // decimal are dropped.
-        feeInfo.setAmount((long) (amount * 1000));
+        // Stored in thousandths and rounded, e.g. 12.34 becomes 12340; any digits past the third
+        // decimal are rounded.
+        feeInfo.setAmount(Math.round(amount * 1000));
 
         //保存金额是否为零的判断
         final double lastamount = amount;
@@ -499,8 +498,8 @@ public class FinancesAccountFeeFragment extends BaseFragmentV4 implements View.O
                                         } else {//保存
                                             Intent intent = new Intent();
                                             activity.setResult(activity.RESULT_OK, intent);
-                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             activity.finish();
+                                            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         }
                                     } else {
                                         String mess = api2 + "Finance/AccountFee 返回错误信息 ：" + res.message + "(" + res.code + ")";

@@ -218,6 +218,7 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
      * 描述：执行网络请求
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Each call replaces progressSubscriber, so the back button cancels only the latest
         // request.
         progressSubscriber =
@@ -225,6 +226,9 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
                         new SubscriberOnNextListener<GlobalResponse<AccountFlow>>() {
                             @Override
                             public void onNext(GlobalResponse<AccountFlow> response) {
+                                if (page != pageNumber) {
+                                    return;
+                                }
                                 switch (response.code) {
                                     case 0: {
 
@@ -273,6 +277,10 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
                                     }
                                     break;
                                     default: {
+                                        if (pageNumber > 1) {
+                                            pageNumber--;
+                                            adapter.loadMoreFail();
+                                        }
                                         // The error text names the endpoint together with the
                                         // server message and code, and the dialog shows both.
                                         String mess = api2 + "Finance/AccountFlow_V1" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
@@ -294,8 +302,8 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
      * 描述：加载下一页
      */
     private void loadData() {
-        // The page number goes up before the request and is not rolled back if the request fails,
-        // so that page is skipped on the next scroll.
+        // The page number goes up before the request and is stepped back if the server answers
+        // with an error code, so the next scroll asks for that page again.
         pageNumber++;  //请求数据页自+
         initData(true);
     }
@@ -310,10 +318,10 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
             }
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.tv_right_search, R.id.ll_back})
@@ -331,8 +339,8 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
                 }
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
             break;
             default:

@@ -161,8 +161,8 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
 
 
     /**
-     * Back on key-down ends the screen with RESULT_OK, even when nothing was saved. The method
-     * returns true for every key, so every key event counts as handled here.
+     * Back on key-down ends the screen with RESULT_OK, even when nothing was saved. Only back
+     * counts as handled here.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
@@ -174,11 +174,11 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
                 progressSubscriber.onCancelProgress();
             Intent data = new Intent();
             activity.setResult(Activity.RESULT_OK, data);
+            activity.finish();
             activity.overridePendingTransition(R.anim.layout_pre_in,
                     R.anim.layout_pre_out);
-            activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 
@@ -193,9 +193,9 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
             case R.id.ll_back://返回
                 Intent data = new Intent();
                 activity.setResult(Activity.RESULT_OK, data);
+                activity.finish();
                 activity.overridePendingTransition(R.anim.layout_pre_in,
                         R.anim.layout_pre_out);
-                activity.finish();
                 break;
             case R.id.ll_save://保存
                 // An empty amount is refused here. Non-empty text that isRealNumber rejects still
@@ -228,9 +228,8 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
         final AccountInit accountInit = new AccountInit();
         accountInit.setId("" + getId);
         accountInit.setRemark(remark);
-        // The amount is scaled back to thousandths. The int cast truncates toward zero, so 12.3456
-        // becomes 12345.
-        accountInit.setInitamount((int) (amount * 1000));
+        // The amount is scaled back to thousandths and rounded, so 12.3456 becomes 12346.
+        accountInit.setInitamount((int) Math.round(amount * 1000));
 
         final DialogShowCancle mDialogShow = new DialogShowCancle(activity);
         mDialogShow.setCanceledOnTouchOutside(true);
@@ -257,9 +256,9 @@ public class FinancesAccountInitFragment extends BaseFragmentV4 implements View.
                                 if (response.code == 0) {
                                     Intent data = new Intent();
                                     activity.setResult(Activity.RESULT_OK, data);
+                                    activity.finish();
                                     activity.overridePendingTransition(R.anim.layout_pre_in,
                                             R.anim.layout_pre_out);
-                                    activity.finish();
                                 } else {
                                     String mess = api2 + "Finance/AccountInit 返回错误信息 ：" + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);

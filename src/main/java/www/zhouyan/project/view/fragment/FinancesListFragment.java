@@ -172,19 +172,15 @@ public class FinancesListFragment extends BaseFragmentV4 implements FinancesList
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).FeeDictList(querytype + "", isall).map(new HttpResultFuncAll<>()), progressSubscriber);
     }
 
-    /**
-     * Returns true for every key, so no key event reaches default handling, including the back
-     * key's ACTION_UP.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -200,8 +196,8 @@ public class FinancesListFragment extends BaseFragmentV4 implements FinancesList
         }
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 FinancesAddActivity.start(this, null);
@@ -235,8 +231,8 @@ public class FinancesListFragment extends BaseFragmentV4 implements FinancesList
             intent.putExtra("guid", feeDictList.getGuid());
             // The result holds only name and guid.
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
     }
 

@@ -144,7 +144,7 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
     }
 
     /**
-     * Every key is reported as handled. Back also cancels the pending search and the running
+     * Only back is reported as handled. Back also cancels the pending search and the running
      * request before closing the activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -158,7 +158,7 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
             }
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
     @OnClick({R.id.ll_back, R.id.tv_right_search})
     public void onViewClicked(View view) {
@@ -249,6 +249,7 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
      * change. The page size is fixed at 20. getid 0 is passed to ProgressSubscriber as true.
      */
     private void initData(boolean isShowLoadDialog, String keywork, int getid) {
+        final int page = pageNumber;
         if (productList == null) {
             productList = new ImportProList();
         }
@@ -260,11 +261,18 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<ImportProListBack>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<ImportProListBack>> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 // A nonzero code shows the server message with the request path instead of
                 // touching the list.
                 if (response.code == 0) {
                     source(response);
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "order/ImportProList 返回错误信息 ：" + response.message + "(" + response.code + ")";
                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                 }

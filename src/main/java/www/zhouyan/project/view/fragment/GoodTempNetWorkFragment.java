@@ -771,9 +771,12 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
                                                     }
                                                     try {
                                                         FileOutputStream out = new FileOutputStream(picFile);
-                                                        bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-                                                        out.flush();
-                                                        out.close();
+                                                        try {
+                                                            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                                            out.flush();
+                                                        } finally {
+                                                            out.close();
+                                                        }
                                                         item.add(picFile.getAbsolutePath());
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -1252,9 +1255,12 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            bm.compress(Bitmap.CompressFormat.WEBP, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Log.i("=========", "已经保存");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1745,14 +1751,14 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
     }
 
     /**
-     * This always reports the key as handled. A back key press closes the activity through back().
+     * Only back is reported as handled. A back key press closes the activity through back().
      */
     @SuppressWarnings("unused")
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**

@@ -839,8 +839,8 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
     }
 
     /**
-     * Consumes every key by returning true; only a back press on key down cancels the ProductInfo
-     * progress and finishes the activity.
+     * Only a back press on key down cancels the ProductInfo progress and finishes the activity;
+     * other keys are not consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -853,7 +853,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
         }
 
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -1352,8 +1352,8 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
                                                         intent1.putExtra("goods", response.data);
                                                         intent1.putExtra("goodsinfo", goodsinfo);
                                                         activity.setResult(activity.RESULT_OK, intent1);
-                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                         activity.finish();
+                                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                     } else {
                                                         String mess = api2 + "Product/productsave_v2 返回错误信息 ：" + response
                                                                 .message + "(" + response.code + ")";
@@ -1785,7 +1785,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
                 if (isrealNumer) {
 
                     double num = ToolPhoneEmail.getInstance().number(metProductCostprice.getText().toString());
-                    goodsinfo.setCprice((int) (num * 1000));
+                    goodsinfo.setCprice((int) Math.round(num * 1000));
                 } else {
                     goodsinfo.setCprice(0);
                 }
@@ -1798,7 +1798,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
             boolean isrealNumer = ToolPhoneEmail.getInstance().isrealNumber(metProductRetailprice.getText().toString());
             if (isrealNumer) {
                 double num = ToolPhoneEmail.getInstance().number(metProductRetailprice.getText().toString());
-                goodsinfo.setTprice((int) (num * 1000));
+                goodsinfo.setTprice((int) Math.round(num * 1000));
             } else {
                 goodsinfo.setTprice(0);
             }
@@ -1810,7 +1810,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
             boolean isrealNumer = ToolPhoneEmail.getInstance().isrealNumber(metProductTagprice.getText().toString());
             if (isrealNumer) {
                 double num = ToolPhoneEmail.getInstance().number(metProductTagprice.getText().toString());
-                goodsinfo.setRprice((int) (num * 1000));
+                goodsinfo.setRprice((int) Math.round(num * 1000));
             } else {
                 goodsinfo.setRprice(0);
             }
@@ -2194,8 +2194,8 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
                                                 Intent intent1 = new Intent();
 
                                                 activity.setResult(activity.RESULT_OK, intent1);
-                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 activity.finish();
+                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             } else {
                                                 String mess = api2 + "Product/ProductDelete 返回错误信息 ：" + response
                                                         .message + "(" + response.code + ")";

@@ -957,8 +957,8 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
     }
     /**
      * On back key down, cancels the list request in flight and any pending debounce, then finishes
-     * the host activity with the reverse transition when arguments is null. It returns true for
-     * every key, so the caller treats every key as handled here.
+     * the host activity with the reverse transition when arguments is null. Only back is reported
+     * as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -969,12 +969,12 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                 mMyHandler.removeCallbacks(delayRun);
             }
             if(arguments == null){
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             }
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
     /**
      * Every click first cancels a pending debounce search and the list request in flight, so a
@@ -991,8 +991,8 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:  //返回
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search:  //搜索
                 // The search screen receives the current searchBean. Its result under request code

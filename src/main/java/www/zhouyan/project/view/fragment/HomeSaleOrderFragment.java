@@ -2137,7 +2137,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                 //成本价
                 double num = ToolPhoneEmail.getInstance().number(metProductCostprice.getText().toString());
                 //乘以1000后取整
-                goodsinfo.setCprice((int) (num * 1000));
+                goodsinfo.setCprice((int) Math.round(num * 1000));
             } else {
                 goodsinfo.setCprice(0);
             }
@@ -2149,7 +2149,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                 //零售价
                 double num = ToolPhoneEmail.getInstance().number(metProductRetailprice.getText().toString());
                 //乘以1000后取整
-                goodsinfo.setTprice((int) (num * 1000));
+                goodsinfo.setTprice((int) Math.round(num * 1000));
             } else {
                 goodsinfo.setTprice(0);
             }
@@ -3752,6 +3752,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     if (cursor1 != null) {
                         /**获取总条数*/
                         totalcount = cursor1.getCount();
+                        cursor1.close();
                     }
                 }
                 Log.e("------", sql);
@@ -4843,10 +4844,6 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
     }
 
 
-    /**
-     * Every key is consumed because this always returns true, so no key reaches the default
-     * handling.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This key code is passed to the scan interface when one is bound. Any error thrown by
         // that call is ignored, so scanning cannot crash the screen.
@@ -4866,7 +4863,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
             }
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -5359,10 +5356,10 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     ToolFile.putString(phone + "XS", "");
                     ToolFile.putString(phone + "order2", "");
                     ToolFile.putString(phone + "reserinfo", "");
-                    // The transition must be set before finish so the closing animation applies to
+                    // The transition must be set right after finish so the closing animation applies to
                     // this exit.
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     activity.finish();
+                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     break;
                 case 3:
                     startAddGoods();

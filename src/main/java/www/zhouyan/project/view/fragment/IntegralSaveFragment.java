@@ -122,16 +122,13 @@ public class IntegralSaveFragment extends BaseFragmentV4
         ll_root.addOnLayoutChangeListener(this);
     }
 
-    /**
-     * Always returns true, so the back key is consumed even when the action is not ACTION_DOWN.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             AppUtil.hideSoftKeyboard(getActivity());
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();//关闭当前页
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_save})
@@ -141,8 +138,8 @@ public class IntegralSaveFragment extends BaseFragmentV4
         AppUtil.hideSoftKeyboard(getActivity());
         switch (view.getId()) {
             case R.id.ll_back:
-                getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 getActivity().finish();
+                getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_save:
                 save();
@@ -183,8 +180,8 @@ public class IntegralSaveFragment extends BaseFragmentV4
                             // extra.
                             intent.putExtra("increasingintegral", integralSave.getIncreasingintegral());
                             getActivity().setResult(Activity.RESULT_OK, intent);
-                            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             getActivity().finish();//关闭当前页
+                            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         } else {
                             // The message includes endpoint, server text and code for the error
                             // dialog.

@@ -160,6 +160,7 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
      * detached.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Rebuilds the request from searchBean on every call, so pageNumber must already be set
         // for the page wanted.
         orderReportPost = sourceChange();
@@ -174,6 +175,9 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<InvoicingReportDetail>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<InvoicingReportDetail>> dataInfoBean) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     show(dataInfoBean);
                                 }
                             }, activity, isShowLoadDialog, sw_layout,
@@ -193,6 +197,9 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                             new SubscriberOnNextListener<GlobalResponse<ArrayList<InvoicingReportDetailData>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<InvoicingReportDetailData>>dataInfoBean) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     showDate(dataInfoBean);
                                 }
                             }, activity, isShowLoadDialog, sw_layout,
@@ -267,6 +274,10 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                 }
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+                invoicDetailAdapter.loadMoreFail();
+            }
             // On a nonzero code the adapter is left as it was and an error dialog is shown with
             // the endpoint and code.
             String message = api2+"report_v1/InvoiceDetail 返回错误："+dataInfoBean.message+"("+dataInfoBean.code+")";
@@ -336,6 +347,10 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                 }
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+                invoicDetailDateAdapter.loadMoreFail();
+            }
             String message = api2+"report_v1/InvoiceDetailDate 返回错误信息 ："+dataInfoBen.message+"("+dataInfoBen.code+")";
             ToolDialog.dialogShow(activity, dataInfoBen.code,dataInfoBen.message, message , 79831);
         }
@@ -375,8 +390,7 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
     }
 
     /**
-     * Every key event is consumed and returns true, not just back. Back cancels both requests
-     * before the activity finishes.
+     * Only back is consumed. Back cancels both requests before the activity finishes.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -386,11 +400,11 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
             if (progressSubscriber2 != null) {
                 progressSubscriber2.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             return true;
         }
-        return true;
+        return false;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_right_btn2})
@@ -403,8 +417,8 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                 if (progressSubscriber2 != null) {
                     progressSubscriber2.onCancelProgress();
                 }
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn2:
                 showOrder();

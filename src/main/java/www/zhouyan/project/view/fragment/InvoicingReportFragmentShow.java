@@ -432,6 +432,12 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
                 pulltorefreshview.onFooterLoadFinish();
 
         } else {
+            if (state == 2) {
+                pageNumber--;
+                pulltorefreshview.onFooterLoadFinish();
+            } else {
+                pulltorefreshview.onHeaderRefreshFinish();
+            }
             String mess = api2 + "report_v1/Invoicing" + " 返回错误："
                     + globalResponse.message + "(" + globalResponse.code + ")";
             ToolDialog.dialogShow(activity, globalResponse.code, globalResponse.message,
@@ -559,7 +565,7 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
 
 
     /**
-     * Consumes every key. A back key press cancels any request that is still running and closes
+     * Consumes back only. A back key press cancels any request that is still running and closes
      * the host activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -568,7 +574,7 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
                 progressSubscriber.onCancelProgress();
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 
@@ -629,8 +635,8 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
             case R.id.ll_back:
                 if (progressSubscriber != null)
                     progressSubscriber.onCancelProgress();
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
 
             case R.id.tv_right_search:

@@ -172,14 +172,13 @@ public class InvoicingReportSearchFragment extends BaseFragmentV4 implements Vie
     }
 
     /**
-     * Back finishes the activity without a result, dropping any edits. Returning true swallows
-     * every key, including key-up events.
+     * Back finishes the activity without a result, dropping any edits. Only back is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK&&event.getAction()== KeyEvent.ACTION_DOWN){
             activity.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 
@@ -260,9 +259,9 @@ public class InvoicingReportSearchFragment extends BaseFragmentV4 implements Vie
                 // The edited bean goes back under the same "bean" key it arrived in, so the caller
                 // reads both with one key.
                 activity.setResult(activity.RESULT_OK,intent);
+                this.activity.finish();
                 this.activity.overridePendingTransition(R.anim.layout_pre_in,
                         R.anim.layout_pre_out);
-                this.activity.finish();
                 break;
         }
     }

@@ -121,15 +121,14 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
         return searchPlateRootFragment;
     }
     /**
-     * Always reports the key as handled, so the host never runs its own handling for any key
-     * passed here; only a back press going down leaves the screen.
+     * Only back is reported as handled; a back press going down leaves the screen.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -217,8 +216,8 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
         if (pos != null) {
             pos = null;
         }
-        getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         getActivity().finish();
+        getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     @OnClick({R.id.ll_back, R.id.tv_save, R.id.ll_requst_yl, R.id.ll_requst_blue})

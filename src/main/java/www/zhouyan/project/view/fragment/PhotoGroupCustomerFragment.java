@@ -113,15 +113,14 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
     }
 
     /**
-     * Back finishes the activity with a reverse slide; returning true consumes every key, not only
-     * back.
+     * Back finishes the activity with a reverse slide; only back is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnTextChanged(value = R.id.cet_search, callback = OnTextChanged.Callback.TEXT_CHANGED)
@@ -362,6 +361,7 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
     ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<GroupCustomerList>>>> progressSubscriber;
 
     private void initData(String keywork, int loadType) {
+        final int page = pageNumber;
         getChange();
         if (adapter != null) {
             // The adapter is told which tab is shown before the data arrives, so items render for
@@ -371,6 +371,9 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<GroupCustomerList>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<GroupCustomerList>> res) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (res.code == 0) {
                     // Only page 1 resets totalcount and replaces the data; later pages append.
                     if (pageNumber == 1) {
@@ -395,6 +398,10 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "photo/GroupCustomerList 返回错误信息 ：" + res.message + "(" + res.code + ")";
                     ToolDialog.dialogShow(activity, res.code, res.message, mess, 79831);
                 }

@@ -104,15 +104,15 @@ public class PhotoGroupProListFragment extends BaseFragmentV4 {
     private boolean isRefresh = false;
 
     /**
-     * Always returns true, so the back key is consumed even when it was not handled. On
-     * ACTION_DOWN of back, the activity finishes with the reverse slide animation.
+     * Only the back key is consumed. On ACTION_DOWN of back, the activity finishes with the
+     * reverse slide animation.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -419,6 +419,7 @@ public class PhotoGroupProListFragment extends BaseFragmentV4 {
      * no effect. getId 0 shows the progress dialog and any other value hides it.
      */
     private void initData(String keywork, int getId) {
+        final int page = pageNumber;
         boolean showProgress;
         getChange();
         if (adapter != null) {
@@ -436,6 +437,9 @@ public class PhotoGroupProListFragment extends BaseFragmentV4 {
                                                                                              @Override
                                                                                              public void
                                                                                              onNext(GlobalResponse<ArrayList<GroupProList>> arg0) {
+                                                                                                 if (page != pageNumber) {
+                                                                                                     return;
+                                                                                                 }
                                                                                                  int ret = arg0.code;
                                                                                                  if (ret == 0) {
                                                                                                      // Page 1 replaces the list and stops the refresh
@@ -465,6 +469,10 @@ public class PhotoGroupProListFragment extends BaseFragmentV4 {
                                                                                                          }
                                                                                                      }
                                                                                                  } else {
+                                                                                                     if (pageNumber > 1) {
+                                                                                                         pageNumber--;
+                                                                                                         adapter.loadMoreFail();
+                                                                                                     }
                                                                                                      String mess = api2 + "photo/GroupProList 返回错误信息 ：" + arg0.message
                                                                                                              + "(" + arg0.code + ")";
                                                                                                      ToolDialog.dialogShow(activity, arg0.code, arg0.message, mess, 79831);

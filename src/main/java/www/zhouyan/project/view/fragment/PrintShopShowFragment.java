@@ -561,7 +561,7 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
             // 重写完要记得有 return true
             return true;
         }
-        return true;
+        return false;
     }
 
 
@@ -579,8 +579,8 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
             intent.putExtra("shopRemarkImg", arrayList);
         }
         activity.setResult(activity.RESULT_OK, intent);
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
 

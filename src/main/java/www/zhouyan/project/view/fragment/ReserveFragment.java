@@ -210,9 +210,8 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
     }
 
     /**
-     * Always returns true, so the back key is consumed even when it is not handled here. On back
-     * press, pending requests are cancelled before the activity finishes, so no callback runs
-     * against a closing screen.
+     * Only the back key is consumed. On back press, pending requests are cancelled before the
+     * activity finishes, so no callback runs against a closing screen.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -222,10 +221,10 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             if (subscriber != null) {
                 subscriber.onCancelProgress();
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.ll_purchase_distribution, R.id.ll_purchase_order, R.id.tv_right_btn, R.id.tv_right_search})
@@ -242,8 +241,8 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
         switch (viewid) {
 
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.ll_purchase_distribution:
                 // The search filter only applies to the order list, so the search icon is hidden
@@ -327,6 +326,7 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
     }
 
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         // Page size is fixed at 20. It must match the size set in getOrderPost, which builds the
         // actual request.
         searchBean.setPageindex(pageNumber);
@@ -347,9 +347,16 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<OrderList>> response) {
+                    if (page != pageNumber) {
+                        return;
+                    }
                     if (response.code == 0) {
                         show(response);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            buyAdapter.loadMoreFail();
+                        }
                         String mess = api2 + "report_v1/reservelist 返回错误：" + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                     }

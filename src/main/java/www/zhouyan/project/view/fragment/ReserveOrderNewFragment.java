@@ -620,7 +620,7 @@ public class ReserveOrderNewFragment extends BaseFragmentV4 implements HomeExpan
 
     private int price(String text) {
         if (!TextUtils.isEmpty(text.trim()) && ToolPhoneEmail.getInstance().isrealNumber(text)) {
-            return (int) (ToolPhoneEmail.getInstance().number(text) * 1000);
+            return (int) Math.round(ToolPhoneEmail.getInstance().number(text) * 1000);
         }
         return 0;
     }
@@ -977,7 +977,7 @@ public class ReserveOrderNewFragment extends BaseFragmentV4 implements HomeExpan
             closedelayRun();
             back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -1197,8 +1197,8 @@ public class ReserveOrderNewFragment extends BaseFragmentV4 implements HomeExpan
             switch (msg.what) {
                 case 2://退出
                     if (activity != null) {
-                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                         activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     }
                     break;
                 case 3://本地库同步完成

@@ -377,6 +377,12 @@ public class ReserveReportFragment extends BaseFragmentV4 {
             }
 
         } else {
+            if (state == 2) {
+                pageNumber--;
+                pulltorefreshview.onFooterLoadFinish();
+            } else {
+                pulltorefreshview.onHeaderRefreshFinish();
+            }
             String mess = api2 + "report_v1/reservereport 返回错误：" + response.message + "(" + response.code + ")";
             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
         }
@@ -963,15 +969,12 @@ public class ReserveReportFragment extends BaseFragmentV4 {
         return fragment;
     }
 
-    /**
-     * Always returns true, so every key event is consumed, not only Back.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 
@@ -1009,8 +1012,8 @@ public class ReserveReportFragment extends BaseFragmentV4 {
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search:
                 searchBean.type = 2;

@@ -359,18 +359,15 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
         }
     }
 
-    /**
-     * Always returns true, so every key, not only back, is treated as handled.
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (delayRun != null) {
                 mHandler.removeCallbacks(delayRun);
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @OnClick({R.id.ll_back, R.id.tv_right_btn, R.id.toolbar})
@@ -382,8 +379,8 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 // Adding needs both the paid feature and the shop_edit permission; each missing
@@ -434,8 +431,8 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
             intent.putExtra("name", shop.getName());
             intent.putExtra("guid", shop.getGuid());
             activity.setResult(activity.RESULT_OK, intent);
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
     }
 

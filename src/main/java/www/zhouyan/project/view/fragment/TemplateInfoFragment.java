@@ -485,15 +485,14 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
         }
 
     }
     /**
-     * Back on key-down finishes the activity; the method returns true for every key code, not just
-     * back.
+     * Back on key-down finishes the activity; only back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -501,7 +500,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
             activity.finish();
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
     /**
      * Opens the text editor. draw 0 adds the dialog's element as a new highlighted text and draws
@@ -2071,9 +2070,12 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

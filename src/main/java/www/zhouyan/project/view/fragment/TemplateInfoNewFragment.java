@@ -443,14 +443,13 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
     }
 
     /**
-     * Finishes the host activity when the back key goes down. It returns true for every key passed
-     * in, so the caller treats all of them as handled.
+     * Finishes the host activity when the back key goes down. Only back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
         }
-        return true; //已处理
+        return keyCode == KeyEvent.KEYCODE_BACK; //已处理
     }
 
     private void initEvent() {
@@ -1872,10 +1871,10 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                // The back transition is set before finishing so the activity closes with these
+                // The back transition is set right after finishing so the activity closes with these
                 // animations.
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_setting:
                 // Switching tabs highlights the new label, unhighlights the label oldpos points

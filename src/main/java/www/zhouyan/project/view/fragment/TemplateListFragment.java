@@ -152,8 +152,8 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
         int viewid = view.getId();
         switch (viewid) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn2:
                 showOrder();
@@ -318,6 +318,7 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
 
 
     private void TemplateListType() {
+        final int page = pageNumber;
         Log.e("-------TemplateListType", cateid);
         // An empty cateid means no category is selected. The grid is cleared and load-more is
         // ended, so no request is sent.
@@ -329,6 +330,9 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
                     , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<TemplateList>>>() {
                                 @Override
                                 public void onNext(GlobalResponse<ArrayList<TemplateList>> response) {
+                                    if (page != pageNumber) {
+                                        return;
+                                    }
                                     if (response.code == 0) {
                                         ArrayList<TemplateList> newsList = response.data;
 
@@ -359,6 +363,10 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
                                         }
 
                                     } else {
+                                        if (pageNumber > 1) {
+                                            pageNumber--;
+                                            adapter.loadMoreFail();
+                                        }
                                         String mess = api2 + "LBLabel/TemplateListType 返回错误：" + response.message + "(" + response.code + ")";
                                         ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                                     }
@@ -390,8 +398,8 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
             activity.finish();
         }
 
-        // Returns true for every key, and finishes the activity on a back press.
-        return true;
+        // Finishes the activity on a back press; only back is reported as handled.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -304,16 +304,15 @@ public class UserFragment extends BaseFragmentV4 implements TextView.OnEditorAct
 
     //按返回键时处罚
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Always returns true, so every key, not only Back, is reported as consumed.
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (delayRun != null) {
                 mHandler.removeCallbacks(delayRun);
             }
-            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
             activity.finish();
+            activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 
@@ -326,8 +325,8 @@ public class UserFragment extends BaseFragmentV4 implements TextView.OnEditorAct
         // pending search.
         switch (view.getId()) {
             case R.id.ll_back:
-                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 activity.finish();
+                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_btn:
                 // Without user_edit, the add screen is not opened and a no-permission dialog is

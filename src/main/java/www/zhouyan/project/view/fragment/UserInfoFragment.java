@@ -440,8 +440,8 @@ public class UserInfoFragment extends BaseFragmentV4 {
                                     Intent intent = new Intent();
                                     intent.putExtra("name", name);
                                     activity.setResult(activity.RESULT_OK, intent);
-                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     activity.finish();
+                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 } else {
                                     String mess = api2 + "shop/UserChangeName 返回错误：" + resp.message + "(" + resp.code + ")";
                                     ToolDialog.dialogShow(activity, resp.code, resp.message, mess, 79831);
@@ -495,19 +495,18 @@ public class UserInfoFragment extends BaseFragmentV4 {
     }
 
     private void back() {
-        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
         activity.finish();
+        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
     }
 
     /**
-     * Always returns true, so every key is reported as handled; only a Back key press closes the
-     * screen.
+     * Only a Back key press closes the screen, and only Back is reported as handled.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.back();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 }

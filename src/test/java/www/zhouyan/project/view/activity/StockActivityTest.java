@@ -24,6 +24,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
 
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -531,23 +533,8 @@ public class StockActivityTest {
      */
     @Test
     public void quantitiesTypedOnTheKeyboardsGoIntoStock() throws Exception {
-        Goodsinfo coat = new Goodsinfo();
-        coat.setItemno("C400");
-        coat.setName("外套");
-        coat.setCprice(30000);
-        coat.setPackagecount(1);
-        ArrayList<PicDictSave> colours = dict("cC400", "红");
-        colours.addAll(dict("kC400", "黑"));
-        coat.setColors(colours);
-        coat.setSizes(dict("sC400", "M"));
-        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(coat)).code);
-        SignedIn.sync();
-
-        GoodsActivity goods = productMenu("外套 / C400", "添加库存");
-        BuyOrderActivity grid = Robolectric.buildActivity(BuyOrderActivity.class,
-                shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
+        BuyOrderActivity grid = coatStockIn();
         ListView cells = grid.findViewById(R.id.right_container_listview);
-        SignedIn.until(() -> cells.getAdapter() != null && cells.getAdapter().getCount() > 2); // its rows, once ProStoreInfo_v2 answers
         grid.findViewById(R.id.tv_save).performClick();
         settle(5);
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入数量"));
@@ -567,6 +554,47 @@ public class StockActivityTest {
         enter(4, true, purchase, "C400", AddGoodsInInventoryActivitiy.class);
         saveOwing(purchase);
         assertEquals("数量：9", stockList());
+    }
+
+    /**
+     * 添加库存 with 0价 (tg_iszero) on: only the SKU given a quantity (3 红) goes into stock; the other (黑) gets no stock
+     * row.
+     */
+    @Test
+    public void zeroPriceStockInPostsOnlyTheCountedSkus() throws Exception {
+        BuyOrderActivity grid = coatStockIn();
+        ListView cells = grid.findViewById(R.id.right_container_listview);
+        ((ToggleButton) grid.findViewById(R.id.tg_iszero)).setChecked(true);
+        settle(5);
+        cells.getAdapter().getView(1, null, cells).findViewWithTag("1%0").performClick(); // 红/M
+        type("3");
+        grid.findViewById(R.id.tv_save).performClick();
+        SignedIn.until(grid::isFinishing);
+        String detail = stockDetail("C400");
+        assertTrue(detail, detail.contains("红/M|3|"));
+        assertTrue(detail, !detail.contains("黑/M"));
+    }
+
+    /** C400 外套 (红/M, 黑/M) saved, then its menu's 添加库存: the per-product grid, once its rows are read. */
+    private BuyOrderActivity coatStockIn() throws Exception {
+        Goodsinfo coat = new Goodsinfo();
+        coat.setItemno("C400");
+        coat.setName("外套");
+        coat.setCprice(30000);
+        coat.setPackagecount(1);
+        ArrayList<PicDictSave> colours = dict("cC400", "红");
+        colours.addAll(dict("kC400", "黑"));
+        coat.setColors(colours);
+        coat.setSizes(dict("sC400", "M"));
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(coat)).code);
+        SignedIn.sync();
+
+        GoodsActivity goods = productMenu("外套 / C400", "添加库存");
+        BuyOrderActivity grid = Robolectric.buildActivity(BuyOrderActivity.class,
+                shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
+        ListView cells = grid.findViewById(R.id.right_container_listview);
+        SignedIn.until(() -> cells.getAdapter() != null && cells.getAdapter().getCount() > 2); // its rows, once ProStoreInfo_v2 answers
+        return grid;
     }
 
     /** Picks the item of a product's menu in 库存查询: its row's 操作 (ll_return) opens the menu once its supplier is read. */
@@ -735,6 +763,27 @@ public class StockActivityTest {
         settle(5);
         SignedIn.clickInDialog(zeroed);
         awaitSave();
+    }
+
+    /** 合并门店 on a product's stock detail tapped while its stock is still being read: the rows per shop come once read. */
+    @Test
+    public void mergeTappedBeforeTheStockIsReadWaitsForIt() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        saveOwing(purchase);
+        String pguid = "";
+        for (Goodsinfo g : MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().loadAll()) {
+            pguid = "A200".equals(g.getItemno()) ? g.getGuid() : pguid;
+        }
+        ActivityController<StockDetailActivity> opened = Robolectric.buildActivity(StockDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class).putExtra("guid", pguid).putExtra("name", "A200"));
+        StockDetailActivity detail = opened.create().get(); // its stock asked for, not answered yet
+        detail.findViewById(R.id.tv_save).performClick();
+        opened.start().resume().visible();
+        RecyclerView rows = detail.findViewById(R.id.rl_list);
+        SignedIn.until(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        assertTrue(texts(SignedIn.laidOut(rows)), texts(SignedIn.laidOut(rows)).contains("总店:红/M|2|"));
+        assertEquals("合并门店", ((TextView) detail.findViewById(R.id.tv_save)).getText().toString());
     }
 
     /** The rows a product's stock detail (StockDetailActivity: shop, colour, size, quantity) shows. */

@@ -86,8 +86,8 @@ public class CustomerBalanceActivity extends BaseActivity {
         starter.putExtra("clienttype", clienttype);
         starter.putExtra("clientShopLists",clientShopLists);
         starter.putExtra("guid",guid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(starter);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     /**
      * Same launch, but the caller receives RESULT_OK under request code `code` after a save.
@@ -99,8 +99,8 @@ public class CustomerBalanceActivity extends BaseActivity {
         starter.putExtra("clienttype", clienttype);
         starter.putExtra("clientShopLists",clientShopLists);
         starter.putExtra("guid",guid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(starter,code);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
     @Override
     public void resume() {
@@ -236,7 +236,7 @@ public class CustomerBalanceActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
                     ToolEditText.getInstance().edittextset(s, cetAddMoney);
                     double num = showNum(cetAddMoney.getText().toString().trim(), finalI);
-                            clientShopLists.get(finalI).setInitamount((int)(num*1000));
+                            clientShopLists.get(finalI).setInitamount((int)Math.round(num*1000));
                 }
             });
             cetAddMoney.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -329,9 +329,8 @@ public class CustomerBalanceActivity extends BaseActivity {
                         amountall+=n;
                     }
                     for (ClientShopList clientShopList : clientShopLists) {
-                        // Copies initamount into balance multiplied by another 1000L, on top of
-                        // the initamount scaling.
-                        clientShopList.setBalance(clientShopList.getInitamount() * 1000L);
+                        // Copies initamount into balance, keeping the same 1000 scaling.
+                        clientShopList.setBalance(clientShopList.getInitamount());
                     }
                     Intent intent = new Intent();
                     intent.putExtra("balance",amountall);

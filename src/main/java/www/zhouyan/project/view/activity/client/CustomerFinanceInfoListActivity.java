@@ -28,8 +28,8 @@ public class CustomerFinanceInfoListActivity extends BaseActivity {
     public static void start(Activity activity, int id) {
         Intent intent = new Intent(activity, CustomerFinanceInfoListActivity.class);
         intent.putExtra("id", id);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -39,6 +39,12 @@ public class CustomerFinanceInfoListActivity extends BaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fragment = (CustomerFinanceInfoListFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = CustomerFinanceInfoListFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getIntent().getIntExtra("id", 1));

@@ -76,8 +76,8 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
         Intent intent = new Intent();
         intent.setClass(activity, IntegralListActivity.class);
         intent.putExtra("clientguid", clientguid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -168,11 +168,16 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
      * pageNumber before this is called.
      */
     private void initData(boolean isShowLoadDialog) {
+        final int page = pageNumber;
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2)
                 .IntegralList(pageNumber + "", "20", clientguid, bdate, edate)
                 .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<IntegralList>>() {
             @Override
             public void onNext(GlobalResponse<IntegralList> response) {
+                // A response for a page other than the one currently wanted is ignored.
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
                     IntegralList data = response.data;
                     List<IntegralList.LongegralsBean> newsList = new ArrayList<>();
@@ -202,6 +207,10 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        pageNumber = page - 1;
+                        adapter.loadMoreFail();
+                    }
                     String mess = api2 + "Finance/FeeList 返回错误信息 ：" + response.message + "(" + response.code + ")";
                     // Passes the server's code and message to ToolDialog, plus a detail string
                     // naming the endpoint.
@@ -226,12 +235,12 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                     finish();
+                    overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 }
                 break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
@@ -240,8 +249,8 @@ public class IntegralListActivity extends BaseActivity implements BaseQuickAdapt
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back://返回
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_right_search://查看筛选
                 // Request code 2 must match the case in onActivityResult, which takes the new

@@ -29,8 +29,8 @@ public class IntegralSaveActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(activity, IntegralSaveActivity.class);
         intent.putExtra("clientguid", clientguid);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         fragment.startActivityForResult(intent, 12);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -42,6 +42,12 @@ public class IntegralSaveActivity extends BaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         //接收数据
         clientguid = getIntent().getStringExtra("clientguid");
+        if (savedInstanceState != null) {
+            fragment = (IntegralSaveFragment) fm.findFragmentById(R.id.fl_layout_invent);
+            if (fragment != null) {
+                return;
+            }
+        }
         // The fragment receives the client guid and is placed in fl_layout_invent of
         // activity_in_invent.
         fragment = IntegralSaveFragment.newInstance(clientguid);

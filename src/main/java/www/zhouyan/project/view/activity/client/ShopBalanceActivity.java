@@ -146,6 +146,7 @@ public class ShopBalanceActivity extends BaseActivity {
 
 
     private void initData() {
+        final int page = pageNumber;
         RetrofitManager.getInstance().toSubscribe(
                 RetrofitManager.getInstance().getApiService(api2)
                         .shopbalance(guid,pageNumber,20)
@@ -153,11 +154,18 @@ public class ShopBalanceActivity extends BaseActivity {
                 new ProgressSubscriber<GlobalResponse<ArrayList<ShopBalance>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<ShopBalance>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<ShopBalance>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         // Code 0 is success; any other code opens an error dialog with the
                         // endpoint, message and code.
                         if (response.code == 0) {
                             show(response);
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
                             String mess = api2 + "client/shopbalance" + "返回错误：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(ShopBalanceActivity.this, response.code, response.message, mess, 79831);
                         }
@@ -218,12 +226,12 @@ public class ShopBalanceActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes on key-down only, and every key is reported as handled, so no key reaches
-        // the default handling.
+        // Back finishes on key-down only; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

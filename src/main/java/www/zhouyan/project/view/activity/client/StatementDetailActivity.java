@@ -90,8 +90,8 @@ public class StatementDetailActivity extends BaseActivity {
         Intent intent = new Intent(activity, StatementDetailActivity.class);
         intent.putExtra(EXTRA_NAME, statementList);
         intent.putExtra(CHANGE, ischange);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -169,12 +169,16 @@ public class StatementDetailActivity extends BaseActivity {
     }
 
     private void initdata() {
+        final int page = pageNumber;
         // pageNumber is changed by callers before this runs; this copies it into the request.
         statementList.setPageindex(pageNumber);
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).StatementDetail(statementList)//
                 .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<StateDetail>>() {
             @Override
             public void onNext(GlobalResponse<StateDetail> response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 if (response.code == 0) {
                     StateDetail stateDetail = response.data;
                     List<UnCloseQuerryBack> newsList = stateDetail.getDetails();
@@ -214,6 +218,10 @@ public class StatementDetailActivity extends BaseActivity {
                         adapter.loadMoreEnd();
                     }
                 } else {
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     // The text is built to go with the server message in the error dialog shown
                     // for any non-zero code.
                     String mess = api2 +"client/StatementDetail 返回错误：" + response.message + "(" + response.code + ")";

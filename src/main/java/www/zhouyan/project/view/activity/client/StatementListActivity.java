@@ -78,8 +78,8 @@ public class StatementListActivity  extends BaseActivity {
     public static void start(Activity activity, StatementList statementList) {
         Intent intent = new Intent(activity, StatementListActivity.class);
         intent.putExtra(EXTRA_NAME, statementList);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -190,6 +190,7 @@ public class StatementListActivity  extends BaseActivity {
      * any other page appends.
      */
     private void initdata() {
+        final int page = pageNumber;
 
         statementList.setPageindex(pageNumber);
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance()
@@ -199,6 +200,9 @@ public class StatementListActivity  extends BaseActivity {
                 new ProgressSubscriber<GlobalResponse<ArrayList<StatementListBack>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<StatementListBack>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<StatementListBack>> result) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (result.code == 0) {
                             List<StatementListBack> newsList = result.data;
                             // A null data field is treated as an empty page, so the size check
@@ -227,6 +231,10 @@ public class StatementListActivity  extends BaseActivity {
 
                             }
                         } else { //错误代码判断
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
 
                             // The message names the endpoint and error code so the dialog shows
                             // where the failure came from.

@@ -67,9 +67,9 @@ public class SyncProListActivity extends BaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, SyncProListActivity.class);
-        // The transition is set on the calling activity before startActivity.
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        // The transition is set on the calling activity right after startActivity.
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -283,8 +283,8 @@ public class SyncProListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 finish();
+                overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
             case R.id.tv_check:
                 // The tab styling and the add button change only when the type actually switches.
@@ -350,6 +350,7 @@ public class SyncProListActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int page = pageNumber;
         getdata();
 
         // This local variable hides the field of the same name, so the field stays null and the
@@ -358,6 +359,9 @@ public class SyncProListActivity extends BaseActivity {
                 new SubscriberOnNextListener<GlobalResponse<ArrayList<SyncProList>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<SyncProList>> response) {
+                        if (page != pageNumber) {
+                            return;
+                        }
                         if (response.code == 0) {
                             List<SyncProList> newsList = response.data;
                             if (newsList == null){
@@ -392,6 +396,10 @@ public class SyncProListActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                adapter.loadMoreFail();
+                            }
                             String mess = api2 + "company/SyncProList返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(activity, response.code, response.message, mess,
                                     79831);

@@ -104,8 +104,8 @@ public class SyncProUpActivity extends BaseActivity {
     public static void start(SyncProListActivity activity, int id) {
         Intent intent = new Intent(activity, SyncProUpActivity.class);
         intent.putExtra("id", id);
-        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
         activity.startActivityForResult(intent, 1);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class SyncProUpActivity extends BaseActivity {
                                 if (response.code == 0) {
                                     Intent intent = new Intent();
                                     activity.setResult(RESULT_OK, intent);
-                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     activity.finish();
+                                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                 } else {
                                     String mess = api2 + "company/SyncProDelete 返回错误：" + response.message
                                             + "(" + response.code + ")";
@@ -334,8 +334,8 @@ public class SyncProUpActivity extends BaseActivity {
                                     if (response.code == 0) {
                                         Intent intent = new Intent();
                                         activity.setResult(RESULT_OK, intent);
-                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         activity.finish();
+                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     } else {
                                         String mess = api2 + "company/syncProApply 返回错误：" + response.message
                                                 + "(" + response.code + ")";
@@ -354,8 +354,8 @@ public class SyncProUpActivity extends BaseActivity {
                                     if (response.code == 0) {
                                         Intent intent = new Intent();
                                         activity.setResult(RESULT_OK, intent);
-                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         activity.finish();
+                                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                     } else {
                                         String mess = api2 + "company/SyncProEdit 返回错误：" + response.message
                                                 + "(" + response.code + ")";
@@ -418,9 +418,9 @@ public class SyncProUpActivity extends BaseActivity {
                                 amount = ToolPhoneEmail.getInstance().number(etRemark);
                             }
                         }
-                        // Scaling by 1000 before the cast keeps three decimals: 2.5 becomes 2500.
-                        // The value is truncated, not rounded, so 1.2345 becomes 1234.
-                        long ss = (long) (amount * 1000d);
+                        // Scaling by 1000 before rounding keeps three decimals: 2.5 becomes 2500,
+                        // and 1.2345 becomes 1235.
+                        long ss = Math.round(amount * 1000d);
                         // 进价比例按整数保存，增加范围按千分之一单位保存
                         syncProApply.setTpricevalue(syncProApply.getTpricetype() == 3 ? ss / 1000 : ss);
                         // The label shows the raw typed text, not the value that was stored, so
