@@ -64,20 +64,12 @@ public class DepositSaveActivityTest {
         String shop = ToolFile.getString(SignedIn.PHONE + "sguid");
         String orderid = zhangsOrder("XD0001");
 
-        // the order detail's 定金: DepositSaveActivity.start(fragment, orderid, 20)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositSaveActivity.class).putExtra("oguid", orderid);
-        DepositSaveActivity save = Robolectric.buildActivity(DepositSaveActivity.class, intent).setup().get();
-        SignedIn.idle();
+        DepositSaveActivity save = depositScreen(orderid);
         save.findViewById(R.id.tv_save_ivientoty).performClick();
         SignedIn.idle();
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("定金不能为0.00"));
-        ((TextView) save.findViewById(R.id.met_amount)).setText("100");
         ((TextView) save.findViewById(R.id.et_memo)).setText("订金");
-        save.findViewById(R.id.tv_save_ivientoty).performClick();
-        SignedIn.idle();
-        SignedIn.clickInDialog("确定");
-        SignedIn.until(save::isFinishing);
-        assertTrue("not saved, shown: " + SignedIn.dialog(), save.isFinishing());
+        saveDeposit(save, "100");
 
         InInventoryBuyActivity detail = open(orderid);
         TextView deposited = detail.findViewById(R.id.tv_des_amount);
@@ -107,15 +99,7 @@ public class DepositSaveActivityTest {
     public void depositWithCentsIsStoredAsTyped() throws Exception {
         String orderid = zhangsOrder("XD0002");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositSaveActivity.class).putExtra("oguid", orderid);
-        DepositSaveActivity save = Robolectric.buildActivity(DepositSaveActivity.class, intent).setup().get();
-        SignedIn.idle();
-        ((TextView) save.findViewById(R.id.met_amount)).setText("2.01");
-        save.findViewById(R.id.tv_save_ivientoty).performClick();
-        SignedIn.idle();
-        SignedIn.clickInDialog("确定");
-        SignedIn.until(save::isFinishing);
-        assertTrue("not saved, shown: " + SignedIn.dialog(), save.isFinishing());
+        saveDeposit(depositScreen(orderid), "2.01");
 
         assertEquals(2010, call(api.DepositList_V1(orderid)).data.getDeposits().get(0).getDepositamount());
     }
@@ -145,6 +129,24 @@ public class DepositSaveActivityTest {
         assertTrue("not saved, shown: " + SignedIn.dialog(), receive.isFinishing());
         DepositList back = (DepositList) Shadows.shadowOf(receive).getResultIntent().getSerializableExtra("depositSave");
         assertEquals(60000, back.getReceiveamount());
+    }
+
+    /** The order detail's 定金: DepositSaveActivity.start(fragment, orderid, 20). */
+    private static DepositSaveActivity depositScreen(String orderid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositSaveActivity.class).putExtra("oguid", orderid);
+        DepositSaveActivity save = Robolectric.buildActivity(DepositSaveActivity.class, intent).setup().get();
+        SignedIn.idle();
+        return save;
+    }
+
+    /** The amount typed as 定金, 保存 and its dialog's 确定: the screen closes, the deposit saved. */
+    private static void saveDeposit(DepositSaveActivity save, String amount) throws InterruptedException {
+        ((TextView) save.findViewById(R.id.met_amount)).setText(amount);
+        save.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(save::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), save.isFinishing());
     }
 
     /** 张三's 订单 of 500.00 in the signed-in shop, with the shop's 现金 account (synced, for 转收款): the order's key. */
