@@ -212,7 +212,7 @@ public class DetailHistoryAdapter extends BaseExpandableListAdapter implements P
 
         final int childCount = getChildrenCount(groupPosition);
         if (groupPosition != -1) {
-            if (childPosition == childCount - 1) {
+            if (childPosition != -1 && childPosition == childCount - 1) {
                 return 2;
             } else if ((childPosition == -1)
                     && !listView.isGroupExpanded(groupPosition)) {

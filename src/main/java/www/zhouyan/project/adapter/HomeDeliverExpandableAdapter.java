@@ -255,10 +255,9 @@ public class HomeDeliverExpandableAdapter extends BaseExpandableListAdapter impl
 			return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
 		}
 		// The last child of a group pushes the pinned header up so the next group's header can
-		// take its place. When getChildrenCount returned -1, a group row with childPosition -1
-		// reaches this rule as well, since -1 equals -1 - 1 only when the count is 0; with a count
-		// of -1, childCount - 1 is -2 and this branch is skipped.
-		if(childPosition == childCount - 1){
+		// take its place. A group row (childPosition -1) is never a last child, also when the
+		// group has none.
+		if(childPosition != -1 && childPosition == childCount - 1){
 			return PinnedHeaderExpandableListView.PINNED_HEADER_PUSHED_UP;
 		}
 		// A group row whose group is collapsed shows no pinned header; every other case keeps it

@@ -554,10 +554,9 @@ public class HomeExpandableAdapter extends BaseExpandableListAdapter implements
         if (groupPosition == -1) {
             return 0;
         }
-        // A child count of -1 makes childCount - 1 equal -2, so no child counts as last in that
-        // case.
+        // A group row (childPosition -1) is never a last child, also when the group has none.
         final int childCount = getChildrenCount(groupPosition);
-        if (childPosition == childCount - 1) {
+        if (childPosition != -1 && childPosition == childCount - 1) {
             return 2;
         } else if (childPosition == -1
                 && !listView.isGroupExpanded(groupPosition)) {

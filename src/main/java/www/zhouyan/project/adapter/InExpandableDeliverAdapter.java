@@ -174,8 +174,8 @@ public class InExpandableDeliverAdapter extends BaseExpandableListAdapter implem
             return 0;
         }
         final int childCount = getChildrenCount(groupPosition);
-        // 2 while the last child of the group is on screen
-        if (childPosition == childCount - 1) {
+        // 2 while the last child of the group is on screen; a group row is never a last child
+        if (childPosition != -1 && childPosition == childCount - 1) {
             return 2;
         } else if (childPosition == -1
                 && !listView.isGroupExpanded(groupPosition)) {
