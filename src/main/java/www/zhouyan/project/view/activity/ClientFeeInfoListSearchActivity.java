@@ -131,7 +131,6 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements Vie
         // The fields must be filled from searchBean before the toggle listener is attached.
         dosource();
 
-        tgbtn_cancle.setChecked(searchBean.isShowcancel());
         tgbtn_cancle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -160,7 +159,7 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements Vie
         ToolString.getInstance().setSource(tvSelectSupplier, searchBean.getClientguids());
         ToolString.getInstance().setSource(tvSelelctShop, searchBean.getShops());
         ToolString.getInstance().setSource(tv_selelct_ftype, searchBean.getFeeguids());
-
+        tgbtn_cancle.setChecked(searchBean.isShowcancel());
     }
 
 
@@ -227,7 +226,6 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements Vie
                 searchBean.setBdate(ToolDateTime.getdateOlderMonth(-6));
                 searchBean.setEdate(ToolDateTime.getdate());
                 dosource();
-                tgbtn_cancle.setChecked(searchBean.isShowcancel());
                 break;
             case R.id.ll_save:
                 // The dates are read from the fields at save time because the date picker writes

@@ -129,7 +129,6 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements   V
         // not write back into the bean.
         dosource();
 
-        tgbtn_cancle.setChecked(searchBean.isShowcancel());
         tgbtn_cancle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -154,6 +153,7 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements   V
         ToolString.getInstance().setSource(tvSelectSupplier, searchBean.getClientguids());
         ToolString.getInstance().setSource(tvSelelctShop, searchBean.getShops());
         ToolString.getInstance().setSource(tv_selelct_ftype, searchBean.getFeeguids());
+        tgbtn_cancle.setChecked(searchBean.isShowcancel());
     }
 
     @Override
@@ -237,7 +237,6 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements   V
                 searchBean.setEdate(ToolDateTime.getInstance().getdate());
 
                 dosource();
-                tgbtn_cancle.setChecked(searchBean.isShowcancel());
                 break;
             case R.id.tv_start_date:
                 TimePickerHelp.showDatePicker(this, tvBdate);
