@@ -178,10 +178,8 @@ public class ClientAreaCodeActivity extends BaseActivity {
     private void source() {
         city = 1;
         citycountry = 1;
-        country = 1;
         tvAllCity.setText("全选");
         tvAllCityCountry.setText("市县全选");
-        tvAllCountry.setText("全选");
         areaCodesCity = (ArrayList<AreaCode>) areaCodeDao.queryBuilder()
                 .where(AreaCodeDao.Properties.AreaCode.like(areaPro.substring(0, 2) + "%00"))
                 .where(AreaCodeDao.Properties.AreaCode.notEq(areaPro))
@@ -210,6 +208,8 @@ public class ClientAreaCodeActivity extends BaseActivity {
      * itself.
      */
     private void sourceCity() {
+        country = 1;
+        tvAllCountry.setText("全选");
         areaCodesCountry = (ArrayList<AreaCode>) areaCodeDao.queryBuilder()
                 .where(AreaCodeDao.Properties.AreaCode.like(areaCity.substring(0, 4) + "%"))
                 .where(AreaCodeDao.Properties.AreaCode.notEq(areaCity))
