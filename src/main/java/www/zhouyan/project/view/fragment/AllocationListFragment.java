@@ -309,10 +309,7 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber1 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
-                        if (page != pageNumber) {
-                            return;
-                        }
-                        source(response, "report_v1/AllocationList");
+                        source(response, "report_v1/AllocationList", page);
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).AllocationList(allocationListPost).map(new HttpResultFuncAll<>()), progressSubscriber1);
@@ -321,10 +318,7 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber2 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
-                        if (page != pageNumber) {
-                            return;
-                        }
-                        source(response, "Order/AllocationList_Up");
+                        source(response, "Order/AllocationList_Up", page);
                     }
                 }, activity, false, api2 + "Order/AllocationList_Up");
                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).AllocationList_Up().map(new HttpResultFuncAll<>()), progressSubscriber2);
@@ -336,10 +330,7 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber3 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
-                        if (page != pageNumber) {
-                            return;
-                        }
-                        source(response, "report_v1/AllocationList");
+                        source(response, "report_v1/AllocationList", page);
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).AllocationList(allocationListPost).map(new HttpResultFuncAll<>()), progressSubscriber3);
@@ -354,10 +345,7 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber4 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
-                        if (page != pageNumber) {
-                            return;
-                        }
-                        source(response, "report_v1/AllocationList");
+                        source(response, "report_v1/AllocationList", page);
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).AllocationList(allocationListPost).map(new HttpResultFuncAll<>()), progressSubscriber4);
@@ -366,10 +354,7 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber5 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
-                        if (page != pageNumber) {
-                            return;
-                        }
-                        source(response, "Order/AllocationList_OnWay");
+                        source(response, "Order/AllocationList_OnWay", page);
                     }
                 }, activity, false, api2 + "Order/AllocationList_OnWay");
                 // This endpoint also returns an onway count, which source() shows in the tab
@@ -383,10 +368,7 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 progressSubscriber6 = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<AllocationList>>() {
                     @Override
                     public void onNext(GlobalResponse<AllocationList> response) {
-                        if (page != pageNumber) {
-                            return;
-                        }
-                        source(response, "report_v1/AllocationList");
+                        source(response, "report_v1/AllocationList", page);
                     }
                 }, activity, true, api2 + "report_v1/AllocationList");
                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).AllocationList(allocationListPost).map(new HttpResultFuncAll<>()), progressSubscriber6);
@@ -478,9 +460,13 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
     /**
      * Shared response handler for all six tabs. The url is only used in the error message. On an
      * empty page 1 the list is cleared. On any empty page, load-more is ended. If code is 0 but
-     * data is null, nothing changes: no labels, no load-more state.
+     * data is null, nothing changes: no labels, no load-more state. An answer for a page that is no
+     * longer pageNumber (a late one, after a refresh) is dropped.
      */
-    private void source(GlobalResponse<AllocationList> response, String url) {
+    private void source(GlobalResponse<AllocationList> response, String url, int page) {
+        if (page != pageNumber) {
+            return;
+        }
         owayCount = 0;
         if (response.code == 0) {
             AllocationList allocationList = response.data;

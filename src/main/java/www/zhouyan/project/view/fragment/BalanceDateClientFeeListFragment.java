@@ -189,10 +189,7 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
             progressSubscriberFeeList = new ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<DateClientFeeList>>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<DateClientFeeList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<DateClientFeeList>> response) {
-                    if (page != pageNumber) {
-                        return;
-                    }
-                    show(response, "DateSettle/DateClientFeeList");
+                    show(response, "DateSettle/DateClientFeeList", page);
                 }
             }, activity, true, sw_layout, api2 + "DateSettle/DateClientFeeList");
             RetrofitManager.getInstance().toSubscribe(
@@ -202,10 +199,7 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
             progressSubscriberFeeList2 = new ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<DateClientFeeList>>>>(new SubscriberOnNextListener<GlobalResponse<ArrayList<DateClientFeeList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<DateClientFeeList>> response) {
-                    if (page != pageNumber) {
-                        return;
-                    }
-                    show(response, "DateSettle/DateFeeList");
+                    show(response, "DateSettle/DateFeeList", page);
                 }
             }, activity, true, sw_layout, api2 + "DateSettle/DateFeeList");
             RetrofitManager.getInstance().toSubscribe(
@@ -217,9 +211,12 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
 
     /**
      * Handles one page. A response for page 1 replaces the list, and later pages are appended. It
-     * relies on pageNumber still matching the page that was requested.
+     * drops an answer for a page that is no longer pageNumber (a late one, after a refresh).
      */
-    private void show(GlobalResponse<ArrayList<DateClientFeeList>> response, String url) {
+    private void show(GlobalResponse<ArrayList<DateClientFeeList>> response, String url, int page) {
+        if (page != pageNumber) {
+            return;
+        }
         if (response.code == 0) {
             ArrayList<DateClientFeeList> orderlists = response.data;
             if (orderlists == null) {
