@@ -314,15 +314,7 @@ public class ShareActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                // Every file written from this screen is removed, including earlier pictures of a
-                // multi-picture share.
-                File picFile = new File(picpath + "/" + filename + ".png");
-                if (picFile.exists()) {
-                    picFile.delete();
-                }
-                for (String path : savedFiles) {
-                    new File(path).delete();
-                }
+                deleteSaved();
                 finish();
                 break;
             case R.id.ll_share:
@@ -381,14 +373,14 @@ public class ShareActivity extends BaseActivity {
         try {
             FileOutputStream out = new FileOutputStream(
                     file.getAbsoluteFile() + "/" + filename + ".png");
+            File picFile = new File(picpath + "/" + filename + ".png");
+            savedFiles.add(picFile.getAbsolutePath());
             try {
                 bm.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } finally {
                 out.close();
             }
-            File picFile = new File(picpath + "/" + filename + ".png");
-            savedFiles.add(picFile.getAbsolutePath());
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, picFile.getAbsolutePath());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
@@ -401,19 +393,20 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
+    /** Deletes every picture written from this screen, including earlier ones of a multi-picture share. */
+    private void deleteSaved() {
+        for (String path : savedFiles) {
+            new File(path).delete();
+        }
+    }
+
     /**
      * 监听返回键，删除已保存的图片并退出
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            File picFile = new File(picpath + "/" + filename + ".png");
-            if (picFile.exists()) {
-                picFile.delete();
-            }
-            for (String path : savedFiles) {
-                new File(path).delete();
-            }
+            deleteSaved();
             this.finish();
             return true;
         }
