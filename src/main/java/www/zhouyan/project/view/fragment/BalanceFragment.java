@@ -162,9 +162,7 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
         progressSubscriberInfo = null;
         pos = null;
         if (mMyHandler != null) {
-            // removeCallbacks(null) does not clear pending delayRun posts or queued messages. The
-            // null checks on mMyHandler elsewhere guard against it being cleared here.
-            mMyHandler.removeCallbacks(null);
+            mMyHandler.removeCallbacksAndMessages(null);
             mMyHandler = null;
         }
     }

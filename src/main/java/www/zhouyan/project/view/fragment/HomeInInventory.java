@@ -3879,8 +3879,9 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
             closedelayRun();
             back();
         }
-        // Only back is reported as handled; the host activity applies its own default for the rest.
-        return keyCode == KeyEvent.KEYCODE_BACK;
+        // Back and the scanner's key are reported as handled; the host activity applies its own
+        // default for the rest.
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == 52;
     }
 
     private void uppic() {

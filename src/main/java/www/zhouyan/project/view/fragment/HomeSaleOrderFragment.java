@@ -4863,7 +4863,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
             }
         }
 
-        return keyCode == KeyEvent.KEYCODE_BACK;
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == 52;
     }
 
     @Override
