@@ -101,11 +101,7 @@ public class GvShopRemarkImgAdapter extends android.widget.BaseAdapter {
                 // query.
                 String qrcode = shopRemarkImg.getQrcode();
                 String url1 = "https://qr.example/QRCode/GetBCImage.ashx?width="+"8"+"&url=" + ToolString.getInstance().getUTF8XMLString(qrcode);
-                if (url1.indexOf("?") == -1) {
-                    GlideManager.getInstance().setNormalImage(url1+"?width=200", holder.base_img);
-                } else {
-                    GlideManager.getInstance().setNormalImage(url1, holder.base_img);
-                }
+                GlideManager.getInstance().setNormalImage(url1, holder.base_img);
             } else {
                 GlideManager.getInstance().setNormalImage(R.drawable.btn_shopremark_add, holder.base_img);
             }

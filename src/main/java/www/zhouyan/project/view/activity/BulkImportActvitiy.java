@@ -135,8 +135,8 @@ public class BulkImportActvitiy extends BaseActivity implements
 	private void data() {
 		// If the permission is already held, contacts load at once; otherwise the request is made
 		// and the load happens later from onRequestPermissionsResult.
-		boolean bLocation = PermissionMUtil.checkMPermission(this, Manifest.permission.READ_CONTACTS);
-		if (bLocation) {
+		boolean granted = PermissionMUtil.checkMPermission(this, Manifest.permission.READ_CONTACTS);
+		if (granted) {
 			initdate();
 		} else {
 

@@ -1122,7 +1122,6 @@ public class BuyOrderActivity extends BaseActivity {
             colorsizes.get(i).setAmount(0);
         }
         inventoryDate.getDetails().get(0).setAmount(0);
-        inventoryDate.getDetails().get(0).setColorsizes(colorsizes);
 
         allNum();
     }

@@ -278,8 +278,8 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
                 pageNumber--;
                 invoicDetailAdapter.loadMoreFail();
             }
-            // On a nonzero code the adapter is left as it was and an error dialog is shown with
-            // the endpoint and code.
+            // On a nonzero code a failed later page steps pageNumber back and marks load-more
+            // failed; an error dialog is shown with the endpoint and code.
             String message = api2+"report_v1/InvoiceDetail 返回错误："+dataInfoBean.message+"("+dataInfoBean.code+")";
             ToolDialog.dialogShow(activity, dataInfoBean.code,dataInfoBean.message, message , 79831);
         }

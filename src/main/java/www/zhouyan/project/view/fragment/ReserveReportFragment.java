@@ -307,9 +307,9 @@ public class ReserveReportFragment extends BaseFragmentV4 {
     }
 
     /**
-     * Handles a response. A non-zero code shows an error dialog and touches neither the table nor
-     * the pull-to-refresh state. A null data body is ignored the same way, so the refresh
-     * indicator is not finished in either case.
+     * Handles a response. A non-zero code shows an error dialog, finishes the pull-to-refresh
+     * indicator and, on a later page, steps pageNumber back. A null data body is ignored, so the
+     * refresh indicator is not finished then.
      */
     private void show(GlobalResponse<OrderReport> response) {
         if (response.code == 0) {

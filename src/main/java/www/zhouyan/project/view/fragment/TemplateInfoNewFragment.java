@@ -449,7 +449,7 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
         }
-        return keyCode == KeyEvent.KEYCODE_BACK; //已处理
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     private void initEvent() {
