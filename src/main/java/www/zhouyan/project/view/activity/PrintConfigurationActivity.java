@@ -75,10 +75,6 @@ public class PrintConfigurationActivity extends BaseActivity {
      * 1 shows "货号", 2 shows "颜色", and any other value shows "尺码".
      */
     private int printmode1 = 0;
-    /**
-     * The last print mode that was loaded from storage or accepted by the server.
-     */
-    private int acceptedPrintmode = 0;
 
     /**
      * The caller is a fragment, so the result of this screen goes back to that fragment and not to
@@ -121,7 +117,6 @@ public class PrintConfigurationActivity extends BaseActivity {
      */
     private void source() {
         if (hasPrinterinfo()) printmode1 = printConfigList.getDefaultprinter().getPrinterinfo().getPrintmode();   //打印模式
-        acceptedPrintmode = printmode1;
         tvPrintmode1.setText(printmode1 == 1 ? "货号" : (printmode1 == 2 ? "颜色" : "尺码"));
         immset = printConfigList.getImmeconfig();             //打印状态
         if (immset ==null) immset = new UserPrintImmeSet();
@@ -275,11 +270,9 @@ public class PrintConfigurationActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The print mode is not applied locally here. printModeSet() updates the label and
-                // storage only after the server accepts it; the field holds the new value until
-                // the server rejects it.
+                // storage, and the field, only after the server accepts it.
                 case 1:
-                    printmode1 = data.getIntExtra("id", 1);
-                    printModeSet();
+                    printModeSet(data.getIntExtra("id", 1));
                     break;
                 case 2:
                     code = data.getIntExtra("id", 1);
@@ -319,8 +312,8 @@ public class PrintConfigurationActivity extends BaseActivity {
      * Sends the mode as a decimal string, for example 2 becomes "2". The null passed where the
      * save call passes this means a different context is given to the progress subscriber.
      */
-    private void printModeSet() {
-        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).UserPrintModeSet(printmode1 + "")
+    private void printModeSet(final int mode) {
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).UserPrintModeSet(mode + "")
                 .map(new HttpResultFuncAll<GlobalResponse>())
                 , new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
             @Override
@@ -328,12 +321,11 @@ public class PrintConfigurationActivity extends BaseActivity {
                 if (body.code == 0) {
                     // On success the mode is stored immediately under the same key as back(), so
                     // it survives even if the user leaves by another path.
-                    acceptedPrintmode = printmode1;
+                    printmode1 = mode;
                     if (hasPrinterinfo()) printConfigList.getDefaultprinter().getPrinterinfo().setPrintmode(printmode1);
                     ToolFile.putString(phone + "PrintConfigList", ToolGson.getInstance().toJson(printConfigList));
                     tvPrintmode1.setText(printmode1 == 1 ? "货号" : (printmode1 == 2 ? "颜色" : "尺码"));
                 } else {
-                    printmode1 = acceptedPrintmode;
                     String mess = api2 + "company/UserPrintModeSet 返回错误：" + body.message + "(" + body.code + ")";
                     ToolDialog.dialogShow(PrintConfigurationActivity.this, body.code, body.message, mess, 79831);
                 }
