@@ -171,16 +171,7 @@ public class GoodsTempPicActivity extends BaseActivity implements ViewPager.OnPa
             for (int i = 0; i < size; i++) {
                 String path = bitmaps.get(i);
                 File picfile = new File(path);
-                Uri uri = null;
-                // From API 24, file URIs cannot cross app boundaries, so a FileProvider with the
-                // "<package>.fileprovider" authority is used. That authority must be declared in
-                // the manifest.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    String authority = getPackageName() + ".fileprovider";
-                    uri = FileProvider.getUriForFile(this, authority, picfile);
-                } else {
-                    uri = Uri.fromFile(picfile);
-                }
+                Uri uri = uriFor(picfile);
 
 
                 final ImageView imagegoods = new ImageView(this);
@@ -326,9 +317,7 @@ public class GoodsTempPicActivity extends BaseActivity implements ViewPager.OnPa
                     });
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-                }
+                uri = uriFor(file);
                 Intent shareIntent = new Intent();                                          //微信分享图片需要的代码
                 shareIntent.setPackage("com.tencent.mm");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -541,5 +530,16 @@ public class GoodsTempPicActivity extends BaseActivity implements ViewPager.OnPa
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(mImageList.get(position));
         }
+    }
+
+    /**
+     * From API 24, file URIs cannot cross app boundaries, so a FileProvider with the
+     * "<package>.fileprovider" authority (declared in the manifest) is used; before that, a file URI.
+     */
+    private Uri uriFor(File file) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        }
+        return Uri.fromFile(file);
     }
 }
