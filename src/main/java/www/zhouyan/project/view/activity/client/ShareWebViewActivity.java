@@ -260,19 +260,30 @@ public class ShareWebViewActivity extends BaseActivity {
 						os.write(buf, 0, len);
 						Log.e("-----------文件" + available, buf.length + "=====下载了===" + all);
 					}
-					filename2 = file.getAbsoluteFile() + "/"+trim+"的对账单.pdf";
-					// The second copy starts only after the first write loop ends. If the first
-					// write throws, filename2 is never set and sharing gets a null path.
+					String copy = file.getAbsoluteFile() + "/"+trim+"的对账单.pdf";
+					// The second copy starts only after the first write loop ends. filename2 is set
+					// once the copy is written, so until then, or if a write throws, sharing says the
+					// statement is not loaded yet.
 					FileInputStream fosfrom = new FileInputStream(filename);
-					FileOutputStream fosto = new FileOutputStream(filename2);
+					FileOutputStream fosto = null;
+					try {
+						fosto = new FileOutputStream(copy);
 
-					byte bt[] = new byte[1024];
-					int c;
-					while ((c = fosfrom.read(bt)) > 0) {
-						fosto.write(bt, 0, c); //将内容写到新文件当中
+						byte bt[] = new byte[1024];
+						int c;
+						while ((c = fosfrom.read(bt)) > 0) {
+							fosto.write(bt, 0, c); //将内容写到新文件当中
+						}
+					} finally {
+						try {
+							fosfrom.close();
+						} finally {
+							if (fosto != null) {
+								fosto.close();
+							}
+						}
 					}
-					fosfrom.close();
-					fosto.close();
+					filename2 = copy;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}finally {
@@ -347,6 +358,10 @@ public class ShareWebViewActivity extends BaseActivity {
 				boolean isInstallApp = isInstallApp(this, "com.tencent.mm");
 
 				if (isInstallApp){
+					if (filename2 == null) {
+						Toast.makeText(this,"对账单尚未加载完成",Toast.LENGTH_SHORT).show();
+						break;
+					}
 					Log.e("-------",filename2);
 					File file = new File(filename2);
 					Intent intent=new Intent();
