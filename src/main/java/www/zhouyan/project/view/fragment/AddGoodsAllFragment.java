@@ -1193,10 +1193,19 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
         isOffline = false;
         isConn = false;
         scanCodeOrder = null;
+        if (mediaPlayerFaile != null) {
+            mediaPlayerFaile.release();
+        }
         mediaPlayerFaile = null;
         pricedeafault = null;
         isplay = false;
+        if (mediaPlayerRecede != null) {
+            mediaPlayerRecede.release();
+        }
         mediaPlayerRecede = null;
+        if (mediaPlayerplus != null) {
+            mediaPlayerplus.release();
+        }
         mediaPlayerplus = null;
         currentlguid = null;
         isclevel = false;
@@ -1822,11 +1831,14 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                             }
                             int size = inventoryItemDatas2all.size();
                             for (int i = 0; i < size; i++) {
-                                // The field price holds the last undiscounted price computed in
-                                // soucreChange, so every row gets that same base times the new
-                                // discount. Example: 53000 * 80 / 100 = 42400. Because a discount
-                                // was typed in, the history-price toggle is switched off below.
-                                inventoryItemDatas2all.get(i).setPrice((int) (ToolString.getInstance().format(price * quantity / 100).doubleValue()));
+                                // Each row's undiscounted price is its base price plus the group
+                                // and SKU add-ons at the level rate, as soucreChange builds it,
+                                // times the new discount. Example: 53000 at rate 100 and 80 gives
+                                // 42400. Because a discount was typed in, the history-price
+                                // toggle is switched off below.
+                                InventoryItemData rowItem = inventoryItemDatas2all.get(i);
+                                double priceAll = (rowItem.getBaseprice() + rowItem.getClientprice() + rowItem.getSkuprice()) * goodsinfo.getRate() / 100d;
+                                rowItem.setPrice((int) ToolString.getInstance().formatYuan(quantity * priceAll / 100d).doubleValue());
                             }
                             adapternotify();
                             ishistoryprice = false;
@@ -3060,6 +3072,8 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
             }
         }
         if (!ispay) {
+            ArrayList<String> warnings = new ArrayList<>(stringlist);
+            warnings.addAll(stringDatelist);
             DialogShowList mDialogShow = new DialogShowList(activity);
             mDialogShow.setCanceledOnTouchOutside(false);
             mDialogShow.setTitleText("超退货预警", "确定", "检查");
@@ -3080,7 +3094,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                     customDialog.dismiss();
                     saveback(detailsInventoryItemDataback);
                 }
-            }).setArrayList(stringlist.size() == 0 ? stringDatelist : stringlist).setshow(false);
+            }).setArrayList(warnings).setshow(false);
             mDialogShow.show();
         } else {
             saveback(detailsInventoryItemDataback);
