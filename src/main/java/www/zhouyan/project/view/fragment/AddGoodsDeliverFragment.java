@@ -497,6 +497,9 @@ public class AddGoodsDeliverFragment extends BaseFragmentV4 implements Horizonta
             // For each existing row, copies its values onto the matching color and size row, then
             // stops at the first match.
             ArrayList<InventoryItemData> colorSizes2 = inventoryDateDetailshow.getColorsizes();
+            if (colorSizes2 == null) {
+                colorSizes2 = new ArrayList<>();
+            }
 
             int sizeDetial = colorSizes2.size();
             int sizeDetial2 = colorSizes.size();
@@ -642,7 +645,7 @@ public class AddGoodsDeliverFragment extends BaseFragmentV4 implements Horizonta
                     // parsed.
                     quantity = Integer.parseInt(etRemark);
                 }
-                changeItmenum(quantity);
+                changeItmenum(packagecount == 1 || all != 1 ? quantity : quantity * packagecount);
                 customDialogShowNumber = null;
             }
         }).setCancerClickListener(new KeyboardViewDialog.OnCustomDialogClickListener() {
@@ -907,7 +910,13 @@ public class AddGoodsDeliverFragment extends BaseFragmentV4 implements Horizonta
         productUnit = null;
 
         isplay = false;
+        if (mediaPlayerRecede != null) {
+            mediaPlayerRecede.release();
+        }
         mediaPlayerRecede = null;
+        if (mediaPlayerplus != null) {
+            mediaPlayerplus.release();
+        }
         mediaPlayerplus = null;
         num = null;
         packagecount = 0;
@@ -1232,7 +1241,7 @@ public class AddGoodsDeliverFragment extends BaseFragmentV4 implements Horizonta
                                 if (quan < 0) {
                                     ismax = -1;
                                 } else {
-                                    if (quan > inventoryItemDatas2all.get(i).getUnfinishquantity()) {
+                                    if (inventoryItemDatas2all.get(i).getGroupcount() * packagecount + quan > inventoryItemDatas2all.get(i).getUnfinishquantity()) {
                                         ismax = 1;
                                     } else {
                                         inventoryItemDatas2all.get(i).setPiececount(quan);
@@ -1251,7 +1260,7 @@ public class AddGoodsDeliverFragment extends BaseFragmentV4 implements Horizonta
                     if (quan < 0) {
                         ismax = -1;
                     } else {
-                        if (quan > inventoryItemDatas2all.get(groupPosition).getUnfinishquantity()) {
+                        if (inventoryItemDatas2all.get(groupPosition).getGroupcount() * packagecount + quan > inventoryItemDatas2all.get(groupPosition).getUnfinishquantity()) {
                             ismax = 1;
                         } else {
                             inventoryItemDatas2all.get(groupPosition).setPiececount(quan);
