@@ -210,7 +210,7 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
 
     /**
      * Undiscounted unit price of the last row soucreChange built: base + client level + SKU part,
-     * scaled by 1000. The discount dialog multiplies this one value for every row.
+     * scaled by 1000. The discount dialog recomputes each row from that row's own parts instead.
      */
     private int price = 0;//商品的价格
 
@@ -428,9 +428,18 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
 
         isConn = false;
         scanCodeOrder = null;
+        if (mediaPlayerFaile != null) {
+            mediaPlayerFaile.release();
+        }
         mediaPlayerFaile = null;
         isplay = false;
+        if (mediaPlayerRecede != null) {
+            mediaPlayerRecede.release();
+        }
         mediaPlayerRecede = null;
+        if (mediaPlayerplus != null) {
+            mediaPlayerplus.release();
+        }
         mediaPlayerplus = null;
 
         num = null;
@@ -848,11 +857,11 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                     if (arrayListSelect.size() == 1) {
                         for (int i = 0; i < size; i++) {
                             if (getId == 0) {
-                                inventoryItemDatas2all.get(i).setPrice((int) (1000 * quantity));
+                                inventoryItemDatas2all.get(i).setPrice((int) Math.round(1000 * quantity));
 
                             } else {
                                 if (inventoryItemDatas2all.get(i).getColorguid().equals(colors.get(colorSelector).getColorguid())) {
-                                    inventoryItemDatas2all.get(i).setPrice((int) (1000 * quantity));
+                                    inventoryItemDatas2all.get(i).setPrice((int) Math.round(1000 * quantity));
                                 }
                             }
                         }
@@ -860,7 +869,7 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                         int size2 = arrayListSelect.size();
                         for (int i = 0; i < size; i++) {
                             if (getId == 0) {
-                                inventoryItemDatas2all.get(i).setPrice((int) (1000 * quantity));
+                                inventoryItemDatas2all.get(i).setPrice((int) Math.round(1000 * quantity));
                             } else {
                                 // Each row is checked against every selected colour index; only
                                 // colours whose strip flag is still set take the new price.
@@ -869,7 +878,7 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                                     SkuEntity entity = colors.get(p);
                                     if (entity.isFlag()) {
                                         if (inventoryItemDatas2all.get(i).getColorguid().equals(entity.getColorguid())) {
-                                            inventoryItemDatas2all.get(i).setPrice((int) (1000 * quantity));
+                                            inventoryItemDatas2all.get(i).setPrice((int) Math.round(1000 * quantity));
                                         }
                                     }
                                 }
@@ -880,7 +889,7 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                     // Without a colour strip, the adapter's own list is used as the full row list.
                     inventoryItemDatas2all = addGoodsItemAdapter.getT();
                     for (int i = 0; i < size; i++) {
-                        inventoryItemDatas2all.get(i).setPrice((int) (1000 * quantity));
+                        inventoryItemDatas2all.get(i).setPrice((int) Math.round(1000 * quantity));
                     }
                 }
                 // Refreshes visible rows, totals and the row list so the amounts reflect the new
@@ -1132,11 +1141,12 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                                 }
 
                                 for (int i = 0; i < inventoryItemDatas2all.size(); i++) {
-                                    // Every row gets the same value, price × discount / 100
-                                    // computed in int arithmetic before formatting: price 52000 at
-                                    // 85 gives 44200. price is the field soucreChange last set
-                                    // from the final row it built.
-                                    inventoryItemDatas2all.get(i).setPrice((int) ToolString.getInstance().format(price * quantity / 100).doubleValue());
+                                    // Each row gets its own base + client level + SKU part, scaled
+                                    // by the level rate and then by the discount, as soucreChange
+                                    // computes it: 52000 at rate 100 and discount 85 gives 44200.
+                                    InventoryItemData row = inventoryItemDatas2all.get(i);
+                                    double priceAll = (row.getBaseprice() + row.getClientprice() + row.getSkuprice()) * goodsinfo.getRate() / 100d;
+                                    row.setPrice((int) ToolString.getInstance().formatYuan(quantity * priceAll / 100d).doubleValue());
                                 }
                                 inventoryItemDatas2 = getdata();
                                 allNum();
@@ -2711,14 +2721,14 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                 ToolDialog.dialig(activity, "输入价格不能是负数");
             } else {
                 if (selectNoColor) {
-                    inventoryItemDatas2all.get(groupPosition).setPrice((int) (1000 * quantity));
+                    inventoryItemDatas2all.get(groupPosition).setPrice((int) Math.round(1000 * quantity));
                 } else {
                     ArrayList<SkuEntity> colors = horizontalAdapter.getT();
                     int size = inventoryItemDatas2all.size();
                     if (arrayListSelect.size() == 1) {
                         for (int i = 0; i < size; i++) {
                             if (inventoryItemDatas2all.get(i).getColorguid().equals(colors.get(colorSelector).getColorguid()) && inventoryItemDatas2all.get(i).getSizeguid().equals(inventoryItemDatas2.get(groupPosition).getSizeguid())) {
-                                inventoryItemDatas2all.get(i).setPrice((int) (1000 * quantity));
+                                inventoryItemDatas2all.get(i).setPrice((int) Math.round(1000 * quantity));
                                 break;
                             }
                         }
@@ -2729,7 +2739,7 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                                 int p = Integer.parseInt(arrayListSelect.get(j));
                                 SkuEntity entity = colors.get(p);
                                 if (entity.isFlag() && inventoryItemDatas2all.get(i).getColorguid().equals(entity.getColorguid()) && inventoryItemDatas2all.get(i).getSizeguid().equals(inventoryItemDatas2.get(groupPosition).getSizeguid())) {
-                                    inventoryItemDatas2all.get(i).setPrice((int) (1000 * quantity));
+                                    inventoryItemDatas2all.get(i).setPrice((int) Math.round(1000 * quantity));
                                 }
                             }
                         }
@@ -2765,7 +2775,7 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
             } else {
                 int shownum = inventoryItemData.getShownum();
                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2)
-                        .UpDateUserShowStoreNumber(phone, shownum != 2)
+                        .UpDateUserShowStoreNumber(phone, shownum == 0 ? !showstorenumber : shownum != 2)
                         .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                     @Override
                     public void onNext(GlobalResponse criticism) {
