@@ -703,6 +703,9 @@ public class AddGoodsReseverOrderFragment extends BaseFragmentV4 implements Hori
      */
     @Override
     public void doBusiness() {
+        if (inventoryDate == null) {
+            return;
+        }
         if (ordertype == 6) {
             ishistoryprice = ToolString.getInstance().printPrice() == 1;
             //查询是否有特殊获取历史价
@@ -1132,6 +1135,7 @@ public class AddGoodsReseverOrderFragment extends BaseFragmentV4 implements Hori
                         } else {
                             String mess = api2 + "Product/ProStoreInfo_v2 " + "返回错误信息 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
+                            soucreChange(0);
                         }
                     }
                 }, activity, true, api2 + "Product/ProStoreInfo_v2"));
@@ -1494,9 +1498,18 @@ public class AddGoodsReseverOrderFragment extends BaseFragmentV4 implements Hori
         productUnit = null;
         isConn = false;
         scanCodeOrder = null;
+        if (mediaPlayerFaile != null) {
+            mediaPlayerFaile.release();
+        }
         mediaPlayerFaile = null;
         isplay = false;
+        if (mediaPlayerRecede != null) {
+            mediaPlayerRecede.release();
+        }
         mediaPlayerRecede = null;
+        if (mediaPlayerplus != null) {
+            mediaPlayerplus.release();
+        }
         mediaPlayerplus = null;
         num = null;
         packagecount = 0;
@@ -1864,12 +1877,14 @@ public class AddGoodsReseverOrderFragment extends BaseFragmentV4 implements Hori
                                         }
                                         int size = inventoryItemDatas2all.size();
                                         for (int i1 = 0; i1 < size; i1++) {
-                                            // Every row is repriced from the field price, which
-                                            // soucreChange last set to the base sum of the final
-                                            // row it built, in integer arithmetic: 105000 at 80
-                                            // percent gives 84000. History pricing is switched off
-                                            // because the rebate now defines the prices.
-                                            inventoryItemDatas2all.get(i1).setPrice((int) ToolString.getInstance().format(price * quantity / 100).doubleValue());
+                                            // Every row is repriced from its own base sum with
+                                            // the level rate, as in soucreChange: 105000 at rate
+                                            // 100 and 80 percent gives 84000. History pricing is
+                                            // switched off because the rebate now defines the
+                                            // prices.
+                                            InventoryItemData item = inventoryItemDatas2all.get(i1);
+                                            double priceAll = (item.getBaseprice() + item.getClientprice() + item.getSkuprice()) * goodsinfo.getRate() / 100.0;
+                                            item.setPrice((int) ToolString.getInstance().formatYuan(quantity * priceAll / 100).doubleValue());
                                         }
                                         inventoryItemDatas2 = getdata();
                                         allNum();
