@@ -632,10 +632,10 @@ public class AllocationListFragment extends BaseFragmentV4 implements Allocation
                 }
                 break;
             case R.id.tv_purchase_in://调入
-                // pageNumber is reset even when nothing else changes, because the tab is already
-                // active. The next load-more then starts from page 2.
-                pageNumber = 1;
+                // Only acts when switching from outgoing. Tapping the tab that is already active
+                // keeps the current page, so the next load-more continues from there.
                 if (ordertype == 1) {
+                    pageNumber = 1;
                     // Incoming has no create button. The second tab is relabelled with the last
                     // known onway count until the reload updates it.
                     tvRightBtn.setVisibility(View.GONE);
