@@ -169,6 +169,12 @@ public class BalanceDateClientFeeListFragment extends BaseFragmentV4 implements 
                         if (sw_layout != null) {
                             sw_layout.setRefreshing(false);
                         }
+                        if (progressSubscriberFeeList != null) {
+                            progressSubscriberFeeList.onCancelProgress();
+                        }
+                        if (progressSubscriberFeeList2 != null) {
+                            progressSubscriberFeeList2.onCancelProgress();
+                        }
                         isRefresh = true;
                         pageNumber = 1;
                         initData(true);
