@@ -157,8 +157,11 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
             @Override
             public boolean onLongClick(View v) {
                 // summaryinfoBean is only set once a page-one response arrives, so a long press
-                // before that reads a null field; the toast amounts are divided by 1000 like the
+                // before that shows nothing; the toast amounts are divided by 1000 like the
                 // header and stay up for 10000 ms.
+                if (summaryinfoBean == null) {
+                    return false;
+                }
                 MyToast.makeTextAnim(getActivity(),
                         "单据欠款"+ToolString.getInstance().format(summaryinfoBean.getReturnamount()/1000d)+"\n付款超出："+ToolString.getInstance().format(summaryinfoBean.getDueamount()/1000d), 10000, R.style.anim_view).show();
                 // Returning false lets the long press continue to any other handling of the event.
@@ -240,6 +243,12 @@ public class BalanceDateOrderListFragment extends BaseFragmentV4 implements Bala
                     public void run() {
                         if (sw_layout != null) {
                             sw_layout.setRefreshing(false);
+                        }
+                        if(progressSubscriber!=null){
+                            progressSubscriber.onCancelProgress();
+                        }
+                        if(progressSubscriber2!=null){
+                            progressSubscriber2.onCancelProgress();
                         }
                         pageNumber = 1;
                         initData(true);
