@@ -67,7 +67,7 @@ public class BalanceListFragment extends BaseFragmentV4 implements  BaseQuickAda
     private String bdate = null;
     private String edate = null;
     private BalanceListRecycleAdapter adapter;
-    private ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<DateSettleListBack>>>> progressSubscriber = null;
+    private ProgressSubscriber<GlobalResponse<ArrayList<DateSettleListBack>>> progressSubscriber = null;
 
 
     @Override
