@@ -64,11 +64,19 @@ public class BlueListFragment extends BaseFragmentV4 {
             String action = intent.getAction();
             BluetoothDevice device;
             switch (action) {
+                case BluetoothAdapter.ACTION_STATE_CHANGED:
+                    if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON && BTadapter != null) {
+                        BTadapter.startDiscovery();
+                    }
+                    break;
                 case BluetoothAdapter.ACTION_DISCOVERY_STARTED:
                     // After the first ACTION_FOUND, newBlueTooths points at the adapter's list.
-                    // Clearing it here therefore also empties what the list view shows, but the
-                    // view is not refreshed until the next found device.
+                    // Clearing it here therefore also empties what the list view shows, so the
+                    // view is refreshed at once.
                     newBlueTooths.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     break;
                 case BluetoothDevice.ACTION_FOUND:
                     device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -166,10 +174,11 @@ public class BlueListFragment extends BaseFragmentV4 {
             BTadapter.startDiscovery();
         }
         // Discovery is started before the receivers are registered, so early broadcasts may be
-        // missed. No filter here includes ACTION_DISCOVERY_STARTED, so that case in the receiver
-        // does not fire from these registrations.
-        IntentFilter iFilter = new IntentFilter(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
+        // missed. Discovery is started again once the adapter reports it has been switched on.
+        IntentFilter iFilter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
         iFilter.setPriority(1000);
+        getActivity().registerReceiver(mSearchReceiver, iFilter);
+        iFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         getActivity().registerReceiver(mSearchReceiver, iFilter);
         // 注册配对状态变化的receiver
         iFilter = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
