@@ -318,14 +318,15 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
 
     /**
      * Priority 100 places this handler ahead of lower-priority subscribers. It reacts only to
-     * refresh events with value 1 or 5 for this same ordertype. It resets only the finished-tab
-     * page, but initData runs for whichever tab is showing.
+     * refresh events with value 1 or 5 for this same ordertype. It resets both page counters, and
+     * initData runs for whichever tab is showing.
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(RxList event) {//收到刷新通知后重新加载列表
         Log.e("---------接收到buyFragment", ToolGson.getInstance().toJson(event));
         if (event != null && event.isRefresh() && (event.getValue() == 1 || event.getValue() == 5) && event.ordertype == ordertype) {
             pageNumber = 1;
+            pageNumberStay = 1;
             initData(true);
         }
     }
@@ -495,6 +496,7 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
      */
     private void initData(boolean isShowLoadDialog) {
         final int page = pageNumber;
+        final int pageStay = pageNumberStay;
         if (searchBean == null) {
             bean();
         }
@@ -611,14 +613,14 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                 orderUpProsubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderUpList>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<OrderUpList>> data) {
-                        if (page != pageNumber) {
+                        if (pageStay != pageNumberStay) {
                             return;
                         }
                         if (data.code == 0) {
                             showStay(data);
                         } else {
-                            if (pageNumber > 1) {
-                                pageNumber--;
+                            if (pageNumberStay > 1) {
+                                pageNumberStay--;
                                 stayListAdapter.loadMoreFail();
                             }
                             String mess = api2 + "OrderUp/List" + " 返回错误信息" + " ：" + data.message + "(" + data.code + ")";
@@ -848,8 +850,8 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
     }
 
     /**
-     * Deletion runs only after the user confirms. On success the current tab reloads with its
-     * current page counter, which is not reset.
+     * Deletion runs only after the user confirms. On success the stay page counter returns to 1
+     * and the current tab reloads.
      */
     private void del(OrderUpList item) {
         DialogShowCancle mDialogShow = new DialogShowCancle(activity);
@@ -867,6 +869,7 @@ public class BuyFragment extends BaseFragmentV4 implements StayRecyclerAdapter.I
                     @Override
                     public void onNext(GlobalResponse data) {
                         if (data.code == 0) {
+                            pageNumberStay = 1;
                             initData(true);
                         } else {
                             String mess = api2 + "orderup/delete" + " 返回错误信息" + " ：" + data.message + "(" + data.code + ")";
