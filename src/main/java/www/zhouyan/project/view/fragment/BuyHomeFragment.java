@@ -164,8 +164,8 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
         searchBean = null;
         stayListAdapter = null;
         isauto = false;
-        bdate = null;
-        edate = null;
+        bdate = ToolDateTime.getInstance().getdateOlderMonth(-6);
+        edate = ToolDateTime.getInstance().getdate();
         totalcountstay = 0;
         totalcount = 0;
     }
@@ -376,7 +376,7 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
     }
 
     /**
-     * Reloads the typeId 1 list only when the host activity is on position 4. The event must carry
+     * Reloads the active list from page 1 only when the host activity is on position 4. The event must carry
      * refresh with value 1 or 5 and ordertype 1. Other events are ignored, and no page is fetched
      * while the tab is hidden.
      */
@@ -391,6 +391,7 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
                 && event.ordertype == 1) {
             if (currentpos == 4) {
                 pageNumber = 1;
+                pageNumberStay = 1;
                 initData(true);
             }
         }
@@ -575,6 +576,7 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             bean();
         }
         final int page = pageNumber;
+        final int pageStay = pageNumberStay;
 
 
         if (typeId == 1) {
@@ -640,14 +642,14 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
             orderUpProsubscriber = new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<ArrayList<OrderUpList>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<OrderUpList>> response) {
-                    if (page != pageNumber) {
+                    if (pageStay != pageNumberStay) {
                         return;
                     }
                     if (response.code == 0) {
                         showStay(response);
                     } else {
-                        if (pageNumber > 1) {
-                            pageNumber--;
+                        if (pageNumberStay > 1) {
+                            pageNumberStay--;
                             stayListAdapter.loadMoreFail();
                         }
                         String mess = api2 + "OrderUp/List 返回错误信息 ："
@@ -870,8 +872,7 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
     }
 
     /**
-     * Asks for confirmation before deleting. On success the active tab is reloaded at its current
-     * page counter.
+     * Asks for confirmation before deleting. On success the pending list is reloaded from page 1.
      */
     private void del(OrderUpList orderUpList) {
         DialogShowCancle mDialogShow;
@@ -897,6 +898,7 @@ public class BuyHomeFragment extends BaseFragmentV4 implements StayRecyclerAdapt
                                     @Override
                                     public void onNext(GlobalResponse response) {
                                         if (response.code == 0) {
+                                            pageNumberStay = 1;
                                             initData(true);
                                         } else {
                                             String mess = api2 + "orderup/delete 返回错误信息 ："
