@@ -788,14 +788,18 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
                 case 25:
                     int value = data.getIntExtra("value", 0);
                     String orderId = data.getStringExtra("Orderid");
-                    // value 3 takes the order stored under phone + "order", clears that key so it
-                    // is read only once, resets the screen and returns without printing or
-                    // sharing.
+                    // value 3 resets the screen, takes the order stored under phone + "order",
+                    // clears that key so it is read only once, shows that order and returns
+                    // without printing or sharing.
                     if (value == 3) {
-                        inventoryDate = ToolGson.getInstance().jsonToBean(ToolFile.getString(phone + "order"),
+                        resume2();
+                        InventoryDate storedOrder = ToolGson.getInstance().jsonToBean(ToolFile.getString(phone + "order"),
                                 InventoryDate.class);
                         ToolFile.putString(phone + "order", "");
-                        resume2();
+                        if (storedOrder != null) {
+                            inventoryDate = storedOrder;
+                            source();
+                        }
                         break;
                     }
                     // The client name is captured before resume2 clears the label, because the
@@ -1079,6 +1083,8 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
                                         int printpaper = printconfigstring.getPrintpaper();
                                         if (printBack != null && printercmd != 1 && printBack
                                                 .getPrintdata().size() != 0) {
+                                            ordernum = 1;
+                                            sizePrint = 1;
                                             printSurce = printBack.getPrintdata().get(0);
                                             printt();
                                         }
@@ -1654,12 +1660,14 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
         } else if (action == 3) {//备注
             // Remark: the first existing remark, or a new empty one, is edited in RemarkActivity
             // with request code 21.
-            ArrayList<OrderRemark> remarks = inventoryDate.getRemarks();
-            OrderRemark orderRemark = new OrderRemark();
-            if (remarks != null && remarks.size() != 0) {
-                orderRemark = remarks.get(0);
+            if (inventoryDate != null) {
+                ArrayList<OrderRemark> remarks = inventoryDate.getRemarks();
+                OrderRemark orderRemark = new OrderRemark();
+                if (remarks != null && remarks.size() != 0) {
+                    orderRemark = remarks.get(0);
+                }
+                RemarkActivity.start(this, orderRemark, 1, null, 21);
             }
-            RemarkActivity.start(this, orderRemark, 1, null, 21);
         } else if (action == 5) {//日期
             // A throwaway TextView carries the order's date, formatted by geTime3, into the picker
             // as its starting value; the pick returns as message 99.
