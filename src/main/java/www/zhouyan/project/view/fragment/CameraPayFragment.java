@@ -235,15 +235,15 @@ public class CameraPayFragment extends BaseFragmentV4 {
             public void afterTextChanged(Editable editable) {
                 if (cet_actamount != null) {
                     ToolEditText.getInstance().edittextset(editable, cet_actamount);
-                    if (inventoryDate != null) {
-                        long quantity = 0;
+                    if (inventoryDate != null && amount != null) {
+                        double quantity = 0;
                         if (cet_actamount != null && !cet_actamount.getText().toString().equals("") && !cet_actamount.getText().toString().equals("-") && !cet_actamount.getText().toString().equals("-.") && !cet_actamount.getText().toString().equals("0.00")
                                 && !cet_actamount.getText().toString().equals("0.") && !cet_actamount.getText().toString().equals("-0.")) {
-                            quantity = Long.parseLong(cet_actamount.getText().toString());
+                            quantity = Double.parseDouble(cet_actamount.getText().toString());
                         }
                         // Writing amount[0] depends on amount having been allocated in pay(),
                         // which runs only after doBusiness succeeds.
-                        amount[0] = quantity * 1000;
+                        amount[0] = Math.round(quantity * 1000);
                         show();
                     }
                 }
@@ -257,13 +257,13 @@ public class CameraPayFragment extends BaseFragmentV4 {
                 if (cet_actamount != null) {
                     // Repeats the same computation when the field loses focus, so amount[0] and
                     // the totals match the final text.
-                    if (!b) {
-                        long quantity = 0;
+                    if (!b && amount != null) {
+                        double quantity = 0;
                         if (cet_actamount != null && !cet_actamount.getText().toString().equals("") && !cet_actamount.getText().toString().equals("-") && !cet_actamount.getText().toString().equals("-.") && !cet_actamount.getText().toString().equals("0.00")
                                 && !cet_actamount.getText().toString().equals("0.") && !cet_actamount.getText().toString().equals("-0.")) {
-                            quantity = Long.parseLong(cet_actamount.getText().toString());
+                            quantity = Double.parseDouble(cet_actamount.getText().toString());
                         }
-                        amount[0] = quantity * 1000;
+                        amount[0] = Math.round(quantity * 1000);
                         show();
                     }
                 }
@@ -538,6 +538,9 @@ public class CameraPayFragment extends BaseFragmentV4 {
         // 20000 give owing 10000, shown as 10.00 in red, and a balance of 40000. The same figures
         // are written into inventoryDate for owingsave to post. Nothing runs once the views are
         // unbound.
+        if (amount == null) {
+            return;
+        }
         long am = 0;
         for (int j = 1; j < amount.length; j++) {
             am += amount[j];
@@ -778,6 +781,9 @@ public class CameraPayFragment extends BaseFragmentV4 {
                 // An order without details is rejected before anything in the draft changes.
                 if (inventoryDate.getDetails() == null || inventoryDate.getDetails().size() == 0) {
                     ToolDialog.dialig(activity, "请选择商品");
+                } else if (amount == null) {
+                    // The balance load failed, so no payment rows and amounts exist to save.
+                    ToolDialog.dialig(activity, "请核对收款金额");
                 } else {
                     // save() writes remarks, pays and totals into inventoryDate first, so they
                     // stay set even if the owing check below returns early.
@@ -804,6 +810,7 @@ public class CameraPayFragment extends BaseFragmentV4 {
                         inventoryDate.setClientrebate(defaultCustomer.getRebate());
                         inventoryDate.setClientguid(clientguid);
                         inventoryDate.setClientname(defaultCustomer.getName());
+                        show();
                     }
                     // For the default customer the payments must match the order exactly: any
                     // non-zero owing stops the save with a prompt.
