@@ -211,6 +211,9 @@ public class CheckMergeFragment extends BaseFragmentV4 implements
         if (data == null) {
             data = new ArrayList<>();
         }
+        if (checks != null) {
+            checks.clear();
+        }
         stayListAdapter.setNewData(data);
     }
 
