@@ -259,7 +259,7 @@ public class CheckReportFragment extends BaseFragmentV4 {
 
     /**
      * A code of 0 means success; any other code opens an error dialog. A null data body with code
-     * 0 leaves the list and the loading flags untouched.
+     * 0 leaves the list untouched; it and an error code clear the loading flag via resetLoading().
      */
     private void show(GlobalResponse<CheckReport> s) {
         if (s.code == 0) {//成功
@@ -334,8 +334,11 @@ public class CheckReportFragment extends BaseFragmentV4 {
                     isComp = false;
                 }
                 isLoading = false;
+            } else {
+                resetLoading();
             }
         } else {//错误状态
+            resetLoading();
             String apilist = api2 + "report_v1/checkreport_V1" + " 返回错误信息 ：" + s.message + "(" + s.code + ")";
             ToolDialog.dialogShow(activity, s.code, s.message, apilist, 79831);
         }
@@ -346,8 +349,8 @@ public class CheckReportFragment extends BaseFragmentV4 {
      * 自动加载更多
      */
     private void loadMoreData() {
-        // isLoading is set before the request and reset only in show(). A failed response leaves
-        // it true, which blocks scroll-triggered loads until the next successful response.
+        // isLoading is set before the request and reset in show() or when a tap cancels the
+        // request; resetLoading() also steps pageNumber back so the same page is requested again.
         if (!isComp) {
             isLoading = true;
             loadData();
@@ -360,6 +363,12 @@ public class CheckReportFragment extends BaseFragmentV4 {
     private void loadData() {
         pageNumber = pageNumber + 1;
         initData(true);
+    }
+
+    private void resetLoading() {
+        if (isLoading && pageNumber > 1)
+            pageNumber = pageNumber - 1;
+        isLoading = false;
     }
 
     private void setListener() {
@@ -443,6 +452,7 @@ public class CheckReportFragment extends BaseFragmentV4 {
         // then start a new request.
         if (null != progressSubscriber) {
             progressSubscriber.onCancelProgress();
+            resetLoading();
         }
         switch (view.getId()) {
             case R.id.ll_back:
