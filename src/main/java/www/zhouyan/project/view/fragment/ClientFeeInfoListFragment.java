@@ -159,7 +159,7 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
      * Kept so back, clicks and destroy can cancel the in-flight list request through
      * onCancelProgress.
      */
-    private ProgressSubscriber<GlobalResponse<GlobalResponse<ClientFeeInfoList>>> progressSubscriber = null;
+    private ProgressSubscriber<GlobalResponse<ClientFeeInfoList>> progressSubscriber = null;
 
     private int position = 0;
     /**
