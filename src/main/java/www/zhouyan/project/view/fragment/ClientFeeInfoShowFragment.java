@@ -508,6 +508,10 @@ public class ClientFeeInfoShowFragment extends BaseFragmentV4 {
 			switch (what) {
 				case 70://7撤销  70打印
 					int num = (int) msg.obj;
+					// Both items need the loaded record; the menu tap cancels a load still running.
+					if (clientFeeInfo == null) {
+						break;
+					}
 					if (num == 7) {
 						RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2)
 										.ClientFeeCancel(clientFeeInfo.getId() + "", "" + clienttype)
