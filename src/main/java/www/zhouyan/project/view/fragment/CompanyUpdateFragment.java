@@ -3,10 +3,10 @@
  * requests company/CompanyInfo, stores the result in companyInfo, and date() copies it into the
  * fields. Pickers for area, registrant user and logo write straight into companyInfo. ll_save runs
  * save() to copy the fields back, validates them, posts companyInfo to company/CompanySave and
- * finishes with RESULT_OK on success. companyInfo is null until the load succeeds, so every
- * handler assumes it has loaded. An 11-digit mobile schedules delayRun on mHandler to pre-fill
- * area code fields, and a layout listener on ll_root collapses ll_bottom while the soft keyboard
- * is up.
+ * finishes with RESULT_OK on success. companyInfo is null until the load succeeds; save and the
+ * area, registrant and logo pickers do nothing until then. An 11-digit mobile schedules delayRun
+ * on mHandler to pre-fill area code fields, and a layout listener on ll_root collapses ll_bottom
+ * while the soft keyboard is up.
  */
 package www.zhouyan.project.view.fragment;
 
@@ -113,7 +113,7 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
     @BindView(R.id.ll_bottom)
     LinearLayout ll_bottom;
     /**
-     * Set to the area code from the mobile lookup, and only when the province field was empty.
+     * Set to the area code from the mobile lookup.
      * save() leaves fax and tel at their previous companyInfo values when the typed text equals
      * it, so an autofilled prefix alone is not stored. While it is null, any non-empty fax or tel
      * is copied.
@@ -310,6 +310,9 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
         switch (view.getId()) {
             case R.id.ll_up_img:
                 /*公司 头像 更换*/
+                if (companyInfo == null) {
+                    return;
+                }
                 pic();
                 break;
 
@@ -317,11 +320,14 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
 
                 break;
             case R.id.tv_company_province:
-                if(ToolFile.getString("issaveDB","0").equals("1")){
+                if(companyInfo!=null && ToolFile.getString("issaveDB","0").equals("1")){
                     selectorPro();
                 }
                 break;
             case R.id.met_company_phone:
+                if (companyInfo == null) {
+                    return;
+                }
                 // Opens the user picker seeded with the current mobile; case 2 of onActivityResult
                 // handles the chosen user.
                 ShopUserActivity.start(this,1,"选择注册人",companyInfo.getMobile(),null,2);
@@ -333,6 +339,9 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
             case R.id.ll_save:
 
                 /*获取页面 修改的内容 进行保存 公司提交 */
+                if (companyInfo == null) {
+                    return;
+                }
                 save();
                 if(!TextUtils.isEmpty(met_company_linkmanmobile.getText().toString())){//联系人电话
                     if(!ToolPhoneEmail.getInstance().isMobileNO(met_company_linkmanmobile.getText().toString().trim())){
@@ -664,6 +673,7 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
                                         if(metCompanyFax!=null){
                                             if(metCompanyTel!=null){
                                                 if(tvCompanyProvince!=null){
+                                                    zoneCode=resultBean.getAreacode();
                                                     if(TextUtils.isEmpty(metCompanyFax.getText().toString())){
                                                         metCompanyFax.setText(resultBean.getAreacode());
                                                     }
@@ -671,7 +681,6 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
                                                         metCompanyTel.setText(resultBean.getAreacode());
                                                     }
                                                     if(TextUtils.isEmpty(tvCompanyProvince.getText().toString())){
-                                                        zoneCode=resultBean.getAreacode();
                                                         try {
                                                             AreaCodeDao areaCodeDao = instance.getDaoSession().getAreaCodeDao();
                                                             // Looks in the local area table for rows whose zone
