@@ -81,7 +81,7 @@ public class CustomerCategoryEditorFragment extends BaseFragmentV4 implements Ca
      * Only the list-loading request is kept here. Every user action cancels its progress first, so
      * a late list reply cannot overwrite local edits.
      */
-    private ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<Level>>>> progressSubscriber = null;
+    private ProgressSubscriber<GlobalResponse<ArrayList<Level>>> progressSubscriber = null;
 
     public static CustomerCategoryEditorFragment newInstance() {
         CustomerCategoryEditorFragment fragment = new CustomerCategoryEditorFragment();
