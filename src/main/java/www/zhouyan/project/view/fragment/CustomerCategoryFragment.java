@@ -54,7 +54,7 @@ public class CustomerCategoryFragment extends BaseFragmentV4 {
      * Kept in a field so every exit path and item tap can cancel its progress before the activity
      * finishes.
      */
-    private ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<Level>>>> progressSubscriber;
+    private ProgressSubscriber<GlobalResponse<ArrayList<Level>>> progressSubscriber;
     private String level;
 
     /**
@@ -72,6 +72,9 @@ public class CustomerCategoryFragment extends BaseFragmentV4 {
 
     @Override
     public void destory() {
+        if (progressSubscriber != null) {
+            progressSubscriber.onCancelProgress();
+        }
         if (categoryAdapter != null) {
             categoryAdapter.updateListView(null);
         }
