@@ -258,7 +258,6 @@ public class CustomerFragment extends BaseFragmentV4
      * pending load. An empty box loads right away instead.
      */
     public void initBean(){
-        adapter();
         searchBean = new SearchBean();
         searchBean.setOrderfield("name");
         searchBean.setSort("asc");
@@ -268,6 +267,7 @@ public class CustomerFragment extends BaseFragmentV4
         searchBean.setAreacodes(null);
         keywork = null;
         pageNumber = 1;
+        adapter();
         // Takes the permission helper from the application and falls back to
         // ToolPermisstionsUtils.getInstance() when the application has none.
         this.permisstionsUtils = MyApplication.getInstance().getPermisstionsUtils();
@@ -328,7 +328,8 @@ public class CustomerFragment extends BaseFragmentV4
      * Reacts only to RxList events of value 3 for this client type. When a customer is selected
      * and the amount is nonzero for that customer's guid, the amount is added to the stored
      * balance and only that row is redrawn: a balance of 100 with an amount of -30 leaves 70. A
-     * zero amount, an empty guid or no selected customer reloads page 1 instead.
+     * zero amount, an empty guid, another customer's guid or no selected customer reloads page 1
+     * instead.
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(RxList event) {
@@ -336,19 +337,15 @@ public class CustomerFragment extends BaseFragmentV4
             if (customer != null) {
                 long amount = event.amount;
                 String guid = event.guid;
-                if (amount == 0 || guid.equals("")) {
+                if (amount == 0 || guid.equals("") || !customer.getGuid().equals(guid)) {
                     pageNumber = 1;
                     isRefresh = true;
                     initData(true,keywork,0);
                 } else {
-                    // While a customer is selected, an event carrying another guid changes
-                    // nothing.
-                    if (customer.getGuid().equals(guid)) {
-                        amount += customer.getBalance();
-                        customer.setBalance(amount);
-                        if (adapter != null) {
-                            adapter.setData(customer.getPosition(), customer);
-                        }
+                    amount += customer.getBalance();
+                    customer.setBalance(amount);
+                    if (adapter != null) {
+                        adapter.setData(customer.getPosition(), customer);
                     }
                 }
             } else {
@@ -852,8 +849,8 @@ public class CustomerFragment extends BaseFragmentV4
         if (i == 1) {
             //隐藏软键盘
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput switches the keyboard's current state rather than only hiding it.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // Hides the keyboard whatever its current state.
+            imm.hideSoftInputFromWindow(etSearchGoods.getWindowToken(), 0);
         }
         keywork = serachWords;
         if (keywork.equals("")) {
@@ -1022,8 +1019,14 @@ public class CustomerFragment extends BaseFragmentV4
                                 }
                             } else {
                                 // Later pages are appended in the order returned.
-                                adapter.addData(clientinfos);
-                                adapter.loadMoreComplete();
+                                if (clientinfos != null) {
+                                    int start = adapter.getData().size();
+                                    for (int i = 0, size = clientinfos.size(); i < size; i++) {
+                                        clientinfos.get(i).setPosition(start + i);
+                                    }
+                                    adapter.addData(clientinfos);
+                                    adapter.loadMoreComplete();
+                                }
                             }
                         } else {
                             if (pageNumber > 1) {
@@ -1110,8 +1113,8 @@ public class CustomerFragment extends BaseFragmentV4
             if (progressSubscriber != null) {
                 progressSubscriber.onCancelProgress();
             }
+            mMyHandler.postDelayed(delayRun, 500);
         }
-        mMyHandler.postDelayed(delayRun, 500);
     }
 
     /**
