@@ -329,17 +329,15 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
                 if (customer != null) {
                     long amount = event.amount;
                     String guid = event.guid;
-                    if (amount != 0L && !guid.equals("")) {
-                        if (customer.getGuid().equals(guid)) {
-                            amount = customer.getBalance() + amount;
-                            customer.setBalance(amount);
-                            if (null != adapter) {
-                                adapter.setData(customer.getPosition(), customer);
-                            }
+                    if (amount != 0L && !guid.equals("") && customer.getGuid().equals(guid)) {
+                        amount = customer.getBalance() + amount;
+                        customer.setBalance(amount);
+                        if (null != adapter) {
+                            adapter.setData(customer.getPosition(), customer);
                         }
                     } else {
-                        // A zero amount, an empty guid or no selected row means the change cannot
-                        // be applied locally, so the list is fetched again.
+                        // A zero amount, an empty guid, another client's guid or no selected row
+                        // means the change cannot be applied locally, so the list is fetched again.
                         pageNumber = 1;
                         isRefresh = true;
                         initData(typeId, true, keywork, 0);
@@ -655,9 +653,16 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
                         }
                     } else {
                         // Later pages are appended as received, and the load-more footer is reset
-                        // so the next page can be requested.
-                        adapter.addData(clientinfos);
-                        adapter.loadMoreComplete();
+                        // so the next page can be requested. Each appended row stores its index
+                        // after the rows already held.
+                        if (clientinfos != null) {
+                            int start = adapter.getData().size();
+                            for (int i = 0; i < clientinfos.size(); i++) {
+                                clientinfos.get(i).setPosition(start + i);
+                            }
+                            adapter.addData(clientinfos);
+                            adapter.loadMoreComplete();
+                        }
                     }
                 } else {
                     if (pageNumber > 1) {
