@@ -1,5 +1,6 @@
 package www.zhouyan.project.view.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -670,7 +671,8 @@ public class DeliverOrderFragment extends BaseFragmentV4 implements HomeDeliverE
 
     /**
      * Sends printSurce to the default printer. Connect type 2 uses Bluetooth with a deviceid.
-     * Connect type 1 uses TCP with an IP address. Anything else only closes the progress dialog.
+     * Connect type 1 uses TCP with an IP address. Anything else closes the progress dialog and
+     * finishes through message 103.
      */
     private void printt() {
         if (this.printBack.getPrintdata().size() == 0) {
@@ -723,7 +725,9 @@ public class DeliverOrderFragment extends BaseFragmentV4 implements HomeDeliverE
             if (activity != null) {
                 activity.dismissProgressDialog();
             }
-
+            if (mMyHandler != null) {
+                mMyHandler.sendEmptyMessageDelayed(103, 100);
+            }
 
         }
 
@@ -906,7 +910,6 @@ public class DeliverOrderFragment extends BaseFragmentV4 implements HomeDeliverE
                             if (activity != null) {
                                 activity.dismissProgressDialog();
                             }
-                            mMyHandler.sendEmptyMessageDelayed(103, 100);
                             try {
                                 if (pos != null) {
 
@@ -916,7 +919,20 @@ public class DeliverOrderFragment extends BaseFragmentV4 implements HomeDeliverE
                             } catch (Exception e) {
 
                             }
-                            ToolDialog.dialogShow(activity, "打印机连接失败");
+                            // The screen saves and closes once the failure dialog is dismissed.
+                            DialogShow failDialog = ToolDialog.dialogShow(activity, "打印机连接失败");
+                            if (failDialog != null) {
+                                failDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    @Override
+                                    public void onDismiss(DialogInterface dialog) {
+                                        if (mMyHandler != null) {
+                                            mMyHandler.sendEmptyMessageDelayed(103, 100);
+                                        }
+                                    }
+                                });
+                            } else {
+                                mMyHandler.sendEmptyMessageDelayed(103, 100);
+                            }
 
                         }
                         break;
