@@ -86,8 +86,8 @@ public class DetailHistoryFragment extends BaseFragmentV4 implements ExpandableL
 
     /**
      * Holds the adapter's list as it was when a group was last expanded, and the detail callback
-     * writes into it; a later page-1 reload swaps the adapter's list, so an older reply lands in
-     * the stale list.
+     * writes into it; a reply that comes back after a page-1 reload has swapped the adapter's list
+     * is dropped.
      */
     private ArrayList<DetailHistory> beanArrayList = null;
 
@@ -270,16 +270,20 @@ public class DetailHistoryFragment extends BaseFragmentV4 implements ExpandableL
             return;
         }
         beanArrayList = stockAdapter.getT();
+        final ArrayList<DetailHistory> expandList = beanArrayList;
         if (stockAdapter.getGroupClickStatus(groupPosition) == 1 && (beanArrayList.get(groupPosition).getData() == null || beanArrayList.get(groupPosition).getData().size() == 0)) {
             final String oguid = stockAdapter.getT().get(groupPosition).getOguid();
             progressSubscriberDetail = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<DetailHistory.EntityData>>>() {
                 @Override
                 public void onNext(GlobalResponse<ArrayList<DetailHistory.EntityData>> response) {
                     if (response.code == 0) {
-                        // The reply is stored by groupPosition, so a list reload before the reply
-                        // comes back would attach it to whatever group now sits at that index.
-                        beanArrayList.get(groupPosition).setData(response.data);
-                        stockAdapter.updateListView(beanArrayList);
+                        // The reply is stored by groupPosition, so it is dropped when a list reload
+                        // has replaced the adapter's list before the reply comes back.
+                        if (stockAdapter == null || stockAdapter.getT() != expandList) {
+                            return;
+                        }
+                        expandList.get(groupPosition).setData(response.data);
+                        stockAdapter.updateListView(expandList);
                     } else {
                         String mess = api2 + "Order/ColorSizeHistory 返回错误：" + response.message + "(" + response.code + ")";
                         ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
