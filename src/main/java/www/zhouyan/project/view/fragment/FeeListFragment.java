@@ -369,6 +369,7 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
         if (resultCode == activity.RESULT_OK) {
             switch (requestCode) {
                 case 3: {
+                    pageNumber = 1;
                     initData(true);
                     break;
                 }
