@@ -115,7 +115,7 @@ public class FinanceFragment extends BaseFragmentV4 implements View.OnClickListe
      * Holds the current company-info request subscriber so onClick and onDestroyView can cancel
      * its progress; it is replaced on every initdate call and cleared in destory.
      */
-    private ProgressSubscriber<GlobalResponse<GlobalResponse<CompanySave>>> progress = null;
+    private ProgressSubscriber<GlobalResponse<CompanySave>> progress = null;
     /**
      * Read once in initView; in onClick, sys_company gates the company-edit row and sys_config
      * gates the system-settings row.
