@@ -187,12 +187,14 @@ public class FinancesAccountAddFragment extends BaseFragmentV4 implements View.O
 
     @OnCheckedChanged(R.id.tgbtn_goods_update_stopuse)
     void tgbtn_goods_update_stopOnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        accountInfo.setIsstop(isChecked);
+        if (accountInfo != null)
+            accountInfo.setIsstop(isChecked);
     }
 
     @OnCheckedChanged(R.id.tgbtn_goods_update_print)
     void tgbtn_goods_update_print(CompoundButton buttonView, boolean isChecked) {
-        accountInfo.setIsprint(isChecked);
+        if (accountInfo != null)
+            accountInfo.setIsprint(isChecked);
     }
 
     /**
@@ -354,6 +356,8 @@ public class FinancesAccountAddFragment extends BaseFragmentV4 implements View.O
      * function: 进行保存[新增;修改]动作
      */
     private void save() {
+        if (accountInfo == null)
+            return;
         accountInfo.setName(metName.getText().toString());
         accountInfo.setRemark(metremark.getText().toString());
         accountInfo.setBankaccount(metAccount.getText().toString());
@@ -471,7 +475,7 @@ public class FinancesAccountAddFragment extends BaseFragmentV4 implements View.O
 
         // Results other than RESULT_OK are ignored. Code 3 sets the account type, falling back to
         // 1 when no id is returned. Code 2 sets the shop guid and shows its name.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && accountInfo != null) {
             switch (requestCode) {
                 case 3:
                     String name = data.getStringExtra("name");
