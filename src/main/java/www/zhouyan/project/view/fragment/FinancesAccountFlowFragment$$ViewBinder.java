@@ -103,6 +103,7 @@ public class FinancesAccountFlowFragment$$ViewBinder<T extends FinancesAccountFl
             target.tvCenter = null;
             target.tvSave = null;
             rightSearchView.setOnClickListener(null);
+            rightSearchView = null;
             target.tv_right_search = null;
             target.toolbar = null;
             target.rl_list = null;
@@ -112,6 +113,7 @@ public class FinancesAccountFlowFragment$$ViewBinder<T extends FinancesAccountFl
             target.tvInAmount = null;
             target.tvOutAmount = null;
             backView.setOnClickListener(null);
+            backView = null;
         }
     }
 }
