@@ -109,8 +109,8 @@ public class FinancesAccountShowFragment extends BaseFragmentV4 {
                         //获取账户资料
                         accountInfo = response.data;
                         // The view is filled only after accountInfo is set here. Clicks on
-                        // ll_content, tv_chenge or tv_flow that come before the first success read
-                        // a null accountInfo.
+                        // ll_content, tv_chenge or tv_flow that come before the first success do
+                        // nothing.
                         dosource();
                     } else {
                         String mess = api2 + "Finance/AccountInfo 返回错误信息 ：" + response.message + "(" + response.code + ")";
@@ -199,6 +199,9 @@ public class FinancesAccountShowFragment extends BaseFragmentV4 {
                 }
                 break;
             case R.id.tv_chenge://调账
+                if (accountInfo == null) {
+                    break;
+                }
                 if (finance_accountedit) {
                     // This uses the id from the loaded account, while the init and edit actions
                     // use the id from the arguments.
@@ -217,6 +220,9 @@ public class FinancesAccountShowFragment extends BaseFragmentV4 {
 
                 break;
             case R.id.ll_content://账户资料编辑
+                if (accountInfo == null) {
+                    break;
+                }
                 if (!accountInfo.isIssys()) {
                     if (finance_accountedit) {
                         FinancesAccountAddActivity.start(this, getId, 1);
@@ -229,6 +235,9 @@ public class FinancesAccountShowFragment extends BaseFragmentV4 {
 
                 break;
             case R.id.tv_flow://资金流水查询
+                if (accountInfo == null) {
+                    break;
+                }
                 if (finance_accountview) {
                     FinancesAccountFlowActivity.start(this, accountInfo.getSname() + "/" + accountInfo.getName(), accountInfo.getGuid());
                 } else {
