@@ -161,7 +161,9 @@ public class FinancesListFragment extends BaseFragmentV4 implements FinancesList
                         feeDictList.setRemark("");
                         data.add(0, feeDictList);
                     }
-                    financesListAdapter.setNewData(data);
+                    if (financesListAdapter != null) {
+                        financesListAdapter.setNewData(data);
+                    }
                 } else {
                     String mess = api2 + "Finance/FeeDictList 返回错误信息 ：" + response.message + "(" + response.code + ")";
                     ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
