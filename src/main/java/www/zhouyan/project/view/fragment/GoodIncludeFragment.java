@@ -258,6 +258,9 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
         productList.setKey(keywork==null ? "" : keywork);
 
 
+        if (progressSubscriber!=null){
+            progressSubscriber.onCancelProgress();
+        }
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<ImportProListBack>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<ImportProListBack>> response) {
@@ -355,6 +358,9 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
             // Clears rows and drops the handler's pending searches so nothing runs after teardown.
             // delayRun is nulled with the handler.
             adapter.setNewData(null);
+        }
+        if (progressSubscriber!=null){
+            progressSubscriber.onCancelProgress();
         }
         adapter = null;
         progressSubscriber = null;
