@@ -274,7 +274,7 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
 
         //颜色不全返回1
         int lencolor = syscolors.length;
-        int length = color.length;
+        int length = color == null ? 0 : color.length;
         for (int i = 0; i < length; i++) {
             String col = color[i];
 
@@ -299,7 +299,7 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
 
         //尺码不全返回2
         int lensize = syssize.length;
-        int length1 = size.length;
+        int length1 = size == null ? 0 : size.length;
         for (int i = 0; i < length1; i++) {
             String col = size[i];
 
@@ -891,7 +891,7 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
 
             printconnect = userPrinterGet.getPrintconnect();
             // Command set 1 and printers without a usable connection both end at handler message
-            // 2, which MyHandler has no case for.
+            // 2, which MyHandler reports to the user.
             if (printercmd == 1) {
                 if (mMyHandler != null) {
                     mMyHandler.sendEmptyMessage(2);
@@ -1030,10 +1030,10 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
                 } else if (contentvalue.equals("{规格}")) {
                     printModelModel.setContentvalue(inventoryItemData.getSizename());
                 } else if (contentvalue.equals("{sku价}")) {
-                    // Both prices are stored in thousandths and each is divided separately with
-                    // integer division, so fractions are dropped before adding. For example,
-                    // 129500 and 2500 give 129 + 2 = 131.
-                    int skuprice = inventoryItemData.getPrice() / 1000 + inventoryItemData.getSkuprice() / 1000;
+                    // Both prices are stored in thousandths and are added before dividing by
+                    // 1000.00, matching the other price fields. For example, 129500 and 2500 give
+                    // 132.
+                    double skuprice = (inventoryItemData.getPrice() + inventoryItemData.getSkuprice()) / 1000.00;
                     printModelModel.setContentvalue("¥" + ToolString.getInstance().format(skuprice) + "");
                 } else if (contentvalue.equals("{颜色sku价}")) {
                     printModelModel.setContentvalue(colorsku(1));
@@ -1256,7 +1256,7 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
         try {
             FileOutputStream out = new FileOutputStream(f);
             try {
-                bm.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } finally {
                 out.close();
@@ -1781,6 +1781,12 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
 
                 case 13:
                     print2();
+                    break;
+                case 2:
+                    if (activity != null) {
+                        activity.dismissProgressDialog();
+                    }
+                    ToolDialog.dialogShow(activity, "请检查默认打印机设置");
                     break;
                 case 0:
                     // The obj flag is only a default. When pos exists, its live IFOpen state
