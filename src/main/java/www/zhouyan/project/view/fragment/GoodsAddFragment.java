@@ -655,7 +655,9 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
 
             // With no fetch, type2 just needs to be non-null before fl_pro opens the property
             // picker.
-            type2 = new ArrayList<>();
+            if (type2 == null) {
+                type2 = new ArrayList<>();
+            }
         }
     }
 
@@ -1699,6 +1701,8 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
         showPic();
 
         goodsinfo.setSizes(null);
+        typeSizes2 = new ArrayList<>();
+        sizeAdapter.setNewData(new ArrayList<PicDictSave>());
 
 
         if (goodsinfo.getColors() != null && goodsinfo.getColors().size() != 0) {
@@ -1717,7 +1721,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
 
         if (goodsinfo.getPropertys() != null && goodsinfo.getPropertys().size() != 0) {
             type2 = goodsinfo.getPropertys();
-            typeAdapter.setNewData(goodsinfo.getPropertys());
+            typeAdapter.setNewData(getNoStop(goodsinfo.getPropertys()));
 
         } else {
             type2 = new ArrayList<>();
