@@ -620,9 +620,9 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
     @Override
     public void initView(View view) {
         ToolBarManager.setToolBarCenterTitle(toolbar, "商品目录");
-        // The "text" argument becomes the title prefix used by source; getArguments returns null
-        // when the fragment was created without arguments.
-        text=getArguments().getString("text");
+        // The "text" argument becomes the title prefix used by source; a fragment created without
+        // arguments uses "商品目录".
+        text=getArguments()==null?"商品目录":getArguments().getString("text");
         cetSearch.setHint("货号、名称");
         cetSearch.clearFocus();
         mHandler=null;
@@ -863,6 +863,10 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         }
         if (progressSubscriber != null) {
             progressSubscriber.onCancelProgress();
+            if (loadingMore) {
+                pageNumber--;
+                loadingMore = false;
+            }
         }
         int viewid = view.getId();
         switch (viewid) {
@@ -1061,13 +1065,19 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
      * The progress flag is true only for getid 0; typed searches pass 1.
      */
     private void initData(boolean isShowLoadDialog, String keywork,int getid) {
+        loadingMore = false;
         getChange();
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ProStoreAll>>() {
             @Override
             public void onNext(GlobalResponse<ProStoreAll> alllist) {
+                boolean nextPage = loadingMore;
+                loadingMore = false;
                 if (alllist.code == 0) {
                     source(alllist.data);
                 } else {
+                    if (nextPage) {
+                        pageNumber--;
+                    }
                     String mess = api2 + "Product/ProductStoreList 返回错误信息 ：" + alllist.message + "(" + alllist.code + ")";
                     ToolDialog.dialogShow(activity, alllist.code, alllist.message, mess, 79831);
                 }
@@ -1134,6 +1144,9 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         int viewid = view.getId();
         switch (viewid) {
             case R.id.tv_totalamount:
+                if (summary == null) {
+                    break;
+                }
                 if (searchBean.getPriceType() == 0) {
                     double amount = (summary.getCamount() / 1000);
                     if ((amount /100000 < -1 || amount / 100000 > 1 )&&product_costprice) {
@@ -1159,6 +1172,10 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
      * page.
      */
     private int pageNumber = 1;
+    /**
+     * True while a next-page request started by loadData has not yet replied.
+     */
+    private boolean loadingMore = false;
     /**
      * Current search keyword; null means no keyword filter.
      */
@@ -1290,6 +1307,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
     private void loadData() {
             pageNumber++;
             initData(true, keywork,0);
+            loadingMore = true;
     }
 
     /**
@@ -1606,6 +1624,10 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         }
         if (progressSubscriber != null) {
             progressSubscriber.onCancelProgress();
+            if (loadingMore) {
+                pageNumber--;
+                loadingMore = false;
+            }
         }
         customer = (Goodsinfo) adapter.getmGroups().get(pos);
         currentPosition=pos;
@@ -1860,7 +1882,11 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                             searchItemBean.setPhone(customer.getItemno() ==null?"":customer.getItemno());
                             searchItemBean.setGuid(customer.getGuid());
                             searchItemBean.setPguid(customer.getGuid());
-                            InvoicingReportActivity.start(activity, searchItemBean);
+                            if (report_store) {
+                                InvoicingReportActivity.start(activity, searchItemBean);
+                            } else {
+                                ToolDialog.dialogShow(activity, "没有权限");
+                            }
                         }
                             break;
                         case 19:
