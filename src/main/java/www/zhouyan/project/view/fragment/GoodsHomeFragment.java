@@ -1232,7 +1232,6 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         productList.setKey(keywork == null ? "" : keywork);
     }
     private ProductList changeSearch(){
-        ProductList searchStock = new ProductList();
         ProductList  productList = new ProductList();
         productList.setShops(ToolString.getInstance().getArrayString(searchBean.getShops()));
         productList.setColors(ToolString.getInstance().getArrayString(searchBean.getColors()));
@@ -1251,7 +1250,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         productList.setPricetype(searchBean.getPriceType());
         productList.setQuantity(searchBean.getQuantity());
         productList.setComparesymbol(searchBean.getComparesymbol());
-        return searchStock;
+        return productList;
     }
 
     /**
