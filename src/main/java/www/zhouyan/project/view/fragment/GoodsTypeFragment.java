@@ -636,7 +636,7 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
         // again, and clearing searchFlag first stops that from looping.
         if (keywork != null && searchFlag) {
             searchFlag = false;
-            goSearchGoodsInfoByWords(keywork, 1, false);
+            goSearchGoodsInfoByWords(keywork, 0, false);
         }
 
     }
@@ -660,15 +660,15 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
     }
 
     /**
-     * Returns the index of the first entry whose pguid equals guid. The scan stops at the first
-     * entry with a null pguid, so later entries are never checked.
+     * Returns the index of the first entry whose pguid equals guid. Entries with a null pguid are
+     * skipped.
      */
     private int existParentPosition(String guid, ArrayList<PicDictSave> typesSelect) {
         int i = -1;
         if (typesSelect != null && guid != null) {
             if (guid != null) {
                 for (int j = 0; j < typesSelect.size(); j++) {
-                    if (typesSelect.get(j).getPguid() == null) break;
+                    if (typesSelect.get(j).getPguid() == null) continue;
                     if (guid.trim().equals(typesSelect.get(j).getPguid().trim())) {
                         i = j;
                         break;
@@ -827,13 +827,8 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
                         type.setRefcount(-1);
                         if (typesChildrens != null && typesChildrens.size() != 0) {
                             int size2 = typesChildrens.size();
-                            int start = 1;
-                            if (getId == 1 || getId == 2) {
-                                start = 2;
-                            } else if (getId == 3) {
-                                start = 1;
-                            }
-                            for (int j = start; j < size2; j++) {
+                            // The plain child list has no grid slots, so every child is checked.
+                            for (int j = 0; j < size2; j++) {
                                 int RefCount2 = typesChildrens.get(j).getRefcount();
                                 if (RefCount2 != -1) {
                                     type.setRefcount(0);
@@ -1079,7 +1074,7 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
         ArrayList<PicDictSave> typesChildrensIsNotStop2 = (ArrayList<PicDictSave>) adapterIsNotStop.getData();
         if (position < typesChildrensIsNotStop2.size()) {
             // size is the end of the selectable range. It leaves out the trailing "+" in add mode,
-            // is one larger for properties, and is one larger under the common parent.
+            // and is one larger under the common parent.
             int size = typesChildrensIsNotStop2.size() - 1 + isshow;
             if (typesParent == null) return;
             // This resets position, not positionParent, so the get() below still uses the original
@@ -1096,7 +1091,7 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
             }
 
             if (getId == 3) {
-                size = size + 1;
+                // Property groups have no common entry, so the range stays as it is.
             } else {
                 if (parentGuid != null && pguid != null && parentGuid.equals(pguid) && isshow == 0) {
                     //都能添加，的时候，公共部分能加入，
@@ -1146,9 +1141,9 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
 
                 } else {
                     int m = 0;
-                    // Starts at 2, so the item at index 1 is never counted as a
-                    // stopped-but-unselected item.
-                    for (int i = 2; i < size; i++) {
+                    // Starts after "全选", and for color and size also after the shared entry at
+                    // index 1.
+                    for (int i = (getId == 3 ? 1 : 2); i < size; i++) {
                         if (typesChildrensIsNotStop2.get(i).getIsstop().equals("True") && !typesChildrensIsNotStop2.get(i).flag) {
                             m++;
                         }
