@@ -106,6 +106,7 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
      * remove() returns a new list that replaces it.
      */
     private ArrayList<PicDictSave> typesSelect = new ArrayList<>();
+    private boolean typesSelectSeeded = false;
     private LinearLayoutManager lright;
     private LinearLayoutManager lLeft;
     /**
@@ -190,7 +191,10 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
             typesSelect = new ArrayList<>();
         }
         // No null guard is needed on types, because it was replaced with an empty list above.
-        typesSelect.addAll(types);
+        if (!typesSelectSeeded) {
+            typesSelectSeeded = true;
+            typesSelect.addAll(types);
+        }
 
         ArrayList<PicDictSave> typeMain = new ArrayList<>();
         //主类适配器
@@ -491,8 +495,8 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
     }
 
     /**
-     * Finds the first selected entry whose parent guid matches. It stops with -1 at the first
-     * entry that has a null pguid, so a match after such an entry is not found.
+     * Finds the first selected entry whose parent guid matches. Entries with a null pguid are
+     * skipped.
      */
     private int existParentPosition(String guid, ArrayList<PicDictSave> typesSelect) {
         if (typesSelect == null || guid == null) {
@@ -501,7 +505,7 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
         if (guid != null) {
             for (int i = 0; i < typesSelect.size(); i++) {
                 if (typesSelect.get(i).getPguid() == null) {
-                    return -1;
+                    continue;
                 }
                 if (guid.trim().equals(typesSelect.get(i).getPguid().trim())) {
                     return i;
@@ -941,7 +945,7 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
             for (int i = 0; i < size; i++) {
                 Log.e("-------" + i, "======" + guid + typesSelect.get(i));
                 if (typesSelect.get(i).getGuid() == null) {
-                    return false;
+                    continue;
                 }
                 if (typesSelect.get(i).getGuid().equals(guid)) {
                     return true;
@@ -1273,11 +1277,13 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
                     childs = picDictSave1.getChilds();
                     if (childs != null) {
                         for (PicDictSave picDictSavChild : childs) {
-                            if (picDictSavChild.getShortspell() == null || picDictSavChild.getName() == null) {
+                            if (picDictSavChild.getName() == null) {
+                                picDictSavChild.like = 0;
                                 continue;
                             }
                             if (picDictSavChild.getName().indexOf(keywork) == -1 &&
-                                    picDictSavChild.getShortspell().indexOf(keywork.toUpperCase()) == -1) {
+                                    (picDictSavChild.getShortspell() == null
+                                            || picDictSavChild.getShortspell().indexOf(keywork.toUpperCase()) == -1)) {
                                 picDictSavChild.like = 0;
 
                             } else {
@@ -1322,7 +1328,7 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(cet_search.getWindowToken(), 0);
         }
         if (searchWords.trim().equals("")) {
             keywork = null;
