@@ -287,9 +287,11 @@ public class GoodsUnitFragment extends BaseFragmentV4 implements GoodsUnitAdapte
 
     private int sysyId = 0;
     private ToolSql toolSql = null;
+    private boolean sysyPending = false;
 
     /**
-     * A new sync starts only when ToolSql reports the previous one complete. Either way, polling
+     * A new sync starts only when ToolSql reports the previous one complete; otherwise it starts
+     * once the running one completes. Either way, polling
      * starts 500 ms later, so the list reloads once the sync finishes.
      */
     private void sysy(int getId) {
@@ -299,6 +301,8 @@ public class GoodsUnitFragment extends BaseFragmentV4 implements GoodsUnitAdapte
         }
         if (toolSql.isComplete()) {
             toolSql.sql(1, (BaseActivity) getActivity());
+        } else {
+            sysyPending = true;
         }
         mHandler.postDelayed(delayRun, 500);
     }
@@ -308,7 +312,11 @@ public class GoodsUnitFragment extends BaseFragmentV4 implements GoodsUnitAdapte
 
         @Override
         public void run() {
-            if (toolSql.isComplete()) {
+            if (toolSql.isComplete() && sysyPending) {
+                sysyPending = false;
+                toolSql.sql(1, (BaseActivity) getActivity());
+                mHandler.postDelayed(delayRun, 500);
+            } else if (toolSql.isComplete()) {
                 if (delayRun != null) {
                     mHandler.removeCallbacks(delayRun);
                 }
