@@ -614,6 +614,9 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         issaomiao = false;
         refresh = false;
         scan = 0;
+        if (mediaPlayerFaile != null) {
+            mediaPlayerFaile.release();
+        }
         mediaPlayerFaile = null;
         isplay = false;
         floatService = null;
@@ -1622,7 +1625,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         inventoryDate.setActamount(detailtotalamount);
         // An order without details is cached as an empty string rather than as JSON; otherwise the
         // full order is serialised so it can be restored later.
-        if (details == null) {
+        if (inventoryDate.getDetails() == null) {
             details = new ArrayList<>();
             inventoryDate.setDetails(details);
             ToolFile.putString(getKey(), "");
@@ -2612,7 +2615,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         // callback feeds each scanned string into barcodeAll.
         scan = ToolFile.getInt(phone + "scan", 0);
         isplay = ToolString.getInstance().printAddRecede() == 1 ? true : false;
-        if (isplay) {
+        if (isplay && mediaPlayerFaile == null) {
             mediaPlayerFaile = MediaPlayer.create(getActivity(), R.raw.fail);
         }
         //扫码枪使用
@@ -4918,12 +4921,11 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                     if (inventoryDate != null) {
                         ArrayList<InventoryDateDetail> details = inventoryDate.getDetails();
                         String clientguid = inventoryDate.getClientguid();
-                        // For order type 2 with a client already set, the client fields are
-                        // replaced with the default supplier before saving. The data check is
-                        // always true here, because data was null-checked at the top.
-                        if (orderType == 2 && !ToolString.getInstance().isEmpty(clientguid)) {
+                        // For order type 2 with no client set, the client fields are filled
+                        // from the default supplier, if one exists, before saving.
+                        if (orderType == 2 && ToolString.getInstance().isEmpty(clientguid)) {
                             Customer customer = ToolString.getInstance().getDefaultSupplier();
-                            if (data != null) {
+                            if (customer != null) {
                                 clientguid = customer.getGuid();
                                 inventoryDate.setHisbalance(customer.getBalance());
                                 inventoryDate.setLguid(customer.getLguid());
