@@ -743,8 +743,11 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
      */
     private void source() {
         // orderid is captured before the getId 6 branch below may clear the order's own id, so
-        // later calls keep the original GUID.
-        orderid = inventoryDate.getOrderid();
+        // later calls keep the original GUID. In mode 6 it is captured only once, because a rerun
+        // of this method sees the already cleared id.
+        if (getId != 6 || orderid == null) {
+            orderid = inventoryDate.getOrderid();
+        }
         ordertype = inventoryDate.getOrdertype();
         Log.e("---------", "" + ordertype + "=========" + inventoryDate.getChecktype());
         // Each kind is paired with its value plus 10: 1 and 11 are sales, 2 and 12 purchases, 3
