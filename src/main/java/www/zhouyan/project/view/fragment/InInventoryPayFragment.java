@@ -505,10 +505,10 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                     if (goodDefaultSave != null) {
                         // Colour-size items of the default goods record are left out of the
                         // counts, and size, which starts at the number of details, drops by one
-                        // for each such item.
+                        // for each detail holding such items.
                         if (goodDefaultSave.getPguid().equals(d.getPguid())) {
                             pak+=0 ;
-                            size--;
+                            if (d == detail.getColorsizes().get(0)) size--;
                         }else {
                             if (ordertype == 1) {
                                 if (d.getGroupcount() < 0) {
@@ -572,12 +572,12 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
             tvCustomer.setText(inventoryDate.getClientname());
             tvShop.setText(inventoryDate.getSname());
 
-            tv_owing_balance.setText("" + ToolString.getInstance().format(inventoryDate.getHisbalance()));
-            tv_owing_balance_shop.setText("" + ToolString.getInstance().format(inventoryDate.getHisbalanceshop()));
+            tv_owing_balance.setText("" + ToolString.getInstance().format(inventoryDate.getHisbalance() / 1000.0));
+            tv_owing_balance_shop.setText("" + ToolString.getInstance().format(inventoryDate.getHisbalanceshop() / 1000.0));
 
             // Discounted total in thousandths, for example total 200000 (200.00) at rebate 90
             // gives 180000, then normalised by formatLong.
-            zheamount = inventoryDate.getTotalamount() * rebate / 100;
+            zheamount = inventoryDate.getTotalamount() * inventoryDate.getRebate() / 100;
             zheamount = ToolString.getInstance().formatLong(zheamount);
             tv_smallamount2.setText("" + ToolString.getInstance().format(zheamount/ 1000.0));
 
@@ -1953,7 +1953,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
      * 操作: 2.订单保存
      */
     private void owingsave() {
-        // Blocks the back key until the response arrives and is reset on success.
+        // Blocks the back key until the response arrives and is reset once it does.
         isback=false;
         //去掉业务员
         inventoryDate.setName(null);
@@ -1998,6 +1998,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                         } else {
                             // On failure the order is reloaded from the "XS" or "RK" draft and
                             // both buttons are reattached so the user can retry.
+                            isback=true;
                             String string =
                                     ToolFile.getString(phone+ (ordertype == 1 ? "XS" : "RK"), "");
                             inventoryDate = ToolGson.getInstance().jsonToBean(string, InventoryDate.class);
@@ -2197,7 +2198,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                                 // State 1 marks a completed local order; upsavetable writes 0 for
                                 // a parked one.
                                 orderListTable.setState(1);
-                                ToolFile.putString(phone + "XS", "");
+                                ToolFile.putString(phone + (ordertype == 1 ? "XS" : "RK"), "");
 
                                 ToolFile.putString(phone+ "sguid", inventoryDate.getSguid());
                                 ToolFile.putString(phone+ "sname", inventoryDate.getSname());
