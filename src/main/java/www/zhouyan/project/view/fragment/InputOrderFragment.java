@@ -481,6 +481,7 @@ public class InputOrderFragment extends BaseFragmentV4 {
                     }
                 }
                 Log.e("-------2", url);
+                importOrderSet.setImportimg(tgbtnPic.isChecked());
                 ImportGetURL importGetURL = new ImportGetURL();
                 importGetURL.setImportimg(importOrderSet.isImportimg());
                 importGetURL.setFriendbusiness(importOrderSet.getFriendbusiness());
@@ -568,6 +569,16 @@ public class InputOrderFragment extends BaseFragmentV4 {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isinput = false;
+                    final BaseActivity act = (BaseActivity) getActivity();
+                    if (act != null) {
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                act.dismissProgressDialog();
+                            }
+                        });
+                    }
                 } finally {
                     if (reader != null) {
                         try {
