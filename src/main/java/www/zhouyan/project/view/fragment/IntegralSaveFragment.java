@@ -159,9 +159,14 @@ public class IntegralSaveFragment extends BaseFragmentV4
                 ToolDialog.dialogShow((BaseActivity) getActivity(), "请输入积分");
                 return;
             } else {
-                // parseInt throws NumberFormatException if the text passes isrealNumber but is not
-                // an int, such as a value beyond int range.
-                amount = Integer.parseInt(met_integral.getText().toString());
+                // Points are whole numbers: a decimal that passes isrealNumber is rejected like
+                // non-numeric input. Surrounding spaces are dropped, as isrealNumber does.
+                try {
+                    amount = Long.parseLong(met_integral.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToolDialog.dialogShow((BaseActivity) getActivity(), "请输入积分");
+                    return;
+                }
             }
 
         }
