@@ -186,7 +186,7 @@ public class MoreGvDateFragment extends BaseFragmentV4 implements MoreAdapter.IO
      * functions are gathered into a local list, and the field keeps the states exactly as parsed
      * from the asset. When it is present, every function in every group whose name equals a stored
      * name gets state true. Stored names that no group contains are ignored, and functions with no
-     * match keep their asset state. Example: if the stored JSON holds only a function named 店铺,
+     * match get state false. Example: if the stored JSON holds only a function named 店铺,
      * the 店铺 entry in whichever group has it becomes selected.
      */
     private void updateSource() {
@@ -218,6 +218,7 @@ public class MoreGvDateFragment extends BaseFragmentV4 implements MoreAdapter.IO
                 int sizefunction = functions.size();
                 for (int j = 0; j < sizefunction; j++) {
                     WorkBench.Function function = functions.get(j);
+                    function.setState(false);
                     int arraysize = arrayList.size() ;
                     for(int m= 0;m<arraysize;m++){
                         // One match is enough to select the function, so the scan of stored
