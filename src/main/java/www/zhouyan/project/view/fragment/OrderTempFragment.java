@@ -290,7 +290,7 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
     }
     /**
      * When ispay is false only a notice is shown and nothing prints. printBackArrayList is created
-     * once and never cleared here, so data from an earlier run stays in it.
+     * once and cleared at the start of each run.
      */
     private void printtemp() {
         if (!ispay) {
@@ -307,6 +307,8 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
             activity.initProgressDialog("数据加载中...");
             if (printBackArrayList == null) {
                 printBackArrayList = new ArrayList<>();
+            } else {
+                printBackArrayList.clear();
             }
             // With no stored printer config, ToolPrintIp is started and delayRunPrint polls every
             // 500 ms until it completes, then message 13 runs print2.
@@ -389,6 +391,9 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
                                             }
                                             positon++;
                                             lbPrint3();
+                                        } else {
+                                            positon++;
+                                            lbPrint3();
                                         }
                                     } else {
                                         if (activity != null && activity != null)
@@ -466,7 +471,7 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
 
     /**
      * Same item-by-item chain as lbPrint3, but it collects print data and then starts the printer.
-     * Nothing happens when the stored config has no default printer.
+     * When the stored config has no default printer, only the progress dialog is closed.
      */
     private void print2() {
         String s = ToolFile.getString(phone + "PrintConfigList", "");
@@ -558,6 +563,9 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
                     }
                 }
             }
+        } else {
+            if (activity != null)
+                activity.dismissProgressDialog();
         }
     }
 
