@@ -603,6 +603,7 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
      * receive thread and broadcasts the FIND text, then schedules the 4-second fallback.
      */
     private void searchNet() {
+        net = 0;
         ipAddress = IpUtils.getInstance().getIPAddress(getActivity());
         ipAddress = ipAddress.replace(".", "\\");
         IpData = ipAddress.split("[^\\d]+");
@@ -723,11 +724,13 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
             @Override
             public void run() {
                 while (isThreadRunning) {
-                    if (client != null) {
+                    DatagramSocket socket = client;
+                    DatagramPacket packet = receivePacket;
+                    if (socket != null && packet != null) {
                         try {
                             // Blocks until a datagram arrives; an IOException, including the one
                             // from closing the socket, stops discovery and ends the thread.
-                            client.receive(receivePacket);
+                            socket.receive(packet);
                         } catch (IOException e) {
                             stopUDPSocket();
                             e.printStackTrace();
