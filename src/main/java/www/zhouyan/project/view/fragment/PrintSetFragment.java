@@ -397,7 +397,6 @@ public class PrintSetFragment extends BaseFragmentV4 {
                 // Only a network connection with paper index 2 and command index 5 starts UDP
                 // discovery; type 5 opens the cloud box Wi-Fi screen instead.
                 if (connecttype1 == 1) {
-                    activity.initProgressDialog("连接打印机");
                     Log.e("--------1-net", net + "");
 
                     Printconfigstring printerset = defaultprinterBean.getPrinterset();
@@ -407,6 +406,7 @@ public class PrintSetFragment extends BaseFragmentV4 {
                         if (printercmd == 5) {
 
 
+                            activity.initProgressDialog("连接打印机");
                             searchNet();
 
 
@@ -948,6 +948,7 @@ public class PrintSetFragment extends BaseFragmentV4 {
 
     private void searchNet() {
 
+        net = 0;
         String ipaddress = defaultprinterBean.getPrintconnect().getIpaddress();
 
 
@@ -955,9 +956,9 @@ public class PrintSetFragment extends BaseFragmentV4 {
             IpData = ipaddress.replace(".", "\\").split("[^\\d]+");
         }
 
-        // An address that does not give four parts is replaced by this device's address; if that
-        // yields three parts, 200 is used as the fourth.
-        if (IpData.length != 4) {
+        // A missing address, or one that does not give four parts, is replaced by this device's
+        // address; if that yields three parts, 200 is used as the fourth.
+        if (IpData.length != 4 || IpData[0] == null) {
             ipAddress = IpUtils.getInstance(). getIPAddress(getActivity());
 
             ipAddress = ipAddress.replace(".", "\\");
@@ -1017,6 +1018,9 @@ public class PrintSetFragment extends BaseFragmentV4 {
         mMyHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1091,10 +1095,12 @@ public class PrintSetFragment extends BaseFragmentV4 {
             @Override
             public void run() {
                 while (isThreadRunning) {
-                    if (client != null) {
+                    DatagramSocket socket = client;
+                    DatagramPacket packet = receivePacket;
+                    if (socket != null && packet != null) {
                         try {
 
-                            client.receive(receivePacket);
+                            socket.receive(packet);
                         } catch (IOException e) {
                             stopUDPSocket();
                             e.printStackTrace();
