@@ -324,6 +324,8 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
                             pos();
                         } else if (printconnect != null && printconnect.getConnecttype() == 5 && printconnect.getDeviceaddress() != null && !printconnect.getDeviceaddress().trim().equals("")) {
                             pos();
+                        } else {
+                            if (activity != null) activity.dismissProgressDialog();
                         }
                     }
                 }
@@ -497,6 +499,7 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
         Printconfigstring printers = printConfigList.getDefaultprinter().getPrinterset();
         int printercmd = printers.getPrintercmd();
         int printpaper = printers.getPrintpaper();
+        if ((printercmd != 5 || printpaper == 0) && activity != null) activity.dismissProgressDialog();
         if (printercmd==5) {
             if (printpaper != 0) {
                 MyApplication.getInstance().cachedThreadPool.execute(new Runnable() {
@@ -615,7 +618,7 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
                             } else {
                                 shopRemarkImgArrayList.set(selectposition, shopRemarkImg);
                             }
-                            if (shopRemarkImgArrayList.size() < PICNUM && shopRemarkImgArrayList.get(shopRemarkImgArrayList.size() - 1).getUrl() != null) {
+                            if (shopRemarkImgArrayList.size() < PICNUM && (shopRemarkImgArrayList.isEmpty() || shopRemarkImgArrayList.get(shopRemarkImgArrayList.size() - 1).getUrl() != null)) {
                                 //小于最大数量才允许有添加按钮
                                 shopRemarkImgArrayList.add(shopRemarkImg2);
                             }
