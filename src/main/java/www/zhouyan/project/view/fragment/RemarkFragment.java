@@ -306,9 +306,8 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
                     if (orderRemarkSave == null) {
                         orderRemarkSave = new OrderRemark();
                     }
-                    // If the text is empty and there is no image, none of the branches below runs.
-                    // The returned OrderRemark then keeps its previous remark and type, or stays
-                    // blank if it was just created.
+                    // If the text is empty and there is no image, the returned OrderRemark is
+                    // cleared to an empty text remark.
                     if (remark.equals("") && image != null) {
                         orderRemarkSave.setRemark(image);//图片
                         orderRemarkSave.setRemarktype(2);
@@ -320,6 +319,9 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
                         orderRemarkSave.setRemark(ToolGson.getInstance().toJson(re));
                     } else if (!remark.equals("")) {
                         orderRemarkSave.setRemark(remark);//文本
+                        orderRemarkSave.setRemarktype(0);
+                    } else {
+                        orderRemarkSave.setRemark("");
                         orderRemarkSave.setRemarktype(0);
                     }
 
@@ -567,9 +569,10 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
         BaseActivity activity = this.activity;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // imageFilePath must still hold the path set in uppic. If the fragment was
-                // recreated in the meantime, initView has reset it to null.
+                // The camera writes to the same fixed file used in uppic, so the path is set
+                // again here in case the fragment was recreated and initView reset it.
                 case 44: //拍照
+                    imageFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/filename.jpg";
 
                     ArrayList<String> pic = new ArrayList<String>();
                     pic.add(imageFilePath);
