@@ -49,7 +49,7 @@ public class ResetPasswordFragment extends BaseFragmentV4 {
     private TimeCount timeCount;
     @Override
     public void destory() {
-        timeCount.onFinish();
+        timeCount.cancel();
         timeCount = null;
         if(toolLogin != null){
             toolLogin.destory();
@@ -90,7 +90,7 @@ public class ResetPasswordFragment extends BaseFragmentV4 {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //选择状态 显示明文--设置为可见的密码
-                    metResetPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    metResetPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     //将光标移动到最后，保证编辑不会出错。
                     metResetPassword.setSelection(metResetPassword.getText().toString().length());
                 } else {
@@ -121,7 +121,7 @@ public class ResetPasswordFragment extends BaseFragmentV4 {
                     ToolDialog.dialogShow(activity, "手机号不能为空");
                 } else {
                     if (ToolPhoneEmail.getInstance().isMobileNO(metResetPhone.getText().toString().trim())) {
-                        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService().GetIdentityCode(metResetPhone.getText().toString()).map(new HttpResultFuncAll<GlobalResponse>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
+                        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService().GetIdentityCode(metResetPhone.getText().toString().trim()).map(new HttpResultFuncAll<GlobalResponse>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
                             @Override
                             public void onNext(GlobalResponse globalResponse) {
                                 if (globalResponse.code == 0) {
