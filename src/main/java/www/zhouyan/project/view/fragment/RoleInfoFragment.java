@@ -581,10 +581,11 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
             }
 
             groupsBeen.get(postion).setSelect(true);
-            // Turning on one of these buyorder groups also switches on product_costprice. The loop
-            // below then sets every right in the tapped group to match, so in the product group
-            // itself the cost price right follows the new group state.
-            if (productPriceLeft(groupsBeen.get(postion).getValue())) {
+            // Turning on a group that holds a right listed in productPrice() also switches on
+            // product_costprice. The loop below then sets every right in the tapped group to
+            // match, so in the product group itself the cost price right follows the new group
+            // state.
+            if (check != 0 && hasProductPriceRight(groupsBeen.get(postion))) {
                 checkPoductPrice();
             }
             int size1 = groupsBeen.get(postion).getRights().size();
@@ -620,12 +621,12 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
     }
 
 
-    /**
-     * Matches a group value joined with a right value as "group_right". Note that this receives
-     * only the group value.
-     */
-    public boolean productPriceLeft(String value) {
-        return (value.equals("buyorder_return") || value.equals("buyorder_print") || value.equals("buyorder_printtemp") || value.equals("buyorder_share"));
+    private boolean hasProductPriceRight(RoleGroupInfoSave.GroupsBean group) {
+        for (RoleGroupInfoSave.GroupsBean.RightsBean r : group.getRights()) {
+            if (productPrice(group.getValue() + "_" + r.getValue()))
+                return true;
+        }
+        return false;
     }
 
     /**
@@ -690,7 +691,7 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
         boolean check = rightsBeen.get(groupPosition).isRight();//刚刚点击的权限原状态
         RoleGroupInfoSave.GroupsBean groupsBean = roleGroupInfoSave.getGroups().get(postion);
         String value = groupsBean.getValue() + "_" + rightsBeen.get(groupPosition).getValue();
-        if (productPrice(value))//如果这个权限是和成本价相关的单据权限
+        if (productPrice(value) && !check)//如果这个权限是和成本价相关的单据权限
         {
             checkPoductPrice();//检测成本价权限
         } else if (value.equals("product_costprice") && check)//如果取消成本价权限
