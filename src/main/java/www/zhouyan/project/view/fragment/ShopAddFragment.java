@@ -494,11 +494,13 @@ public class ShopAddFragment extends BaseFragmentV4 implements View.OnLayoutChan
                 llShopMore.setVisibility(View.GONE);
                 break;
             case R.id.tv_shop_managename:
-                // shopInfo must be non-null here, unlike the other branches. The contact is
+                // Nothing happens until shopInfo is loaded. The contact is
                 // preselected by the current mobile, and the result arrives as request code 2.
-                ShopUserActivity.start(this, 1, "选择联系人", shopInfo.getShop().getMobile(),
-                        null,
-                        2);
+                if (shopInfo != null) {
+                    ShopUserActivity.start(this, 1, "选择联系人", shopInfo.getShop().getMobile(),
+                            null,
+                            2);
+                }
                 break;
             case R.id.fl_user:
                 if (shopInfo != null) {
@@ -517,8 +519,8 @@ public class ShopAddFragment extends BaseFragmentV4 implements View.OnLayoutChan
             case R.id.ll_save:
                 // save() copies the form into shopSave before the name check. An empty name is
                 // still written to the model but is not sent.
-                save();
                 if (shopInfo != null) {
+                    save();
                     if (!TextUtils.isEmpty(metShopName.getText().toString())) {
                         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).
                                 ShopSave(shopInfo).map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(
@@ -560,7 +562,9 @@ public class ShopAddFragment extends BaseFragmentV4 implements View.OnLayoutChan
                 break;
             case R.id.tv_print:
                 if (shop_print) {
-                    ShopRemarkActivity.start(activity, shopInfo.getShop().getGuid(), shopInfo.getShop().getName());
+                    if (shopInfo != null) {
+                        ShopRemarkActivity.start(activity, shopInfo.getShop().getGuid(), shopInfo.getShop().getName());
+                    }
                 } else {
                     ToolDialog.dialogShow(activity,"没有权限");
                 }
