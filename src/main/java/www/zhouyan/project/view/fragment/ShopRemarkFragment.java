@@ -504,11 +504,8 @@ public class ShopRemarkFragment extends BaseFragmentV4 implements View.OnLayoutC
      * 设置后台数据
      */
     private void setSource() {
-        // A null remark leaves the memo text as it was. When switching tabs, the previous tab's
-        // memo can therefore stay on screen.
-        if (showPrintRemarkInfo.getShopremark() != null) {
-            etMemo.setText(showPrintRemarkInfo.getShopremark());
-        }
+        // A null remark clears the memo text, so the previous tab's memo does not stay on screen.
+        etMemo.setText(showPrintRemarkInfo.getShopremark() != null ? showPrintRemarkInfo.getShopremark() : "");
         tgbtn_tdzerofill.setChecked(showPrintRemarkInfo.isTdzerofill());
         tgbtnClient.setChecked(showPrintRemarkInfo.isPrintclient());
         tgbtn_boldclient.setChecked(showPrintRemarkInfo.isBoldclient());
