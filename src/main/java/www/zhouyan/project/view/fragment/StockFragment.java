@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -230,7 +231,13 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 123:
-                pic();
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
+                    pic();
+                }
                 break;
             default:
                 break;
@@ -370,6 +377,7 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                     searchBean.setOrderby(1);
                     searchBean.setOrderkind(2);
                 }
+                pageNumber = 1;
                 initData(true, 0);
                 break;
             case R.id.tv_totalamount:
@@ -381,6 +389,7 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                     searchBean.setOrderby(2);
                     searchBean.setOrderkind(2);
                 }
+                pageNumber = 1;
                 initData(true, 0);
                 break;
             default:
@@ -446,7 +455,8 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                             url = picturePostBack.get(0).getFileurl();
                             // The product is looked up by itemPic, the group tapped in onPicClick,
                             // in storesBeans as of the tap.
-                            ProStoreAll.StoresBean item = storesBeans.get(itemPic);
+                            final ProStoreAll.StoresBean item = storesBeans.get(itemPic);
+                            final int position = itemPic;
                             final SetPicurl setPicurl = new SetPicurl(item.getPguid(), url);
 
                             RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2)
@@ -457,8 +467,8 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                             if (response.code == 0) {
                                                 GlideManager.getInstance().setNormalImageCircle(url + "?width=200",
                                                         imageViewPic);
-                                                storesBean.setPicurl(url);
-                                                stockAdapter.notifyGroupChanged(currentPosition);
+                                                item.setPicurl(url);
+                                                stockAdapter.notifyGroupChanged(position);
                                             } else {
                                                 String mess = api2 + "product/SetPicurl 返回错误信息 ：" + response.message
                                                         + "(" + response.code + ")";
@@ -561,6 +571,9 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         int viewid = view.getId();
         switch (viewid) {
             case R.id.tv_totalamount:
+                if (summary == null) {
+                    break;
+                }
                 if (searchBean.getPriceType() == 0) {
                     // Long press shows the full amount in a toast only when it is beyond ±100000
                     // after dividing by 1000. For example, 250000000 becomes 250000, which passes,
@@ -727,6 +740,8 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                 searchBeandetail.setShops(searchStock.getShops());
                 searchBeandetail.setSizes(searchStock.getSizes());
                 searchBeandetail.setPguid(pguid);
+                final ProStoreAll.StoresBean expandBean = storesBean;
+                final int expandPosition = currentPosition;
                 progressSubscriberDetail = new
                         ProgressSubscriber(new SubscriberOnNextListener
                         <GlobalResponse<ArrayList<ProStoreAll.StoresBean.DetailBean>>>() {
@@ -735,12 +750,11 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                 if (response.code == 0) {
                                     ArrayList<ProStoreAll.StoresBean.DetailBean> sizelist = response.data;
                                     ArrayList<StockDetailStock> showadapter = showadapter(sizelist);
-                                    // The callback writes to the storesBean and currentPosition
-                                    // fields as they are when the response arrives, not as they
-                                    // were when the request was sent.
-                                    storesBean.setDetails(showadapter);
-                                    storesBean.setDetailBeanArrayList(sizelist);
-                                    stockAdapter.expandGroup(currentPosition);
+                                    // The callback writes to the product and position captured
+                                    // when the request was sent.
+                                    expandBean.setDetails(showadapter);
+                                    expandBean.setDetailBeanArrayList(sizelist);
+                                    stockAdapter.expandGroup(expandPosition);
                                 } else {
                                     String mess = api2 + "Product/ProStore_AdvanceDetail_V5 返回错误：" +
                                             response.message + "(" + response.code + ")";
