@@ -243,10 +243,15 @@ public class SystemFragment extends BaseFragmentV4 {
                                         CompanyConfigs companyConfigs = dataSource.get(currentPostion);
                                         int configid=companyConfigs.getConfigid();
                                         if (configid==17||configid==27||configid==35) {
-                                            // Non-numeric or empty input throws
-                                            // NumberFormatException here. Leading zeros are
+                                            // Non-numeric or empty input is ignored and nothing
+                                            // is saved. Leading zeros are
                                             // dropped, so "007" is stored as "7".
-                                            int value = Integer.parseInt(etRemark.trim());
+                                            int value;
+                                            try {
+                                                value = Integer.parseInt(etRemark.trim());
+                                            } catch (NumberFormatException e) {
+                                                return;
+                                            }
                                             companyConfigs.setValue("" + value);
                                             cet_add_money.setText("" + value);
                                         } else {
