@@ -141,7 +141,8 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
      */
     private int getId = 0;
     /**
-     * Next tag handed out by init(). drawCancle2 sets it to the current element count and clearing
+     * Next tag handed out by init(). drawCancle2 sets it to the element count or one above the
+     * largest tag in use, and clearing
      * the canvas sets it to 1000; tags are what tie a model entry to its drawable in every lookup
      * loop.
      */
@@ -443,9 +444,13 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
         } else {
             len = printModelModels.size();
         }
-        // The next new element gets a tag equal to the element count; with 3 elements the next
-        // init() hands out tag 3.
+        // The next new element gets a tag equal to the element count, or one above the largest
+        // tag in use if that is higher; with 3 elements tagged 0 to 2 the next init() hands out
+        // tag 3.
         tag = len;
+        for (int i = 0; i < len; i++) {
+            if (printModelModels.get(i).getTag() >= tag) tag = printModelModels.get(i).getTag() + 1;
+        }
 
         // The returned view replaces the field, and the listeners are attached afterwards, so
         // callers must not keep an older CanvasView reference.
@@ -605,8 +610,10 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
                 String width = customDialog.getEt_dialog_width().getText().toString().trim();
                 String height = customDialog.getEt_dialog_height().getText().toString().trim();
                 String trim = customDialog.getTv_qrcodetype().getText().toString().trim();
-                qrheight = Integer.parseInt(height);
-                qrwidth = Integer.parseInt(width);
+                if (!width.equals("") && !height.equals("")) {
+                    qrheight = Integer.parseInt(height);
+                    qrwidth = Integer.parseInt(width);
+                }
                 barcodetype = trim.equals("CODE128") ? 0 : 1;
                 TempDbActivity.start(TemplateInfoFragment.this, template.getTypeid(), 3);
             }
@@ -1470,6 +1477,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
                 // template keeps its old element list until the next save or preview copies the
                 // empty list in.
                 tag = 1000;
+                indexpostion = -1;
                 mCanvasView.mDrawableList = new ArrayList<>();
                 printModelModels = new ArrayList<>();
                 mCanvasView.invalidate();
@@ -1585,8 +1593,8 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
         return maxleft;
     }
     /**
-     * Rightmost edge of the picks: the first pick adds its unscaled width, later picks their width
-     * times scale. Lefts 0 and 50 with width 40 and scale 1 give 90; with no picks the result is
+     * Rightmost edge of the picks: each pick adds its width times scale. Lefts 0 and 50 with width
+     * 40 and scale 1 give 90; with no picks the result is
      * 0.
      */
     private int maxleft() {
@@ -1599,7 +1607,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
         }
         if (len > 0) {
             PrintModelModel printModelModel1 = indexArray.get(0);
-            maxleft = printModelModel1.getLeft() + printModelModel1.getWidth();
+            maxleft = (int) (printModelModel1.getLeft() + printModelModel1.getWidth() * printModelModel1.getScale());
             for (int index = 1; index < len; index++) {
                 PrintModelModel printModelModel = indexArray.get(index);
                 int newtop = (int) (printModelModel.getLeft() + printModelModel.getWidth() * printModelModel.getScale());
@@ -1708,8 +1716,8 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
         return maxtop;
     }
     /**
-     * Lowest bottom edge of the picks: the first pick adds its unscaled height, later picks height
-     * times scale. Tops 0 and 200 with height 20 give 220; with no picks the result is 0.
+     * Lowest bottom edge of the picks: each pick adds its height times scale. Tops 0 and 200 with
+     * height 20 give 220; with no picks the result is 0.
      */
     private int maxTop() {
         int maxtop = 0;
@@ -1721,7 +1729,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
         }
         if (len > 0) {
             PrintModelModel printModelModel1 = indexArray.get(0);
-            maxtop = printModelModel1.getTop() + printModelModel1.getHeight();
+            maxtop = (int) (printModelModel1.getTop() + printModelModel1.getHeight() * printModelModel1.getScale());
             for (int index = 1; index < len; index++) {
                 PrintModelModel printModelModel = indexArray.get(index);
                 int newtop = (int) (printModelModel.getTop() + printModelModel.getHeight() * printModelModel.getScale());
@@ -1906,6 +1914,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
             int width = template.getWidth() * colcount + (colcount - 1) * template.getSpace();
             Bitmap bmpshow = Bitmap.createBitmap(width * 8, template.getHeight() * 8, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bmpshow);
+            canvas.drawColor(Color.WHITE);
             Paint mPaint = new Paint();
             mPaint.setColor(Color.BLACK);
             for (int i = 0; i < colcount; i++) {
@@ -1975,7 +1984,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
 
             } else {
 
-                if (printconnect.getDeviceid() != null && printconnect.getConnecttype() == 2 && !printconnect.getDeviceid().trim().equals("")) {
+                if (printconnect != null && printconnect.getDeviceid() != null && printconnect.getConnecttype() == 2 && !printconnect.getDeviceid().trim().equals("")) {
                     //  蓝牙连接
                     instanceBluePrint = BluePrint.getInstance();
                     // Registration and sending run on the shared pool thread. For command mode 5
@@ -2269,6 +2278,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
                 mBmpOneCode = Bitmap.createBitmap(width + 10, lineheight + 20, Bitmap.Config.RGB_565);
                 mo.setWidth(width + 10);
                 Canvas canvas1 = new Canvas(mBmpOneCode);
+                canvas1.drawColor(Color.WHITE);
                 canvas1.drawLine(5, 10, width + 5, lineheight + 10, mPaint);
                 break;
             case 1:
@@ -2277,6 +2287,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
                 mBmpOneCode = Bitmap.createBitmap(width + 20, height + 20, Bitmap.Config.RGB_565);
 
                 Canvas canvas3 = new Canvas(mBmpOneCode);
+                canvas3.drawColor(Color.WHITE);
                 canvas3.drawRect(10, 10, width + 10, height + 10, mPaint);
 
                 canvas3.drawRect(12, 12, width + 8, height + 8, mPaintWhite);
@@ -2285,6 +2296,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
                 mBmpOneCode = Bitmap.createBitmap(width + 20, height + 20, Bitmap.Config.RGB_565);
 
                 Canvas canvas4 = new Canvas(mBmpOneCode);
+                canvas4.drawColor(Color.WHITE);
                 RectF oval2 = new RectF(10, 10, width + 10, height + 10);
                 RectF ovalWhite = new RectF(12, 12, width + 8, height + 8);
 
