@@ -116,7 +116,8 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
     TextView tvSetting;
 
     /**
-     * Template id read from the fragment arguments. The value 0 makes doBusiness build a new
+     * Template id read from the fragment arguments and replaced by the id each save returns. The
+     * value 0 in the arguments makes doBusiness build a new
      * template locally instead of fetching one, and this same field is the id sent to
      * TemplateDelete.
      */
@@ -132,8 +133,8 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
     private PrintModelModel printModelModel;
     /**
      * Counter that init() hands out as the tag of each new item and then increments. drawCancle2
-     * resets it to the list size on every rebuild, so with 4 items after a redraw the next init()
-     * gives tag 4 and leaves the counter at 5.
+     * resets it on every rebuild to at least the list size and past the largest tag, so with 4
+     * items tagged 0 to 3 the next init() gives tag 4 and leaves the counter at 5.
      */
     private int tag = 1000;
     /**
@@ -416,9 +417,14 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
         // Clearing the drawable list first means the rebuild starts from the models alone, so
         // deleted items and old highlight states do not linger.
         mCanvasView.mDrawableList = new ArrayList<>();
-        // The tag counter is set to the item count, so the next init() continues from the current
-        // list size.
+        // The tag counter is set past the largest tag in the list, so the next init() gives a tag
+        // that no current item uses.
         tag = i;
+        for (PrintModelModel m : printModelModels) {
+            if (m.getTag() >= tag) {
+                tag = m.getTag() + 1;
+            }
+        }
         // The field takes the view that drawCancle returns, so the object added to ll_canvas below
         // is the one this call produced.
         mCanvasView = CanvasBitmap.getInstance().drawCancle(mCanvasView, printModelModels, width, height, activity);
@@ -1213,7 +1219,7 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
                             break;
                         case "tv_del":
                             // Delete asks for confirmation first. It sends getId, the id from the
-                            // arguments; on code 0 the host activity returns RESULT_OK and
+                            // arguments or from the last save; on code 0 the host activity returns RESULT_OK and
                             // finishes, otherwise an error dialog is shown and the editor stays
                             // open.
                             DialogShowCancle mDialogShow = new DialogShowCancle(activity);
@@ -1497,13 +1503,12 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
                 // Content that is blank after trimming is refused with a message, and neither list
                 // changes.
                 if (!mo.getContentvalue().trim().equals("")) {
-                    // Add mode: the new item is highlighted and tagged with the list size minus
-                    // one before it is appended, so with 3 items it gets tag 2. In single-select
+                    // Add mode: the new item is highlighted and keeps the tag init() gave it
+                    // before it is appended. In single-select
                     // mode it becomes the only selection; in multi-select mode it joins
                     // indexArray. The canvas is then rebuilt.
                     if (draw == 0) {
                         mo.isline = true;
-                        mo.setTag(printModelModels.size() - 1);
                         printModelModels.add(mo);
                         if (llshow == -1) {
                             indexpostion = printModelModels.size() - 1;
@@ -1674,13 +1679,18 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
         }).setDBClickListener(new InputDialogQrcode.OnCustomDialogClickListener() {
             @Override
             public void onClick(InputDialogQrcode customDialog) {
-                // Stores the typed sizes and barcode type in the fields, then opens TempDbActivity
-                // with request code 3, whose result is written into this same dialog's content.
+                // Stores the sizes that were typed and the barcode type in the fields, then opens
+                // TempDbActivity with request code 3, whose result is written into this same dialog's
+                // content.
                 String width = customDialog.getEt_dialog_width().getText().toString().trim();
                 String height = customDialog.getEt_dialog_height().getText().toString().trim();
                 String trim = customDialog.getTv_qrcodetype().getText().toString().trim();
-                qrheight = Integer.parseInt(height);
-                qrwidth = Integer.parseInt(width);
+                if (!height.equals("")) {
+                    qrheight = Integer.parseInt(height);
+                }
+                if (!width.equals("")) {
+                    qrwidth = Integer.parseInt(width);
+                }
                 barcodetype = trim.equals("CODE128") ? 0 : 1;
 
                 TempDbActivity.start(TemplateInfoNewFragment.this, template.getTypeid(), 3);
@@ -1726,7 +1736,7 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
                     }
                 } else {
                     if (width.equals("") || lineheight.equals("") || height.equals("")) {
-                        ToolDialog.dialogShow(activity, shape == 1 ? "矩形的" : "圆/椭圆长、宽、线宽不能为空");
+                        ToolDialog.dialogShow(activity, shape == 1 ? "矩形长、宽、线宽不能为空" : "圆/椭圆长、宽、线宽不能为空");
                     } else {
                         pic(Integer.parseInt(width), Integer.parseInt(height), Integer.parseInt(lineheight), shape);
                     }
@@ -2130,7 +2140,7 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
 
     /**
      * Writes the current items into the template and sends it. On code 0 the id the server returns
-     * is stored in the template; getId keeps its original value.
+     * is stored in the template and in getId.
      */
     private void save() {
         template.setContentjsonModel(printModelModels);
@@ -2144,6 +2154,7 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
                     public void onNext(GlobalResponse<Integer> response) {
                         if (response.code == 0) {
                             template.setId(response.data);
+                            getId = response.data;
                         } else {
                             String mess = api2 + "LBLabel/TemplateSave_V1 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
