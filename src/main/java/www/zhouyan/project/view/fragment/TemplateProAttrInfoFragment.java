@@ -435,9 +435,10 @@ public class TemplateProAttrInfoFragment extends BaseFragmentV4 implements View.
                 String fillcotton = proAttrInfo.getFillcotton();
                 String size = metSize.getText().toString().trim();
                 if (fillcotton == null || fillcotton.trim().equals("")) {
-                    // With an empty size field, every row's size is set from its name. This throws
-                    // if proSizeInfos is still null because the size request has not returned.
+                    // With an empty size field, every row's size is set from its name. Nothing
+                    // opens while proSizeInfos is still null because the size request has not returned.
                     if (size == null || size.equals("")) {
+                        if (proSizeInfos == null) break;
                         for (ProSizeInfo ss : proSizeInfos) {
                             ss.setSize(ss.getName());
                         }
@@ -482,9 +483,10 @@ public class TemplateProAttrInfoFragment extends BaseFragmentV4 implements View.
                 TempFillcottonActivity.start(this, proSizeInfos, 1);
                 break;
             case R.id.ll_save:
-                // save() copies the fields into proAttrInfo before the request is built. This
-                // throws if the initial load failed and no fill-cotton click ever created the
-                // object.
+                // save() copies the fields into proAttrInfo before the request is built. If the
+                // initial load failed and no fill-cotton click ever created the object, an empty
+                // one is made first.
+                if (proAttrInfo == null) proAttrInfo = new ProAttrInfo();
                 save();
                 proAttrInfo.setPguid(pguid);
                 proAttrInfo.setCguid(cguid);
@@ -546,10 +548,10 @@ public class TemplateProAttrInfoFragment extends BaseFragmentV4 implements View.
                             // way a saved value is never overwritten.
                             if (datas == null || datas.size() == 0) {
                                 if (value.equals("colors")) {
-                                    if (proAttrInfo.getColors() == null || proAttrInfo.getColors().length() == 0)
+                                    if (proAttrInfo == null || proAttrInfo.getColors() == null || proAttrInfo.getColors().length() == 0)
                                         metColor.setText(colorname);
                                 } else if (value.equals("sizes")) {
-                                    if (proAttrInfo.getSizes() == null || proAttrInfo.getSizes().length() == 0)
+                                    if (proAttrInfo == null || proAttrInfo.getSizes() == null || proAttrInfo.getSizes().length() == 0)
                                         metSize.setText(sizename);
                                 }
                             } else {
