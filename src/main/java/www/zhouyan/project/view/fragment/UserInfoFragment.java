@@ -372,22 +372,24 @@ public class UserInfoFragment extends BaseFragmentV4 {
                 ToolFile.putInt(phone + "scan", scan);
                 showPic(iv_scan, scan);
                 break;
-            // The new value is assigned before the request, but the image and stored copy change
-            // only on success, so a failed call leaves the field out of step with what is shown.
+            // The new value is held apart until the request succeeds; the field, image and stored
+            // copy change together only on success.
             case R.id.iv_keyboard:
+                final int newtype;
                 if (keyboardtype == 0) {
-                    keyboardtype = 1;
+                    newtype = 1;
                 } else {
-                    keyboardtype = 0;
+                    newtype = 0;
                 }
                 RetrofitManager.getInstance().toSubscribe(
-                        RetrofitManager.getInstance().getApiService(api2).UpDateUserKeyBoard(mobile, keyboardtype + "")
+                        RetrofitManager.getInstance().getApiService(api2).UpDateUserKeyBoard(mobile, newtype + "")
                                 .map(new HttpResultFuncAll<GlobalResponse>())
                         , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
 
                             @Override
                             public void onNext(GlobalResponse resp) {
                                 if (resp.code == 0) {//成功
+                                    keyboardtype = newtype;
                                     showPic(iv_keyboard, keyboardtype);
                                     ToolFile.putInt(phone + "keyboardtype", keyboardtype);
                                 } else {
