@@ -991,9 +991,8 @@ public class UserShopFragment  extends BaseFragmentV4 implements ShopUserAdapter
             }, activity, false, api2 + "client/ClientFeeDictSelect"));
         }else {
             // Default mode: shops from the local database. For -1 the incoming selection is
-            // flagged. Other ids flag only the row whose guid matches the "guid" argument, and
-            // only when shop is also non-null. A database error is passed to ToolSql instead of
-            // being thrown.
+            // flagged. Other ids flag only the row whose guid matches the "guid" argument. A
+            // database error is passed to ToolSql instead of being thrown.
             try {
                 if (shopDao == null) {
                     shopDao = MyApplication.getInstance().getDaoSession2().getShopDao();
@@ -1017,7 +1016,7 @@ public class UserShopFragment  extends BaseFragmentV4 implements ShopUserAdapter
                                 }
                             }
                         } else {
-                            if (shop != null&&guid != null) {
+                            if (guid != null) {
                                 if (guid.equals(data.get(i).getGuid())) {
                                     user.setFlag("1");
                                 }
