@@ -275,6 +275,7 @@ public class UnCloseQueryFragment extends BaseFragmentV4 implements View.OnLayou
                             // A reload replaces the rows and reselects all of them. Any earlier
                             // manual deselection is lost.
                             show(details);
+                            tv_all.setText("全不选");
                         } else {
                             String mess = api2 + "client/UnCloseQuery 返回错误：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
