@@ -5,8 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Template data. It is Serializable, but Lbdata does not implement Serializable, so serializing an
- * instance with a non-null lbdata throws NotSerializableException.
+ * Template data. It is Serializable, and so are its nested classes.
  */
 public class TemplateSource implements Serializable {
 
@@ -111,7 +110,7 @@ public class TemplateSource implements Serializable {
      * The field names are the keys in the data, so renaming a field or accessor changes how values
      * are bound by name. Prices here are Strings, not numbers.
      */
-    public static class Lbdata {
+    public static class Lbdata implements Serializable {
         /**
          * Reserved fields 1 to 9 are declared out of order. Their declared order has no effect on
          * the getters.
@@ -387,7 +386,7 @@ public class TemplateSource implements Serializable {
     /**
      * Pairs a code with a colorname and sizename. All three start null.
      */
-    public static class Code {
+    public static class Code implements Serializable {
 
         private String code;
         private String colorname;
