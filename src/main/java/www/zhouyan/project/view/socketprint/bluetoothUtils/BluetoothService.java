@@ -244,7 +244,7 @@ public class BluetoothService {
             case 3:
                 return size == 1 && (aa[0] == 0x20 || aa[0] == 0x00) ? 1 : 0;
             case 4:
-                if (aa[2] == 0x20 || aa[2] == 0x00 || aa[2] == 0x28) return 1;
+                if (size >= 3 && (aa[2] == 0x20 || aa[2] == 0x00 || aa[2] == 0x28)) return 1;
                 if (aa[2] == 0x30) return 2;
                 return 0;
             case 5:
@@ -263,7 +263,7 @@ public class BluetoothService {
      */
     public synchronized void stop() {
         closeAll();
-        mState = STATE_NONE;
+        setState(STATE_NONE);
     }
 
     private void closeAll() {
