@@ -119,6 +119,7 @@ public class ScaleViewVertical extends View {
         super.onDraw(canvas);
 
         //画刻度和刻度值
+        canvas.save();
         for (int i = min; i < max; i += 1) {
             // Long ticks cover x 40 to 60, mid ticks 43 to 60, and short ticks 50 to 60.
             if (i % 10 == 0) {
@@ -137,9 +138,10 @@ public class ScaleViewVertical extends View {
                 canvas.drawLine(50, y, 60, y, mLinePaint);
             }
 
-            // The canvas is not saved or restored, so the total shift of max*dy stays on the
-            // canvas after this loop.
+            // The canvas is saved before and restored after this loop, so the total shift of
+            // max*dy does not stay on the canvas.
             canvas.translate(0, dy);
         }
+        canvas.restore();
     }
 }
