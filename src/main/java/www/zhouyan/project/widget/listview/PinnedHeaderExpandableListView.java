@@ -81,11 +81,13 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
 
     public void setHeaderView(View view) {
         mHeaderView = view;
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        view.setLayoutParams(lp);
         if (mHeaderView != null) {
+            AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.setLayoutParams(lp);
             setFadingEdgeLength(0);
+        } else {
+            mHeaderViewVisible = false;
         }
         requestLayout();
     }
@@ -131,6 +133,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
                     float offsetY = Math.abs(y - mDownY);
                     // 如果 HeaderView 是可见的 , 点击在 HeaderView 内 , 那么触发 headerClick()
                     if (x <= mHeaderViewWidth && y <= mHeaderViewHeight
+                            && mDownX <= mHeaderViewWidth && mDownY <= mHeaderViewHeight
                             && offsetX <= mHeaderViewWidth && offsetY <= mHeaderViewHeight) {
                         headerViewClick();
                         return true;
