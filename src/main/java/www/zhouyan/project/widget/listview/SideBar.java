@@ -83,7 +83,7 @@ public class SideBar extends View {
         int singleHeight = Math.min(height / b.length, (int) (24 * getResources().getDisplayMetrics().density));
         int top = (height - singleHeight * b.length) / 2;
         // 点击y坐标所占的字母
-        final int c = singleHeight == 0 ? -1 : (int) ((y - top) / singleHeight);
+        final int c = singleHeight == 0 ? -1 : (int) Math.floor((y - top) / singleHeight);
 
         switch (action) {
             case MotionEvent.ACTION_UP:
