@@ -122,8 +122,6 @@ public class CalendarPopView extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x00000000);
         // A background drawable is set so that outside touches reach the popup and can close it.
         setBackgroundDrawable(dw);
-        // Dims the host activity to 0.4 alpha while the popup is shown; undone in onDismiss.
-        darkenBackgroud(context, 0.4f);
         // 点击外部关闭
         setOutsideTouchable(true);
         update();
@@ -155,6 +153,8 @@ public class CalendarPopView extends PopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
+        // Dims the host activity to 0.4 alpha while the popup is shown; undone in onDismiss.
+        darkenBackgroud(mcContext, 0.4f);
         /***
          * 设置viewfipper自动切换
          */
