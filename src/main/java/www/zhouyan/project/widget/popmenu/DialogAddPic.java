@@ -136,6 +136,7 @@ public class DialogAddPic extends Dialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
+        mDialogView.setVisibility(View.VISIBLE);
         mDialogView.startAnimation(mModalInAnim);
     }
 
