@@ -52,6 +52,7 @@ public class EditTextDialog extends Dialog implements
 
 	public EditTextDialog(Context context, int alertType) {
 		super(context, R.style.custom_dialogedit);
+		this.context = context;
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
 
@@ -97,8 +98,8 @@ public class EditTextDialog extends Dialog implements
 
 	public EditTextDialog(Context context, String str) {
 		this(context, NORMAL_TYPE);
-		// context is set only by these constructors; with the int-only constructor, onCreate fails
-		// fetching the input method service and closeinput does nothing.
+		// context is also set by the int-only constructor, which every constructor here calls
+		// first.
 		this.context = context;
 		this.str = str;
 	}
