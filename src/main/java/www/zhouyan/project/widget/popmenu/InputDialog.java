@@ -138,6 +138,12 @@ public class InputDialog extends Dialog implements View.OnClickListener{
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
                         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		mDialogView.setVisibility(View.VISIBLE);
+	}
     /**
      * A null str leaves the field empty. Otherwise the caret goes to the end of the text, for
      * example after index 5 for "hello".
