@@ -129,6 +129,7 @@ public class InputDialogQrcode extends Dialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
+        mDialogView.setVisibility(View.VISIBLE);
         if (printModelModel != null) {
             et_dialog_content.setText(printModelModel.getContentvalue());
             et_dialog_width.setText(printModelModel.getWidth() + "");
