@@ -353,9 +353,8 @@ public class SyncProListActivity extends BaseActivity {
         final int page = pageNumber;
         getdata();
 
-        // This local variable hides the field of the same name, so the field stays null and the
-        // cancel in the text-change handler never reaches a live request.
-        ProgressSubscriber<GlobalResponse<GlobalResponse<ArrayList<SyncProList>>>> progressSubscriber = new ProgressSubscriber<>(
+        // Stored in the field so the text-change handler can cancel the request in flight.
+        progressSubscriber = new ProgressSubscriber<>(
                 new SubscriberOnNextListener<GlobalResponse<ArrayList<SyncProList>>>() {
                     @Override
                     public void onNext(GlobalResponse<ArrayList<SyncProList>> response) {
