@@ -541,8 +541,14 @@ public class GoodsAddSufaceViewActivity extends BaseActivity implements SurfaceH
         if (isOpenCamera) {
             closeScanCode();
         }
-
-
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mediaPlayerFaile != null) {
+            mediaPlayerFaile.release();
+            mediaPlayerFaile = null;
+        }
     }
 
     @Override
