@@ -277,8 +277,11 @@ public class ShareWebViewActivity extends BaseActivity {
                 break;
             case R.id.tv_right_share:
                 if (isInstallApp(this,"com.tencent.mm")){
-                    // If the share icon is tapped before saveFile has set filename, filename is
-                    // still null here.
+                    // Tapped before saveFile has set filename: nothing to share yet.
+                    if (filename == null) {
+                        Toast.makeText(this, "对账单尚未加载完成", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     Log.e("-------",filename);
                 File file=new File(filename);
                 Intent intent = new Intent();
