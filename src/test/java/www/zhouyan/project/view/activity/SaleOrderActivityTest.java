@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -56,6 +57,8 @@ import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.AccountInfo;
 import www.zhouyan.project.view.modle.Customer;
 import www.zhouyan.project.view.modle.Goodsinfo;
+import www.zhouyan.project.view.modle.InventoryItemData;
+import www.zhouyan.project.view.modle.Sku;
 import www.zhouyan.project.view.modle.GoodsinfoDao;
 import www.zhouyan.project.view.modle.LoginPost;
 import www.zhouyan.project.view.modle.OrderList;
@@ -542,6 +545,47 @@ public class SaleOrderActivityTest {
         assertEquals(60000, order.getOwing());
         String stock = StockActivityTest.stockDetail("H600");
         assertTrue(stock, stock.contains("总店:均色/均码|-2|"));
+    }
+
+    /** 裤子 D300 in sizes M and L, L selling 5.00 above M: 商品折扣 80 on its goods entry prices M at 40.00 and L at 44.00. */
+    @Test
+    public void discountKeepsEachSizesOwnPrice() throws Exception {
+        Goodsinfo trousers = new Goodsinfo();
+        trousers.setItemno("D300");
+        trousers.setName("裤子");
+        trousers.setTprice(50000);
+        trousers.setPackagecount(1);
+        trousers.setColors(dict("cD300", "红"));
+        ArrayList<PicDictSave> sizes = dict("mD300", "M");
+        sizes.addAll(dict("lD300", "L"));
+        trousers.setSizes(sizes);
+        Sku large = new Sku();
+        large.setColorguid("cD300");
+        large.setSizeguid("lD300");
+        large.setTprice(5000);
+        trousers.setSkus(new ArrayList<>(Collections.singletonList(large)));
+        assertEquals(0, call(RetrofitManager.getInstance().getApiService(server.url()).ProductSave(trousers)).code);
+        sync();
+
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        EditText search = sale.findViewById(R.id.cet_add_goods);
+        search.setText("D300");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(30);
+        GridView grid = sale.findViewById(R.id.lvis_goods);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Activity entry = Documents.entry(shadowOf(sale).getNextStartedActivityForResult().intent, AddGoodsActivitiy.class);
+        entry.findViewById(R.id.tv_amount).performClick();
+        StockActivityTest.type("80");
+        ListView cells = entry.findViewById(R.id.explv_in);
+        List<String> prices = new ArrayList<>();
+        for (int i = 0; i < cells.getAdapter().getCount(); i++) {
+            InventoryItemData cell = (InventoryItemData) cells.getAdapter().getItem(i);
+            prices.add(cell.getSizename() + " " + cell.getPrice());
+        }
+        assertEquals("[M 40000, L 44000]", prices.toString());
+        SignedIn.idle();
     }
 
     /**
