@@ -287,9 +287,11 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
 
     /**
      * Loads the open day for a shop and records its id in guid2. Changing the shop in
-     * onActivityResult calls this again, which replaces guid2.
+     * onActivityResult calls this again, which clears guid2 until the new shop's day arrives.
      */
     private void initdate(String sguid) {
+        guid2 = null;
+        dateSummaryInfo = null;
         progressSubscriberInfo = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<DateSummaryInfo>>() {
             @Override
             public void onNext(GlobalResponse<DateSummaryInfo> response) {
@@ -654,6 +656,8 @@ public class BalanceFragment extends BaseFragmentV4 implements View.OnLayoutChan
      * empty data finishes the activity without printing.
      */
     private void print2() {
+        if (dateSummaryInfo == null)
+            return;
         String ss = ToolFile.getString(phone + "PrintConfigList", "");
         printConfigList = ToolGson.getInstance().jsonToBean(ss, PrintConfigList.class);
         // A missing or unparsable cached config is treated as having no printers rather than
