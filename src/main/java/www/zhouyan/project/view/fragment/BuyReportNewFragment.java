@@ -1065,6 +1065,10 @@ public class BuyReportNewFragment extends BaseFragmentV4 {
                 } else { //加载
                     pulltorefreshview.onFooterLoadFinish();
                 }
+            } else if (state == 1) {
+                pulltorefreshview.onHeaderRefreshFinish();
+            } else {
+                pulltorefreshview.onFooterLoadFinish();
             }
         } else {
             if (state == 2) {
