@@ -1471,11 +1471,11 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                                 // View and model null checks matter because the response can
                                 // arrive after destory or unbinding has cleared them.
                                 if (null != mobileAddress && metCustomerTel != null && tvCustomerProvince != null && customerInfo != null) {
+                                    zoneCode = mobileAddress.getAreacode();
                                     if (TextUtils.isEmpty(metCustomerTel.getText().toString())) {
                                         metCustomerTel.setText(mobileAddress.getAreacode());
                                     }
                                     if (TextUtils.isEmpty(tvCustomerProvince.getText().toString())) {
-                                        zoneCode = mobileAddress.getAreacode();
                                         // First tries entries with the same zone code, an area
                                         // code ending in "00" and a name containing the city. If
                                         // there is none, it tries any name containing the city.
