@@ -1,5 +1,6 @@
 package www.zhouyan.project.view.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -470,6 +471,7 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
         tvCustmer.setText("");
         feedate = ToolDateTime.getInstance().getdate();
         tv_bdate.setText(feedate);
+        feeForCustomer.setFeedate(feedate);
         tvAccount.setText("");
     }
 
@@ -913,6 +915,7 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                     }
                     if (open) {
                         print();
+                        getActivity().finish();
                     } else {
                         if (activity != null) {
                             activity.dismissProgressDialog();
@@ -923,13 +926,19 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                             }
                         } catch (Exception e) {
                         }
-                        ToolDialog.dialogShow(activity, "打印机连接失败");
+                        // The screen closes once the failure dialog is dismissed.
+                        DialogShow failed = ToolDialog.dialogShow(activity, "打印机连接失败");
+                        if (failed == null) {
+                            getActivity().finish();
+                        } else {
+                            failed.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    getActivity().finish();
+                                }
+                            });
+                        }
                     }
-
-                    // Runs on both the success and failure paths, so the screen closes even while
-                    // the failure dialog is being shown.
-                    getActivity().finish();
-
                     break;
                 case 13:
                     print2();
