@@ -1,6 +1,7 @@
 package www.zhouyan.project.view.fragment;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -421,6 +422,7 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
         tvCustmer.setText("");
         feedate = ToolDateTime.getInstance().getdate();
         tv_bdate.setText(feedate);
+        feeForCustomer.setFeedate(feedate);
         tvAccount.setText("");
     }
     /**
@@ -699,6 +701,7 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                         }
                         if (open) {
                              print();
+                             activity.finish();
                         } else {
                             if(activity != null){
                                 activity.dismissProgressDialog();
@@ -710,9 +713,19 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                             } catch (Exception e) {
 
                             }
-                            ToolDialog.dialogShow(activity, "打印机连接失败");
+                            // The screen closes once the failure dialog is dismissed.
+                            DialogShow failed = ToolDialog.dialogShow(activity, "打印机连接失败");
+                            if (failed == null) {
+                                activity.finish();
+                            } else {
+                                failed.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    @Override
+                                    public void onDismiss(DialogInterface dialog) {
+                                        activity.finish();
+                                    }
+                                });
+                            }
                         }
-                        activity.finish();
                         break;
                 case 13:
                     print2();
