@@ -454,7 +454,9 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                 if(user_edit) {
                     // Request code 1 is passed here, but the picker's last argument 2 appears to
                     // select the default-shop mode, matching case 2 in onActivityResult.
-                    UserShopActivity.start(EmployeeAddFragment.this, 1, "选择默认门店", null, -1, user.getSguid(), -1, 2);
+                    if(user!=null) {
+                        UserShopActivity.start(EmployeeAddFragment.this, 1, "选择默认门店", null, -1, user.getSguid(), -1, 2);
+                    }
                 }else{
                     ToolDialog.dialogShow(activity,"没有权限");
                 }
@@ -506,7 +508,7 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                 if (!mobile.equals(phone)){
                     final DialogShowCancle mDialogShow = new DialogShowCancle(activity);
                     mDialogShow.setCanceledOnTouchOutside(true);
-                    mDialogShow.setTitleText("确定删除员工"+user.getName()+"("+mobile+")?");
+                    mDialogShow.setTitleText("确定删除员工"+(user == null ? "" : user.getName())+"("+mobile+")?");
                     mDialogShow.setCancerClickListener(
                             new DialogShowCancle.OnCustomDialogClickListener() {
                                 @Override
@@ -549,7 +551,7 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                         ToolDialog.dialogShow(activity,"你输入的数据不能为空");
                     }else if(TextUtils.isEmpty(metUserMobile2.getText().toString().trim())) {
                         ToolDialog.dialogShow(activity,"你输入联系人电话号码不能为空");
-                    } else if ((user.getSguid()==null||user.getSguid().equals("00000000-0000-0000-0000-000000000000"))) {
+                    } else if (user==null||(user.getSguid()==null||user.getSguid().equals("00000000-0000-0000-0000-000000000000"))) {
                         ToolDialog.dialogShow(activity,"你选择默认门店不能为空");
                     }else if ((!TextUtils.isEmpty(metUserMobile2.getText().toString().trim()) &&!ToolPhoneEmail.getInstance().isMobileNO(metUserMobile2.getText().toString().trim()))){
                         ToolDialog.dialogShow(activity,"你输入的联系人电话号码格式不正确");
@@ -604,9 +606,8 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                                             if (o.code == 0) {
                                                 // When a role group was chosen, the role save
                                                 // depends on the new mobile and name. Its callback
-                                                // finishes the activity again, while this one has
-                                                // already finished it through the unconditional
-                                                // block below.
+                                                // finishes the activity; without a role group it
+                                                // is finished here directly.
                                                 if(roleGroupInfoSave!=null){
                                                     roleGroupInfoSave.setMobile(metUserMobile.getText().toString());
                                                     roleGroupInfoSave.setName(metUserName.getText().toString());
@@ -632,10 +633,6 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                                                     activity.finish();
                                                     activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 }
-                                                Intent intent = new Intent();
-                                                activity.setResult(Activity.RESULT_OK, intent);
-                                                activity.finish();
-                                                activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                             } else {
                                                 String mess=MyApplication.getInstance().getApi() + " app/adduser"+ " 返回错误信息 ："+o.message+"("+o.code+")";
                                                 ToolDialog.dialogShow(activity,o.code,o.message,mess,
@@ -728,8 +725,8 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
         layoutParams=null;
         data=null;
         roleGroupInfoSave=null;
-        // Calling onFinish directly only resets the button; it does not cancel the timer, so ticks
-        // can keep arriving until it expires.
+        // The timer is cancelled so no more ticks arrive, and onFinish resets the button.
+        timeCount.cancel();
         timeCount.onFinish();
         timeCount=null;
     }
