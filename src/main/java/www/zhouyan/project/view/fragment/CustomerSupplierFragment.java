@@ -498,11 +498,11 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
      * @param searchWords
      */
     private void goSearchGoodsInfoByWords(String searchWords, int flag, boolean isShowLoadDialog) {
-        // Every new search starts from page 1. flag 1 also toggles the soft keyboard away.
+        // Every new search starts from page 1. flag 1 also hides the soft keyboard.
         pageNumber = 1;
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(etSearchGoods.getWindowToken(), 0);
         }
         // An empty string is stored as null. initData turns null back into "" for the request key.
         keywork = searchWords;

@@ -223,12 +223,12 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
         return false;
     }
     /**
-     * flag 1 toggles the soft keyboard closed before searching.
+     * flag 1 hides the soft keyboard before searching.
      */
     private  void goSearchGoodsInfoByWords(String searchWords, int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(cetSearch.getWindowToken(), 0);
         }
 
         keywork = searchWords;

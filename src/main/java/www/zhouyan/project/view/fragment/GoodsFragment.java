@@ -1030,14 +1030,14 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
     }
 
     /**
-     * An empty text becomes a null keyword, which getChange sends as an empty key. flag 1 toggles
-     * the soft keyboard off first. The running request is cancelled and the list restarts at page
+     * An empty text becomes a null keyword, which getChange sends as an empty key. flag 1 hides
+     * the soft keyboard first. The running request is cancelled and the list restarts at page
      * 1.
      */
     private void goSearchGoodsInfoByWords(String searchWords, int flag,boolean isShowLoadDialog) {
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(cetSearch.getWindowToken(), 0);
         }
         keywork = searchWords;
         if (keywork.equals("")) {

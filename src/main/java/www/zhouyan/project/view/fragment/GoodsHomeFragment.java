@@ -1111,14 +1111,14 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         return true;
     }
     /**
-     * Runs an immediate search. flag 1 toggles the soft keyboard closed, an empty string becomes a
+     * Runs an immediate search. flag 1 hides the soft keyboard, an empty string becomes a
      * null keyword, the previous request is cancelled and page 1 is requested with getid 1.
      */
     private void goSearchGoodsInfoByWords(String searchWords,int flag,boolean isShowLoadDialog) {
         if(flag == 1) {
             //关闭软键盘
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(cetSearch.getWindowToken(), 0);
         }
         keywork = searchWords;
         if(keywork.equals("")){

@@ -1052,7 +1052,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         // Flag 1 means the search came from the keyboard, so the soft keyboard is hidden first.
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(tvCustomer.getWindowToken(), 0);
         }
         keywordcustomer = searchWords;
         // A null search word becomes an empty string so the search never receives null.
@@ -1139,12 +1139,12 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
 
     /**
      * Searches are debounced: each keystroke cancels pending runs and reschedules the goods search
-     * 100 ms later, so only the last input within that window queries. A flag of 1 toggles the
+     * 100 ms later, so only the last input within that window queries. A flag of 1 hides the
      * soft keyboard first.
      */
     private void goSearchGoodsInfoByWords(String searchWords, final int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
-            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(cet_add_goods.getWindowToken(), 0);
         }
         keyword = searchWords;
         if (delayRun != null) {

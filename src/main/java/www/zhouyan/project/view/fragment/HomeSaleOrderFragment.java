@@ -3596,7 +3596,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
     private void goSearchGoodsInfoByWordsCustomer(String searchWords, int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, 2); //切换软键盘
+            imm.hideSoftInputFromWindow(tvCustomer.getWindowToken(), 0);
         }
         // A null keyword becomes "", which later matches every customer.
         keywordcustomer = searchWords;
@@ -3694,7 +3694,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
     private void goSearchGoodsInfoByWords(String searchWords, int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, 2); //切换软键盘
+            imm.hideSoftInputFromWindow(cet_add_goods.getWindowToken(), 0);
         }
         // Same 100 ms debounce as the customer search, using delayRun.
         keyword = searchWords;

@@ -233,13 +233,13 @@ public class SelectCspFragment extends BaseFragmentV4 implements TextView.OnEdit
 
     }
     /**
-     * flag 1 toggles the soft keyboard off. An empty string is turned into null, so the query
+     * flag 1 hides the soft keyboard. An empty string is turned into null, so the query
      * matches everything.
      */
     private void goSearchGoodsInfoByWords(String searchWords, int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
             InputMethodManager im =(InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            im.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+            im.hideSoftInputFromWindow(cet_search.getWindowToken(),0);
         }
         keywork = searchWords;
         if(keywork.equals("")){

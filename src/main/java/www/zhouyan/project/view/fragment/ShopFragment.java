@@ -250,11 +250,11 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
     }
 
     /**
-     * flag 1 toggles the keyboard away; isShowLoadDialog is not used.
+     * flag 1 hides the keyboard; isShowLoadDialog is not used.
      */
     private void goSearchGoodsInfoByWords(String searchWords, int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
-            ((InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etSearchGoods.getWindowToken(), 0);
         }
         if (progressSubscriber != null) {
             progressSubscriber.onCancelProgress();

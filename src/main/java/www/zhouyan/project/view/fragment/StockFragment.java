@@ -526,7 +526,7 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         pageNumber = 1;
         if (flag == 1) {
             InputMethodManager m = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            m.hideSoftInputFromWindow(cetSearch.getWindowToken(), 0);
         }
         keywork = searchWords;
         if (progressSubscriber != null) {

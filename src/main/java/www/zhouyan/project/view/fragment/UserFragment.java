@@ -235,13 +235,13 @@ public class UserFragment extends BaseFragmentV4 implements TextView.OnEditorAct
     }
 
     /**
-     * flag 1 toggles the soft keyboard. isShowLoadDialog is not used here, because initData always
+     * flag 1 hides the soft keyboard. isShowLoadDialog is not used here, because initData always
      * receives true.
      */
     private void goSearchGoodsInfoByWords(String searchWords, int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(etSearchGoods.getWindowToken(), 0);
         }
         if (progressSubscriber2 != null) {
             // The previous request is cancelled so that only the newest keyword's result reaches
