@@ -60,6 +60,19 @@ public class FinancesAccountListActivityTest {
         assertEquals("现金", name.getText().toString());
     }
 
+    /** FinancesAccountShowFragment's edit: FinancesAccountAddActivity.start(this, id, 1); save tapped while the account still loads. */
+    @Test
+    public void saveTappedWhileTheAccountLoadsDoesNotCrash() throws Exception {
+        addAccount("现金", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountAddActivity.class)
+                .putExtra("id", 1);
+        FinancesAccountAddActivity edit = Robolectric.buildActivity(FinancesAccountAddActivity.class, intent)
+                .setup().get();
+        edit.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        assertEquals("shown: " + SignedIn.dialog(), false, edit.isFinishing());
+    }
+
     /** FinancesAccountListFragment's add button: FinancesAccountAddActivity.start(this, -1, 1), filled and saved. */
     static void addAccount(String name, String number) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountAddActivity.class)
