@@ -237,9 +237,9 @@ public class FinancesAccountChangeFragment extends BaseFragmentV4 implements Vie
         accountMutu.setAmount((int) Math.round(amount * 1000));
         if (!TextUtils.isEmpty(etMemo.getText().toString().trim())) {
             remark = etMemo.getText().toString();
+        } else {
+            remark = "";
         }
-        // remark keeps its previous value when the memo is blank, so clearing the memo after an
-        // earlier save does not empty it.
         accountMutu.setRemark(remark);
         final DialogShowCancle mDialogShow = new DialogShowCancle(activity);
         mDialogShow.setCanceledOnTouchOutside(true);
