@@ -392,7 +392,7 @@ public class GoodSearchFragment extends BaseFragmentV4 implements View.OnLayoutC
                 break;
             case R.id.tv_select_supplier2:
                 //选择供应商或客户
-                SelectCSPActivity.start(this, searchBean.getClientguids(), 2, 15);
+                SelectCSPActivity.start(this, searchBean.getSupplierguids(), 2, 15);
                 break;
             case R.id.tv_state_list:
                 UserShopActivity.start(this, 0x1a, "选择状态", null, searchBean.getState(), null, -1, 26);
