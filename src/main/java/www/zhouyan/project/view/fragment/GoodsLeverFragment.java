@@ -97,6 +97,12 @@ public class GoodsLeverFragment extends BaseFragmentV4 implements GoodsLevelAdap
         progressSubscriber = null;
         customer_level = false;
         supply_level = false;
+        if (mediaPlayerRecede != null)
+            mediaPlayerRecede.release();
+        mediaPlayerRecede = null;
+        if (mediaPlayerplus != null)
+            mediaPlayerplus.release();
+        mediaPlayerplus = null;
     }
 
     @Override
@@ -357,11 +363,11 @@ public class GoodsLeverFragment extends BaseFragmentV4 implements GoodsLevelAdap
         ArrayList<CustomerPrice> arrayList = new ArrayList<>();
         arrayList.addAll(adapter.getData());
 
-        // Subtracts one unit. If the final price would go below zero, the offset is reset to 0
-        // instead of to the floor, and no sound plays.
+        // Subtracts one unit. If the final price would go below zero, the offset is set to the
+        // floor, and no sound plays.
         int num3 = arrayList.get(groupPosition).getTprice() - 1000;
         if (num3 + adapter.getPrice() * 1000 < 0)
-            arrayList.get(groupPosition).setTprice(0);
+            arrayList.get(groupPosition).setTprice((int) Math.round(-adapter.getPrice() * 1000));
         else {
             if (isplay) {
                 mediaPlayerRecede.start();

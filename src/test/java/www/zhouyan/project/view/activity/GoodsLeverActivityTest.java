@@ -104,6 +104,30 @@ public class GoodsLeverActivityTest {
         assertEquals(Long.valueOf(0), byLevel.get("批发"));
     }
 
+    /** Minus that would take a level price below zero stops at 0.00, not back at the sale price. */
+    @Test
+    public void minusBelowZeroStopsAtZero() throws Exception {
+        GoodsAddActivity add = Robolectric.buildActivity(GoodsAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", (String) null))
+                .setup().get();
+        SignedIn.idle();
+        ((EditText) add.findViewById(R.id.met_product_retailprice)).setText("1.5");
+        SignedIn.idle();
+        add.findViewById(R.id.tv_produce_price_set).performClick();
+        Intent asked = shadowOf(add).getNextStartedActivity();
+        GoodsLeverActivity levels = Robolectric.buildActivity(GoodsLeverActivity.class, asked).setup().get();
+        View rows = levels.findViewById(R.id.lv_color);
+        SignedIn.until(() -> SignedIn.texts(rows).contains("批发"));
+
+        // 1.50 - 1.00 = 0.50; one more minus would go below zero
+        row(rows, "VIP").findViewById(R.id.tv_recede).performClick();
+        SignedIn.idle();
+        assertEquals("0.50", ((TextView) row(rows, "VIP").findViewById(R.id.tv_price_show)).getText().toString());
+        row(rows, "VIP").findViewById(R.id.tv_recede).performClick();
+        SignedIn.idle();
+        assertEquals("0.00", ((TextView) row(rows, "VIP").findViewById(R.id.tv_price_show)).getText().toString());
+    }
+
     /** The list row showing the name. */
     private static View row(View list, String name) {
         View shown = SignedIn.find(list, name);
