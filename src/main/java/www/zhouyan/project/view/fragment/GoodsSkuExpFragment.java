@@ -103,6 +103,14 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
         colors = null;
         sizes = null;
         skus = null;
+        if (mediaPlayerRecede != null) {
+            mediaPlayerRecede.release();
+            mediaPlayerRecede = null;
+        }
+        if (mediaPlayerplus != null) {
+            mediaPlayerplus.release();
+            mediaPlayerplus = null;
+        }
     }
 
     @Override
@@ -340,7 +348,7 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
         this.parentposition = parentposition;
         this.arrayList = arrayList;
         customDialogShowDouble = new KeyboardViewDialog(
-                activity, ToolString.getInstance().format(typeId==1?(double) (arrayList.get(parentposition).getSizes().get(position).getTprice()/1000):(double) (arrayList.get(parentposition).getSizes().get(position).getCprice()/1000))
+                activity, ToolString.getInstance().format(typeId==1?(double) (arrayList.get(parentposition).getSizes().get(position).getTprice()/1000.00):(double) (arrayList.get(parentposition).getSizes().get(position).getCprice()/1000.00))
                 + "",
                 "输入调整金额");
         customDialogShowDouble.setCanceledOnTouchOutside(true);
@@ -503,8 +511,7 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
 
     /**
      * Minus on a whole colour always moves the group counter down 1.00. Any size that would break
-     * the floor is reset to 0 instead of being clamped, so the counter and the cells can drift
-     * apart.
+     * the floor keeps its value, so the counter and the cells can drift apart.
      */
     @Override
     public void onRecedeClick(View v, int position) {
@@ -531,7 +538,7 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
                         .get(i).getTprice() - 1000;
 
                 if (tprice / 1000.00 + Double.parseDouble(price) < Double.parseDouble(price2)) {
-                    tprice = 0;
+                    tprice += 1000;
                 }
                 arrayList.get(position).getSizes()
                         .get(i).setTprice(tprice);
@@ -540,7 +547,7 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
                         .get(i).getCprice() - 1000;
 
                 if (tprice / 1000.00 + Double.parseDouble(price2) < 0) {
-                    tprice = 0;
+                    tprice += 1000;
                 }
                 arrayList.get(position).getSizes()
                         .get(i).setCprice(tprice);
@@ -579,8 +586,8 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
     ArrayList<SkuEntity> arrayList = new ArrayList<>();
 
     /**
-     * Keypad for a whole colour. It opens with the group's sale-mode counter as raw thousandths in
-     * both modes.
+     * Keypad for a whole colour. It opens with the group's counter for the active mode, in
+     * currency units.
      */
     @Override
     public void OnSkuAddNumClickListener(View v, int position) {
@@ -593,7 +600,7 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
         this.arrayList = arrayList;
 
         customDialogShowDouble = new KeyboardViewDialog(
-                activity, arrayList.get(position).getNum() + "",
+                activity, ToolString.getInstance().format(typeId==1?arrayList.get(position).getNum()/1000.00:arrayList.get(position).getNum2()/1000.00) + "",
                 "输入调整金额");
         customDialogShowDouble.setCanceledOnTouchOutside(true);
 
