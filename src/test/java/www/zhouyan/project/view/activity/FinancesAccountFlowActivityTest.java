@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -134,6 +135,27 @@ public class FinancesAccountFlowActivityTest {
         RecyclerView list = screen.findViewById(R.id.rl_list);
         SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
         assertEquals("[收入: 客户回款 100, 收入: 客户回款 200(撤销), 收入: 客户回款 300, 余额 400.00]", rows(screen).toString());
+    }
+
+    /**
+     * FinancesAccountShowFragment: a tap on the account row (账户资料编辑) while the account is still loading cancels
+     * the load; the row and 流水 then do nothing, and the screen stays up.
+     */
+    @Test
+    public void accountRowTappedWhileTheAccountLoads() throws Exception {
+        account(CASH, "现金");
+        int cashId = call(api.AccountList(true)).data.get(0).getAccounts().get(0).getId();
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountShowActivity.class).putExtra("id", cashId);
+        // the tap comes as soon as the screen is up, before the account's reply is handled
+        ActivityController<FinancesAccountShowActivity> screen = Robolectric.buildActivity(FinancesAccountShowActivity.class, show)
+                .create().start().resume();
+        FinancesAccountShowActivity cash = screen.get();
+        cash.findViewById(R.id.ll_content).performClick();
+        screen.visible(); // attached to its window, the views run what the click posted (ButterKnife's debounce)
+        SignedIn.idle();
+        cash.findViewById(R.id.tv_flow).performClick();
+        SignedIn.idle();
+        assertTrue(!cash.isFinishing());
     }
 
     @Test
