@@ -212,6 +212,27 @@ public class GoodsActivityTest {
         assertEquals("衬衫", product(goods).getName());
     }
 
+    /** 搜索 (GoodSearchActivity): a 供应商 picked there is preselected when its picker is opened again. */
+    @Test
+    public void supplierPickerOpensWithTheSupplierPicked() throws Exception {
+        GoodsActivity goods = open();
+        GoodSearchActivity filter = search(goods);
+        filter.findViewById(R.id.tv_select_supplier2).performClick();
+        Intent suppliers = shadowOf(filter).getNextStartedActivityForResult().intent;
+        SearchItemBean picked = new SearchItemBean();
+        picked.setGuid(supplier);
+        picked.setName("华强供应");
+        shadowOf(filter).receiveResult(suppliers, Activity.RESULT_OK,
+                new Intent().putExtra("clients", new ArrayList<>(Collections.singletonList(picked))));
+        SignedIn.idle();
+        filter.findViewById(R.id.tv_select_supplier2).performClick();
+        SignedIn.idle();
+        ArrayList<?> shown = (ArrayList<?>) shadowOf(filter).getNextStartedActivityForResult().intent
+                .getSerializableExtra(SelectCSPActivity.EXTRA_SEARCH);
+        assertTrue("preselected: " + shown, shown != null && shown.size() == 1
+                && supplier.equals(((SearchItemBean) shown.get(0)).getGuid()));
+    }
+
     /**
      * 裤子 added with the list's + (新款建档, 保存) and 衬衫 are found in the search box by the pinyin initials of their
      * names: cs lists 衬衫 alone, a slip (cx) none, KZ 裤子 alone.
