@@ -7,6 +7,7 @@ import static www.zhouyan.project.SignedIn.call;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -156,6 +157,54 @@ public class FinancesAccountFlowActivityTest {
         cash.findViewById(R.id.tv_flow).performClick();
         SignedIn.idle();
         assertTrue(!cash.isFinishing());
+    }
+
+    /**
+     * 调账 (FinancesAccountChangeActivity, from 现金's screen): 300 to 工商银行 with the memo 备用金, the confirmation
+     * cancelled, the memo cleared and the transfer saved: it is filed without a memo.
+     */
+    @Test
+    public void memoClearedBeforeTheTransferIsSavedIsNotSent() throws Exception {
+        account(CASH, "现金");
+        account(BANK, "工商银行");
+        for (AccountList.AccountsBean a : call(api.AccountList(true)).data.get(0).getAccounts()) {
+            AccountInit opening = new AccountInit();
+            opening.setId("" + a.getId());
+            opening.setInitamount(1000000);
+            call(api.AccountInit(opening));
+        }
+        int cashId = call(api.AccountList(true)).data.get(0).getAccounts().get(0).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountChangeActivity.class).putExtra("id", cashId);
+        FinancesAccountChangeActivity change = Robolectric.buildActivity(FinancesAccountChangeActivity.class, intent).setup().get();
+        TextView out = change.findViewById(R.id.tv_out);
+        SignedIn.until(() -> out.getText().toString().equals("现金"));
+
+        // 转入账户: the account list picker, 工商银行 tapped
+        change.findViewById(R.id.tv_in).performClick();
+        SignedIn.idle();
+        Intent pick = shadowOf(change).getNextStartedActivityForResult().intent;
+        FinancesAccountListActivity accounts = Robolectric.buildActivity(FinancesAccountListActivity.class, pick).setup().get();
+        SignedIn.until(() -> SignedIn.texts(accounts.findViewById(R.id.rl_list)).contains("工商银行"));
+        SignedIn.clickText(accounts.findViewById(R.id.rl_list), "工商银行");
+        shadowOf(change).receiveResult(pick, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        SignedIn.idle();
+
+        ((EditText) change.findViewById(R.id.met_amount)).setText("300");
+        ((EditText) change.findViewById(R.id.et_memo)).setText("备用金");
+        change.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("取消");
+        ((EditText) change.findViewById(R.id.et_memo)).setText("");
+        change.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(change::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), change.isFinishing());
+
+        flow("工商银行", BANK);
+        FeesBean transfer = listed.get(listed.size() - 1);
+        String memo = call(api.FeeInfo("" + transfer.getId())).data.getRemark();
+        assertTrue("memo: " + memo, memo == null || memo.isEmpty());
     }
 
     @Test
