@@ -424,8 +424,10 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     }
                     if (mMyHandler != null) {
                         // sqslId selects which handler message reports completion: 1→3, 2→4, 4→5,
-                        // -1→6, 5→10; any other id finishes without a message.
-                        if (sqslId == 1) {
+                        // -1→6, 5→10; 0 runs scan(); any other id finishes without a message.
+                        if (sqslId == 0) {
+                            scan();
+                        } else if (sqslId == 1) {
                             mMyHandler.sendEmptyMessage(3);
                         } else if (sqslId == 2) {
                             mMyHandler.sendEmptyMessage(4);
@@ -593,6 +595,9 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
         issaomiao = false;
         refresh = false;
         scan = 0;
+        if (mediaPlayerFaile != null) {
+            mediaPlayerFaile.release();
+        }
         mediaPlayerFaile = null;
         isplay = false;
         floatService = null;
@@ -1112,7 +1117,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
         // The failure sound is only prepared when the setting returns 1, and it is created lazily
         // again in barcodeAll if it is missing.
         isplay = ToolString.getInstance().printAddRecede() == 1;
-        if (isplay) {
+        if (isplay && mediaPlayerFaile == null) {
             mediaPlayerFaile = MediaPlayer.create(getActivity(), R.raw.fail);
         }
 
@@ -1302,7 +1307,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
             }
             inventoryDateDetail.setPrice(scanCodeOrder.getTprice());
             // The placeholder text is stored as an empty special info.
-            if (specialinfo.equals("空"))
+            if (specialinfo == null || specialinfo.equals("空"))
                 specialinfo = "";
             inventoryDateDetail.setSpecialinfo(specialinfo);
             inventoryItemDatas2all = inventoryDateDetail.getColorsizes();
