@@ -1636,16 +1636,15 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         if (tv_pack != null) {
             int pak = 0;
             int pie = 0;
-            // Style count starts at the number of detail groups and drops by one for every
-            // colour/size row of the default product; e.g. 3 groups whose default product has 2
-            // rows shows 1.
+            // Style count starts at the number of detail groups and drops by one for each group of
+            // the default product; e.g. 3 groups whose default product has 2 rows shows 2.
             int size = details.size();
             for (InventoryDateDetail item : details) {
                 ArrayList<InventoryItemData> colorsizes = item.getColorsizes();
                 for (InventoryItemData pttem : colorsizes) {
                     if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(pttem.getPguid())) {
                         pak += 0;
-                        size--;
+                        if (pttem == colorsizes.get(0)) size--;
                     } else {
                         // Piece and pack counts skip the default product; the pack part is left
                         // out of the text when it is 0.
@@ -3427,8 +3426,8 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         adapter.updateListView(list);
         int pagesize = 0;
         int pagesize2 = 0;
-        // Starts at the number of detail groups and drops by one for each color/size line of the
-        // default product. Example: 3 groups, one of them default, with counts (2,5) and (1,4) on
+        // Starts at the number of detail groups and drops by one for each group of the default
+        // product. Example: 3 groups, one of them default, with counts (2,5) and (1,4) on
         // the others gives "2款 3<pack> 9<unit>".
         int size = list.size();
         GoodDefaultSave good = ToolString.getInstance().getGoodDefaultSave();
@@ -3440,7 +3439,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                 if (good != null && good.getPguid().equals(data.getPguid())) {
                     //过滤默认商品
                     pagesize += 0;
-                    size--;
+                    if (data == li.get(0)) size--;
                 } else {
                     pagesize += data.getGroupcount();
                     pagesize2 += data.getPiececount();

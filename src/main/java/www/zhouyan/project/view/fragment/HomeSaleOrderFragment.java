@@ -1742,8 +1742,8 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
         GoodDefaultSave goodDefaultSave = ToolString.getInstance().getGoodDefaultSave();
         int pak = 0;
         int paktui = 0;
-        // size starts as the number of product lines. It drops by one for each colour/size cell
-        // that belongs to the default product, so that product is left out of the style count.
+        // size starts as the number of product lines. It drops by one for each line of the
+        // default product, so that product is left out of the style count.
         int size = details2.size();
         int pie = 0;
         int pietui = 0;
@@ -1755,7 +1755,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
             for (InventoryItemData data : colorsizes) {
                 if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(data.getPguid())) {
                     pak = pak + 0;
-                    size--;
+                    if (data == colorsizes.get(0)) size--;
                     continue;
                 }
 

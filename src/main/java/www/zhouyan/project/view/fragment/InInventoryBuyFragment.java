@@ -911,13 +911,13 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
         int size = details.size();
 
         // A stored default product, when present, is left out of the totals and lowers the style
-        // count. The count drops once for each matching colour-size row, not once per detail.
+        // count once per detail.
         GoodDefaultSave goodDefaultSave = ToolString.getInstance().getGoodDefaultSave();
 
         for (InventoryDateDetail vd : details) {
             for (InventoryItemData item : vd.getColorsizes()) {
                 if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(item.getPguid())) {
-                    size--;
+                    if (item == vd.getColorsizes().get(0)) size--;
                     pak += 0;
                 } else {
                     // Only type 1 splits by sign. For example, rows with group counts 2 and -1 and
