@@ -506,9 +506,11 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                     }
                 if (null != mMyHandler) {
                     // Maps the pending database job id to a handler message: 1→3, 2→4, 4→5, -1→6,
-                    // 5→10 and 10→101. Any other sqslId sends nothing, and polling still stops
-                    // because the task is not reposted.
-                    if (sqslId == 1) {
+                    // 5→10 and 10→101; 0 runs scan(). Any other sqslId sends nothing, and polling
+                    // still stops because the task is not reposted.
+                    if (sqslId == 0) {
+                        scan();
+                    } else if (sqslId == 1) {
                         mMyHandler.sendEmptyMessage(3);
                     } else if (sqslId == 2) {
                         mMyHandler.sendEmptyMessage(4);
@@ -3037,8 +3039,8 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
     private void syssql(int getId){
         sqslId = getId;
         // Sync runs only when the previous one has completed. getId selects the follow-up step: 0
-        // rescans after 100 ms, -1 posts delayRunSql with postAtTime, and any other value posts it
-        // immediately.
+        // rescans after 100 ms, -1 polls with delayRunSql after 500 ms, and any other value posts
+        // it immediately. While a sync is running, delayRunSql waits for it and then takes the step.
         if(toolSql.isComplete()){
             toolSql.sql(1, (BaseActivity) getActivity());
 
@@ -3049,12 +3051,12 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                     }
                 },100);
             } else if (getId == -1) {
-                // postAtTime takes an absolute uptime, not a delay, so 500 here is not the same as
-                // 500 ms from now.
-                mMyHandler.postAtTime(delayRunSql, 500);
+                mMyHandler.postDelayed(delayRunSql, 500);
             } else {
                 mMyHandler.post(delayRunSql);
             }
+        } else {
+            mMyHandler.postDelayed(delayRunSql, 500);
         }
     }
     /**
