@@ -2820,7 +2820,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
             // scanned product's price for this order type.
             inventoryDateDetail.setPrice(orderType == 4 ? (long) scanCodeOrder.getTprice() : scanCodeOrder.getCprice());
             // The placeholder text "空" is stored as an empty string.
-            if (specialinfo.equals("空")) {
+            if (specialinfo == null || specialinfo.equals("空")) {
                 specialinfo = "";
             }
             inventoryDateDetail.setSpecialinfo(specialinfo);
