@@ -161,7 +161,11 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
     private Runnable delayRun = new Runnable() {
         @Override
         public void run() {
-            if (toolSql.isComplete()) {
+            if (toolSql.isComplete() && sysyPending) {
+                sysyPending = false;
+                toolSql.sql(1, (BaseActivity) getActivity());
+                mMyHandler.postDelayed(delayRun, 500);
+            } else if (toolSql.isComplete()) {
                 if (delayRun != null) mMyHandler.removeCallbacks(delayRun);
                 mMyHandler.sendEmptyMessage(2);
             } else
@@ -1363,15 +1367,17 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
     DialogShow dialognshow = null;
     private ToolSql toolSql = null;
     private int sysyId = 0;
+    private boolean sysyPending = false;
 
     /**
-     * Starts a database sync when none is running and polls for completion through delayRun. The
-     * argument is stored in sysyId, which no shown code reads.
+     * Starts a database sync when none is running, else once the running one completes, and polls
+     * for completion through delayRun. The argument is stored in sysyId, which no shown code reads.
      */
     private void sysy(int getId) {
         sysyId = getId;
         if (toolSql == null) toolSql = ToolSql.getInstance();
         if (toolSql.isComplete()) toolSql.sql(1, (BaseActivity) getActivity());
+        else sysyPending = true;
         mMyHandler.postDelayed(delayRun, 500);
     }
 

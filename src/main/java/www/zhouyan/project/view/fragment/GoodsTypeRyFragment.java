@@ -1205,7 +1205,8 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
 
     /**
      * The parameter shadows the getId field. It is only stored in sysyId. Starts a sync if none is
-     * running, then polls every 500 ms until it completes and reloads.
+     * running, else once the running one completes, then polls every 500 ms until it completes
+     * and reloads.
      */
     private void sysy(int getId) {
         sysyId =  getId;
@@ -1214,20 +1215,27 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
         }
         if (toolSql.isComplete()) {
             toolSql.sql(1, (BaseActivity) getActivity());
+        } else {
+            sysyPending = true;
         }
-        // Posted even if a sync was already running. The runnable waits for whichever sync is in
-        // progress.
+        // Posted even if a sync was already running. The runnable waits for that sync, then starts
+        // the pending one.
         mMyHandler.postDelayed(delayRun, 500L);
     }
 
     private int sysyId = 0;
+    private boolean sysyPending = false;
     // 等待同步完成后重新加载
     private Runnable delayRun = new Runnable() {
         @Override
         public void run() {
             // Reschedules itself every 500 ms until the sync finishes, then sends message 2 to
             // reload.
-            if (toolSql.isComplete()) {
+            if (toolSql.isComplete() && sysyPending) {
+                sysyPending = false;
+                toolSql.sql(1, (BaseActivity) getActivity());
+                mMyHandler.postDelayed(delayRun, 500L);
+            } else if (toolSql.isComplete()) {
                 if (delayRun != null) {  // 从缓冲区移除
                     mMyHandler.removeCallbacks(delayRun);
                 }
