@@ -1417,10 +1417,7 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
             // 隐藏软键盘
             InputMethodManager imm = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput hides the keyboard only when it is showing, and can show it
-            // otherwise.
-            imm.toggleSoftInput(0,
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(cet_search.getWindowToken(), 0);
 
         }
         keywork = searchWords;
