@@ -1429,7 +1429,7 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
 
     /**
      * Marks like = 1 on children whose name contains the keyword, or whose shortspell contains its
-     * upper-case form, and on their parents. Children missing either field keep their old mark.
+     * upper-case form, and on their parents. Other children are cleared.
      * The lists are then redrawn.
      */
     private Runnable delayRunSearch = new Runnable() {
@@ -1442,13 +1442,12 @@ public class GoodsTypeFragment extends BaseFragmentV4 implements GoodsTypeListvi
                     ArrayList<PicDictSave> childPicDictSave = picDictSave.getChilds();
                     if (childPicDictSave != null) {
                         for (PicDictSave picDictSaveChild : childPicDictSave) {
-                            if (picDictSaveChild.getShortspell() != null && picDictSaveChild.getName() != null) {
-                                if (picDictSaveChild.getName().indexOf(keywork) != -1 || picDictSaveChild.getShortspell().indexOf(keywork.toUpperCase()) != -1) {
-                                    picDictSaveChild.like = 1;
-                                    picDictSave.like = 1;
-                                } else
-                                    picDictSaveChild.like = 0;
-                            }
+                            if ((picDictSaveChild.getName() != null && picDictSaveChild.getName().indexOf(keywork) != -1)
+                                    || (picDictSaveChild.getShortspell() != null && picDictSaveChild.getShortspell().indexOf(keywork.toUpperCase()) != -1)) {
+                                picDictSaveChild.like = 1;
+                                picDictSave.like = 1;
+                            } else
+                                picDictSaveChild.like = 0;
                         }
                     }
                 }
