@@ -205,6 +205,24 @@ public class GoodsTypeActivityTest {
         assertEquals(entry("棉").getGuid(), kept.getPropertys().get(0).getDguid());
     }
 
+    /** The shared colour (均色), which has no initials, is marked when its name is searched. */
+    @Test
+    public void sharedColourIsMarkedByItsName() throws Exception {
+        GoodsTypeSelectActivity select = picker();
+        select.findViewById(R.id.gv_colors).findViewById(R.id.iv_show).performClick();
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
+                shadowOf(select).getNextStartedActivity()).setup().get();
+        View groups = type.findViewById(R.id.lv_main);
+        View entries = type.findViewById(R.id.gv_start);
+        SignedIn.until(() -> SignedIn.texts(groups).contains("常用"));
+        ((EditText) type.findViewById(R.id.cet_search)).setText("均色");
+        for (int i = 0; i < 60; i++) {
+            SignedIn.idle(); // the search runs 500 ms after the last key
+        }
+        assertEquals("均色|", marked(entries));
+        assertEquals("常用|", marked(groups));
+    }
+
     @Test
     public void unitAddedIsPickedForTheProduct() throws Exception {
         GoodsAddActivity add = newProduct();
