@@ -76,8 +76,9 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
     int typeId = 1;
 
     /**
-     * Releases adapter data, the search criteria and pending handler callbacks; the handler is
-     * nulled, so a swipe refresh arriving after this would fail on mHandler.
+     * Releases adapter data and the search criteria, cancels both list requests and drops pending
+     * handler callbacks; the handler is nulled, so a swipe refresh arriving after this would fail
+     * on mHandler.
      */
     @Override
     public void destory() {
@@ -90,6 +91,12 @@ public class InvoicingReportDetailFragment extends BaseFragmentV4 implements Bas
         }
         invoicDetailAdapter=null;
         searchBean=null;
+        if (progressSubscriber != null) {
+            progressSubscriber.onCancelProgress();
+        }
+        if (progressSubscriber2 != null) {
+            progressSubscriber2.onCancelProgress();
+        }
         progressSubscriber=null;
         if(mHandler!=null){
             mHandler.removeCallbacksAndMessages(null);
