@@ -128,12 +128,15 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
 
 
     /**
-     * Releases the request, the query state and the adapter rows. addData(null, false) runs before
-     * the adapters are nulled so that any list still attached stops showing stale rows.
+     * Cancels and releases the request, the query state and the adapter rows. addData(null, false)
+     * runs before the adapters are nulled so that any list still attached stops showing stale rows.
      */
     @Override
     public void destory() {
         searchBean = null;
+        if (progressSubscriber != null) {
+            progressSubscriber.onCancelProgress();
+        }
         progressSubscriber = null;
         orderReportPost = null;
         searchBean = null;
@@ -284,8 +287,10 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
      * 获取进销存报表数据
      */
     private void initData(boolean isShowLoadDialog) {
-        // State is fixed before the request is sent. A later change to pageNumber, such as a
-        // refresh while the request is still running, does not change how this response is shown.
+        // State is set before the request is sent. An answer whose page is no longer the current
+        // one, such as a next page that answers after a refresh, only releases its own header or
+        // footer and is not shown.
+        final int page = pageNumber;
         if (pageNumber == 1)
             state = 1;
         else
@@ -294,6 +299,13 @@ public class InvoicingReportFragmentShow extends BaseFragmentV4 {
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<InvoicingReport>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<InvoicingReport>> globalResponse) {
+                if (page != pageNumber) {
+                    if (page > 1)
+                        pulltorefreshview.onFooterLoadFinish();
+                    else
+                        pulltorefreshview.onHeaderRefreshFinish();
+                    return;
+                }
                 InvoicingReportFragmentShow.this.show(globalResponse);
             }
         }, activity, true, api2 + "report_v1/Invoicing");
