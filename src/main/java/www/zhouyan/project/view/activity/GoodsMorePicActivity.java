@@ -541,6 +541,9 @@ public class GoodsMorePicActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 44: {
+                    // The camera writes to the fixed file chosen before it opened; the path is set
+                    // again in case the activity was recreated meanwhile.
+                    imageFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/filename.jpg";
                     ArrayList<String> pic = new ArrayList<String>();
                     pic.add(imageFilePath);
                     savePic(pic);

@@ -1254,7 +1254,10 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
             switch (requestCode) {
                 case 44:
                     //拍照当中获取图片
-
+                    // The camera writes to the fixed file chosen before it opened; the path is set
+                    // again in case the fragment was recreated and initView reset it.
+                    imageFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
+                            "/filename.jpg";
                     savePic(imageFilePath);
 
                     break;

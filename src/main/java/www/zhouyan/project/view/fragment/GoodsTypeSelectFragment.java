@@ -503,7 +503,9 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
                     break;
                 case 44: // 系统拍照触发
                     ArrayList<String> imageFileurl = new ArrayList<>();
-                    // The camera wrote to the path chosen in uppic(), so that path is uploaded.
+                    // The camera wrote to the fixed path chosen in uppic(), so that path is uploaded;
+                    // it is set again in case the fragment was recreated meanwhile.
+                    imageFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/filename.jpg";
                     imageFileurl.add(imageFilePath);
                     savePic(imageFileurl);
                     break;
