@@ -1,6 +1,7 @@
 package www.zhouyan.project.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -60,5 +61,26 @@ public class HomeActivityTest {
         try (InputStream picture = new URL(banners.get(0).getPicurl()).openStream()) {
             assertTrue(BitmapFactory.decodeStream(picture).getWidth() > 0);
         }
+    }
+
+    /** 更多 → 编辑: a feature on by default (开采购单), turned off and saved, stays off when the screen is opened again. */
+    @Test
+    public void featureTurnedOffStaysOff() throws Exception {
+        MoreGvDateActivity more = Robolectric.buildActivity(MoreGvDateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoreGvDateActivity.class)).setup().get();
+        more.findViewById(R.id.tv_save).performClick(); // 编辑
+        SignedIn.idle();
+        SignedIn.clickText(SignedIn.laidOut(more.getWindow().getDecorView()), "开采购单");
+        more.findViewById(R.id.ll_back).performClick(); // saves the choice and closes
+        SignedIn.idle();
+        assertTrue(more.isFinishing());
+
+        MoreGvDateActivity again = Robolectric.buildActivity(MoreGvDateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoreGvDateActivity.class)).setup().get();
+        again.findViewById(R.id.ll_back).performClick(); // closes again without a change
+        SignedIn.idle();
+        String saved = ToolFile.getString(SignedIn.PHONE + "workbench", "");
+        assertTrue(saved, saved.contains("开销售单"));
+        assertFalse(saved, saved.contains("开采购单"));
     }
 }
