@@ -69,6 +69,7 @@ import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.InventoryDate;
 import www.zhouyan.project.view.modle.OrderPrint;
+import www.zhouyan.project.view.modle.OrderRemark;
 import www.zhouyan.project.view.modle.StatementSave;
 import www.zhouyan.project.view.modle.UsersBean;
 
@@ -445,6 +446,31 @@ public class SaleOrderActivityTest {
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
         String shown = Documents.shown(detail.findViewById(R.id.ll_remark), "周五前付清");
         assertTrue(shown, shown.matches("(?s).*店主\\|20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|.*周五前付清.*"));
+    }
+
+    /** 备注 on the sale screen, opened again and emptied: the remark is cleared, not kept. */
+    @Test
+    public void remarkEmptiedOnTheSaleIsCleared() throws Exception {
+        SaleOrderActivity sale = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
+        menu(sale, "备注");
+        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, open.intent).setup().get();
+        settle(10);
+        ((EditText) remark.findViewById(R.id.et_memo)).setText("周五前付清");
+        remark.findViewById(R.id.tv_save_ivientoty).performClick();
+        shadowOf(sale).receiveResult(open.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        settle(5);
+
+        menu(sale, "备注");
+        open = shadowOf(sale).getNextStartedActivityForResult();
+        remark = Robolectric.buildActivity(RemarkActivity.class, open.intent).setup().get();
+        settle(10);
+        assertEquals("周五前付清", ((EditText) remark.findViewById(R.id.et_memo)).getText().toString());
+        ((EditText) remark.findViewById(R.id.et_memo)).setText("");
+        remark.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.idle();
+        OrderRemark back = (OrderRemark) shadowOf(remark).getResultIntent().getSerializableExtra("orderRemarkSave");
+        assertEquals("", back.getRemark());
     }
 
     /** 物流 on the sale screen: the waybill is saved with the sale and shows in the document's 物流, where it can be changed. */
