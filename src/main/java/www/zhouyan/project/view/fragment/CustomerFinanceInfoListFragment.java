@@ -160,7 +160,13 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
         }
         customer = null;
         adapter = null;
+        if (progressSubscriber != null) {
+            progressSubscriber.onCancelProgress();
+        }
         progressSubscriber = null;
+        if (subscriber != null) {
+            subscriber.onCancelProgress();
+        }
         subscriber = null;
         if (mMyHandler != null) {
             mMyHandler.removeCallbacksAndMessages(null);

@@ -92,6 +92,9 @@ public class FinancesAccountFlowFragment extends BaseFragmentV4 implements Finan
             adapter.setNewData(null);
         }
         adapter = null;
+        if (progressSubscriber != null) {
+            progressSubscriber.onCancelProgress();
+        }
         progressSubscriber = null;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);

@@ -77,6 +77,9 @@ public class FinancesAccountFlowShowFragment extends BaseFragmentV4 {
 	
      @Override
     public void destory() {
+        if (progressSubscriber != null) {
+            progressSubscriber.onCancelProgress();
+        }
         progressSubscriber =null;
     }
 

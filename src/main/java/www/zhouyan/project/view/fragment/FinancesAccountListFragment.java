@@ -63,9 +63,12 @@ public class FinancesAccountListFragment extends BaseFragmentV4 implements Finan
         if (financesListAdapter != null) {
             financesListAdapter.setNewData(null);
         }
-        // Nulling the subscriber here stops onKeyDown and onViewClicked from cancelling a request
-        // after teardown; both check for null first.
+        // The request is cancelled, so a late reply does not reach the nulled adapter; nulling the
+        // subscriber then stops onKeyDown and onViewClicked from cancelling it again.
         financesListAdapter = null;
+        if (progressSubscriber != null) {
+            progressSubscriber.onCancelProgress();
+        }
         progressSubscriber = null;
     }
 

@@ -351,6 +351,9 @@ public class ShopFragment extends BaseFragmentV4 implements ShopAdapter.IOnItemC
             mshopAdapter.setNewData(null);
         }
         mshopAdapter = null;
+        if (progressSubscriber != null) {
+            progressSubscriber.onCancelProgress();
+        }
         progressSubscriber = null;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
