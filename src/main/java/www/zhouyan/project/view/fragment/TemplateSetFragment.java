@@ -128,44 +128,48 @@ public class TemplateSetFragment extends BaseFragmentV4 {
                 if (!TextUtils.isEmpty(name)) {
                     template.setName(name);
                     // Each numeric field saves blank as 0; non-numeric or out-of-int-range text
-                    // makes Integer.parseInt throw NumberFormatException.
-                    width = metTempWidth.getText().toString().trim();
-                    if (width.equals("")) {
-                        template.setWidth(0);
-                    } else {
-                        template.setWidth(Integer.parseInt(width));
-                    }
-                    height = metTempHeight.getText().toString().trim();
-                    if (height.equals("")) {
-                        template.setHeight(0);
-                    } else {
-                        template.setHeight(Integer.parseInt(height));
-                    }
-                    thick = metTempThickness.getText().toString().trim();
-                    if (thick.equals("")) {
-                        template.setThickness(0);
-                    } else {
-                        template.setThickness(Integer.parseInt(thick));
+                    // is refused with a message and the screen stays open.
+                    try {
+                        width = metTempWidth.getText().toString().trim();
+                        if (width.equals("")) {
+                            template.setWidth(0);
+                        } else {
+                            template.setWidth(Integer.parseInt(width));
+                        }
+                        height = metTempHeight.getText().toString().trim();
+                        if (height.equals("")) {
+                            template.setHeight(0);
+                        } else {
+                            template.setHeight(Integer.parseInt(height));
+                        }
+                        thick = metTempThickness.getText().toString().trim();
+                        if (thick.equals("")) {
+                            template.setThickness(0);
+                        } else {
+                            template.setThickness(Integer.parseInt(thick));
 
+                        }
+                        col = metTempColcount.getText().toString().trim();
+                        if (col.equals("")) {
+                            template.setColcount(0);
+                        } else {
+                            template.setColcount(Integer.parseInt(col));
+                        }
+                        space = metTempSpace.getText().toString().trim();
+                        if (space.equals("")) {
+                            template.setSpace(0);
+                        } else {
+                            template.setSpace(Integer.parseInt(space));
+                        }
+                        Intent intent = new Intent();
+                        // The same Template instance, now modified, is sent back.
+                        intent.putExtra("template", template);
+                        activity.setResult(BaseActivity.RESULT_OK, intent);
+                        activity.finish();
+                        activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
+                    } catch (NumberFormatException e) {
+                        ToolDialog.dialogShow(activity, "请输入正确的整数");
                     }
-                    col = metTempColcount.getText().toString().trim();
-                    if (col.equals("")) {
-                        template.setColcount(0);
-                    } else {
-                        template.setColcount(Integer.parseInt(col));
-                    }
-                    space = metTempSpace.getText().toString().trim();
-                    if (space.equals("")) {
-                        template.setSpace(0);
-                    } else {
-                        template.setSpace(Integer.parseInt(space));
-                    }
-                    Intent intent = new Intent();
-                    // The same Template instance, now modified, is sent back.
-                    intent.putExtra("template", template);
-                    activity.setResult(BaseActivity.RESULT_OK, intent);
-                    activity.finish();
-                    activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 } else {
                     ToolDialog.dialogShow(activity, "请填写名称");
                 }
