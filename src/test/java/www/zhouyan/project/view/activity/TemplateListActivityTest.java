@@ -31,6 +31,7 @@ import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.fragment.SettingTempinfoFragment;
 import www.zhouyan.project.view.modle.LBCateList;
+import www.zhouyan.project.view.modle.Template;
 
 /**
  * 标签模版: the new company's system templates, label types, their variable fields and the label fonts are there to
@@ -147,6 +148,23 @@ public class TemplateListActivityTest {
         View root = again.getWindow().getDecorView();
         SignedIn.until(() -> SignedIn.texts(root).contains("新品签"));
         assertTrue(SignedIn.texts(root), SignedIn.texts(root).contains("新品签"));
+    }
+
+    @Test
+    public void aDecimalWidthIsRefusedWithAMessage() throws Exception {
+        // TemplateInfoNewFragment's 设置: TemplateSetActivity.start(this, template, 1), a 40 × 30 label named 新品签
+        Template template = new Template();
+        template.setName("新品签");
+        template.setWidth(40);
+        template.setHeight(30);
+        TemplateSetActivity set = Robolectric.buildActivity(TemplateSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TemplateSetActivity.class).putExtra("template", template))
+                .setup().get();
+        ((EditText) set.findViewById(R.id.met_temp_width)).setText("40.5");
+        set.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入正确的整数"));
+        assertTrue(!set.isFinishing());
     }
 
     @Test
