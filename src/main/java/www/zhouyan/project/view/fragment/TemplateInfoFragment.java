@@ -682,7 +682,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
                     if (!width.equals("") && !lineheight.equals("") && !height.equals("")) {
                         pic(Integer.parseInt(width), Integer.parseInt(height), Integer.parseInt(lineheight), shape);
                     } else {
-                        ToolDialog.dialogShow(activity, shape == 1 ? "矩形的" : "圆/椭圆长、宽、线宽不能为空");
+                        ToolDialog.dialogShow(activity, shape == 1 ? "矩形长、宽、线宽不能为空" : "圆/椭圆长、宽、线宽不能为空");
                     }
                 }
             }
@@ -696,8 +696,8 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
     }
     /**
      * Stores the current element list in the template and posts it; on code 0 the returned id
-     * replaces the template's id, so later saves send that id. The copy tool sets the id to 0
-     * before calling this.
+     * replaces the template's id and getId, so later saves and the delete tile send that id. The
+     * copy tool sets the id to 0 before calling this.
      */
     private void save() {
 
@@ -712,6 +712,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
 
                         if ((response.code) == 0) {
                             template.setId(response.data);
+                            getId = response.data;
                         } else {
                             String mess = api2 + "LBLabel/TemplateSave_V1 ：" + response.message + "(" + response.code + ")";
                             ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
