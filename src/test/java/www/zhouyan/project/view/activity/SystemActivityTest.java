@@ -83,6 +83,19 @@ public class SystemActivityTest {
         assertTrue(values, values.contains("退货期限天数(0为不限)=7;") && values.contains("默认包装量=1;"));
     }
 
+    @Test
+    public void clearedDayCountIsNotSaved() throws Exception {
+        ViewGroup rows = open();
+        // 退货期限 emptied and confirmed: nothing is saved and the row keeps 0
+        ((View) SignedIn.find(rows, "退货期限天数(0为不限)").getParent()).findViewById(R.id.tv_value).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_remark)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remark_dialog_sure).performClick();
+        SignedIn.idle();
+        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("退货期限天数(0为不限)|0|"));
+        String values = saved();
+        assertTrue(values, values.contains("退货期限天数(0为不限)=0;"));
+    }
+
     /** Setting 29 switched on in 系统设置: the sale screen's search with no keyword lists the products. */
     @Test
     public void emptySaleSearchListsProductsWhenSwitchedOn() throws Exception {
