@@ -51,6 +51,20 @@ public class ShopRemarkActivityTest {
         assertEquals("谢谢惠顾 欢迎再来", ((EditText) again.findViewById(R.id.et_memo)).getText().toString());
     }
 
+    @Test
+    public void distributionTabDoesNotShowTheOrderMemo() throws Exception {
+        ShopRemarkActivity screen = open("");
+        ((EditText) screen.findViewById(R.id.et_memo)).setText("谢谢惠顾 欢迎再来");
+        screen.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(() -> SignedIn.dialog().contains("保存成功"));
+        // 配货单 has no receipt text yet: its box is empty, so a save there does not take the 订购单 text
+        screen.findViewById(R.id.ll_purchase_distribution).performClick();
+        EditText memo = screen.findViewById(R.id.et_memo);
+        SignedIn.until(() -> memo.getText().toString().isEmpty());
+        assertEquals("", memo.getText().toString());
+        SignedIn.idle();
+    }
+
     /** PrintSettingFragment's shop row: ShopRemarkActivity.start(activity, guid, name), once its settings have come with the receipt text. */
     private static ShopRemarkActivity open(String memo) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopRemarkActivity.class)
