@@ -87,6 +87,26 @@ public class RoleListActivityTest {
                 UserActivityTest.right(copy, "开单") + " " + UserActivityTest.right(copy, "打印") + " " + UserActivityTest.right(copy, "作废"));
     }
 
+    @Test
+    public void checkingThePurchaseGroupGrantsCostPrice() throws Exception {
+        RoleListActivity roles = roles();
+        roles.findViewById(R.id.tv_right_btn).performClick();
+        RoleInfoActivity role = Robolectric.buildActivity(RoleInfoActivity.class, shadowOf(roles).getNextStartedActivity())
+                .setup().get();
+        View groups = role.findViewById(R.id.lv_left);
+        SignedIn.until(() -> SignedIn.texts(groups).contains("商品"));
+        // 采购单's check box: all its rights, of which 退货, 打印, 打印模版 and 分享 need 成本价
+        View row = SignedIn.find(groups, "采购单");
+        while (row.getParent() != groups) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_check).performClick();
+        SignedIn.idle();
+        SignedIn.clickText(groups, "商品");
+        assertEquals("成本价 granted, SKU not", "true false",
+                UserActivityTest.right(role, "成本价") + " " + UserActivityTest.right(role, "SKU"));
+    }
+
     /** MoreGvDate's 角色管理 tile (RoleListActivity.start(fragment)), once the roles are listed. */
     private static RoleListActivity roles() throws InterruptedException {
         RoleListActivity roles = Robolectric.buildActivity(RoleListActivity.class,
