@@ -243,7 +243,8 @@ public class TemplateListFragment extends BaseFragmentV4 implements BaseQuickAda
     }
 
     /**
-     * pageNumber is raised before the request and is not lowered if the request fails.
+     * pageNumber is raised before the request; an error code for that page lowers it again and
+     * marks load-more failed, so a retry asks for the same page.
      */
     private void loadData() {
         pageNumber++;
