@@ -580,7 +580,7 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                     // while 90000000 becomes 90000, which does not. The cost amount (priceType 0)
                     // also requires product_costprice. Returning false lets the click handler
                     // still run.
-                    double amount = summary.getAmount() / 1000 ;
+                    double amount = summary.getAmount() / 1000. ;
                     if (amount / 100000 < -1 || amount / 100000 > 1) {
                         if (product_costprice) {
                             MyToast.makeTextAnim(activity, "" + ToolString.getInstance().format(amount),
@@ -588,7 +588,7 @@ public class StockFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                         }
                     }
                 } else {
-                    double amount = summary.getTamount() / 1000 ;
+                    double amount = summary.getTamount() / 1000. ;
                     if (amount / 100000 < -1 || amount / 100000 > 1) {
                         MyToast.makeTextAnim(activity, "" + ToolString.getInstance().format(amount),
                                 10000, R.style.anim_view).show();
