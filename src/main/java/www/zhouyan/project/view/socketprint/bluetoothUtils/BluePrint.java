@@ -240,6 +240,7 @@ public class BluePrint {
         bluetoothDevices = new ArrayList<>();
 
         boolean isselect = false;
+        String mess = "请配对蓝牙打印机";
         try {
             if (!btService.isAvailable()) {
                 Toast.makeText(thirdActivity, "蓝牙不可用", Toast.LENGTH_LONG).show();
@@ -274,14 +275,15 @@ public class BluePrint {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("---------", "processLogic", e);
+            mess = btService.isAvailable() ? "蓝牙连接失败：" + e.getMessage() : "蓝牙不可用";
         }
         // No paired device matched the address, so the caller is told to pair the printer after 3
-        // s.
+        // s; a failure during the setup is reported with its cause instead.
         if (!isselect) {
             if (mMyHandler != null) {
                 Message message = new Message();
-                message.obj = "请配对蓝牙打印机";
+                message.obj = mess;
                 message.what = 60;
                 mMyHandler.sendMessageDelayed(message, 3 * 1000);
             }
@@ -301,7 +303,13 @@ public class BluePrint {
                 // 3 表示已连接
                 if (mState == 3) {
                     // Printing blocks on the socket, so it runs on the pool thread rather than the
-                    // main looper; the follow-up check is posted back to handler.
+                    // main looper; the follow-up check is posted back to handler. The job and the
+                    // service are taken here, so a stop() meanwhile can't null them under the pool
+                    // thread or make it reconnect.
+                    final BluetoothService svc = btService;
+                    final int jobType = type;
+                    final String src = printSource;
+                    final ArrayList<byte[]> bytesJob = printString;
                     MyApplication.getInstance().cachedThreadPool.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -309,10 +317,12 @@ public class BluePrint {
                                 handler.removeCallbacks(delayRunSql);
                             }
 
-                            if (type == 1) {
-                                print(printSource, mMyHandler);
+                            BtPrintUtil btPrintUtil = BtPrintUtil.getInstance();
+                            btPrintUtil.setBtService(svc);
+                            if (jobType == 1) {
+                                btPrintUtil.print(src);
                             } else {
-                                print(printString, mMyHandler);
+                                btPrintUtil.print(bytesJob);
                             }
                             Log.e("------当前线程40-" , "" + Thread.currentThread());
                             // Starts the completion poll (message 70), spaced by the extra delay
