@@ -180,6 +180,12 @@ public class EditTextDialog extends Dialog implements
 						| WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		mDialogView.setVisibility(View.VISIBLE);
+	}
+
 	private void setEdit(String _str) {
 		// Does nothing when str is null, leaving the multi-line input type from onCreate.
 		if (_str != null && et_dialog_remark != null) {

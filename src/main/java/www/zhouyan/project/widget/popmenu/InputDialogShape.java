@@ -114,6 +114,12 @@ public class InputDialogShape extends Dialog implements View.OnClickListener {
                         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mDialogView.setVisibility(View.VISIBLE);
+    }
+
 
     public EditText getEt_dialog_width() {
         return et_dialog_width;

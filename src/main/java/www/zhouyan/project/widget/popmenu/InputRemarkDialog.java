@@ -158,6 +158,12 @@ public class InputRemarkDialog extends Dialog implements android.view.View.OnCli
 		
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		mDialogView.setVisibility(View.VISIBLE);
+	}
+
 	private void setEdit(String str) {
 		if (str != null) {
 			if (et_dialog_remark != null) {

@@ -201,6 +201,7 @@ public class InputTempTextDialog extends Dialog implements android.view.View.OnC
 	@Override
 	protected void onStart() {
 		super.onStart();
+		mDialogView.setVisibility(View.VISIBLE);
 		if(mo.getContentvalue()!=null){
 			et_dialog_text.setText(mo.getContentvalue());
 		}

@@ -131,6 +131,7 @@ public class InputiCodeDialog extends Dialog implements android.view.View.OnClic
 	@Override
 	protected void onStart() {
 		super.onStart();
+		mDialogView.setVisibility(View.VISIBLE);
 		InputMethodManager imm = (InputMethodManager)  context.getSystemService(Context.INPUT_METHOD_SERVICE);   
 		imm.toggleSoftInput(0,  InputMethodManager.HIDE_NOT_ALWAYS);  
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE|WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);   

@@ -115,6 +115,7 @@ public class KeyViewDialog extends AlertDialog implements View.OnClickListener{
         // super.show() must come first: the first show runs onCreate, and the key and field views
         // are null until then.
         super.show();
+        mDialogView.setVisibility(View.VISIBLE);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM); // 显示在底部
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -170,6 +170,7 @@ public class KeyboardViewDialog extends AlertDialog implements View.OnClickListe
     public void show() {
         // super.show() comes first so onCreate has run and every view field below is non-null.
         super.show();
+        mDialogView.setVisibility(View.VISIBLE);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();

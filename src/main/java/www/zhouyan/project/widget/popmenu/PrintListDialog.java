@@ -135,6 +135,12 @@ public class PrintListDialog extends Dialog implements View.OnClickListener {
         showView(type == 0);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mDialogView.setVisibility(View.VISIBLE);
+    }
+
     private void setEdit() {
         if (userPrinterGet != null) {
             if (et_dialog_remark != null) {

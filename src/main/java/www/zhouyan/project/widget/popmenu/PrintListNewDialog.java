@@ -126,6 +126,12 @@ public class PrintListNewDialog extends Dialog implements View.OnClickListener {
         showView();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mDialogView.setVisibility(View.VISIBLE);
+    }
+
     private void setEdit() {
         if (defaultprinterBean != null) {
             // getPrintconnect() is dereferenced without a check, so a bean passed here must carry
