@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static www.zhouyan.project.SignedIn.call;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -108,6 +111,42 @@ public class UnCloseQueryActivityTest {
             }
         }
         return names;
+    }
+
+    /** How many of the shown rows are picked. */
+    private static int picked(UnCloseQueryActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.lv_list);
+        int n = 0;
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (((UnCloseQuerryBack) item).isSelect()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void refreshAfterUnpickingAllSaysUnpickAll() throws Exception {
+        UnCloseQueryActivity screen = open();
+        TextView all = screen.findViewById(R.id.tv_all);
+        // the rows arrive all picked, so the toggle offers to unpick them
+        assertEquals(3, picked(screen));
+        assertEquals("全不选", all.getText().toString().trim());
+
+        all.performClick();
+        SignedIn.idle();
+        assertEquals(0, picked(screen));
+        assertEquals("全选", all.getText().toString().trim());
+
+        // pull the list down: it reloads with every row picked again
+        SwipeRefreshLayout pull = screen.findViewById(R.id.sw_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        SignedIn.until(() -> picked(screen) == 3);
+        SignedIn.idle();
+        assertEquals(3, picked(screen));
+        assertEquals("全不选", all.getText().toString().trim());
     }
 
     @Test
