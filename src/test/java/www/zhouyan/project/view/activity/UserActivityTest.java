@@ -29,6 +29,7 @@ import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.view.modle.LoginPost;
 import www.zhouyan.project.view.modle.RoleGroupInfoSave;
+import www.zhouyan.project.view.modle.UsersBean;
 
 /**
  * 员工: an employee added through EmployeeAddActivity shows in UserActivity's list and can sign in; a work time is kept, and
@@ -114,6 +115,29 @@ public class UserActivityTest {
         assertEquals(false, right(rights(Robolectric.buildActivity(EmployeeAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
                         .putExtra("guid", (String) null)).setup().get()), "开单"));
+    }
+
+    @Test
+    public void defaultShopPickerMarksTheShopSet() throws Exception {
+        EmployeeAddActivity add = Robolectric.buildActivity(EmployeeAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
+                        .putExtra("guid", (String) null)).setup().get();
+        SignedIn.idle();
+        // 默认门店 (UserShopActivity.start(this, 1, "选择默认门店", null, -1, sguid, -1, 2)): the new
+        // employee's starts as the shop signed in to (总店), and the picker marks it
+        add.findViewById(R.id.tv_user_shop).performClick();
+        SignedIn.idle();
+        UserShopActivity picker = Robolectric.buildActivity(UserShopActivity.class,
+                shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = SignedIn.laidOut((RecyclerView) picker.findViewById(R.id.rl_list));
+        SignedIn.until(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        StringBuilder marked = new StringBuilder();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (((UsersBean) row).isFlag() != null) {
+                marked.append(((UsersBean) row).getName());
+            }
+        }
+        assertEquals("总店", marked.toString());
     }
 
     /** The employee's row in UserActivity: EmployeeAddActivity.start(this, mobile), once its work time shows. */
