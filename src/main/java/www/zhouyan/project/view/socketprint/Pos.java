@@ -277,7 +277,7 @@ public class Pos {
                         }
                         break;
                     case 4:
-                        if (aa[2] == 0x20 || aa[2] == 0x00 || aa[2] == 0x28) {
+                        if (size >= 3 && (aa[2] == 0x20 || aa[2] == 0x00 || aa[2] == 0x28)) {
                             closeIOAndSocket();
                             if (mMyHandler != null) {
                                 mMyHandler.sendEmptyMessage(1);
@@ -451,7 +451,7 @@ public class Pos {
                     }
                     break;
                 case 4:
-                    if (aa[2] == 0x20 || aa[2] == 0x00 || aa[2] == 0x28) {
+                    if (size >= 3 && (aa[2] == 0x20 || aa[2] == 0x00 || aa[2] == 0x28)) {
                         closeIOAndSocket();
                         if (mMyHandler != null) {
                             mMyHandler.sendEmptyMessage(1);
@@ -579,7 +579,7 @@ public class Pos {
                         }
                         break;
                     case 4:
-                        if (aa[2] == 0x20 || aa[2] == 0x00 || aa[2] == 0x28) {
+                        if (size >= 3 && (aa[2] == 0x20 || aa[2] == 0x00 || aa[2] == 0x28)) {
                             closeIOAndSocket();
                             if (mMyHandler != null) {
                                 mMyHandler.sendEmptyMessage(1);
