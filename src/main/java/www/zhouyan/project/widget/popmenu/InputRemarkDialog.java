@@ -77,6 +77,7 @@ public class InputRemarkDialog extends Dialog implements android.view.View.OnCli
 
 	public InputRemarkDialog(Context context, int alertType) {
 		super(context, R.style.custom_dialog);
+		this.context = context;
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
 		mModalInAnim = (AnimationSet) OptAnimationLoader.getInstance().loadAnimation(getContext(),

@@ -50,6 +50,7 @@ public class InputiCodeDialog extends Dialog implements android.view.View.OnClic
 	}
 	public InputiCodeDialog(Context context, int alertType) {
 		super(context, R.style.custom_dialog);
+		this.context = context;
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
 		mModalInAnim = (AnimationSet) OptAnimationLoader.getInstance().loadAnimation(getContext(),
