@@ -55,37 +55,10 @@ public class FeeForCustomerActivityTest {
 
     @Test
     public void receiptForACustomer() throws Exception {
-        Customer customer = new Customer();
-        customer.setName("张三");
-        customer.setMobile("13900000001");
-        customer.setClienttype(1);
-        customer.setBalance(120000);
-        customer = SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(customer)).data;
-        AccountInfo account = new AccountInfo();
-        account.setGuid("a0000000-0000-0000-0000-000000000001");
-        account.setName("现金账户");
-        account.setAccounttype(1);
-        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).AccountSave(account));
-
-        // CustomerFragment: FeeForCustomerActivity.start(this, 1, guid, name, balance)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeeForCustomerActivity.class)
-                .putExtra("id", 1).putExtra("guid", customer.getGuid()).putExtra("name", customer.getName())
-                .putExtra("amount", customer.getBalance());
-        FeeForCustomerActivity fee = Robolectric.buildActivity(FeeForCustomerActivity.class, intent).setup().get();
+        FeeForCustomerActivity fee = feeScreen("张三", "13900000001", 120000);
         TextView name = fee.findViewById(R.id.tv_custmer);
-        SignedIn.until(() -> name.getText().length() > 0);
         assertEquals("张三", name.getText().toString());
-
-        // tv_account opens the account picker; a tap on the account's name picks it
-        fee.findViewById(R.id.tv_account).performClick();
-        SignedIn.idle(); // ButterKnife takes the next click once the looper has run
-        ShadowActivity.IntentForResult pick = shadowOf(fee).getNextStartedActivityForResult();
-        FinancesAccountListActivity picker = Robolectric.buildActivity(FinancesAccountListActivity.class, pick.intent).setup().get();
-        View accounts = picker.findViewById(R.id.rl_list);
-        SignedIn.until(() -> SignedIn.texts(accounts).contains("现金账户"));
-        SignedIn.clickText(accounts, "现金账户");
-        shadowOf(fee).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("现金账户", ((TextView) fee.findViewById(R.id.tv_account)).getText().toString());
+        pickAccount(fee);
 
         ((TextView) fee.findViewById(R.id.met_amount)).setText("50");
         fee.findViewById(R.id.ll_save).performClick();
@@ -98,23 +71,9 @@ public class FeeForCustomerActivityTest {
 
     @Test
     public void aSecondReceiptOnTheSameScreenKeepsTheShownDate() throws Exception {
-        Customer customer = new Customer();
-        customer.setName("李四");
-        customer.setMobile("13900000002");
-        customer.setClienttype(1);
-        customer = SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(customer)).data;
-        AccountInfo account = new AccountInfo();
-        account.setGuid("a0000000-0000-0000-0000-000000000002");
-        account.setName("现金账户");
-        account.setAccounttype(1);
-        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).AccountSave(account));
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeeForCustomerActivity.class)
-                .putExtra("id", 1).putExtra("guid", customer.getGuid()).putExtra("name", customer.getName())
-                .putExtra("amount", customer.getBalance());
-        FeeForCustomerActivity fee = Robolectric.buildActivity(FeeForCustomerActivity.class, intent).setup().get();
+        FeeForCustomerActivity fee = feeScreen("李四", "13900000002", 0);
         TextView name = fee.findViewById(R.id.tv_custmer);
-        SignedIn.until(() -> name.getText().length() > 0);
+        String guid = fee.getIntent().getStringExtra("guid");
         pickAccount(fee);
         ((TextView) fee.findViewById(R.id.met_amount)).setText("50");
         fee.findViewById(R.id.ll_save).performClick();
@@ -132,7 +91,7 @@ public class FeeForCustomerActivityTest {
         SignedIn.idle();
         ShadowActivity.IntentForResult pick = shadowOf(fee).getNextStartedActivityForResult();
         shadowOf(fee).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("guid", customer.getGuid()).putExtra("name", customer.getName()));
+                new Intent().putExtra("guid", guid).putExtra("name", "李四"));
         SignedIn.until(() -> name.getText().length() > 0);
         pickAccount(fee);
         ((TextView) fee.findViewById(R.id.met_amount)).setText("30");
@@ -144,7 +103,7 @@ public class FeeForCustomerActivityTest {
         // both receipts, printed from the customer's ledger, carry the date the form showed
         ClientFeeList ledger = new ClientFeeList();
         ledger.setClienttype(1);
-        ledger.setClientguids(new ArrayList<>(Collections.singletonList(customer.getGuid())));
+        ledger.setClientguids(new ArrayList<>(Collections.singletonList(guid)));
         ledger.setShowover(2);
         ledger.setPageindex(1);
         ledger.setPagesize(20);
@@ -160,6 +119,31 @@ public class FeeForCustomerActivityTest {
         }
     }
 
+    /** A saved customer and the cash account, and the 客户回款 screen opened for the customer. */
+    private FeeForCustomerActivity feeScreen(String customerName, String mobile, long balance) throws Exception {
+        Customer customer = new Customer();
+        customer.setName(customerName);
+        customer.setMobile(mobile);
+        customer.setClienttype(1);
+        customer.setBalance(balance);
+        customer = SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).ClientSave(customer)).data;
+        AccountInfo account = new AccountInfo();
+        account.setGuid("a0000000-0000-0000-0000-000000000001");
+        account.setName("现金账户");
+        account.setAccounttype(1);
+        SignedIn.call(RetrofitManager.getInstance().getApiService(server.url()).AccountSave(account));
+
+        // CustomerFragment: FeeForCustomerActivity.start(this, 1, guid, name, balance)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeeForCustomerActivity.class)
+                .putExtra("id", 1).putExtra("guid", customer.getGuid()).putExtra("name", customer.getName())
+                .putExtra("amount", customer.getBalance());
+        FeeForCustomerActivity fee = Robolectric.buildActivity(FeeForCustomerActivity.class, intent).setup().get();
+        TextView name = fee.findViewById(R.id.tv_custmer);
+        SignedIn.until(() -> name.getText().length() > 0);
+        return fee;
+    }
+
+    /** tv_account opens the account picker; a tap on the account's name picks it. */
     private static void pickAccount(FeeForCustomerActivity fee) throws Exception {
         fee.findViewById(R.id.tv_account).performClick();
         SignedIn.idle(); // ButterKnife takes the next click once the looper has run
