@@ -69,7 +69,6 @@ import www.zhouyan.project.retrofit.ApiService;
 import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.InventoryDate;
 import www.zhouyan.project.view.modle.OrderPrint;
-import www.zhouyan.project.view.modle.OrderRemark;
 import www.zhouyan.project.view.modle.StatementSave;
 import www.zhouyan.project.view.modle.UsersBean;
 
@@ -433,14 +432,7 @@ public class SaleOrderActivityTest {
     @Test
     public void remarkTypedOnTheSaleShowsItsWriter() throws Exception {
         SaleOrderActivity sale = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
-        menu(sale, "备注");
-        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
-        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, open.intent).setup().get();
-        settle(10);
-        ((EditText) remark.findViewById(R.id.et_memo)).setText("周五前付清");
-        remark.findViewById(R.id.tv_save_ivientoty).performClick();
-        shadowOf(sale).receiveResult(open.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
-        settle(5);
+        saveRemark(sale, "周五前付清");
         saveOnCredit(sale);
 
         InInventoryBuyActivity detail = Robolectric.buildActivity(InInventoryBuyActivity.class, openDocument()).setup().get();
@@ -452,25 +444,9 @@ public class SaleOrderActivityTest {
     @Test
     public void remarkEmptiedOnTheSaleIsCleared() throws Exception {
         SaleOrderActivity sale = withTwoPieces(Robolectric.buildActivity(SaleOrderActivity.class).setup().get());
-        menu(sale, "备注");
-        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
-        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, open.intent).setup().get();
-        settle(10);
-        ((EditText) remark.findViewById(R.id.et_memo)).setText("周五前付清");
-        remark.findViewById(R.id.tv_save_ivientoty).performClick();
-        shadowOf(sale).receiveResult(open.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
-        settle(5);
-
-        menu(sale, "备注");
-        open = shadowOf(sale).getNextStartedActivityForResult();
-        remark = Robolectric.buildActivity(RemarkActivity.class, open.intent).setup().get();
-        settle(10);
-        assertEquals("周五前付清", ((EditText) remark.findViewById(R.id.et_memo)).getText().toString());
-        ((EditText) remark.findViewById(R.id.et_memo)).setText("");
-        remark.findViewById(R.id.tv_save_ivientoty).performClick();
-        SignedIn.idle();
-        OrderRemark back = (OrderRemark) shadowOf(remark).getResultIntent().getSerializableExtra("orderRemarkSave");
-        assertEquals("", back.getRemark());
+        saveRemark(sale, "周五前付清");
+        assertEquals("周五前付清", saveRemark(sale, ""));
+        assertEquals("", saveRemark(sale, "")); // the emptied remark is what 备注 shows next
     }
 
     /** 物流 on the sale screen: the waybill is saved with the sale and shows in the document's 物流, where it can be changed. */
@@ -517,6 +493,21 @@ public class SaleOrderActivityTest {
     }
 
     /** Picks the item of the screen's menu (its top-right button's grid; the sale screen's shows after a moment). */
+    /** 备注 from the sale's menu: types text over what the box showed, saves it back to the sale and answers what it showed. */
+    private static String saveRemark(SaleOrderActivity sale, String text) throws InterruptedException {
+        menu(sale, "备注");
+        ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, open.intent).setup().get();
+        settle(10);
+        EditText memo = remark.findViewById(R.id.et_memo);
+        String shown = memo.getText().toString();
+        memo.setText(text);
+        remark.findViewById(R.id.tv_save_ivientoty).performClick();
+        shadowOf(sale).receiveResult(open.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        settle(5);
+        return shown;
+    }
+
     private static void menu(Activity screen, String item) throws InterruptedException {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         screen.findViewById(R.id.tv_right_btn2).performClick();
