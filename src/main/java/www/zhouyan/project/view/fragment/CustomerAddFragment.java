@@ -1254,7 +1254,10 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
             switch (requestCode) {
                 case 44:
                     //拍照当中获取图片
-
+                    // The camera writes to the fixed file chosen before it opened; the path is set
+                    // again in case the fragment was recreated and initView reset it.
+                    imageFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
+                            "/filename.jpg";
                     savePic(imageFilePath);
 
                     break;
@@ -1471,11 +1474,11 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                                 // View and model null checks matter because the response can
                                 // arrive after destory or unbinding has cleared them.
                                 if (null != mobileAddress && metCustomerTel != null && tvCustomerProvince != null && customerInfo != null) {
+                                    zoneCode = mobileAddress.getAreacode();
                                     if (TextUtils.isEmpty(metCustomerTel.getText().toString())) {
                                         metCustomerTel.setText(mobileAddress.getAreacode());
                                     }
                                     if (TextUtils.isEmpty(tvCustomerProvince.getText().toString())) {
-                                        zoneCode = mobileAddress.getAreacode();
                                         // First tries entries with the same zone code, an area
                                         // code ending in "00" and a name containing the city. If
                                         // there is none, it tries any name containing the city.

@@ -223,12 +223,12 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
         return false;
     }
     /**
-     * flag 1 toggles the soft keyboard closed before searching.
+     * flag 1 hides the soft keyboard before searching.
      */
     private  void goSearchGoodsInfoByWords(String searchWords, int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(cetSearch.getWindowToken(), 0);
         }
 
         keywork = searchWords;
@@ -258,6 +258,9 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
         productList.setKey(keywork==null ? "" : keywork);
 
 
+        if (progressSubscriber!=null){
+            progressSubscriber.onCancelProgress();
+        }
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ArrayList<ImportProListBack>>>() {
             @Override
             public void onNext(GlobalResponse<ArrayList<ImportProListBack>> response) {
@@ -355,6 +358,9 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
             // Clears rows and drops the handler's pending searches so nothing runs after teardown.
             // delayRun is nulled with the handler.
             adapter.setNewData(null);
+        }
+        if (progressSubscriber!=null){
+            progressSubscriber.onCancelProgress();
         }
         adapter = null;
         progressSubscriber = null;

@@ -506,9 +506,11 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                     }
                 if (null != mMyHandler) {
                     // Maps the pending database job id to a handler message: 1→3, 2→4, 4→5, -1→6,
-                    // 5→10 and 10→101. Any other sqslId sends nothing, and polling still stops
-                    // because the task is not reposted.
-                    if (sqslId == 1) {
+                    // 5→10 and 10→101; 0 runs scan(). Any other sqslId sends nothing, and polling
+                    // still stops because the task is not reposted.
+                    if (sqslId == 0) {
+                        scan();
+                    } else if (sqslId == 1) {
                         mMyHandler.sendEmptyMessage(3);
                     } else if (sqslId == 2) {
                         mMyHandler.sendEmptyMessage(4);
@@ -614,6 +616,9 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         issaomiao = false;
         refresh = false;
         scan = 0;
+        if (mediaPlayerFaile != null) {
+            mediaPlayerFaile.release();
+        }
         mediaPlayerFaile = null;
         isplay = false;
         floatService = null;
@@ -1049,7 +1054,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         // Flag 1 means the search came from the keyboard, so the soft keyboard is hidden first.
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(tvCustomer.getWindowToken(), 0);
         }
         keywordcustomer = searchWords;
         // A null search word becomes an empty string so the search never receives null.
@@ -1136,12 +1141,12 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
 
     /**
      * Searches are debounced: each keystroke cancels pending runs and reschedules the goods search
-     * 100 ms later, so only the last input within that window queries. A flag of 1 toggles the
+     * 100 ms later, so only the last input within that window queries. A flag of 1 hides the
      * soft keyboard first.
      */
     private void goSearchGoodsInfoByWords(String searchWords, final int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
-            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(cet_add_goods.getWindowToken(), 0);
         }
         keyword = searchWords;
         if (delayRun != null) {
@@ -1622,7 +1627,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         inventoryDate.setActamount(detailtotalamount);
         // An order without details is cached as an empty string rather than as JSON; otherwise the
         // full order is serialised so it can be restored later.
-        if (details == null) {
+        if (inventoryDate.getDetails() == null) {
             details = new ArrayList<>();
             inventoryDate.setDetails(details);
             ToolFile.putString(getKey(), "");
@@ -1633,16 +1638,15 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         if (tv_pack != null) {
             int pak = 0;
             int pie = 0;
-            // Style count starts at the number of detail groups and drops by one for every
-            // colour/size row of the default product; e.g. 3 groups whose default product has 2
-            // rows shows 1.
+            // Style count starts at the number of detail groups and drops by one for each group of
+            // the default product; e.g. 3 groups whose default product has 2 rows shows 2.
             int size = details.size();
             for (InventoryDateDetail item : details) {
                 ArrayList<InventoryItemData> colorsizes = item.getColorsizes();
                 for (InventoryItemData pttem : colorsizes) {
                     if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(pttem.getPguid())) {
                         pak += 0;
-                        size--;
+                        if (pttem == colorsizes.get(0)) size--;
                     } else {
                         // Piece and pack counts skip the default product; the pack part is left
                         // out of the text when it is 0.
@@ -2612,7 +2616,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         // callback feeds each scanned string into barcodeAll.
         scan = ToolFile.getInt(phone + "scan", 0);
         isplay = ToolString.getInstance().printAddRecede() == 1 ? true : false;
-        if (isplay) {
+        if (isplay && mediaPlayerFaile == null) {
             mediaPlayerFaile = MediaPlayer.create(getActivity(), R.raw.fail);
         }
         //扫码枪使用
@@ -2816,7 +2820,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
             // scanned product's price for this order type.
             inventoryDateDetail.setPrice(orderType == 4 ? (long) scanCodeOrder.getTprice() : scanCodeOrder.getCprice());
             // The placeholder text "空" is stored as an empty string.
-            if (specialinfo.equals("空")) {
+            if (specialinfo == null || specialinfo.equals("空")) {
                 specialinfo = "";
             }
             inventoryDateDetail.setSpecialinfo(specialinfo);
@@ -3035,8 +3039,8 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
     private void syssql(int getId){
         sqslId = getId;
         // Sync runs only when the previous one has completed. getId selects the follow-up step: 0
-        // rescans after 100 ms, -1 posts delayRunSql with postAtTime, and any other value posts it
-        // immediately.
+        // rescans after 100 ms, -1 polls with delayRunSql after 500 ms, and any other value posts
+        // it immediately. While a sync is running, delayRunSql waits for it and then takes the step.
         if(toolSql.isComplete()){
             toolSql.sql(1, (BaseActivity) getActivity());
 
@@ -3047,12 +3051,12 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                     }
                 },100);
             } else if (getId == -1) {
-                // postAtTime takes an absolute uptime, not a delay, so 500 here is not the same as
-                // 500 ms from now.
-                mMyHandler.postAtTime(delayRunSql, 500);
+                mMyHandler.postDelayed(delayRunSql, 500);
             } else {
                 mMyHandler.post(delayRunSql);
             }
+        } else {
+            mMyHandler.postDelayed(delayRunSql, 500);
         }
     }
     /**
@@ -3424,8 +3428,8 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
         adapter.updateListView(list);
         int pagesize = 0;
         int pagesize2 = 0;
-        // Starts at the number of detail groups and drops by one for each color/size line of the
-        // default product. Example: 3 groups, one of them default, with counts (2,5) and (1,4) on
+        // Starts at the number of detail groups and drops by one for each group of the default
+        // product. Example: 3 groups, one of them default, with counts (2,5) and (1,4) on
         // the others gives "2款 3<pack> 9<unit>".
         int size = list.size();
         GoodDefaultSave good = ToolString.getInstance().getGoodDefaultSave();
@@ -3437,7 +3441,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                 if (good != null && good.getPguid().equals(data.getPguid())) {
                     //过滤默认商品
                     pagesize += 0;
-                    size--;
+                    if (data == li.get(0)) size--;
                 } else {
                     pagesize += data.getGroupcount();
                     pagesize2 += data.getPiececount();
@@ -4918,12 +4922,11 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                     if (inventoryDate != null) {
                         ArrayList<InventoryDateDetail> details = inventoryDate.getDetails();
                         String clientguid = inventoryDate.getClientguid();
-                        // For order type 2 with a client already set, the client fields are
-                        // replaced with the default supplier before saving. The data check is
-                        // always true here, because data was null-checked at the top.
-                        if (orderType == 2 && !ToolString.getInstance().isEmpty(clientguid)) {
+                        // For order type 2 with no client set, the client fields are filled
+                        // from the default supplier, if one exists, before saving.
+                        if (orderType == 2 && ToolString.getInstance().isEmpty(clientguid)) {
                             Customer customer = ToolString.getInstance().getDefaultSupplier();
-                            if (data != null) {
+                            if (customer != null) {
                                 clientguid = customer.getGuid();
                                 inventoryDate.setHisbalance(customer.getBalance());
                                 inventoryDate.setLguid(customer.getLguid());

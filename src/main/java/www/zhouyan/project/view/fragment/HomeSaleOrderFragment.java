@@ -424,8 +424,10 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     }
                     if (mMyHandler != null) {
                         // sqslId selects which handler message reports completion: 1→3, 2→4, 4→5,
-                        // -1→6, 5→10; any other id finishes without a message.
-                        if (sqslId == 1) {
+                        // -1→6, 5→10; 0 runs scan(); any other id finishes without a message.
+                        if (sqslId == 0) {
+                            scan();
+                        } else if (sqslId == 1) {
                             mMyHandler.sendEmptyMessage(3);
                         } else if (sqslId == 2) {
                             mMyHandler.sendEmptyMessage(4);
@@ -593,6 +595,9 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
         issaomiao = false;
         refresh = false;
         scan = 0;
+        if (mediaPlayerFaile != null) {
+            mediaPlayerFaile.release();
+        }
         mediaPlayerFaile = null;
         isplay = false;
         floatService = null;
@@ -1112,7 +1117,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
         // The failure sound is only prepared when the setting returns 1, and it is created lazily
         // again in barcodeAll if it is missing.
         isplay = ToolString.getInstance().printAddRecede() == 1;
-        if (isplay) {
+        if (isplay && mediaPlayerFaile == null) {
             mediaPlayerFaile = MediaPlayer.create(getActivity(), R.raw.fail);
         }
 
@@ -1302,7 +1307,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
             }
             inventoryDateDetail.setPrice(scanCodeOrder.getTprice());
             // The placeholder text is stored as an empty special info.
-            if (specialinfo.equals("空"))
+            if (specialinfo == null || specialinfo.equals("空"))
                 specialinfo = "";
             inventoryDateDetail.setSpecialinfo(specialinfo);
             inventoryItemDatas2all = inventoryDateDetail.getColorsizes();
@@ -1737,8 +1742,8 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
         GoodDefaultSave goodDefaultSave = ToolString.getInstance().getGoodDefaultSave();
         int pak = 0;
         int paktui = 0;
-        // size starts as the number of product lines. It drops by one for each colour/size cell
-        // that belongs to the default product, so that product is left out of the style count.
+        // size starts as the number of product lines. It drops by one for each line of the
+        // default product, so that product is left out of the style count.
         int size = details2.size();
         int pie = 0;
         int pietui = 0;
@@ -1750,7 +1755,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
             for (InventoryItemData data : colorsizes) {
                 if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(data.getPguid())) {
                     pak = pak + 0;
-                    size--;
+                    if (data == colorsizes.get(0)) size--;
                     continue;
                 }
 
@@ -3596,7 +3601,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
     private void goSearchGoodsInfoByWordsCustomer(String searchWords, int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, 2); //切换软键盘
+            imm.hideSoftInputFromWindow(tvCustomer.getWindowToken(), 0);
         }
         // A null keyword becomes "", which later matches every customer.
         keywordcustomer = searchWords;
@@ -3694,7 +3699,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
     private void goSearchGoodsInfoByWords(String searchWords, int flag, boolean isShowLoadDialog) {
         if (flag == 1) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, 2); //切换软键盘
+            imm.hideSoftInputFromWindow(cet_add_goods.getWindowToken(), 0);
         }
         // Same 100 ms debounce as the customer search, using delayRun.
         keyword = searchWords;

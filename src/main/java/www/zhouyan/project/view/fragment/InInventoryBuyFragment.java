@@ -743,8 +743,11 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
      */
     private void source() {
         // orderid is captured before the getId 6 branch below may clear the order's own id, so
-        // later calls keep the original GUID.
-        orderid = inventoryDate.getOrderid();
+        // later calls keep the original GUID. In mode 6 it is captured only once, because a rerun
+        // of this method sees the already cleared id.
+        if (getId != 6 || orderid == null) {
+            orderid = inventoryDate.getOrderid();
+        }
         ordertype = inventoryDate.getOrdertype();
         Log.e("---------", "" + ordertype + "=========" + inventoryDate.getChecktype());
         // Each kind is paired with its value plus 10: 1 and 11 are sales, 2 and 12 purchases, 3
@@ -908,13 +911,13 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
         int size = details.size();
 
         // A stored default product, when present, is left out of the totals and lowers the style
-        // count. The count drops once for each matching colour-size row, not once per detail.
+        // count once per detail.
         GoodDefaultSave goodDefaultSave = ToolString.getInstance().getGoodDefaultSave();
 
         for (InventoryDateDetail vd : details) {
             for (InventoryItemData item : vd.getColorsizes()) {
                 if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(item.getPguid())) {
-                    size--;
+                    if (item == vd.getColorsizes().get(0)) size--;
                     pak += 0;
                 } else {
                     // Only type 1 splits by sign. For example, rows with group counts 2 and -1 and

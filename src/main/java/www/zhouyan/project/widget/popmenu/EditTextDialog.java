@@ -52,6 +52,7 @@ public class EditTextDialog extends Dialog implements
 
 	public EditTextDialog(Context context, int alertType) {
 		super(context, R.style.custom_dialogedit);
+		this.context = context;
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
 
@@ -97,8 +98,8 @@ public class EditTextDialog extends Dialog implements
 
 	public EditTextDialog(Context context, String str) {
 		this(context, NORMAL_TYPE);
-		// context is set only by these constructors; with the int-only constructor, onCreate fails
-		// fetching the input method service and closeinput does nothing.
+		// context is also set by the int-only constructor, which every constructor here calls
+		// first.
 		this.context = context;
 		this.str = str;
 	}
@@ -177,6 +178,12 @@ public class EditTextDialog extends Dialog implements
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
 						| WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		mDialogView.setVisibility(View.VISIBLE);
 	}
 
 	private void setEdit(String _str) {

@@ -77,6 +77,7 @@ public class InputRemarkDialog extends Dialog implements android.view.View.OnCli
 
 	public InputRemarkDialog(Context context, int alertType) {
 		super(context, R.style.custom_dialog);
+		this.context = context;
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
 		mModalInAnim = (AnimationSet) OptAnimationLoader.getInstance().loadAnimation(getContext(),
@@ -156,6 +157,12 @@ public class InputRemarkDialog extends Dialog implements android.view.View.OnCli
 		imm.toggleSoftInput(0,  InputMethodManager.HIDE_NOT_ALWAYS);  
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE|WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);   
 		
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		mDialogView.setVisibility(View.VISIBLE);
 	}
 
 	private void setEdit(String str) {

@@ -50,6 +50,7 @@ public class InputiCodeDialog extends Dialog implements android.view.View.OnClic
 	}
 	public InputiCodeDialog(Context context, int alertType) {
 		super(context, R.style.custom_dialog);
+		this.context = context;
 		setCancelable(true);
 		setCanceledOnTouchOutside(false);
 		mModalInAnim = (AnimationSet) OptAnimationLoader.getInstance().loadAnimation(getContext(),
@@ -131,6 +132,7 @@ public class InputiCodeDialog extends Dialog implements android.view.View.OnClic
 	@Override
 	protected void onStart() {
 		super.onStart();
+		mDialogView.setVisibility(View.VISIBLE);
 		InputMethodManager imm = (InputMethodManager)  context.getSystemService(Context.INPUT_METHOD_SERVICE);   
 		imm.toggleSoftInput(0,  InputMethodManager.HIDE_NOT_ALWAYS);  
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE|WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);   

@@ -7,6 +7,7 @@ import static www.zhouyan.project.SignedIn.call;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -134,6 +136,75 @@ public class FinancesAccountFlowActivityTest {
         RecyclerView list = screen.findViewById(R.id.rl_list);
         SignedIn.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
         assertEquals("[收入: 客户回款 100, 收入: 客户回款 200(撤销), 收入: 客户回款 300, 余额 400.00]", rows(screen).toString());
+    }
+
+    /**
+     * FinancesAccountShowFragment: a tap on the account row (账户资料编辑) while the account is still loading cancels
+     * the load; the row and 流水 then do nothing, and the screen stays up.
+     */
+    @Test
+    public void accountRowTappedWhileTheAccountLoads() throws Exception {
+        account(CASH, "现金");
+        int cashId = call(api.AccountList(true)).data.get(0).getAccounts().get(0).getId();
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountShowActivity.class).putExtra("id", cashId);
+        // the tap comes as soon as the screen is up, before the account's reply is handled
+        ActivityController<FinancesAccountShowActivity> screen = Robolectric.buildActivity(FinancesAccountShowActivity.class, show)
+                .create().start().resume();
+        FinancesAccountShowActivity cash = screen.get();
+        cash.findViewById(R.id.ll_content).performClick();
+        screen.visible(); // attached to its window, the views run what the click posted (ButterKnife's debounce)
+        SignedIn.idle();
+        cash.findViewById(R.id.tv_flow).performClick();
+        SignedIn.idle();
+        assertTrue(!cash.isFinishing());
+    }
+
+    /**
+     * 调账 (FinancesAccountChangeActivity, from 现金's screen): 300 to 工商银行 with the memo 备用金, the confirmation
+     * cancelled, the memo cleared and the transfer saved: it is filed without a memo.
+     */
+    @Test
+    public void memoClearedBeforeTheTransferIsSavedIsNotSent() throws Exception {
+        account(CASH, "现金");
+        account(BANK, "工商银行");
+        for (AccountList.AccountsBean a : call(api.AccountList(true)).data.get(0).getAccounts()) {
+            AccountInit opening = new AccountInit();
+            opening.setId("" + a.getId());
+            opening.setInitamount(1000000);
+            call(api.AccountInit(opening));
+        }
+        int cashId = call(api.AccountList(true)).data.get(0).getAccounts().get(0).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancesAccountChangeActivity.class).putExtra("id", cashId);
+        FinancesAccountChangeActivity change = Robolectric.buildActivity(FinancesAccountChangeActivity.class, intent).setup().get();
+        TextView out = change.findViewById(R.id.tv_out);
+        SignedIn.until(() -> out.getText().toString().equals("现金"));
+
+        // 转入账户: the account list picker, 工商银行 tapped
+        change.findViewById(R.id.tv_in).performClick();
+        SignedIn.idle();
+        Intent pick = shadowOf(change).getNextStartedActivityForResult().intent;
+        FinancesAccountListActivity accounts = Robolectric.buildActivity(FinancesAccountListActivity.class, pick).setup().get();
+        SignedIn.until(() -> SignedIn.texts(accounts.findViewById(R.id.rl_list)).contains("工商银行"));
+        SignedIn.clickText(accounts.findViewById(R.id.rl_list), "工商银行");
+        shadowOf(change).receiveResult(pick, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        SignedIn.idle();
+
+        ((EditText) change.findViewById(R.id.met_amount)).setText("300");
+        ((EditText) change.findViewById(R.id.et_memo)).setText("备用金");
+        change.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("取消");
+        ((EditText) change.findViewById(R.id.et_memo)).setText("");
+        change.findViewById(R.id.ll_save).performClick();
+        SignedIn.idle();
+        SignedIn.clickInDialog("确定");
+        SignedIn.until(change::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), change.isFinishing());
+
+        flow("工商银行", BANK);
+        FeesBean transfer = listed.get(listed.size() - 1);
+        String memo = call(api.FeeInfo("" + transfer.getId())).data.getRemark();
+        assertTrue("memo: " + memo, memo == null || memo.isEmpty());
     }
 
     @Test
