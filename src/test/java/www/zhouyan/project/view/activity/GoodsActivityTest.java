@@ -197,14 +197,7 @@ public class GoodsActivityTest {
         Intent search = shadowOf(goods).getNextStartedActivityForResult().intent;
         GoodSearchActivity filter = Robolectric.buildActivity(GoodSearchActivity.class, search).setup().get();
         SignedIn.idle();
-        filter.findViewById(R.id.tv_select_supplier2).performClick();
-        Intent suppliers = shadowOf(filter).getNextStartedActivityForResult().intent;
-        SearchItemBean picked = new SearchItemBean();
-        picked.setGuid(supplier);
-        picked.setName("华强供应");
-        shadowOf(filter).receiveResult(suppliers, Activity.RESULT_OK,
-                new Intent().putExtra("clients", new ArrayList<>(Collections.singletonList(picked))));
-        SignedIn.idle();
+        pickSupplier(filter);
         filter.findViewById(R.id.ll_save).performClick();
         shadowOf(goods).receiveResult(search, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         SignedIn.until(() -> rows(goods).size() == 1);
@@ -217,14 +210,7 @@ public class GoodsActivityTest {
     public void supplierPickerOpensWithTheSupplierPicked() throws Exception {
         GoodsActivity goods = open();
         GoodSearchActivity filter = search(goods);
-        filter.findViewById(R.id.tv_select_supplier2).performClick();
-        Intent suppliers = shadowOf(filter).getNextStartedActivityForResult().intent;
-        SearchItemBean picked = new SearchItemBean();
-        picked.setGuid(supplier);
-        picked.setName("华强供应");
-        shadowOf(filter).receiveResult(suppliers, Activity.RESULT_OK,
-                new Intent().putExtra("clients", new ArrayList<>(Collections.singletonList(picked))));
-        SignedIn.idle();
+        pickSupplier(filter);
         filter.findViewById(R.id.tv_select_supplier2).performClick();
         SignedIn.idle();
         ArrayList<?> shown = (ArrayList<?>) shadowOf(filter).getNextStartedActivityForResult().intent
@@ -601,5 +587,17 @@ public class GoodsActivityTest {
             shown.add(((Goodsinfo) row).getItemno());
         }
         return shown.toString();
+    }
+
+    /** 供应商 in the search screen: the picker answers the supplier 华强供应. */
+    private void pickSupplier(GoodSearchActivity filter) throws Exception {
+        filter.findViewById(R.id.tv_select_supplier2).performClick();
+        Intent suppliers = shadowOf(filter).getNextStartedActivityForResult().intent;
+        SearchItemBean picked = new SearchItemBean();
+        picked.setGuid(supplier);
+        picked.setName("华强供应");
+        shadowOf(filter).receiveResult(suppliers, Activity.RESULT_OK,
+                new Intent().putExtra("clients", new ArrayList<>(Collections.singletonList(picked))));
+        SignedIn.idle();
     }
 }
