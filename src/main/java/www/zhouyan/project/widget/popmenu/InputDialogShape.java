@@ -53,6 +53,9 @@ public class InputDialogShape extends Dialog implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                InputMethodManager imm = (InputMethodManager) getContext()
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(mDialogView.getWindowToken(), 0);
                 // Hide the content so it does not show again before the window closes.
                 mDialogView.setVisibility(View.GONE);
                 // Posted out of the animation callback, and super is called so the overridden
