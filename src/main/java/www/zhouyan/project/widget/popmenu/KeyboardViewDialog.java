@@ -115,9 +115,9 @@ public class KeyboardViewDialog extends AlertDialog implements View.OnClickListe
             @Override
             public void onAnimationEnd(Animation animation) {
                 Log.e("-------","dialog 消失");
-                // This runs at the end of every animated close, including closes started from the
-                // OK buttons, so the cancel listener fires after a confirm too.
-                if (mCancerClickListener != null) {
+                // This runs at the end of every animated close, so the cancel listener is only
+                // called here for closes started by cancel().
+                if (mCloseFromCancel && mCancerClickListener != null) {
                     mCancerClickListener.onClick(KeyboardViewDialog.this);
                 }
                 mDialogView.setVisibility(View.GONE);
@@ -235,6 +235,7 @@ public class KeyboardViewDialog extends AlertDialog implements View.OnClickListe
         }
         // Both fields are reset to str on every show, and the cursor is placed at the end so new
         // keys append.
+        isflag = true;
         mEditText.setText(str);
         mEditText2.setText(str);
         mEditText.setSelection(mEditText.getText().length() > 0 ? mEditText.getText().length() : 0);
@@ -455,9 +456,9 @@ public class KeyboardViewDialog extends AlertDialog implements View.OnClickListe
          */
         Editable str = mEditText.getText();
         int index = mEditText.getSelectionStart();
-        // When isTop is false, key presses edit mEditText2. getText reads the same field, so the
+        // When isTop is true, key presses edit mEditText2. getText reads the same field, so the
         // two must stay in step.
-        if (!isTop) {
+        if (isTop) {
             str = mEditText2.getText();
             index = mEditText2.getSelectionStart();
         }
@@ -599,7 +600,7 @@ public class KeyboardViewDialog extends AlertDialog implements View.OnClickListe
 
 
         String str = mEditText.getText().toString().trim();
-        if (!isTop) {
+        if (isTop) {
             str = mEditText2.getText().toString().trim();
         }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -105,5 +106,19 @@ public class CustomerFinanceInfoListActivityTest {
         SignedIn.until(() -> customers.getText().toString().startsWith("700"));
         assertEquals("700.00", customers.getText().toString());
         assertEquals("300.00", ((TextView) home.findViewById(R.id.tv_supplierowing)).getText().toString());
+    }
+
+    /** The top (最低金额) number keyboard: the keys fill the field that asks for the amount. */
+    @Test
+    public void minimumAmountTypedShowsInItsField() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerFinanceInfoListActivity.class).putExtra("id", 1);
+        CustomerFinanceInfoListActivity owing = Robolectric.buildActivity(CustomerFinanceInfoListActivity.class, intent).setup().get();
+        owing.findViewById(R.id.tv_right_search).performClick();
+        SignedIn.idle();
+        SignedIn.click(ShadowDialog.getLatestDialog(), "5");
+        SignedIn.click(ShadowDialog.getLatestDialog(), "8");
+        TextView field = ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_remark2); // ll_top's field
+        assertEquals("请输入显示最低金额", field.getHint().toString());
+        assertEquals("58", field.getText().toString());
     }
 }
