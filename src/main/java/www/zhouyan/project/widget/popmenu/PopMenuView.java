@@ -89,7 +89,7 @@ public class PopMenuView extends PopupWindow {
     private void measure(View anchor) {
         int screenH = context.getResources().getDisplayMetrics().heightPixels;
         listView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                View.MeasureSpec.makeMeasureSpec(screenH / 2, View.MeasureSpec.AT_MOST));
         int width = Math.max(listView.getMeasuredWidth(), anchor.getWidth());
         int height = Math.min(listView.getMeasuredHeight(), screenH / 2);
         setWidth(width);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -125,6 +126,19 @@ public class SyncProListActivityTest {
 
         View passed = downstream().findViewById(R.id.rl_view);
         assertTrue(SignedIn.texts(passed), SignedIn.texts(passed).contains("(已通过)"));
+    }
+
+    /** 申请状态's menu shows its four states whole, not cut to one row that must be scrolled. */
+    @Test
+    public void stateMenuShowsEveryRow() throws Exception {
+        SyncProListActivity links = Robolectric.buildActivity(SyncProListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SyncProListActivity.class)).setup().get();
+        SignedIn.idle();
+        links.findViewById(R.id.tv_applystate).performClick();
+        SignedIn.idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        float density = links.getResources().getDisplayMetrics().density;
+        assertTrue("menu height " + menu.getHeight(), menu.getHeight() >= 4 * (int) (40 * density)); // four rows of at least 40dp
     }
 
     /** The list's 下游 tab (tv_uncheck): the companies that applied to sync our products, once listed. */
