@@ -156,17 +156,17 @@ public class PrintListNewDialog extends Dialog implements View.OnClickListener {
 
                     tv_bluetooth.setText("名称" + defaultprinterBean.getPrintconnect().getAndroidprintername());
                 }
-            } else if (printconfigtype == 3) {
+            } else if (printconfigtype == 3 && et_dialog_remark != null) {
                 et_dialog_remark.setHint("请扫打印机底部二维码");
                 et_dialog_remark.setInputType(InputType.TYPE_CLASS_TEXT);
                 et_dialog_remark.setText(defaultprinterBean.getPrintconnect().getDeviceaddress() == null ? "" : defaultprinterBean.getPrintconnect().getDeviceaddress());
                 et_dialog_remark.setSelection(et_dialog_remark.getText().toString().length());
-            } else if (printconfigtype == 4) {//远程打印
+            } else if (printconfigtype == 4 && et_dialog_remark != null) {//远程打印
                 et_dialog_remark.setHint("请输入远程打印地址");
                 et_dialog_remark.setInputType(InputType.TYPE_CLASS_TEXT);
                 et_dialog_remark.setText(defaultprinterBean.getPrintconnect().getIpaddress() == null ? "" : defaultprinterBean.getPrintconnect().getIpaddress());
                 et_dialog_remark.setSelection(et_dialog_remark.getText().toString().length());
-            } else if (printconfigtype == 5) { //盒子打印
+            } else if (printconfigtype == 5 && et_dialog_remark != null) { //盒子打印
                 et_dialog_remark.setHint("请扫盒子二维码");
                 et_dialog_remark.setInputType(InputType.TYPE_CLASS_TEXT);
                 et_dialog_remark.setText(defaultprinterBean.getPrintconnect().getDeviceaddress() == null ? "" : defaultprinterBean.getPrintconnect().getDeviceaddress());
@@ -186,8 +186,8 @@ public class PrintListNewDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Can be called before onCreate: the type is still updated, and type 1 and 2 field filling is
-     * skipped while the views are null.
+     * Can be called before onCreate: the type is still updated, and field filling is skipped while
+     * the views are null.
      */
     public void setDefaultprinterBean(DefaultprinterBean defaultprinterBean) {
         this.defaultprinterBean = defaultprinterBean;
@@ -250,12 +250,14 @@ public class PrintListNewDialog extends Dialog implements View.OnClickListener {
         // pressing save.
         if (id == R.id.ll_netprint) {
             printconfigtype = 1;
-            defaultprinterBean.getPrintconnect().setConnecttype(printconfigtype);
+            if (defaultprinterBean != null)
+                defaultprinterBean.getPrintconnect().setConnecttype(printconfigtype);
             showView();
 
         } else if (id == R.id.ll_blprint) {
             printconfigtype = 2;
-            defaultprinterBean.getPrintconnect().setConnecttype(printconfigtype);
+            if (defaultprinterBean != null)
+                defaultprinterBean.getPrintconnect().setConnecttype(printconfigtype);
             showView();
 
         } else if (id == R.id.tv_search) {
@@ -270,11 +272,13 @@ public class PrintListNewDialog extends Dialog implements View.OnClickListener {
                 // Field text is saved to ipaddress for types 1 and 4 and to deviceaddress for all
                 // others, mirroring where setEdit loaded it from. Type 2 therefore writes the
                 // field into deviceaddress.
-                int connecttype = defaultprinterBean.getPrintconnect().getConnecttype();
-                if (connecttype == 1 || connecttype == 4) {
-                    defaultprinterBean.getPrintconnect().setIpaddress(getEt_dialog_remark().getText().toString());
-                } else {
-                    defaultprinterBean.getPrintconnect().setDeviceaddress(getEt_dialog_remark().getText().toString());
+                if (defaultprinterBean != null) {
+                    int connecttype = defaultprinterBean.getPrintconnect().getConnecttype();
+                    if (connecttype == 1 || connecttype == 4) {
+                        defaultprinterBean.getPrintconnect().setIpaddress(getEt_dialog_remark().getText().toString());
+                    } else {
+                        defaultprinterBean.getPrintconnect().setDeviceaddress(getEt_dialog_remark().getText().toString());
+                    }
                 }
                 mSaveClickRemarkListener.onClick(this);
             } else {
