@@ -56,6 +56,8 @@ public class BannerLayout extends FrameLayout {
                     mLayoutManager.startSmoothScroll(scroller);
                 }
                 setIndex(next);
+            }
+            if (isPlaying) {
                 mHandler.postDelayed(this, autoPlayDuration);
             }
         }
