@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -211,6 +212,21 @@ public class StockActivityTest {
         SignedIn.until(() -> ((GoodExpandableAdapter) list.getAdapter()).getmGroups() != unfiltered); // once its answer has replaced the rows
         assertEquals("数量：3", ((TextView) goods.findViewById(R.id.tv_totalquantity)).getText().toString());
         assertEquals("[B300 3]", rows(list));
+    }
+
+    /** 库存查询: A200's header, stuck at the top, tapped opens its stock, and the stuck header's arrow turns down with it. */
+    @Test
+    public void stuckHeaderShowsItsGroupOpened() throws Exception {
+        InInventoryActivity purchase = editor(1);
+        enter(2, purchase, "A200", AddGoodsInInventoryActivitiy.class);
+        saveOwing(purchase);
+        GoodsActivity goods = stockQuery();
+        ViewGroup stuck = (ViewGroup) ((ViewGroup) SignedIn.laidOut(goods.findViewById(R.id.sticky_layout))).getChildAt(1);
+        SignedIn.clickText(stuck, "衬衫 / A200");
+        SignedIn.until(() -> ((GoodExpandableAdapter) ((RecyclerView) goods.findViewById(R.id.rv_list)).getAdapter()).isExpand(0));
+        SignedIn.laidOut(goods.findViewById(R.id.sticky_layout));
+        ImageView arrow = stuck.findViewById(R.id.iv_down);
+        assertEquals(R.drawable.btn_down, shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 
     /** The products the goods list shows, with their stock. */

@@ -89,6 +89,8 @@ public class StickyHeaderLayout extends FrameLayout {
         if (gAdapter != mObservedAdapter) {
             mObservedAdapter = gAdapter;
             mCurrentStickyGroup = -1;
+            mStickyLayout.removeAllViews();
+            mStickyHolder = null;
             // Data changes make the sticky header bind again, so it never shows stale content.
             gAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
@@ -98,6 +100,21 @@ public class StickyHeaderLayout extends FrameLayout {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
+                    mCurrentStickyGroup = -1;
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    mCurrentStickyGroup = -1;
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    mCurrentStickyGroup = -1;
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     mCurrentStickyGroup = -1;
                 }
             });
