@@ -67,6 +67,8 @@ public class InputiCodeDialog extends Dialog implements android.view.View.OnClic
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
+				InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+				imm.hideSoftInputFromWindow(mDialogView.getWindowToken(), 0);
 				mDialogView.setVisibility(View.GONE);
 				mDialogView.post(new Runnable() {
 					@Override
