@@ -239,6 +239,9 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         if (now[1] > old[1]) {
             notifyItemRangeInserted(start, now[1] - old[1]);
         }
+        if (now[0] == 1) {
+            notifyItemChanged(getPositionForGroupHeader(groupPosition));
+        }
     }
 
     /**
@@ -255,6 +258,9 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         mStructures.set(groupPosition, now);
         if (old[1] > now[1]) {
             notifyItemRangeRemoved(start, old[1] - now[1]);
+        }
+        if (now[0] == 1) {
+            notifyItemChanged(getPositionForGroupHeader(groupPosition));
         }
     }
 
