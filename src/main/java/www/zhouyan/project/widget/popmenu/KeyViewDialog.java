@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 
 import www.zhouyan.project.R;
 import www.zhouyan.project.utils.OptAnimationLoader;
@@ -85,7 +86,7 @@ public class KeyViewDialog extends AlertDialog implements View.OnClickListener{
             @Override
             public void onAnimationEnd(Animation animation) {
                 Log.e("-------","dialog 消失");
-                if (mCancerClickListener != null) {
+                if (mCloseFromCancel && mCancerClickListener != null) {
                     mCancerClickListener.onClick(KeyViewDialog.this, "");
                 }
                 // Hides the content first so it does not spring back into view between the
@@ -153,9 +154,12 @@ public class KeyViewDialog extends AlertDialog implements View.OnClickListener{
         et_end.setFocusable(true);
         et_end.setSelection(str.length()>0 ? str.length() : 0);
         et_older.setText(str);
-        // Matches pos's default of 2, so the highlight and the field being edited agree before any
+        et_change.setText("");
+        // Starts on the result field, so the highlight and the field being edited agree before any
         // focus change.
-        et_end.setBackgroundResource(R.drawable.shap_stock_1e82d2);
+        pos = 2;
+        showbak();
+        et_end.requestFocus();
     }
 
     @Override
@@ -486,16 +490,13 @@ public class KeyViewDialog extends AlertDialog implements View.OnClickListener{
     }
 
     /**
-     * "" and "-" read as 0; any other text goes to Integer.parseInt, which only accepts whole
-     * numbers.
+     * "" and "-" read as 0; any other text is read as a decimal of any length.
      */
-    private int get(String t){
-        int et = 0;
+    private BigDecimal get(String t){
         if(t.equals("") || t.equals("-")){
-        }else{
-            et = Integer.parseInt(t);
+            return BigDecimal.ZERO;
         }
-        return et;
+        return new BigDecimal(t);
     }
 
     /**
@@ -504,20 +505,20 @@ public class KeyViewDialog extends AlertDialog implements View.OnClickListener{
      */
     private void setsource(Editable editable){
         if(pos == 0){
-            int et1 = get(editable.toString());
-            int et2 = get(et_change.getText().toString());
-            int result = et1 + et2;
-            et_end.setText(result+"");
+            BigDecimal et1 = get(editable.toString());
+            BigDecimal et2 = get(et_change.getText().toString());
+            BigDecimal result = et1.add(et2);
+            et_end.setText(result.toPlainString());
         }else if(pos == 1){
-            int et1 = get(editable.toString());
-            int et2 = get(et_older.getText().toString());
-            int result = et1+et2;
-            et_end.setText(result+"");
+            BigDecimal et1 = get(editable.toString());
+            BigDecimal et2 = get(et_older.getText().toString());
+            BigDecimal result = et1.add(et2);
+            et_end.setText(result.toPlainString());
         }else{
-            int et1 = get(editable.toString());
-            int et2 = get(et_older.getText().toString());
-            int result = et1-et2;
-            et_change.setText(result+"");
+            BigDecimal et1 = get(editable.toString());
+            BigDecimal et2 = get(et_older.getText().toString());
+            BigDecimal result = et1.subtract(et2);
+            et_change.setText(result.toPlainString());
         }
     }
 
