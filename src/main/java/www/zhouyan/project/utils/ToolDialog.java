@@ -1,6 +1,7 @@
 package www.zhouyan.project.utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -104,6 +105,25 @@ public class ToolDialog {
 
         }
         return null;
+    }
+
+
+    /**
+     * Shows msg as dialogShow does, and runs then once the dialog is dismissed, or at once when it
+     * could not be shown.
+     */
+    public static void dialogShow(final BaseActivity context, String msg, final Runnable then) {
+        DialogShow shown = dialogShow(context, msg);
+        if (shown == null) {
+            then.run();
+        } else {
+            shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    then.run();
+                }
+            });
+        }
     }
 
 

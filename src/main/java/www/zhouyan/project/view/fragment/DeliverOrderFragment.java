@@ -1,6 +1,5 @@
 package www.zhouyan.project.view.fragment;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -920,19 +919,14 @@ public class DeliverOrderFragment extends BaseFragmentV4 implements HomeDeliverE
 
                             }
                             // The screen saves and closes once the failure dialog is dismissed.
-                            DialogShow failDialog = ToolDialog.dialogShow(activity, "打印机连接失败");
-                            if (failDialog != null) {
-                                failDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                    @Override
-                                    public void onDismiss(DialogInterface dialog) {
-                                        if (mMyHandler != null) {
-                                            mMyHandler.sendEmptyMessageDelayed(103, 100);
-                                        }
+                            ToolDialog.dialogShow(activity, "打印机连接失败", new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (mMyHandler != null) {
+                                        mMyHandler.sendEmptyMessageDelayed(103, 100);
                                     }
-                                });
-                            } else {
-                                mMyHandler.sendEmptyMessageDelayed(103, 100);
-                            }
+                                }
+                            });
 
                         }
                         break;

@@ -1,6 +1,5 @@
 package www.zhouyan.project.view.fragment;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -927,17 +926,12 @@ public class DepositFragment extends BaseFragmentV4 implements View.OnLayoutChan
                         } catch (Exception e) {
                         }
                         // The screen closes once the failure dialog is dismissed.
-                        DialogShow failed = ToolDialog.dialogShow(activity, "打印机连接失败");
-                        if (failed == null) {
-                            getActivity().finish();
-                        } else {
-                            failed.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                @Override
-                                public void onDismiss(DialogInterface dialog) {
-                                    getActivity().finish();
-                                }
-                            });
-                        }
+                        ToolDialog.dialogShow(activity, "打印机连接失败", new Runnable() {
+                            @Override
+                            public void run() {
+                                getActivity().finish();
+                            }
+                        });
                     }
                     break;
                 case 13:

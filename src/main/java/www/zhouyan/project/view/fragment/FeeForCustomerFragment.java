@@ -1,7 +1,6 @@
 package www.zhouyan.project.view.fragment;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -714,17 +713,12 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
 
                             }
                             // The screen closes once the failure dialog is dismissed.
-                            DialogShow failed = ToolDialog.dialogShow(activity, "打印机连接失败");
-                            if (failed == null) {
-                                activity.finish();
-                            } else {
-                                failed.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                    @Override
-                                    public void onDismiss(DialogInterface dialog) {
-                                        activity.finish();
-                                    }
-                                });
-                            }
+                            ToolDialog.dialogShow(activity, "打印机连接失败", new Runnable() {
+                                @Override
+                                public void run() {
+                                    activity.finish();
+                                }
+                            });
                         }
                         break;
                 case 13:
