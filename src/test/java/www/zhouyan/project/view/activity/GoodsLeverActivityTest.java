@@ -56,10 +56,7 @@ public class GoodsLeverActivityTest {
 
     @Test
     public void levelPriceIsKeptOnTheProduct() throws Exception {
-        GoodsAddActivity add = Robolectric.buildActivity(GoodsAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", (String) null))
-                .setup().get();
-        SignedIn.idle();
+        GoodsAddActivity add = newProduct();
         ((EditText) add.findViewById(R.id.met_product_no)).setText("a100");
         ((EditText) add.findViewById(R.id.met_product_name)).setText("连衣裙");
         // 零售批发价格设置 asks for the sale price first
@@ -69,9 +66,8 @@ public class GoodsLeverActivityTest {
         SignedIn.idle();
         add.findViewById(R.id.tv_produce_price_set).performClick();
         Intent asked = shadowOf(add).getNextStartedActivity();
-        GoodsLeverActivity levels = Robolectric.buildActivity(GoodsLeverActivity.class, asked).setup().get();
+        GoodsLeverActivity levels = levels(asked);
         View rows = levels.findViewById(R.id.lv_color);
-        SignedIn.until(() -> SignedIn.texts(rows).contains("批发"));
 
         // VIP: two taps on + (1.00 each), 101.00 for VIP customers
         row(rows, "VIP").findViewById(R.id.tv_add).performClick();
@@ -107,17 +103,13 @@ public class GoodsLeverActivityTest {
     /** Minus that would take a level price below zero stops at 0.00, not back at the sale price. */
     @Test
     public void minusBelowZeroStopsAtZero() throws Exception {
-        GoodsAddActivity add = Robolectric.buildActivity(GoodsAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", (String) null))
-                .setup().get();
-        SignedIn.idle();
+        GoodsAddActivity add = newProduct();
         ((EditText) add.findViewById(R.id.met_product_retailprice)).setText("1.5");
         SignedIn.idle();
         add.findViewById(R.id.tv_produce_price_set).performClick();
         Intent asked = shadowOf(add).getNextStartedActivity();
-        GoodsLeverActivity levels = Robolectric.buildActivity(GoodsLeverActivity.class, asked).setup().get();
+        GoodsLeverActivity levels = levels(asked);
         View rows = levels.findViewById(R.id.lv_color);
-        SignedIn.until(() -> SignedIn.texts(rows).contains("批发"));
 
         // 1.50 - 1.00 = 0.50; one more minus would go below zero
         row(rows, "VIP").findViewById(R.id.tv_recede).performClick();
@@ -126,6 +118,22 @@ public class GoodsLeverActivityTest {
         row(rows, "VIP").findViewById(R.id.tv_recede).performClick();
         SignedIn.idle();
         assertEquals("0.00", ((TextView) row(rows, "VIP").findViewById(R.id.tv_price_show)).getText().toString());
+    }
+
+    /** GoodsAddActivity for a new product (HomeFragment's 新款建档). */
+    private static GoodsAddActivity newProduct() throws InterruptedException {
+        GoodsAddActivity add = Robolectric.buildActivity(GoodsAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsAddActivity.class).putExtra("guid", (String) null))
+                .setup().get();
+        SignedIn.idle();
+        return add;
+    }
+
+    /** The 零售批发价格设置 screen the product asked for, its levels listed. */
+    private static GoodsLeverActivity levels(Intent asked) throws InterruptedException {
+        GoodsLeverActivity levels = Robolectric.buildActivity(GoodsLeverActivity.class, asked).setup().get();
+        SignedIn.until(() -> SignedIn.texts(levels.findViewById(R.id.lv_color)).contains("批发"));
+        return levels;
     }
 
     /** The list row showing the name. */

@@ -110,14 +110,9 @@ public class GoodsTypeActivityTest {
 
     @Test
     public void colourSearchMarksByNameAndInitials() throws Exception {
-        // 颜色和尺码 → 规格属性 → the colours' "+" → the colour dictionary
-        GoodsTypeSelectActivity select = picker();
-        select.findViewById(R.id.gv_colors).findViewById(R.id.iv_show).performClick();
-        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
-                shadowOf(select).getNextStartedActivity()).setup().get();
+        GoodsTypeActivity type = colourDictionary();
         View groups = type.findViewById(R.id.lv_main);
         View entries = type.findViewById(R.id.gv_start);
-        SignedIn.until(() -> SignedIn.texts(groups).contains("常用"));
 
         // a group 基本色 with the colours 酒红 and 蓝, added by its "+"
         SignedIn.clickText(groups, "+");
@@ -208,13 +203,9 @@ public class GoodsTypeActivityTest {
     /** The shared colour (均色), which has no initials, is marked when its name is searched. */
     @Test
     public void sharedColourIsMarkedByItsName() throws Exception {
-        GoodsTypeSelectActivity select = picker();
-        select.findViewById(R.id.gv_colors).findViewById(R.id.iv_show).performClick();
-        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
-                shadowOf(select).getNextStartedActivity()).setup().get();
+        GoodsTypeActivity type = colourDictionary();
         View groups = type.findViewById(R.id.lv_main);
         View entries = type.findViewById(R.id.gv_start);
-        SignedIn.until(() -> SignedIn.texts(groups).contains("常用"));
         ((EditText) type.findViewById(R.id.cet_search)).setText("均色");
         for (int i = 0; i < 60; i++) {
             SignedIn.idle(); // the search runs 500 ms after the last key
@@ -424,6 +415,16 @@ public class GoodsTypeActivityTest {
                 shadowOf(add).getNextStartedActivity()).setup().get();
         SignedIn.idle();
         return select;
+    }
+
+    /** 颜色和尺码 → 规格属性 → the colours' "+": the colour dictionary, its groups listed. */
+    private GoodsTypeActivity colourDictionary() throws Exception {
+        GoodsTypeSelectActivity select = picker();
+        select.findViewById(R.id.gv_colors).findViewById(R.id.iv_show).performClick();
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
+                shadowOf(select).getNextStartedActivity()).setup().get();
+        SignedIn.until(() -> SignedIn.texts(type.findViewById(R.id.lv_main)).contains("常用"));
+        return type;
     }
 
     /** The names (tv_name) of the rows under the view whose search mark (tv_islike) shows, each followed by '|'. */
