@@ -243,7 +243,7 @@ public class AboutFragment extends BaseFragmentV4 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 123 are handled here.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 // Stops at the first denial. num stays -1 only when every permission was granted,

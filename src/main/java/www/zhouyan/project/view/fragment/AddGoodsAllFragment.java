@@ -540,7 +540,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 123:
+            case PermissionMUtil.REQUEST_CODE:
                 int num = -1;
                 // Finds the first denied permission and shows a prompt to enable it in settings.
                 // Once everything is granted, the picture flow continues.

@@ -1050,7 +1050,7 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
         // Only request code 123 is handled. The first permission whose result is not
         // PERMISSION_GRANTED (0) is named in a dialog that points to system settings. If every
         // permission was granted, the picture flow restarts through pic().
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != 0) {

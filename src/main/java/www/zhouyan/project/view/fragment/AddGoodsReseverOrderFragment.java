@@ -1800,7 +1800,7 @@ public class AddGoodsReseverOrderFragment extends BaseFragmentV4 implements Hori
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 123:
+            case PermissionMUtil.REQUEST_CODE:
                 int num = -1;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

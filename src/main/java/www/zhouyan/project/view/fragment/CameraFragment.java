@@ -516,7 +516,7 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             // num stays -1 when every entry was granted, so an empty result array also counts as
             // all granted.
             int num = -1;

@@ -710,7 +710,7 @@ public class CameraPayFragment extends BaseFragmentV4 {
         // names the permission the user is sent to settings for. When all are granted, pic()
         // checks again and opens the picker dialog.
         switch (requestCode) {
-            case 123:
+            case PermissionMUtil.REQUEST_CODE:
                 int num = -1;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] != 0) {

@@ -811,7 +811,7 @@ public class ClientFeeInfoListFragment extends BaseFragmentV4 implements BaseQui
         switch (requestCode) {
             // The first denied permission is named in a dialog that points to system settings; if
             // all are granted, the share flow picked by sharetype is retried.
-            case 123://存储
+            case PermissionMUtil.REQUEST_CODE://存储
                 int num = -1;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

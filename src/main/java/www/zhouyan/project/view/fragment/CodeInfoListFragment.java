@@ -305,7 +305,7 @@ public class CodeInfoListFragment extends BaseFragmentV4 implements View.OnLayou
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Finds the first permission that was not granted and explains it in a dialog; when every
         // permission is granted, the camera step is tried again.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int i;
             int num = -1;
             for (i = 0; i < permissions.length; i++) {

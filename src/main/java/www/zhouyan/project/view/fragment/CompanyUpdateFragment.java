@@ -404,7 +404,7 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 123: {
+            case PermissionMUtil.REQUEST_CODE: {
                 // 允许还是不允许都会进来，再次判断是否有了权限
                 // 筛选出没有允许 的 权限
                 //判断权限是否允许，没允许的权限索引放在这里了

@@ -614,7 +614,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 123: {
+            case PermissionMUtil.REQUEST_CODE: {
                 //询问请求结果
                 int num = -1;
                 for (int i = 0; i < permissions.length; i++) {

@@ -778,7 +778,7 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             // 找出第一个未授予的权限
             for (int i = 0; i < permissions.length; i++) {

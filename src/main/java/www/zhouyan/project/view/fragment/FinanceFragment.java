@@ -300,7 +300,7 @@ public class FinanceFragment extends BaseFragmentV4 implements View.OnClickListe
         // For request 123 the loop finds the first denied permission, since a non-zero grant
         // result means denied. For example, permissions [WRITE] with results [-1] gives number 0
         // and shows a settings dialog; all granted leaves -1 and retries writeDb.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int number = -1;//-1表示全部授权
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != 0) {
