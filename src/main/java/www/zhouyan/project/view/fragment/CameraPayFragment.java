@@ -12,6 +12,7 @@ package www.zhouyan.project.view.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -713,7 +714,7 @@ public class CameraPayFragment extends BaseFragmentV4 {
             case PermissionMUtil.REQUEST_CODE:
                 int num = -1;
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         num = i;
                         break;
                     }

@@ -13,6 +13,7 @@ package www.zhouyan.project.view.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -782,7 +783,7 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
             int num = -1;
             // 找出第一个未授予的权限
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     num = i;
                     break;
                 }

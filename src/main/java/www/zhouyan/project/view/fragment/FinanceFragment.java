@@ -12,6 +12,7 @@ package www.zhouyan.project.view.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -303,7 +304,7 @@ public class FinanceFragment extends BaseFragmentV4 implements View.OnClickListe
         if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int number = -1;//-1表示全部授权
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     number = i;
                     break;
                 }
