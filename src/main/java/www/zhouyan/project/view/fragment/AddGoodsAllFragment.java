@@ -1,6 +1,7 @@
 package www.zhouyan.project.view.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -1005,7 +1006,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10:
                     CustomerPrice customerPrice = (CustomerPrice) data.getSerializableExtra("customerPrice");
@@ -3213,10 +3214,10 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
             }
         }
         // The updated order is handed back through the same file key that initView read and
-        // cleared. The result code -1 tells the caller to reload it.
+        // cleared. RESULT_OK tells the caller to reload it.
         ToolFile.putString(phone + "order", ToolGson.getInstance().toJson(inventoryDate));
         Intent intent = new Intent();
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -10,6 +10,7 @@
 package www.zhouyan.project.view.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -756,12 +757,12 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
         super.onActivityResult(requestCode, resultCode, data);
         closedelayRun();
         if (data == null) {
-            if (resultCode == -1 && requestCode == 44) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 44) {
                 ArrayList<String> pic = new ArrayList<>();
                 pic.add(imageFilePath);
                 savePic(pic);
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
 
                 // Store picker result from menu action 20: replaces the order's store guid and

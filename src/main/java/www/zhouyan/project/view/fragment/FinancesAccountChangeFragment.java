@@ -1,5 +1,6 @@
 package www.zhouyan.project.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -288,8 +289,8 @@ public class FinancesAccountChangeFragment extends BaseFragmentV4 implements Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         BaseActivity baseActivity = activity;
-        // -1 is Activity.RESULT_OK; cancelled picks change nothing.
-        if (resultCode != -1)
+        // Cancelled picks change nothing.
+        if (resultCode != Activity.RESULT_OK)
             return;
         switch (requestCode) {
             case 1:
