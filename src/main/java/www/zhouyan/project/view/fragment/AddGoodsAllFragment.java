@@ -1036,7 +1036,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                     }
                     break;
                 case 144://去相册选择
-                    if (Build.VERSION.SDK_INT >= 19) {//api 大于4.4 就用handleImageOnKitKat 去处图片
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//api 大于4.4 就用handleImageOnKitKat 去处图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
                         imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(activity, data);//小于就用另一个

@@ -1016,7 +1016,7 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                         // From API 23 the output file is shared through the app's FileProvider
                         // authority with read permission granted. Older versions pass a plain file
                         // Uri.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String authority = activity.getPackageName() + ".fileprovider";
                             imageFileUri = FileProvider.getUriForFile(activity, authority, temp);      //输出到temp文件中
                             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 添加这一句表示对目标应用临时授权该Uri所代表的文件

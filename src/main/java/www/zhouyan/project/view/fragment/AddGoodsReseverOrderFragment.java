@@ -1346,7 +1346,7 @@ public class AddGoodsReseverOrderFragment extends BaseFragmentV4 implements Hori
                 case 144:
                     // Gallery results are resolved to a local file path with the helper that
                     // matches the platform level.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
@@ -1762,7 +1762,7 @@ public class AddGoodsReseverOrderFragment extends BaseFragmentV4 implements Hori
                 // From API 23 the file is shared through FileProvider with the package name plus
                 // .fileprovider as authority and a read grant; older versions pass a plain file
                 // URI.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String authority = activity.getPackageName() + ".fileprovider";
                     imageFileUri = FileProvider.getUriForFile(activity, authority, temp);
                     openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -614,7 +614,7 @@ public class CameraPayFragment extends BaseFragmentV4 {
                         File temp = new File(imageFilePath);
                         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         Uri imageFileUri;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String authority = activity.getPackageName() + ".fileprovider";
                             imageFileUri = FileProvider.getUriForFile(activity, authority, temp);
                             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -644,7 +644,7 @@ public class CameraPayFragment extends BaseFragmentV4 {
                     break;
                 case 144:
                     // 判断手机系统版本号
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {

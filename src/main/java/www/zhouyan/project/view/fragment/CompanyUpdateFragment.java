@@ -541,7 +541,7 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
             case 144:
                 // The helper used to turn the picked URI into a file path is chosen by API level,
                 // at 19 or above.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                 } else {
                     imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(activity, data);

@@ -1267,7 +1267,7 @@ public class CustomerAddFragment extends BaseFragmentV4 implements View.OnLayout
                     // From API 19 the album result is resolved with the KitKat handler, and
                     // earlier versions use the older one. Both give a file path that savePic
                     // uploads.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
