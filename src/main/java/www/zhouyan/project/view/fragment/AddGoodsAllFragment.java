@@ -435,9 +435,9 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                             .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ScanCodeOrder>>() {
 
                 @Override
-                public void onNext(GlobalResponse<ScanCodeOrder> Response) {
-                    if (Response.code == 0) {
-                        scanCodeOrder = Response.data;
+                public void onNext(GlobalResponse<ScanCodeOrder> response) {
+                    if (response.code == 0) {
+                        scanCodeOrder = response.data;
                         if (scanCodeOrder == null) {
                             ToolDialog.dialogShow((BaseActivity) getActivity(), "系统中没有该标签码");
                         } else {
@@ -451,8 +451,8 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                             }
                             mediaPlayerFaile.start();
                         }
-                        String mess = api2 + "LBLabel/ScanCodeOrder 返回错误信息 ：" + Response.message + "(" + Response.code + ")";
-                        ToolDialog.dialogShow((BaseActivity) getActivity(), Response.code, Response.message, mess, 79831);
+                        String mess = api2 + "LBLabel/ScanCodeOrder 返回错误信息 ：" + response.message + "(" + response.code + ")";
+                        ToolDialog.dialogShow((BaseActivity) getActivity(), response.code, response.message, mess, 79831);
                     }
                 }
             }, (BaseActivity) getActivity(), false, api2 + "LBLabel/ScanCodeOrder "));
@@ -831,13 +831,13 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                     RetrofitManager.getInstance().getApiService(api2).ProStoreInfo_v2(type, inventoryDate.getSguid(), inventoryDate.getClientguid(), "1").map(new HttpResultFuncAll<>())
                     , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ProStoreInfoV>>() {
                 @Override
-                public void onNext(GlobalResponse<ProStoreInfoV> Response) {
-                    if (Response.code == 0) {
-                        proStoreInfoV = Response.data;
+                public void onNext(GlobalResponse<ProStoreInfoV> response) {
+                    if (response.code == 0) {
+                        proStoreInfoV = response.data;
                         price(proStoreInfoV);
                     } else {
-                        String mess = api2 + "Product/ProStoreInfo_v2 返回错误信息 ：" + Response.message + "(" + Response.code + ")";
-                        ToolDialog.dialogShow(activity, Response.code, Response.message, mess, 79831);
+                        String mess = api2 + "Product/ProStoreInfo_v2 返回错误信息 ：" + response.message + "(" + response.code + ")";
+                        ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                     }
                 }
             }, activity, true, api2 + "Product/ProStoreInfo_v2"));
@@ -1119,12 +1119,12 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                                 RetrofitManager.getInstance().getApiService(api2).PicUpLoad(picUpLoad).map(new HttpResultFuncAll<>())
                                 , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                             @Override
-                            public void onNext(GlobalResponse Response) {
-                                if (Response.code == 0) {
+                            public void onNext(GlobalResponse response) {
+                                if (response.code == 0) {
                                     GlideManager.getInstance().setNormalImageCircle(url + "?width=200", ivOval);
                                 } else {
-                                    String mess = api2 + "product/picUpLoad 返回错误信息 ：" + Response.message + "(" + Response.code + ")";
-                                    ToolDialog.dialogShow(activity, Response.code, Response.message, mess, 79831);
+                                    String mess = api2 + "product/picUpLoad 返回错误信息 ：" + response.message + "(" + response.code + ")";
+                                    ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                                 }
                             }
                         }, activity, true, api2 + "product/picUpLoad"));

@@ -685,13 +685,13 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                             "1", inventoryDate.getSguid(), true)
                     .map(new HttpResultFuncAll<ScanCodeOrder>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ScanCodeOrder>>() {
                 @Override
-                public void onNext(GlobalResponse<ScanCodeOrder> criticism) {
+                public void onNext(GlobalResponse<ScanCodeOrder> response) {
                     // Code 0 with no data means the label is unknown. Code 0 with data stores the
                     // result, attaches the scanned code and lets sourceScan apply it. Any other
                     // code plays the failure sound when sound is on (creating the player once) and
                     // shows the server message.
-                    if (criticism.code == 0) {
-                        scanCodeOrder = criticism.data;
+                    if (response.code == 0) {
+                        scanCodeOrder = response.data;
                         if (scanCodeOrder == null) {
                             ToolDialog.dialogShow((BaseActivity) getActivity(), "系统中没有该标签码");
 
@@ -706,8 +706,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                             }
                             mediaPlayerFaile.start();
                         }
-                        String mess = api2 + "LBLabel/ScanCodeOrder " + "返回错误信息 ：" + criticism.message + "(" + criticism.code + ")";
-                        ToolDialog.dialogShow((BaseActivity) getActivity(), criticism.code, criticism.message, mess, 79831);
+                        String mess = api2 + "LBLabel/ScanCodeOrder " + "返回错误信息 ：" + response.message + "(" + response.code + ")";
+                        ToolDialog.dialogShow((BaseActivity) getActivity(), response.code, response.message, mess, 79831);
 
                     }
                 }
@@ -2779,8 +2779,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                         .UpDateUserShowStoreNumber(phone, shownum == 0 ? !showstorenumber : shownum != 2)
                         .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                     @Override
-                    public void onNext(GlobalResponse criticism) {
-                        if (criticism.code == 0) {
+                    public void onNext(GlobalResponse response) {
+                        if (response.code == 0) {
                             InventoryItemData itemData = addGoodsItemAdapter.getT().get(groupPosition);
                             int shownumOld = itemData.getShownum();
                             // shownum 0 means the row follows the stored choice, so it is resolved
@@ -2813,8 +2813,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                             // The stored choice becomes true exactly when the row moves to mode 2.
                             ToolFile.putBoolean(phone + "showstorenumber", shownumOld != 2);
                         } else {
-                            String mess = api2 + "LoginService/UpDateUserShowStoreNumber " + "返回错误：" + criticism.message + "(" + criticism.code + ")";
-                            ToolDialog.dialogShow(activity, criticism.code, criticism.message, mess, 79831);
+                            String mess = api2 + "LoginService/UpDateUserShowStoreNumber " + "返回错误：" + response.message + "(" + response.code + ")";
+                            ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                         }
                     }
                 }, null, true, api2 + "LoginService/UpDateUserShowStoreNumber "));
@@ -3227,15 +3227,15 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                             , inventoryDate.getSguid(), inventoryDate.getClientguid(), "" + ordertype)
                     .map(new HttpResultFuncAll<ProStoreInfoV>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ProStoreInfoV>>() {
                 @Override
-                public void onNext(GlobalResponse<ProStoreInfoV> criticism) {
-                    if (criticism.code == 0) {
-                        proStoreInfoV = criticism.data;
+                public void onNext(GlobalResponse<ProStoreInfoV> response) {
+                    if (response.code == 0) {
+                        proStoreInfoV = response.data;
 
                         price(proStoreInfoV);
 
                     } else {
-                        String mess = api2 + "Product/ProStoreInfo_v2 " + "返回错误信息 ：" + criticism.message + "(" + criticism.code + ")";
-                        ToolDialog.dialogShow(activity, criticism.code, criticism.message, mess, 79831);
+                        String mess = api2 + "Product/ProStoreInfo_v2 " + "返回错误信息 ：" + response.message + "(" + response.code + ")";
+                        ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
 
                     }
 
@@ -3418,12 +3418,12 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                                 .PicUpLoad(picUpLoad)
                                 .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                             @Override
-                            public void onNext(GlobalResponse criticism) {
-                                if (criticism.code == 0) {
+                            public void onNext(GlobalResponse response) {
+                                if (response.code == 0) {
                                     GlideManager.getInstance().setNormalImageCircle(url + "?width=200", ivOval);
                                 } else {
-                                    String mess = api2 + "product/picUpLoad " + "返回错误信息 ：" + criticism.message + "(" + criticism.code + ")";
-                                    ToolDialog.dialogShow(activity, criticism.code, criticism.message, mess, 79831);
+                                    String mess = api2 + "product/picUpLoad " + "返回错误信息 ：" + response.message + "(" + response.code + ")";
+                                    ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                                 }
 
                             }

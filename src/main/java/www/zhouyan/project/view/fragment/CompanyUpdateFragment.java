@@ -377,16 +377,16 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
                         .getApiService(api2).CompanySave(companyInfo)
                         .map(new HttpResultFuncAll<GlobalResponse<Company>>()), new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<Company>>() {
                     @Override
-                    public void onNext(GlobalResponse<Company> CompanySaveGlobalResponse) {
-                        if (CompanySaveGlobalResponse.code==0){
+                    public void onNext(GlobalResponse<Company> response) {
+                        if (response.code==0){
                             Intent in=new Intent();
                             activity.setResult(Activity.RESULT_OK,in);
                             activity.finish();
                             activity.overridePendingTransition(R.anim.layout_pre_out, R.anim.layout_pre_out);
                         }else{
                             //编辑公司，获得接口，数据保存失败，接口返回错误信息
-                            String mess = api2 + "company/CompanySave 返回错误信息 ："+CompanySaveGlobalResponse.message+"("+CompanySaveGlobalResponse.code+")";
-                            ToolDialog.dialogShow(activity, CompanySaveGlobalResponse.code, CompanySaveGlobalResponse.message, mess, 79831);
+                            String mess = api2 + "company/CompanySave 返回错误信息 ："+response.message+"("+response.code+")";
+                            ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                         }
 
                     }

@@ -192,19 +192,19 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
         // and the totals as they were.
         subscriberFeelist = new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<FeeListSumBack>>() {
             @Override
-            public void onNext(GlobalResponse<FeeListSumBack> GlobalResponse) {
+            public void onNext(GlobalResponse<FeeListSumBack> response) {
                 if (page != pageNumber) {
                     return;
                 }
-                if (GlobalResponse.code == 0) {
-                    showdata(GlobalResponse);
+                if (response.code == 0) {
+                    showdata(response);
                 } else {
                     if (pageNumber > 1) {
                         pageNumber--;
                         adapter.loadMoreFail();
                     }
-                    String mess = api2 + "Finance/FeeList 返回错误信息 ：" + GlobalResponse.message + "(" + GlobalResponse.code + ")";
-                    ToolDialog.dialogShow(activity, GlobalResponse.code, GlobalResponse.message, mess, 79831);
+                    String mess = api2 + "Finance/FeeList 返回错误信息 ：" + response.message + "(" + response.code + ")";
+                    ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                 }
             }
         }, activity, true, sw_layout, api2 + "Finance/FeeList");
@@ -217,14 +217,14 @@ public class FeeListFragment extends BaseFragmentV4 implements FeeListAdapter.IO
      * once formatted. The totals and totalcount are taken only from page 1, because later pages
      * append rows under the same filter.
      */
-    private void showdata(GlobalResponse<FeeListSumBack> GlobalResponse) {
-        List<FeeListSumBack.ListDate> newsList = GlobalResponse.data.getListdate();
+    private void showdata(GlobalResponse<FeeListSumBack> response) {
+        List<FeeListSumBack.ListDate> newsList = response.data.getListdate();
         if (pageNumber == 1) {
-            totalcount = GlobalResponse.totalcount;
-            tvOutAmount.setText(ToolString.getInstance().insertComma("" + ToolString.getInstance().format(GlobalResponse.data.getOutamount() / 1000.0), 3));
-            tvInAmount.setText(ToolString.getInstance().insertComma(ToolString.getInstance().format(GlobalResponse.data.getInamount() / 1000.0) + "", 3));
+            totalcount = response.totalcount;
+            tvOutAmount.setText(ToolString.getInstance().insertComma("" + ToolString.getInstance().format(response.data.getOutamount() / 1000.0), 3));
+            tvInAmount.setText(ToolString.getInstance().insertComma(ToolString.getInstance().format(response.data.getInamount() / 1000.0) + "", 3));
             // The balance is computed from the two scaled values, so in 5000 and out 2000 give 3.
-            double amount = (GlobalResponse.data.getInamount() / 1000.0 - GlobalResponse.data.getOutamount() / 1000.0);
+            double amount = (response.data.getInamount() / 1000.0 - response.data.getOutamount() / 1000.0);
             tvAmount.setText(ToolString.getInstance().insertComma(ToolString.getInstance().format(amount) + "", 3));
         }
         if (newsList != null && newsList.size() != 0) {
