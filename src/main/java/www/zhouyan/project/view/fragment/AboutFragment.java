@@ -272,11 +272,11 @@ public class AboutFragment extends BaseFragmentV4 {
 
     private void call() {
         // True when CALL_PHONE is already granted.
-        boolean bCamera = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        boolean bCall = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
         // With the permission, call2 dials the fixed service number. Without it, the request is
         // sent, and the answer comes back through onRequestPermissionsResult.
-        if (bCamera) {
+        if (bCall) {
             //CALL_PHONE
             ToolString.getInstance().call2(getActivity(), "4000000000");
 

@@ -658,8 +658,8 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
      */
     private void call2() {
         //拨打电话，注意请求权限
-        boolean bCamera = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
-        if (bCamera) {
+        boolean bCall = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        if (bCall) {
             ToolString.getInstance().call2(activity, customer.getMobile());
         } else {
             PermissionMUtil.requestMPermission(getActivity(), new String[]{Manifest.permission.CALL_PHONE});
@@ -671,8 +671,8 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
      */
     private void call() {
         //拨打电话，注意请求权限
-        boolean bCamera = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
-        if (bCamera) {
+        boolean bCall = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        if (bCall) {
             ToolString.getInstance().call2(activity, customer.getContractmobile());
         } else {
             PermissionMUtil.requestMPermission(getActivity(), new String[]{Manifest.permission.CALL_PHONE});

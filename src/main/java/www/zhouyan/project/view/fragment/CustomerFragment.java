@@ -1154,8 +1154,8 @@ public class CustomerFragment extends BaseFragmentV4
      * permission; the call is then repeated from onRequestPermissionsResult.
      */
     private void call2() {
-        boolean bCamera = PermissionMUtil.checkMPermission(CustomerFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
-        if (bCamera) {
+        boolean bCall = PermissionMUtil.checkMPermission(CustomerFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+        if (bCall) {
             ToolString.getInstance().call2(activity, customer.getMobile());
         } else {
             PermissionMUtil.requestMPermission(CustomerFragment.this.getActivity(), new String[]{Manifest.permission.CALL_PHONE});
@@ -1166,8 +1166,8 @@ public class CustomerFragment extends BaseFragmentV4
      * Works like call2 but dials the contact mobile.
      */
     private void call() {
-        boolean bCamera = PermissionMUtil.checkMPermission(CustomerFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
-        if (bCamera) {
+        boolean bCall = PermissionMUtil.checkMPermission(CustomerFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+        if (bCall) {
             ToolString.getInstance().call2(activity, customer.getContractmobile());
         } else {
             PermissionMUtil.requestMPermission(CustomerFragment.this.getActivity(), new String[]{Manifest.permission.CALL_PHONE});
