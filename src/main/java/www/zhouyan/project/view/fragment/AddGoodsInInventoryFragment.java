@@ -2871,19 +2871,19 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
-            int str;
+            int choice;
             switch (msg.what) {
                 case 1:
-                    str = (int) msg.obj;
+                    choice = (int) msg.obj;
                     // Choice 1 opens the goods editor only with product_edit. Choice 26 opens
                     // stock details only with the report_store permission.
-                    if (str == 1) {//编辑商品
+                    if (choice == 1) {//编辑商品
                         if (product_edit) {
                             upToGoods();
                         } else {
                             ToolDialog.dialogShow(activity, "没有权限");
                         }
-                    } else if (str == 26) {//库存详情
+                    } else if (choice == 26) {//库存详情
                         if (permisstionsUtils.getPermissions("report_store")) {
                             StockDetailActivity.start(AddGoodsInInventoryFragment.this, goodsinfo.getGuid(), goodsinfo.getName() + "/" + goodsinfo.getItemno());
                         } else {
@@ -2894,11 +2894,11 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                 case 10:
                     // obj is read but unused. arg1 1 shows packages, 0 shows pieces, and any other
                     // value shows both.
-                    str = msg.arg1;
+                    choice = msg.arg1;
                     String obj = (String) msg.obj;
-                    if (str == 1) {
+                    if (choice == 1) {
                         show(1);
-                    } else if (str == 0) {
+                    } else if (choice == 0) {
                         show(0);
                     } else {
                         show(2);
