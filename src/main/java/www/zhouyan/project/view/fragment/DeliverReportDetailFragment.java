@@ -77,7 +77,7 @@ public class DeliverReportDetailFragment extends BaseFragmentV4 implements Deliv
         // Arguments must carry "bean" and "name"; a missing bundle throws here, and a missing
         // "bean" fails later when initData sets paging on it.
         deliverReportSearch = (DeliverReportSearch) bundle.getSerializable("bean");
-        name = (String) bundle.getString("name");
+        name = bundle.getString("name");
         tvCenter.setText(name);
         setListener();
         ArrayList<DeliverReport> goodsinfos = new ArrayList<>();

@@ -870,7 +870,7 @@ public class FeeForCustomerFragment extends BaseFragmentV4 implements View.OnLay
                             Customer customerInfo = response.data;
                             if (customerInfo != null) {
                                 long amount = customerInfo.getBalance();
-                                tv_balance.setText(ToolString.getInstance().insertComma("" + ToolString.getInstance().format((double) amount / (double) (1000)), 3));
+                                tv_balance.setText(ToolString.getInstance().insertComma("" + ToolString.getInstance().format((double) amount / 1000), 3));
                                 feeForCustomer.setClientname(customerInfo.getName());
                                 tvCustmer.setText(customerInfo.getName());
                             }

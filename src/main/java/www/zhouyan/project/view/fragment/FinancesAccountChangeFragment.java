@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import www.zhouyan.project.R;
-import www.zhouyan.project.base.BaseActivity;
 import www.zhouyan.project.base.BaseFragmentV4;
 import www.zhouyan.project.manager.ToolBarManager;
 import www.zhouyan.project.retrofit.GlobalResponse;
@@ -288,7 +287,6 @@ public class FinancesAccountChangeFragment extends BaseFragmentV4 implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseActivity baseActivity = activity;
         // Cancelled picks change nothing.
         if (resultCode != Activity.RESULT_OK)
             return;
