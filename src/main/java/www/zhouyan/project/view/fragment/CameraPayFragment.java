@@ -317,9 +317,9 @@ public class CameraPayFragment extends BaseFragmentV4 {
         RetrofitManager.getInstance()
                 .toSubscribe(RetrofitManager.getInstance().getApiService(api2).ClientShopInfo_V1(inventoryDate.getClientguid() == null ? "00000000-0000-0000-0000-000000000000" : inventoryDate.getClientguid(), inventoryDate.getSguid(), inventoryDate.getOrdertype() + "").map(new HttpResultFuncAll<>()), new ProgressSubscriber<GlobalResponse<ClientShopList>>(new SubscriberOnNextListener<GlobalResponse<ClientShopList>>() {
                     @Override
-                    public void onNext(GlobalResponse<ClientShopList> t) {
-                        if (t.code == 0) {
-                            ClientShopList clientShopList = t.data;
+                    public void onNext(GlobalResponse<ClientShopList> response) {
+                        if (response.code == 0) {
+                            ClientShopList clientShopList = response.data;
                             inventoryDate.setHisbalanceshop(clientShopList.getShopbalance());
                             inventoryDate.setHisbalance(clientShopList.getBalance());
                             tv_owing_balance.setText("" + ToolString.getInstance().format(inventoryDate.getHisbalance() / 1000.0));
@@ -330,8 +330,8 @@ public class CameraPayFragment extends BaseFragmentV4 {
                             show();
 
                         } else {
-                            String mess = api2 + "client/ClientShopInfo_V1 返回错误：" + t.message + "(" + t.code + ")";
-                            ToolDialog.dialogShow(activity, t.code, t.message, mess, 79831);
+                            String mess = api2 + "client/ClientShopInfo_V1 返回错误：" + response.message + "(" + response.code + ")";
+                            ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
 
                         }
                     }
@@ -862,22 +862,22 @@ public class CameraPayFragment extends BaseFragmentV4 {
         RetrofitManager.getInstance()
                 .toSubscribe(RetrofitManager.getInstance().getApiService(api2).OrderSave_Pic(inventoryDate).map(new HttpResultFuncAll<>()), new ProgressSubscriber<GlobalResponse<OrderSaveBack>>(new SubscriberOnNextListener<GlobalResponse<OrderSaveBack>>() {
                     @Override
-                    public void onNext(GlobalResponse<OrderSaveBack> t) {
-                        if (t.code == 0) {
+                    public void onNext(GlobalResponse<OrderSaveBack> response) {
+                        if (response.code == 0) {
                             ToolFile.putString(phone + "XSC", "");
                             int value = ToolString.getInstance().printorder();
                             ToolFile.putString(phone + "sguid", inventoryDate.getSguid());
                             ToolFile.putString(phone + "sname", inventoryDate.getSname());
                             Intent intent = new Intent();
                             intent.putExtra("value", value);
-                            intent.putExtra("Orderid", t.data.getOrderid());
+                            intent.putExtra("Orderid", response.data.getOrderid());
                             activity.setResult(Activity.RESULT_OK, intent);
                             activity.finish();
                             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
 
                         } else {
-                            String mess = api2 + "order/OrderSave_Pic  返回错误信息 ：" + t.message + "(" + t.code + ")" + "客户id" + inventoryDate.getClientguid() + " 登录人" + phone + "公司" + inventoryDate.getCname() + "==" + ToolGson.getInstance().toJson(inventoryDate);
-                            ToolDialog.dialogShow(activity, t.code, t.message, mess, 71206);
+                            String mess = api2 + "order/OrderSave_Pic  返回错误信息 ：" + response.message + "(" + response.code + ")" + "客户id" + inventoryDate.getClientguid() + " 登录人" + phone + "公司" + inventoryDate.getCname() + "==" + ToolGson.getInstance().toJson(inventoryDate);
+                            ToolDialog.dialogShow(activity, response.code, response.message, mess, 71206);
                         }
                     }
 

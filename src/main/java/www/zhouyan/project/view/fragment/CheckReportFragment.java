@@ -221,8 +221,8 @@ public class CheckReportFragment extends BaseFragmentV4 {
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<CheckReport>>() {
 
             @Override
-            public void onNext(GlobalResponse<CheckReport> s) {
-                CheckReportFragment.this.show(s);
+            public void onNext(GlobalResponse<CheckReport> response) {
+                CheckReportFragment.this.show(response);
             }
 
         }, activity, true, sw_layout, api2 + "report_v1/checkreport_V1");
@@ -261,9 +261,9 @@ public class CheckReportFragment extends BaseFragmentV4 {
      * A code of 0 means success; any other code opens an error dialog. A null data body with code
      * 0 leaves the list untouched; it and an error code clear the loading flag via resetLoading().
      */
-    private void show(GlobalResponse<CheckReport> s) {
-        if (s.code == 0) {//成功
-            CheckReport bean = s.data;
+    private void show(GlobalResponse<CheckReport> response) {
+        if (response.code == 0) {//成功
+            CheckReport bean = response.data;
             if (null != bean) {
                 ArrayList<CheckReport.DetailsBean> details = bean.getDetails();
                 if (details == null) {
@@ -339,8 +339,8 @@ public class CheckReportFragment extends BaseFragmentV4 {
             }
         } else {//错误状态
             resetLoading();
-            String apilist = api2 + "report_v1/checkreport_V1" + " 返回错误信息 ：" + s.message + "(" + s.code + ")";
-            ToolDialog.dialogShow(activity, s.code, s.message, apilist, 79831);
+            String apilist = api2 + "report_v1/checkreport_V1" + " 返回错误信息 ：" + response.message + "(" + response.code + ")";
+            ToolDialog.dialogShow(activity, response.code, response.message, apilist, 79831);
         }
 
     }

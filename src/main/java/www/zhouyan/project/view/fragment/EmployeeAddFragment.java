@@ -330,12 +330,12 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
             RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).UserInfo(mobile).map(new HttpResultFuncAll<>()),
                     new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<UserInfo>>() {
                         @Override
-                        public void onNext(GlobalResponse<UserInfo> o) {
-                            if (o.code == 0) {
-                                date(o.data);
+                        public void onNext(GlobalResponse<UserInfo> response) {
+                            if (response.code == 0) {
+                                date(response.data);
                             } else {
-                                String mess=api2 +"sshop/UserInfo"+ "返回错误信息 ："+o.message+"("+o.code+")";
-                                ToolDialog.dialogShow(activity,o.code,o.message,mess,
+                                String mess=api2 +"sshop/UserInfo"+ "返回错误信息 ："+response.message+"("+response.code+")";
+                                ToolDialog.dialogShow(activity,response.code,response.message,mess,
                                         79831);
                             }
                         }
@@ -420,12 +420,12 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                             RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).SetWorkTime(workTime).map(new HttpResultFuncAll<>()),
                                     new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                                         @Override
-                                        public void onNext(GlobalResponse o) {
-                                            if (o.code == 0) {
+                                        public void onNext(GlobalResponse response) {
+                                            if (response.code == 0) {
                                                 ToolAlert.showShortToast("操作成功。");
                                             } else {
-                                                String mess=api2 +"shop/SetWorkTime"+ "返回错误信息 ："+o.message+"("+o.code+")";
-                                                ToolDialog.dialogShow(activity,o.code,o.message,mess,
+                                                String mess=api2 +"shop/SetWorkTime"+ "返回错误信息 ："+response.message+"("+response.code+")";
+                                                ToolDialog.dialogShow(activity,response.code,response.message,mess,
                                                         79831);
                                             }
                                         }
@@ -523,15 +523,15 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                                     RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).DeleteUser(mobile).map(new HttpResultFuncAll<>()),
                                             new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                                                 @Override
-                                                public void onNext(GlobalResponse o) {
-                                                    if (o.code == 0) {
+                                                public void onNext(GlobalResponse response) {
+                                                    if (response.code == 0) {
                                                         Intent intent = new Intent();
                                                         activity.setResult(Activity.RESULT_OK, intent);
                                                         activity.finish();
                                                         activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                     } else {
-                                                        String mess=MyApplication.getInstance().getApi() + " LoginService/DeleteUser"+ " 返回错误信息 ："+o.message+"("+o.code+")";
-                                                        ToolDialog.dialogShow(activity,o.code,o.message,mess,
+                                                        String mess=MyApplication.getInstance().getApi() + " LoginService/DeleteUser"+ " 返回错误信息 ："+response.message+"("+response.code+")";
+                                                        ToolDialog.dialogShow(activity,response.code,response.message,mess,
                                                                 79831);
                                                     }
                                                 }
@@ -562,15 +562,15 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).UserUpDate(addUser).map(new HttpResultFuncAll<>()),
                                 new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                                     @Override
-                                    public void onNext(GlobalResponse o) {
-                                        if (o.code == 0) {
+                                    public void onNext(GlobalResponse response) {
+                                        if (response.code == 0) {
                                             Intent intent = new Intent();
                                             activity.setResult(Activity.RESULT_OK, intent);
                                             activity.finish();
                                             activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                         } else {
-                                            String mess=api2 +" shop/UserUpDate"+ " 返回错误信息 ："+o.message+"("+o.code+")";
-                                            ToolDialog.dialogShow(activity,o.code,o.message,mess,
+                                            String mess=api2 +" shop/UserUpDate"+ " 返回错误信息 ："+response.message+"("+response.code+")";
+                                            ToolDialog.dialogShow(activity,response.code,response.message,mess,
                                                     79831);
                                         }
                                     }
@@ -602,8 +602,8 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                             RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).adduser(addUser).map(new HttpResultFuncAll<>()),
                                     new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                                         @Override
-                                        public void onNext(GlobalResponse o) {
-                                            if (o.code == 0) {
+                                        public void onNext(GlobalResponse response) {
+                                            if (response.code == 0) {
                                                 // When a role group was chosen, the role save
                                                 // depends on the new mobile and name. Its callback
                                                 // finishes the activity; without a role group it
@@ -614,15 +614,15 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                                                     RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).UserRoleSave(roleGroupInfoSave).map(new HttpResultFuncAll<>()),
                                                             new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<SaveRoleBack>>() {
                                                                 @Override
-                                                                public void onNext(GlobalResponse<SaveRoleBack> o) {
-                                                                    if (o.code == 0) {
+                                                                public void onNext(GlobalResponse<SaveRoleBack> response) {
+                                                                    if (response.code == 0) {
                                                                         Intent intent = new Intent();
                                                                         activity.setResult(Activity.RESULT_OK, intent);
                                                                         activity.finish();
                                                                         activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                                     } else {
-                                                                        String mess=api2 +" LoginService/adduser"+ " 返回错误信息 ："+o.message+"("+o.code+")";
-                                                                        ToolDialog.dialogShow(activity,o.code,o.message,mess,
+                                                                        String mess=api2 +" LoginService/adduser"+ " 返回错误信息 ："+response.message+"("+response.code+")";
+                                                                        ToolDialog.dialogShow(activity,response.code,response.message,mess,
                                                                                 79831);
                                                                     }
                                                                 }
@@ -634,8 +634,8 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                                                     activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                                                 }
                                             } else {
-                                                String mess=MyApplication.getInstance().getApi() + " app/adduser"+ " 返回错误信息 ："+o.message+"("+o.code+")";
-                                                ToolDialog.dialogShow(activity,o.code,o.message,mess,
+                                                String mess=MyApplication.getInstance().getApi() + " app/adduser"+ " 返回错误信息 ："+response.message+"("+response.code+")";
+                                                ToolDialog.dialogShow(activity,response.code,response.message,mess,
                                                         79831);
                                             }
                                         }
@@ -655,12 +655,12 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
                         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService().GetIdentityCode(metUserMobile.getText().toString()).map(new HttpResultFuncAll<>()),
                                 new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                                     @Override
-                                    public void onNext(GlobalResponse o) {
-                                        if (o.code == 0) {
+                                    public void onNext(GlobalResponse response) {
+                                        if (response.code == 0) {
                                             timeCount.start();
                                         } else {
-                                            String mess=MyApplication.getInstance().getApi() + "app/GetIdentityCode"+ " 返回错误信息 ："+o.message+"("+o.code+")";
-                                            ToolDialog.dialogShow(activity,o.code,o.message,mess,
+                                            String mess=MyApplication.getInstance().getApi() + "app/GetIdentityCode"+ " 返回错误信息 ："+response.message+"("+response.code+")";
+                                            ToolDialog.dialogShow(activity,response.code,response.message,mess,
                                                     79831);
                                         }
                                     }
