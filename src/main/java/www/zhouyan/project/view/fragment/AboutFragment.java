@@ -127,11 +127,11 @@ public class AboutFragment extends BaseFragmentV4 {
                             if (intent == null) {// 判断是否安装了要打开的app,没安装会为null
                                 String url = appURL.getUrl();
                                 // Go to browser
-                                Intent intent1 = new Intent();
-                                intent1.setAction("android.intent.action.VIEW");
+                                Intent browserIntent = new Intent();
+                                browserIntent.setAction("android.intent.action.VIEW");
                                 Uri content_url = Uri.parse(url);
-                                intent1.setData(content_url);
-                                activity.startActivity(intent1);
+                                browserIntent.setData(content_url);
+                                activity.startActivity(browserIntent);
                             } else {// 跳转app
                                 activity.startActivity(intent);
                             }
