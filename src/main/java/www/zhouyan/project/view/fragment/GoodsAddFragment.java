@@ -1925,7 +1925,7 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
             case 144: {
                 // Gallery picks are turned into a file path by ImgUtil, with separate handling
                 // before and from API 19, then uploaded.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // 4.4及以上系统使用这个方法处理图片
 
                     imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);

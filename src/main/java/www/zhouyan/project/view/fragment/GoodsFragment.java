@@ -1447,7 +1447,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                     case 144:
                         // Gallery results are turned into a file path with the KitKat helper from
                         // API 19 on and the older helper below it.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(this.activity, data);
                         } else {
                             imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(this.activity, data);
@@ -1556,7 +1556,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                     Uri imageFileUri;
                     // From API 23 the file is shared through a FileProvider with a read grant;
                     // earlier versions pass a plain file URI.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String authority = activity.getPackageName() + ".fileprovider";
                         imageFileUri = FileProvider.getUriForFile(activity, authority, temp);
                         openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -1645,7 +1645,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                 }
                 break;
                 case 144:                //相册
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
@@ -1779,7 +1779,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                         // From API 23 the file is shared through a FileProvider with authority
                         // packageName + ".fileprovider", and read permission is granted; older
                         // versions pass a plain file URI.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String authority = activity.getPackageName() + ".fileprovider";
                             imageFileUri = FileProvider.getUriForFile(activity,authority, temp);
                             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

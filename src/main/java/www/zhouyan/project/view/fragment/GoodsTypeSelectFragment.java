@@ -388,7 +388,7 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
                 // From API 23 the camera gets a content URI from FileProvider under the package
                 // name plus ".fileprovider", and it needs a provider declared with that authority.
                 // Older versions pass a plain file URI.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String authority = activity.getPackageName() + ".fileprovider";
                     imageFileUri = FileProvider.getUriForFile(activity, authority, temp);
                     openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -513,7 +513,7 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
                     ArrayList<String> imageFileurl2;
                     // From API 19 the album URI is resolved to a file path by handleImageOnKitKat,
                     // otherwise by handleImageBeforeKitKat.
-                    if (Build.VERSION.SDK_INT >= 19) {// 对于版本大于等于4.4的使用此方法处理图片
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 对于版本大于等于4.4的使用此方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
                         // 对于版本小于4.4的使用此方法处理图片

@@ -5083,7 +5083,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                 case 144://选择图片
                     // API level 19 (Android 4.4) changed what the picker's content URIs look like,
                     // so a different method resolves the file path on newer systems.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {

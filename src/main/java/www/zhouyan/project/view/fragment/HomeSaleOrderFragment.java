@@ -905,7 +905,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
 
         // The keyboard toolbar listener only runs above API 19 and is skipped for the single model
         // "PEGM00".
-        if ((Build.VERSION.SDK_INT > 19) && !Build.MODEL.equals("PEGM00")) {
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) && !Build.MODEL.equals("PEGM00")) {
             if (cet_add_goods != null && cet_add_goods.getViewTreeObserver() != null)
                 cet_add_goods.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -2086,7 +2086,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                                 // From API 23 a FileProvider content URI is used, with read
                                 // permission granted to the camera app. Older versions pass a
                                 // plain file URI.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     String authority = activity.getPackageName() + ".fileprovider";
                                     imageFileUri = FileProvider.getUriForFile(getActivity(), authority, temp);
                                     openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -5057,7 +5057,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
 
                     // The gallery result is turned into a file path. API 19 and higher use the
                     // KitKat-specific handler.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
                         imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(activity, data);
