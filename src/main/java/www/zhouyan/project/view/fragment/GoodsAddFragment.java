@@ -13,6 +13,7 @@ package www.zhouyan.project.view.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -965,13 +966,12 @@ public class GoodsAddFragment extends BaseFragmentV4  implements View.OnLayoutCh
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
 
-            // Finds the first permission not granted; PERMISSION_GRANTED is 0, so any non-zero
-            // result counts as a denial.
+            // Finds the first permission not granted.
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     num = i;
                     break;
                 }

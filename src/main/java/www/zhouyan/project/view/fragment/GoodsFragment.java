@@ -956,7 +956,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             // Example: permissions {storage, camera} with only camera denied gives num 1, so the
             // dialog names the camera permission.

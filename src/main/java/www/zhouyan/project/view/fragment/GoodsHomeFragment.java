@@ -1840,7 +1840,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123){
+        if (requestCode == PermissionMUtil.REQUEST_CODE){
 
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {

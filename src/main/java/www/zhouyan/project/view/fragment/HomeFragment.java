@@ -874,7 +874,7 @@ public class HomeFragment  extends BaseFragmentV4 implements GvRecyclerAdapter.I
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult( requestCode, permissions, grantResults);
 
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             // Finds the first permission that was not granted; num stays -1 when every entry was
             // granted, including when the array is empty.

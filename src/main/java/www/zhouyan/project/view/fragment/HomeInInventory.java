@@ -2070,7 +2070,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 123 is handled here; other codes are ignored.
-        if(requestCode == 123){
+        if(requestCode == PermissionMUtil.REQUEST_CODE){
             int num=-1;
             // Only the first denied permission is reported; the user is sent to system settings
             // for it, and nothing is rerun.

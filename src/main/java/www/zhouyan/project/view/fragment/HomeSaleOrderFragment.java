@@ -3332,7 +3332,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request 123 reports the first denied permission and stops. When all are granted it
         // re-runs the action recorded in permissiontype.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num=-1;
             // Assumes grantResults has one entry for each permission; an empty array counts as
             // granted.
