@@ -225,7 +225,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         // Colour and size lookups use the guid of the group at currentPosition, so currentPosition
         // must point at the product being expanded when this runs, also when it is called from a
         // network reply.
-        String pguid=((Goodsinfo)adapter.getmGroups().get(currentPosition)).getGuid();
+        String pguid=adapter.getmGroups().get(currentPosition).getGuid();
         ArrayList<StockDetailBean> dataSort=new ArrayList<StockDetailBean>();
         customer.setDetailBeanArrayList(data);
         colors = new ArrayList<SearchItemBean>();
@@ -767,7 +767,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                         if(detailBeanArrayList!=null) {
                             sort(detailBeanArrayList);
                         }else {
-                            String pguid = ((Goodsinfo) adapter.getmGroups().get(groupPosition)).getGuid();
+                            String pguid = adapter.getmGroups().get(groupPosition).getGuid();
                             // A new request object is built so the shared list request's page and
                             // keyword stay untouched.
                             ProductList changeSearch = changeSearch();
@@ -1590,7 +1590,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
      * currentPosition are set first so savePic attaches the pictures to this product.
      */
     public void onPicItemClick(ImageView view, int pos) {
-        Goodsinfo item = (Goodsinfo)adapter.getmGroups().get(pos);
+        Goodsinfo item = adapter.getmGroups().get(pos);
         GoodDefaultSave goodDefaultSave = ToolString.getInstance().getGoodDefaultSave();
 
         if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(item.getGuid())) {//删除和编辑商品出去
@@ -1629,7 +1629,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                 loadingMore = false;
             }
         }
-        customer = (Goodsinfo) adapter.getmGroups().get(pos);
+        customer = adapter.getmGroups().get(pos);
         currentPosition=pos;
         if (customer != null) {
             // types and gvDate are fields, so the reply callback appends to the same list built

@@ -348,7 +348,7 @@ public class GoodsSkuExpFragment extends BaseFragmentV4 implements
         this.parentposition = parentposition;
         this.arrayList = arrayList;
         customDialogShowDouble = new KeyboardViewDialog(
-                activity, ToolString.getInstance().format(typeId==1?(double) (arrayList.get(parentposition).getSizes().get(position).getTprice()/1000.00):(double) (arrayList.get(parentposition).getSizes().get(position).getCprice()/1000.00))
+                activity, ToolString.getInstance().format(typeId==1?arrayList.get(parentposition).getSizes().get(position).getTprice()/1000.00:arrayList.get(parentposition).getSizes().get(position).getCprice()/1000.00)
                 + "",
                 "输入调整金额");
         customDialogShowDouble.setCanceledOnTouchOutside(true);

@@ -1381,7 +1381,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
 
         closedelayRun();
         if (adapterSupplier != null && adapterSupplier.getCount() > position) {
-            Customer Customer = (Customer) adapterSupplier.getT().get(position);
+            Customer Customer = adapterSupplier.getT().get(position);
             // Tapping the placeholder row opens the add-customer screen prefilled from the current
             // customer keyword, with request code 100.
             if (Customer.isIsnosource()) {
@@ -1428,7 +1428,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
     public void onClickView(final int groupPosition) {
         size = adapter.getGroupCount();
         if (adapterGoods != null && adapterGoods.getCount() > groupPosition) {
-            Goodsinfo goodsinfo = (Goodsinfo) adapterGoods.getT().get(groupPosition);
+            Goodsinfo goodsinfo = adapterGoods.getT().get(groupPosition);
             // The placeholder product row opens the add-goods screen with the all-zero guid and
             // request code 102, prefilled from the current keyword.
             if (goodsinfo.isIsnosource()) {
@@ -2777,7 +2777,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                 // appended only when no entry matches, so a rescan never duplicates a color and
                 // size.
                 for (int i = 0; i < size; i++) {
-                    InventoryItemData inventoryItemDataitem = (InventoryItemData)inventoryItemDatas2all.get(i);
+                    InventoryItemData inventoryItemDataitem = inventoryItemDatas2all.get(i);
                     //查找相同颜色尺码
                     if (inventoryItemDataitem.getColorguid().equals(scanCodeOrder.getColorguid()) && inventoryItemDataitem.getSizeguid().equals(scanCodeOrder.getSizeguid())) {
                         pos = i;
