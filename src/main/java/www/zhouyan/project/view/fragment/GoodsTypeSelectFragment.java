@@ -153,7 +153,7 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
         // a settings dialog. If every permission is granted, or the arrays are empty, pic() runs
         // again.
         switch (requestCode) {
-            case 123:
+            case PermissionMUtil.REQUEST_CODE:
                 int num = -1;
                 boolean bb = false;
                 for (int i = 0, len = permissions.length; i < len; i++) {
