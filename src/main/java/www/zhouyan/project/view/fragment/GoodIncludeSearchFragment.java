@@ -183,16 +183,16 @@ public class GoodIncludeSearchFragment extends BaseFragmentV4 implements View.On
             case R.id.tv_select_supplier:
                 // The current supplier is passed as the preselected item only when a client guid
                 // is set; otherwise the list is empty.
-                ArrayList<SearchItemBean> ss = new ArrayList<>();
+                ArrayList<SearchItemBean> suppliers = new ArrayList<>();
                 if (!ToolString.getInstance().isEmpty(searchBean.getClientguid())) {
                     SearchItemBean searchItemBean = new SearchItemBean();
                     searchItemBean.setName(searchBean.getSuppliername());
                     searchItemBean.setGuid(searchBean.getClientguid());
-                    ss.add(searchItemBean);
+                    suppliers.add(searchItemBean);
                 }
                 // The last argument, 1, is the request code that onActivityResult handles for the
                 // supplier choice.
-                SelectCSPActivity.start(this, ss, 2, 1, 1);
+                SelectCSPActivity.start(this, suppliers, 2, 1, 1);
                 break;
             case R.id.tv_checkstate:
                 // The last argument, 26, is the request code that onActivityResult handles for the

@@ -371,18 +371,18 @@ public class GoodSearchFragment extends BaseFragmentV4 implements View.OnLayoutC
                 GoodsTypeActivity.start(this, 1, getType(searchBean.getColors()), 9, 1);
                 break;
             case R.id.tv_shops://门店
-                ArrayList<UsersBean> aa = new ArrayList<>();
+                ArrayList<UsersBean> shops = new ArrayList<>();
                 if (searchBean.getShops() != null) {
-                    for (SearchItemBean ss : searchBean.getShops()) {
+                    for (SearchItemBean shop : searchBean.getShops()) {
                         UsersBean usersBean = new UsersBean();
-                        usersBean.setGuid(ss.getGuid());
+                        usersBean.setGuid(shop.getGuid());
                         // The same guid is put in both guid and sguid. onActivityResult reads the
                         // shop guid back from sguid.
-                        usersBean.setSguid(ss.getGuid());
-                        aa.add(usersBean);
+                        usersBean.setSguid(shop.getGuid());
+                        shops.add(usersBean);
                     }
                 }
-                UserShopActivity.start(this, -1, "选择门店", aa, -1, null, -1, 7);
+                UserShopActivity.start(this, -1, "选择门店", shops, -1, null, -1, 7);
                 break;
             case R.id.tv_sizes://尺码
                 GoodsTypeActivity.start(this, 2, getType(searchBean.getSizes()), 10, 1);

@@ -501,8 +501,8 @@ public class GoodTempFragment extends BaseFragmentV4 implements View.OnLayoutCha
                     } else {
                         // With no saved printer config, ToolPrintIp fetches it. delayRunPrint then
                         // polls every 500 ms and raises message 13 once the fetch completes.
-                        String ss = ToolFile.getString(phone + "PrintConfigList", "");
-                        if (ss.equals("")) {
+                        String printConfigJson = ToolFile.getString(phone + "PrintConfigList", "");
+                        if (printConfigJson.equals("")) {
                             toolPrintIp = new ToolPrintIp(activity, phone);
                             if (mMyHandler != null) {
                                 mMyHandler.postDelayed(delayRunPrint, 500);
@@ -536,10 +536,10 @@ public class GoodTempFragment extends BaseFragmentV4 implements View.OnLayoutCha
                         colorsizes.add(colorSize);
                     }
                     lbPrintPost.setColorsizes(colorsizes);
-                    String ss = ToolFile.getString(phone + "PrintConfigList", "");
+                    String printConfigJson = ToolFile.getString(phone + "PrintConfigList", "");
                     // A missing or unparseable saved config becomes an empty one, so the printer
                     // list sent is empty.
-                    printConfigList = ToolGson.getInstance().jsonToBean(ss, PrintConfigList.class);
+                    printConfigList = ToolGson.getInstance().jsonToBean(printConfigJson, PrintConfigList.class);
                     if (printConfigList == null) {
                         printConfigList = new PrintConfigList();
                     }
@@ -626,8 +626,8 @@ public class GoodTempFragment extends BaseFragmentV4 implements View.OnLayoutCha
      * click.
      */
     private void print2() {
-        String ss = ToolFile.getString(phone + "PrintConfigList", "");
-        printConfigList = ToolGson.getInstance().jsonToBean(ss, PrintConfigList.class);
+        String printConfigJson = ToolFile.getString(phone + "PrintConfigList", "");
+        printConfigList = ToolGson.getInstance().jsonToBean(printConfigJson, PrintConfigList.class);
         if (printConfigList == null) {
             printConfigList = new PrintConfigList();
         }
@@ -709,8 +709,8 @@ public class GoodTempFragment extends BaseFragmentV4 implements View.OnLayoutCha
                                 String text = printdata.get(i);
                                 // Each printdata entry is Base64 and is decoded to the raw bytes
                                 // sent to the printer.
-                                byte[] aa = Base64.decode(text.getBytes(), Base64.DEFAULT);//将string装换为byte[]
-                                printString.add(aa);
+                                byte[] bytes = Base64.decode(text.getBytes(), Base64.DEFAULT);//将string装换为byte[]
+                                printString.add(bytes);
                             }
                             instanceBluePrint.print(printString, mMyHandler);
                         }
@@ -925,8 +925,8 @@ public class GoodTempFragment extends BaseFragmentV4 implements View.OnLayoutCha
             int size = colors.size();
             colorSelector = Integer.parseInt(arrayListSelect.get(0));
             for (int i = 0; i < size; i++) {
-                for (String aa : arrayListSelect) {
-                    if (aa.equals("" + i)) {
+                for (String selected : arrayListSelect) {
+                    if (selected.equals("" + i)) {
                         colors.get(i).setFlag(true);
                     }
                 }

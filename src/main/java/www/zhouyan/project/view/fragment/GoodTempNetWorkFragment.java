@@ -436,9 +436,9 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
                 goodsinfo.setItemno(goodsinfoSouce.getItemno());
                 ArrayList<ProColors> proColorses = new ArrayList<>();
                 if (color != null) {
-                    for (String aa : color) {
+                    for (String colorName : color) {
                         ProColors proColor = new ProColors();
-                        proColor.setName(aa);
+                        proColor.setName(colorName);
                         proColorses.add(proColor);
                     }
                 }
@@ -446,9 +446,9 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
 
                 ArrayList<ProSizes> proSizes = new ArrayList<>();
                 if (size != null) {
-                    for (String aa : size) {
+                    for (String sizeName : size) {
                         ProSizes proSize = new ProSizes();
-                        proSize.setName(aa);
+                        proSize.setName(sizeName);
                         proSizes.add(proSize);
                     }
                 }
@@ -848,12 +848,12 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
      */
     private void getPrint() {
         printConfigList = null;
-        String ss = ToolFile.getString(phone + "PrintConfigList", "");
+        String printConfigJson = ToolFile.getString(phone + "PrintConfigList", "");
 
-        if (ss.equals("")) {
+        if (printConfigJson.equals("")) {
             printConfigList = null;
         } else {
-            printConfigList = ToolGson.getInstance().jsonToBean(ss, PrintConfigList.class);
+            printConfigList = ToolGson.getInstance().jsonToBean(printConfigJson, PrintConfigList.class);
         }
 
         if (printConfigList == null) {
@@ -1723,8 +1723,8 @@ public class GoodTempNetWorkFragment extends BaseFragmentV4
             int size = colors.size();
             colorSelector = Integer.parseInt(arrayListSelect.get(0));
             for (int i = 0; i < size; i++) {
-                for (String aa : arrayListSelect) {
-                    if (aa.equals(i + "")) {
+                for (String selected : arrayListSelect) {
+                    if (selected.equals(i + "")) {
                         colors.get(i).setFlag(true);
                     }
                 }

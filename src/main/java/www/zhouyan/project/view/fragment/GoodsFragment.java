@@ -1856,14 +1856,14 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                         case 13:
 
                             // The current supplier, if any, is passed as the preselected entry.
-                            ArrayList<SearchItemBean> ss = new ArrayList<SearchItemBean>();
+                            ArrayList<SearchItemBean> suppliers = new ArrayList<SearchItemBean>();
                             if (customer.getSupplierguid() != null) {
                                 SearchItemBean searchItemBean1 = new SearchItemBean();
                                 searchItemBean1.setName(customer.getSuppliername());
                                 searchItemBean1.setGuid(customer.getSupplierguid());
-                                ss.add(searchItemBean1);
+                                suppliers.add(searchItemBean1);
                             }
-                            SelectCSPActivity.start(GoodsFragment.this, ss, 2, 1, 13);
+                            SelectCSPActivity.start(GoodsFragment.this, suppliers, 2, 1, 13);
                             break;
                         case 15:
                             if (buyorder_save) {

@@ -2146,14 +2146,14 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                             // The supplier picker is preloaded with the current supplier when one
                             // is known; its choice returns under request code 13.
                             case 13:                                //选择供应商
-                                ArrayList<SearchItemBean> ss = new ArrayList<>();
+                                ArrayList<SearchItemBean> suppliers = new ArrayList<>();
                                 if(customer.getSupplierguid() != null){
                                     SearchItemBean searchItemBean1 = new SearchItemBean();
                                     searchItemBean1.setName(customer.getSuppliername());
                                     searchItemBean1.setGuid(customer.getSupplierguid());
-                                    ss.add(searchItemBean1);
+                                    suppliers.add(searchItemBean1);
                                 }
-                                SelectCSPActivity.start(GoodsHomeFragment.this,ss,2,1,13);
+                                SelectCSPActivity.start(GoodsHomeFragment.this,suppliers,2,1,13);
                                 break;
                             case 15:
                                 //采购下单

@@ -155,17 +155,17 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
         switch (requestCode) {
             case PermissionMUtil.REQUEST_CODE:
                 int num = -1;
-                boolean bb = false;
+                boolean denied = false;
                 for (int i = 0, len = permissions.length; i < len; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {// 已授权
 
                     } else {// 未授权
-                        bb = true;
+                        denied = true;
                         num = i;
                         break;
                     }
                 }
-                if (!bb) {
+                if (!denied) {
                     pic();
                 } else {// 提示前往系统开启权限
                     String permission = permissions[num];

@@ -1381,10 +1381,10 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
 
         closedelayRun();
         if (adapterSupplier != null && adapterSupplier.getCount() > position) {
-            Customer Customer = adapterSupplier.getT().get(position);
+            Customer selectedCustomer = adapterSupplier.getT().get(position);
             // Tapping the placeholder row opens the add-customer screen prefilled from the current
             // customer keyword, with request code 100.
-            if (Customer.isIsnosource()) {
+            if (selectedCustomer.isIsnosource()) {
                 if (ToolPhoneEmail.getInstance().isMobileNO(keywordcustomer.trim())) {
                     met_customer_mobile.setText(keywordcustomer);
                 } else {
@@ -1395,21 +1395,21 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                 CustomerAddActivity.start(this, customer.getGuid(), 2, customer, 100);
             } else {
 
-                String name = Customer.getName();
-                String lguid = Customer.getLguid();
+                String name = selectedCustomer.getName();
+                String lguid = selectedCustomer.getLguid();
                 // Selecting a customer copies rebate, balance, lguid, name and guid into the order
                 // before deciding how to continue.
-                rebate = Customer.getRebate();
+                rebate = selectedCustomer.getRebate();
                 inventoryDate.setClientrebate(rebate);
-                long balance = Customer.getBalance();
+                long balance = selectedCustomer.getBalance();
 
                 inventoryDate.setHisbalance(balance);
                 inventoryDate.setLguid(lguid);
 
                 tvCustomerShow.setText(name);
                 inventoryDate.setClientname(name);
-                inventoryDate.setClientguid(Customer.getGuid());
-                clientguid = Customer.getGuid();
+                inventoryDate.setClientguid(selectedCustomer.getGuid());
+                clientguid = selectedCustomer.getGuid();
                 // With no order lines yet, the screen jumps straight to goods search with an empty
                 // keyword. Otherwise the user is asked whether existing line prices should be
                 // updated for the new customer.
@@ -2348,10 +2348,10 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
     }
 
     private void print2() {
-        String ss = ToolFile.getString(phone + "PrintConfigList", "");
+        String printConfigJson = ToolFile.getString(phone + "PrintConfigList", "");
         // A config that fails to parse is replaced by an empty PrintConfigList, so the printer
         // list below becomes empty rather than null.
-        printConfigList = ToolGson.getInstance().jsonToBean(ss, PrintConfigList.class);
+        printConfigList = ToolGson.getInstance().jsonToBean(printConfigJson, PrintConfigList.class);
         if (printConfigList==null){
             printConfigList=new PrintConfigList();
         }

@@ -3250,11 +3250,11 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                             mDialogShow.show();
                             return;
                         }
-                        String ss = ToolFile.getString(phone + "PrintConfigList", "");
+                        String printConfigJson = ToolFile.getString(phone + "PrintConfigList", "");
                         // With no stored print configuration, a printer helper is built and
                         // printing runs through delayRunPrint 500 ms later; with a configuration,
                         // print2() runs at once.
-                        if (ss.equals("")) {
+                        if (printConfigJson.equals("")) {
                             toolPrintIp = new ToolPrintIp(activity,phone);
                             mMyHandler.postDelayed(delayRunPrint, 500L);
                         } else {
@@ -4655,8 +4655,8 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                         if (printercmd == 5 && printpaper==2 && size >1) {
                                 for (int i = 0; i < size; i++) {
                                         String text =  printdata.get(i);
-                                    byte[] aa = android.util.Base64.decode(text.getBytes(), android.util.Base64.DEFAULT);
-                                    printString.add(aa);
+                                    byte[] bytes = android.util.Base64.decode(text.getBytes(), android.util.Base64.DEFAULT);
+                                    printString.add(bytes);
                             }
                             instanceBluePrint.print(printString,mMyHandler);
                         }else{
@@ -4803,11 +4803,11 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
             }
 
             if (tvPack != null) {
-                for (InventoryDateDetail ii :
+                for (InventoryDateDetail detail :
                         details) {
 
-                    for (InventoryItemData iii : ii.getColorsizes()) {
-                        if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(iii.getPguid())) {
+                    for (InventoryItemData colorSize : detail.getColorsizes()) {
+                        if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(colorSize.getPguid())) {
                             pak += 0;
                             // Each colour/size row of the default goods lowers the style count
                             // once. A default detail with two rows therefore takes 2 off the
@@ -4817,16 +4817,16 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                         }
                         // Negative group and piece counts are return rows. They are summed apart
                         // from sales so the label can show sold and returned counts separately.
-                        if (iii.getGroupcount() < 0) {
-                            paktui += iii.getGroupcount();
+                        if (colorSize.getGroupcount() < 0) {
+                            paktui += colorSize.getGroupcount();
                         } else {
-                            pak += iii.getGroupcount();
+                            pak += colorSize.getGroupcount();
                         }
 
-                        if (iii.getPiececount() < 0) {
-                            pietui += iii.getPiececount();
+                        if (colorSize.getPiececount() < 0) {
+                            pietui += colorSize.getPiececount();
                         } else {
-                            pie += iii.getPiececount();
+                            pie += colorSize.getPiececount();
                         }
                     }
                 }
@@ -5433,8 +5433,8 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     if (activity != null) {
                         activity.dismissProgressDialog();
                     }
-                    String obj = (String) msg.obj;
-                    mDialogShow = ToolDialog.dialogShow(activity, obj);
+                    String text = (String) msg.obj;
+                    mDialogShow = ToolDialog.dialogShow(activity, text);
                     if (mMyHandler != null) {
                         // The 500 ms delay lets the result dialog appear before what 1 closes it
                         // and moves to the next copy.
@@ -5462,8 +5462,8 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     case 70:
                         if (msg.obj != null) {
                             // obj must be an Integer for what 70, or the cast throws.
-                            int str = (int) msg.obj;
-                            code(str);
+                            int type = (int) msg.obj;
+                            code(type);
                         }
                         break;
                     case 99:
