@@ -176,8 +176,8 @@ public class UnCloseQueryFragment extends BaseFragmentV4 implements View.OnLayou
 
         setListener();
 
-        ArrayList<UnCloseQuerryBack> goodsinfos = new ArrayList<>();
-        adapter = new UnCloseQueryAdapter(R.layout.item_client_unclose, goodsinfos);
+        ArrayList<UnCloseQuerryBack> rows = new ArrayList<>();
+        adapter = new UnCloseQueryAdapter(R.layout.item_client_unclose, rows);
 
         MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(activity);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
@@ -625,12 +625,12 @@ public class UnCloseQueryFragment extends BaseFragmentV4 implements View.OnLayou
         details = new ArrayList<>();
 
         List<UnCloseQuerryBack> data = adapter.getData();
-        for (UnCloseQuerryBack detailsBean : data) {
-            if (detailsBean.isSelect()) {
-                StatementSave.DetailsBean detailsBean1 = new StatementSave.DetailsBean();
-                detailsBean1.setDetailguid(detailsBean.getDetailguid());
-                detailsBean1.setSource(detailsBean.getSource());
-                details.add(detailsBean1);
+        for (UnCloseQuerryBack row : data) {
+            if (row.isSelect()) {
+                StatementSave.DetailsBean detailsBean = new StatementSave.DetailsBean();
+                detailsBean.setDetailguid(row.getDetailguid());
+                detailsBean.setSource(row.getSource());
+                details.add(detailsBean);
             }
         }
     }
