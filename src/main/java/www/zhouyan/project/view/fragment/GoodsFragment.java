@@ -5,7 +5,7 @@
  * to source, which replaces the list on page 1 and appends on later pages. Tapping a group header
  * fetches per-shop, colour and size stock, which sort lays out as a grid against the local colour,
  * size and shop tables before showadapter totals it. Menu choices arrive as messages on MyHandler,
- * and most actions work on the fields customer and currentPosition, so the tap that opened a menu
+ * and most actions work on the fields currentGoods and currentPosition, so the tap that opened a menu
  * must have set them first.
  */
 package www.zhouyan.project.view.fragment;
@@ -195,7 +195,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
      * onItemClick, onPicItemClick and onGroupExpand, and reset to null before adding a new product
      * so onActivityResult reloads instead of patching a row.
      */
-    private Goodsinfo customer = null;
+    private Goodsinfo currentGoods = null;
     /**
      * Filter state edited by the search screen and the sort menu; every list and stock request is
      * derived from it.
@@ -215,7 +215,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
 
     /**
      * Turns the stock rows of the product at currentPosition into display tables and expands its
-     * group. It stores the raw rows on customer, collects distinct shops, reads the product's
+     * group. It stores the raw rows on currentGoods, collects distinct shops, reads the product's
      * colours and sizes from the local database and, when there are two or more rows, builds a
      * dense grid with one bean per shop, colour and size so missing combinations still appear.
      * Example: 2 shops, 3 colours and sizes S and M plus the added total give 2 × 3 × 3 = 18
@@ -227,7 +227,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         // network reply.
         String pguid=adapter.getmGroups().get(currentPosition).getGuid();
         ArrayList<StockDetailBean> dataSort=new ArrayList<StockDetailBean>();
-        customer.setDetailBeanArrayList(data);
+        currentGoods.setDetailBeanArrayList(data);
         colors = new ArrayList<SearchItemBean>();
         sizes = new ArrayList<SearchItemBean>();
         snames = new ArrayList<SearchItemBean>();
@@ -300,8 +300,8 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         // the per-shop type yields no table at all because snames is empty.
         if(size== 0 || size == 1){//没有分开库存或只有一个单品的库存
             ArrayList<StockDetailStock> showadapter = showadapter(data);
-            customer.setDetails(showadapter);
-            customer.setDetailBeanArrayList(data);
+            currentGoods.setDetails(showadapter);
+            currentGoods.setDetailBeanArrayList(data);
             adapter.expandGroup(currentPosition);
             return;
         }
@@ -354,11 +354,11 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                 }
             }
         }
-        // customer's detail list is replaced by the dense grid, so a later re-expansion in
+        // currentGoods's detail list is replaced by the dense grid, so a later re-expansion in
         // onGroupExpand reuses it without another request and rebuilds the same grid from it.
         ArrayList<StockDetailStock> showadapter = showadapter(dataSort);
-        customer.setDetails(showadapter);
-        customer.setDetailBeanArrayList(dataSort);
+        currentGoods.setDetails(showadapter);
+        currentGoods.setDetailBeanArrayList(dataSort);
         adapter.expandGroup(currentPosition);
     }
 
@@ -599,7 +599,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
             mMyHandler = null;
             delayRun=null;
         }
-        customer=null;
+        currentGoods=null;
         types=null;
     }
 
@@ -746,7 +746,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
     /**
      * Toggles a product's stock detail. On expand it reuses the rows cached on the product when
      * present, otherwise requests them from ProStore_AdvanceDetail_V5 with the current filters
-     * plus the product guid; either way sort builds the tables and expands the group. customer and
+     * plus the product guid; either way sort builds the tables and expands the group. currentGoods and
      * currentPosition are assigned first because sort reads both.
      */
     private void onGroupExpand(int groupPosition) {
@@ -754,13 +754,13 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
             if(groupPosition<adapter.getGroupCount()) {
                 currentPosition=groupPosition;
                 ArrayList<Goodsinfo> goodsinfos = adapter.getmGroups();
-                customer=goodsinfos.get(groupPosition);
+                currentGoods=goodsinfos.get(groupPosition);
                 if ( report_store) {
-                    boolean isexpand = customer.isExpand;
+                    boolean isexpand = currentGoods.isExpand;
                     Log.e("---------isexpand",isexpand+"=======" + currentPosition);
                     if(!isexpand) {
 
-                        ArrayList<StockDetailBean> detailBeanArrayList = customer.getDetailBeanArrayList();
+                        ArrayList<StockDetailBean> detailBeanArrayList = currentGoods.getDetailBeanArrayList();
                         // A non-null list means the rows were fetched before or emptied by
                         // clearStore; an empty list still goes through sort and is shown as zero
                         // stock instead of being fetched again.
@@ -892,9 +892,9 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
             case R.id.tv_right_btn:
             case R.id.ll_add:
                 if (product_edit) {
-                    // customer is cleared so the result for a new product fails the guid match in
+                    // currentGoods is cleared so the result for a new product fails the guid match in
                     // onActivityResult and reloads the list.
-                    customer = null;
+                    currentGoods = null;
                     if (viewid==R.id.tv_right_btn) {
                         StatService.trackCustomEvent(activity, "product_save_2", "true");
                     }else{
@@ -1372,7 +1372,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
 
     /**
      * Only RESULT_OK results are handled, chosen by request code: 1 patches the edited product in
-     * place when its guid matches customer, else reloads; 2 puts the returned number into the
+     * place when its guid matches currentGoods, else reloads; 2 puts the returned number into the
      * search box; 3 takes a new searchBean and reloads; 10 reloads; 13 links or unlinks a
      * supplier; 44, 144 and 244 upload pictures; 70 shows the returned title.
      */
@@ -1391,19 +1391,19 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                             initData(true, keywork,0);
                             break;
                         }
-                        if(customer==null){
+                        if(currentGoods==null){
                             pageNumber=1;
                             initData(true, keywork,0);
                             break;
                         }
                         Goodsinfo goodsinfoSource = (Goodsinfo) goodsinfo;
-                        if(goodsinfoSource.getGuid()==null ||customer.getGuid()==null ||!goodsinfoSource.getGuid().equals(customer.getGuid())){
+                        if(goodsinfoSource.getGuid()==null ||currentGoods.getGuid()==null ||!goodsinfoSource.getGuid().equals(currentGoods.getGuid())){
                             pageNumber=1;
                             initData(true, keywork,0);
                             break;
                         }
-                            customer.setName(goodsinfoSource.getName());
-                            customer.setItemno(goodsinfoSource.getItemno());
+                            currentGoods.setName(goodsinfoSource.getName());
+                            currentGoods.setItemno(goodsinfoSource.getItemno());
                             String picurl = goodsinfoSource.getPicurl();
                             String imagestring = goodsinfoSource.getImagestring();
                         // When no picture url came back, the first picture in the JSON image list
@@ -1414,14 +1414,14 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                 picurl = imagePicsold.get(0).getPicurl();
                             }
                         }
-                        customer.setPicurl(picurl);
-                        customer.setTprice(goodsinfoSource.getTprice());
+                        currentGoods.setPicurl(picurl);
+                        currentGoods.setTprice(goodsinfoSource.getTprice());
                         // The edited product is shown as enabled regardless of its state before
                         // the edit.
-                        customer.setIsstop(false);
+                        currentGoods.setIsstop(false);
                         // The group at currentPosition is replaced and redrawn, so that position
                         // must still hold the edited product.
-                        adapter.getmGroups().set(currentPosition,customer);
+                        adapter.getmGroups().set(currentPosition,currentGoods);
                         adapter.notifyGroupChanged(currentPosition);
                         break;
                     case 70:
@@ -1481,8 +1481,8 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                         // reload page 1 on success.
                         if (guid.equals("00000000-0000-0000-0000-000000000000")) {
                             final ArrayList<String> pguids = new ArrayList<String>();
-                            pguids.add(customer.getGuid());
-                            if(customer.getSupplierguid()!=null) {
+                            pguids.add(currentGoods.getGuid());
+                            if(currentGoods.getSupplierguid()!=null) {
                                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).SupplierProRemove(pguids).
                                         map(new HttpResultFuncAll<String>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
                                     @Override
@@ -1498,7 +1498,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                 }, activity, true, api2 + "Client/SupplierProRemove"));
                             }
                         } else {
-                            RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).SupplierProAdd(customer.getGuid(), guid).
+                            RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).SupplierProAdd(currentGoods.getGuid(), guid).
                                     map(new HttpResultFuncAll<String>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
                                 @Override
                                 public void onNext(GlobalResponse alllist) {
@@ -1506,11 +1506,11 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                         pageNumber = 1;
                                         initData(true, keywork,0);
                                     } else {
-                                        String mess = api2 + "Client/SupplierProAdd?clientguid=" + guid+ "&pguid=" + customer.getGuid() + " 返回错误信息 ：" + alllist.message + "(" + alllist.code + ")";
+                                        String mess = api2 + "Client/SupplierProAdd?clientguid=" + guid+ "&pguid=" + currentGoods.getGuid() + " 返回错误信息 ：" + alllist.message + "(" + alllist.code + ")";
                                         ToolDialog.dialogShow(activity, alllist.code, alllist.message, mess, 79831);
                                     }
                                 }
-                            }, activity, true, api2 + "Client/SupplierProAdd?clientguid=" + guid+ "&pguid=" + customer.getGuid()));
+                            }, activity, true, api2 + "Client/SupplierProAdd?clientguid=" + guid+ "&pguid=" + currentGoods.getGuid()));
                         }
 
                         break;
@@ -1586,7 +1586,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
 
     /**
      * A thumbnail tap starts a picture upload when the product has no picture, or opens the large
-     * picture otherwise. The stored default product is skipped entirely. customer and
+     * picture otherwise. The stored default product is skipped entirely. currentGoods and
      * currentPosition are set first so savePic attaches the pictures to this product.
      */
     public void onPicItemClick(ImageView view, int pos) {
@@ -1598,7 +1598,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
         }
 
         currentPosition = pos;
-        customer = item;
+        currentGoods = item;
         String url = item.getPicurl();
         if (url == null || url.length() == 0) {
             imageViewPic=view;
@@ -1614,7 +1614,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
      * Opens the action menu for one product. A stopped product gets edit, enable and delete at
      * once. An active product gets more actions, and the menu appears only after
      * ProductSupplierInfo replies, adding a supplier entry named after the linked supplier or a
-     * generic label; that reply also stores the supplier on customer for action 13. On an error
+     * generic label; that reply also stores the supplier on currentGoods for action 13. On an error
      * reply no menu is shown.
      */
     public void onItemClick(int pos) {
@@ -1629,15 +1629,15 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                 loadingMore = false;
             }
         }
-        customer = adapter.getmGroups().get(pos);
+        currentGoods = adapter.getmGroups().get(pos);
         currentPosition=pos;
-        if (customer != null) {
+        if (currentGoods != null) {
             // types and gvDate are fields, so the reply callback appends to the same list built
             // here.
             types = new ArrayList<GvDate>();
             gvDate = new GvDate(70, "编辑商品", "icon_editor");
             types.add(gvDate);
-            if (customer.isIsstop()) {
+            if (currentGoods.isIsstop()) {
                 gvDate = new GvDate(1, "启用", "icon_state");
                 types.add(gvDate);
                 gvDate = new GvDate(8, "删除", "del_icon_red");
@@ -1660,19 +1660,19 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                 types.add(gvDate);
                 gvDate = new GvDate(18, "进销存报表", "report_inventory");
                 types.add(gvDate);
-                RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductSupplierInfo(customer.getGuid()).
+                RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductSupplierInfo(currentGoods.getGuid()).
                         map(new HttpResultFuncAll<CustomerDefaultSave>()), new ProgressSubscriber<GlobalResponse<CustomerDefaultSave>>(new SubscriberOnNextListener<GlobalResponse<CustomerDefaultSave>>() {
                     @Override
                     public void onNext(GlobalResponse<CustomerDefaultSave> alllist) {
                         if (alllist.code == 0) {
                             if (alllist.data==null) {
-                                customer.setSupplierguid(null);
+                                currentGoods.setSupplierguid(null);
                                 gvDate = new GvDate(13, "供应商", "icon_gysgl");
                                 types.add(gvDate);
                             }else {
-                                customer.setSuppliername(alllist.data.getClientname());
-                                customer.setSupplierguid(alllist.data.getClientguid());
-                                gvDate = new GvDate(13, customer.getSuppliername(), "icon_gysgl");
+                                currentGoods.setSuppliername(alllist.data.getClientname());
+                                currentGoods.setSupplierguid(alllist.data.getClientguid());
+                                gvDate = new GvDate(13, currentGoods.getSuppliername(), "icon_gysgl");
                                 types.add(gvDate);
                             }
                             gvDate = new GvDate(17, "分享", "icon_share");
@@ -1735,17 +1735,17 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                     int num = (int) msg.obj;
                     switch (num) {
                         case 1:
-                        // Actions 1 and 2 share one branch that flips customer's current state,
+                        // Actions 1 and 2 share one branch that flips currentGoods's current state,
                         // calling start or stop accordingly and redrawing the group on success.
                         case 2:
                             if (product_stop) {
-                                if (customer.isIsstop()) {
-                                    RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductStart(customer.getGuid()).
+                                if (currentGoods.isIsstop()) {
+                                    RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductStart(currentGoods.getGuid()).
                                             map(new HttpResultFuncAll<String>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
                                         @Override
                                         public void onNext(GlobalResponse alllist) {
                                             if (alllist.code == 0) {
-                                                customer.setIsstop(false);
+                                                currentGoods.setIsstop(false);
                                                 adapter.notifyGroupChanged(currentPosition);
                                             } else {
                                                 String mess = api2 + "Product/ProductStart 返回错误信息 ：" + alllist.message + "(" + alllist.code + ")";
@@ -1754,12 +1754,12 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                         }
                                     }, activity, true, api2 + "Product/ProductStart"));
                                 } else {
-                                    RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductStop(customer.getGuid()).
+                                    RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductStop(currentGoods.getGuid()).
                                             map(new HttpResultFuncAll<String>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
                                         @Override
                                         public void onNext(GlobalResponse alllist) {
                                             if (alllist.code == 0) {
-                                                customer.setIsstop(true);
+                                                currentGoods.setIsstop(true);
                                                 adapter.notifyGroupChanged(currentPosition);
                                             } else {
                                                 String mess = api2 + "Product/ProductStop 返回错误信息 ：" + alllist.message + "(" + alllist.code + ")";
@@ -1777,7 +1777,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                 // The value stored under the phone plus "XS" key is reset to empty
                                 // before the sale order screen opens.
                                 ToolFile.putString(phone + "XS", "");
-                                SaleOrderActivity.start(GoodsFragment.this, customer.getGuid(), 2);
+                                SaleOrderActivity.start(GoodsFragment.this, currentGoods.getGuid(), 2);
                             } else {
                                 ToolDialog.dialogShow(activity, "没有权限");
                             }
@@ -1785,24 +1785,24 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                         case 4:
                             if (buyorder_save) {
                                 ToolFile.putString(phone + "RK", "");
-                                InInventoryActivity.start(GoodsFragment.this, customer.getGuid(), 1);
+                                InInventoryActivity.start(GoodsFragment.this, currentGoods.getGuid(), 1);
                             } else {
                                 ToolDialog.dialogShow(activity, "没有权限");
                             }
                             break;
                         case 5:
                             if (checkorder_save) {
-                                BuyOrderActivity.start(GoodsFragment.this, customer.getGuid(), 3, 10);
+                                BuyOrderActivity.start(GoodsFragment.this, currentGoods.getGuid(), 3, 10);
                             } else {
                                 ToolDialog.dialogShow(activity, "没有权限");
                             }
                             break;
                         case 6: {
                             SearchItemBean searchItemBean = new SearchItemBean();
-                            searchItemBean.setName(customer.getName());
-                            searchItemBean.setPhone(customer.getItemno() ==null?"":customer.getItemno());
-                            searchItemBean.setGuid(customer.getGuid());
-                            searchItemBean.setPguid(customer.getGuid());
+                            searchItemBean.setName(currentGoods.getName());
+                            searchItemBean.setPhone(currentGoods.getItemno() ==null?"":currentGoods.getItemno());
+                            searchItemBean.setGuid(currentGoods.getGuid());
+                            searchItemBean.setPguid(currentGoods.getGuid());
                             if (report_buy) {
                                 BuyReportActivity.start(activity, null, null, searchItemBean, 2);
                             } else {
@@ -1812,10 +1812,10 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                         break;
                         case 7: {
                                 SearchItemBean searchItemBean = new SearchItemBean();
-                                searchItemBean.setName(customer.getName());
-                                searchItemBean.setPhone(customer.getItemno() ==null?"":customer.getItemno());
-                                searchItemBean.setGuid(customer.getGuid());
-                                searchItemBean.setPguid(customer.getGuid());
+                                searchItemBean.setName(currentGoods.getName());
+                                searchItemBean.setPhone(currentGoods.getItemno() ==null?"":currentGoods.getItemno());
+                                searchItemBean.setGuid(currentGoods.getGuid());
+                                searchItemBean.setPguid(currentGoods.getGuid());
                             if (report_sell) {
                                 StatService.trackCustomEvent(activity, "OrderReport_Advance_3", "true");
                                 BuyReportActivity.start(activity, null, null, searchItemBean, 1);
@@ -1825,7 +1825,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                         }
                             break;
                         case 8:
-                            RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductDelete(customer.getGuid()).
+                            RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductDelete(currentGoods.getGuid()).
                                     map(new HttpResultFuncAll<String>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
                                 @Override
                                 public void onNext(GlobalResponse alllist) {
@@ -1848,7 +1848,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                             break;
                         case 12:
                             if (product_labelprint) {
-                                GoodTempActivity.start(GoodsFragment.this, customer.getGuid());
+                                GoodTempActivity.start(GoodsFragment.this, currentGoods.getGuid());
                             } else {
                                 ToolDialog.dialig(activity, "没有权限");
                             }
@@ -1857,17 +1857,17 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
 
                             // The current supplier, if any, is passed as the preselected entry.
                             ArrayList<SearchItemBean> suppliers = new ArrayList<SearchItemBean>();
-                            if (customer.getSupplierguid() != null) {
+                            if (currentGoods.getSupplierguid() != null) {
                                 SearchItemBean searchItemBean1 = new SearchItemBean();
-                                searchItemBean1.setName(customer.getSuppliername());
-                                searchItemBean1.setGuid(customer.getSupplierguid());
+                                searchItemBean1.setName(currentGoods.getSuppliername());
+                                searchItemBean1.setGuid(currentGoods.getSupplierguid());
                                 suppliers.add(searchItemBean1);
                             }
                             SelectCSPActivity.start(GoodsFragment.this, suppliers, 2, 1, 13);
                             break;
                         case 15:
                             if (buyorder_save) {
-                                BuyOrderActivity.start(GoodsFragment.this, customer.getGuid(), 2, 10);
+                                BuyOrderActivity.start(GoodsFragment.this, currentGoods.getGuid(), 2, 10);
                             } else {
                                 ToolDialog.dialogShow(activity, "没有权限");
                             }
@@ -1878,10 +1878,10 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                         case 18:
                         {
                             SearchItemBean searchItemBean = new SearchItemBean();
-                            searchItemBean.setName(customer.getName());
-                            searchItemBean.setPhone(customer.getItemno() ==null?"":customer.getItemno());
-                            searchItemBean.setGuid(customer.getGuid());
-                            searchItemBean.setPguid(customer.getGuid());
+                            searchItemBean.setName(currentGoods.getName());
+                            searchItemBean.setPhone(currentGoods.getItemno() ==null?"":currentGoods.getItemno());
+                            searchItemBean.setGuid(currentGoods.getGuid());
+                            searchItemBean.setPguid(currentGoods.getGuid());
                             if (report_store) {
                                 InvoicingReportActivity.start(activity, searchItemBean);
                             } else {
@@ -1901,9 +1901,9 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                 permisstionsUtils = ToolPermisstionsUtils.getInstance();
                             }
                             if (permisstionsUtils.getPermissions("checkorder_save")) {
-                                String str = customer.getName();
-                                if (customer.getItemno() != null) {
-                                    str += "/" + customer.getItemno();
+                                String str = currentGoods.getName();
+                                if (currentGoods.getItemno() != null) {
+                                    str += "/" + currentGoods.getItemno();
                                 }
                                 DialogShowCancle mDialogShow = new DialogShowCancle(activity);
                                 mDialogShow.setCanceledOnTouchOutside(true);
@@ -1945,11 +1945,11 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                                     goodDefaultSave.setPguid("00000000-0000-0000-0000-000000000000");
                                 }
                             }
-                            if (customer.getGuid().equals(goodDefaultSave.getPguid())) {
+                            if (currentGoods.getGuid().equals(goodDefaultSave.getPguid())) {
                                 ToolDialog.dialogShow((BaseActivity)getActivity(), "系统定义不能修改");
                             } else {
                                 StatService.trackCustomEvent(activity, "product_save_5", "true");
-                                GoodsAddActivity.start(GoodsFragment.this, customer.getGuid(), -1, 1);
+                                GoodsAddActivity.start(GoodsFragment.this, currentGoods.getGuid(), -1, 1);
                             }
                             break;
                     }
@@ -2090,7 +2090,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
      * Only error replies are reported; success shows nothing and the list is not reloaded.
      */
     private void ClearHistoryPrice() {
-        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ClearHistoryPrice(customer.getGuid()).
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ClearHistoryPrice(currentGoods.getGuid()).
                 map(new HttpResultFuncAll<String>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
             @Override
             public void onNext(GlobalResponse alllist) {
@@ -2107,15 +2107,15 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
      * it.
      */
     private void clearStore() {
-        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProStoreAutoCheck(customer.getGuid()).
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProStoreAutoCheck(currentGoods.getGuid()).
                 map(new HttpResultFuncAll<String>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
             @Override
             public void onNext(GlobalResponse alllist) {
                 if (alllist.code == 0) {
-                    customer.setQuantity(0);
-                    customer.setDetailBeanArrayList(new ArrayList<StockDetailBean>());
+                    currentGoods.setQuantity(0);
+                    currentGoods.setDetailBeanArrayList(new ArrayList<StockDetailBean>());
                     ArrayList<Goodsinfo> t = adapter.getmGroups();
-                    t.set(currentPosition, customer);
+                    t.set(currentPosition, currentGoods);
                     adapter.setGroups(t);
 
                 } else {
@@ -2139,7 +2139,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
             ShareSave shareSave = new ShareSave();
             shareSave.setSharetype(6);
             ShareSave.ShareSaveEntity s = new ShareSave.ShareSaveEntity();
-            s.setPguid(customer.getGuid());
+            s.setPguid(currentGoods.getGuid());
             String cguid = ToolFile.getString(phone + "cguid");
             shareSave.setShareparam(ToolGson.getInstance().toJson(s));
 
@@ -2149,7 +2149,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                 public void onNext(GlobalResponse<String> sharePostBack) {
                     if (sharePostBack.code == 0) {
                         String appStr = ToolFile.getString(phone + "cname");
-                        ToolShare.getInstance().showShareDemo("/pages/product/product?shareguid=" + sharePostBack.data, "「" + appStr + "」" + customer.getName() + "/" + customer.getItemno() + "款的高清图片下载链接", customer.getName() + "/" + customer.getItemno());
+                        ToolShare.getInstance().showShareDemo("/pages/product/product?shareguid=" + sharePostBack.data, "「" + appStr + "」" + currentGoods.getName() + "/" + currentGoods.getItemno() + "款的高清图片下载链接", currentGoods.getName() + "/" + currentGoods.getItemno());
                     } else {
                         String mess = api2 + "LoginService/sharesave返回错误：" + sharePostBack.message + "(" + sharePostBack.code + ")";
                         ToolDialog.dialogShow(activity, sharePostBack.code, sharePostBack.message, mess, 79831);
@@ -2160,7 +2160,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
     }
     /**
      * Uploads local files through ToolUpPic, then registers every returned file url as an image of
-     * customer through PicUpLoad. The progress dialog is dismissed 300 ms after the upload
+     * currentGoods through PicUpLoad. The progress dialog is dismissed 300 ms after the upload
      * callback. On success the first url becomes the product's picture and the thumbnail loads it
      * with width 200.
      */
@@ -2193,14 +2193,14 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
                             proimages.add(pic);
                         }
                         picUpLoad.setProimages(proimages);
-                        picUpLoad.setGuid(customer.getGuid());
+                        picUpLoad.setGuid(currentGoods.getGuid());
                         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).PicUpLoad(picUpLoad).
                                 map(new HttpResultFuncAll<String>()), new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
                             @Override
                             public void onNext(GlobalResponse alllist) {
                                 if (alllist.code == 0) {
                                     GlideManager.getInstance().setNormalImageCircle(url + "?width=200", imageViewPic);
-                                    customer.setPicurl(url);
+                                    currentGoods.setPicurl(url);
                                     adapter.notifyGroupChanged(currentPosition);
                                 } else {
                                     String mess = api2 + "product/picUpLoad 返回错误信息 ：" + alllist.message + "(" + alllist.code + ")";
@@ -2218,7 +2218,7 @@ public class GoodsFragment extends BaseFragmentV4 implements TextView.OnEditorAc
     private String imageFilePath1="";
     /**
      * Cover url of the latest upload, read by the PicUpLoad reply to set the thumbnail and
-     * customer's picture.
+     * currentGoods's picture.
      */
     private String url = "";
 

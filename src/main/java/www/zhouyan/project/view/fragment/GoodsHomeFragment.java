@@ -3,10 +3,10 @@
  * whose groups can expand into a stock grid by shop, color and size. Filters live in searchBean.
  * getChange copies them into the reused productList, initData sends that to ProductStoreList, and
  * source replaces or appends adapter groups depending on pageNumber. Tapping a product sets the
- * shared customer and currentPosition fields and opens a grid menu; its choices come back as
+ * shared currentGoods and currentPosition fields and opens a grid menu; its choices come back as
  * Handler messages to MyHandler, which calls the server or opens other screens. Screen results,
  * picture picks and permission answers return through onActivityResult and
- * onRequestPermissionsResult, which again act on customer and currentPosition, so those two must
+ * onRequestPermissionsResult, which again act on currentGoods and currentPosition, so those two must
  * still name the product the action started from.
  */
 package www.zhouyan.project.view.fragment;
@@ -222,7 +222,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
             mMyHandler = null;
             delayRun   = null;
         }
-        customer = null;
+        currentGoods = null;
         types = null;
     }
     /**
@@ -424,7 +424,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
     }
 
     /**
-     * Toggles a product's stock detail. The tapped group becomes customer and currentPosition. If
+     * Toggles a product's stock detail. The tapped group becomes currentGoods and currentPosition. If
      * the group is collapsed, cached detail rows go straight to sort; otherwise
      * ProStore_AdvanceDetail_V5 is asked for that product guid and sort runs on the response. An
      * expanded group is just collapsed, and its cached rows are kept for the next expansion.
@@ -434,18 +434,18 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         if (adapter != null && groupPosition < adapter.getGroupCount()) {
             currentPosition = groupPosition;
             goodsinfos = adapter.getmGroups();
-            // customer is set before the permission check, so even without report_store a header
+            // currentGoods is set before the permission check, so even without report_store a header
             // tap changes the product that later menu results act on.
-            customer = goodsinfos.get(currentPosition);
+            currentGoods = goodsinfos.get(currentPosition);
             if(!report_store){
                 return ;
             }
-            boolean flag =customer.isExpand;
+            boolean flag =currentGoods.isExpand;
             Log.e("---------isexpand",flag + "=======" + currentPosition);
             if(!flag){
                 // A null detail list means the details were never fetched. An empty list, as left
                 // by clearStore, counts as cached and is expanded without a request.
-                if(customer.getDetailBeanArrayList() == null){
+                if(currentGoods.getDetailBeanArrayList() == null){
                     //数据没有获取到，从网络获取数据
                     String pguid                = adapter.getmGroups().get(currentPosition).getGuid();
                     ProductList searchStock     = changeSearch();
@@ -468,7 +468,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                             .ProStore_AdvanceDetail_V5(searchStock).map(new HttpResultFuncAll<ArrayList<StockDetailBean>>()), progressSubscriberDetail);
 
                 }else{
-                    sort(customer.getDetailBeanArrayList());
+                    sort(currentGoods.getDetailBeanArrayList());
                 }
 
             }else{
@@ -496,7 +496,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         // The raw rows are cached first. In the multi-row branch the cache is later replaced by
         // the filled grid, so the next expansion rebuilds from the grid rather than from the
         // original rows.
-        customer.setDetailBeanArrayList(data);
+        currentGoods.setDetailBeanArrayList(data);
         colors = new ArrayList<>();
         sizes  = new ArrayList<>();
         snames = new ArrayList<>();
@@ -576,8 +576,8 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
        // quantities are all 0.
        if(size ==0 || size == 1){
             ArrayList<StockDetailStock> showadapter = showadapter(data);
-            customer.setDetails(showadapter);
-            customer.setDetailBeanArrayList(data);
+            currentGoods.setDetails(showadapter);
+            currentGoods.setDetailBeanArrayList(data);
             adapter.expandGroup(currentPosition);
         }else{
             // Shops come from the local ShopDao in stored order, so the grid lists shops in that
@@ -654,8 +654,8 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
             // The filled grid replaces the raw rows both for display and as the cached detail
             // list.
             ArrayList<StockDetailStock> showadapter = showadapter(dataSort);
-            customer.setDetails(showadapter);
-            customer.setDetailBeanArrayList(dataSort);
+            currentGoods.setDetails(showadapter);
+            currentGoods.setDetailBeanArrayList(dataSort);
             adapter.expandGroup(currentPosition);
 
         }
@@ -1008,14 +1008,14 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                 break;
             case R.id.ll_add:
             case R.id.tv_right_btn:
-                // Adding a product needs product_edit. customer is cleared, so when a product
+                // Adding a product needs product_edit. currentGoods is cleared, so when a product
                 // comes back under request code 1 the list reloads fully instead of patching an
                 // old row.
                 if(permisstionsUtils == null || !permisstionsUtils.getPermissions("product_edit")){
                     ToolDialog.dialogShow(activity,"没有权限");
                     break;
                 }
-                customer = null;
+                currentGoods = null;
                 Goodsinfo goodsinfo = null;
                 StatService.trackCustomEvent(activity, viewid == R.id.tv_right_btn ? "product_save_2" : "product_save_3", "true");
                 GoodsAddActivity.start(this,null,goodsinfo,-1,1,0);
@@ -1291,7 +1291,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
      * The product currently acted on, set by row, picture and header taps. Menu actions, result
      * handlers and picture uploads read it when they run, not when they were started.
      */
-    private Goodsinfo customer = null;
+    private Goodsinfo currentGoods = null;
     int size =0;
     /**
      * Totals from the last page-1 response; a long press on the amount reads it.
@@ -1445,16 +1445,16 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         }
         // Searches are cancelled first, so a page replacing the groups cannot shift the row that
         // currentPosition now names.
-        customer = adapter.getmGroups().get(pos);
+        currentGoods = adapter.getmGroups().get(pos);
         currentPosition = pos;
-        if(customer == null)
+        if(currentGoods == null)
             return;
         // The GvDate ids are the values MyHandler's what 1 branch switches on. The stopped menu
         // uses 1 and the active menu 2, and both reach the same start/stop toggle.
         types = new ArrayList<>();
         gvDate = new GvDate(70, "编辑商品", "icon_editor");
         types.add(gvDate);
-        if(customer.isIsstop()){
+        if(currentGoods.isIsstop()){
             gvDate = new GvDate(1, "启用", "icon_state");
             types.add(gvDate);
             gvDate = new GvDate(8, "删除", "del_icon_red");
@@ -1479,7 +1479,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
             types.add(gvDate);
             //获取供应商后显示菜单
             RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2)
-                    .ProductSupplierInfo(customer.getGuid()).map(new HttpResultFuncAll<CustomerDefaultSave>())
+                    .ProductSupplierInfo(currentGoods.getGuid()).map(new HttpResultFuncAll<CustomerDefaultSave>())
                     ,new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<CustomerDefaultSave>>() {
                 @Override
                 public void onNext(GlobalResponse<CustomerDefaultSave> response) {
@@ -1487,13 +1487,13 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                         // With no supplier, the guid is cleared so the picker opens with nothing
                         // preselected and the removal path sends no request.
                         if (response.data == null) {
-                            customer.setSupplierguid(null);
+                            currentGoods.setSupplierguid(null);
                             gvDate = new GvDate(13, "供应商", "icon_gysgl");
                             types.add(gvDate);
                         } else {
-                            customer.setSuppliername(response.data.getClientname());
-                            customer.setSupplierguid(response.data.getClientguid());
-                            gvDate = new GvDate(13, customer.getSuppliername(), "icon_gysgl");
+                            currentGoods.setSuppliername(response.data.getClientname());
+                            currentGoods.setSupplierguid(response.data.getClientguid());
+                            gvDate = new GvDate(13, currentGoods.getSuppliername(), "icon_gysgl");
                             types.add(gvDate);
                         }
                         // These entries are added only after a successful supplier lookup. An
@@ -1558,8 +1558,8 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                     String guid = data.getStringExtra("guid");
                     if(guid.equals("00000000-0000-0000-0000-000000000000")){
                         ArrayList<String> pguids = new ArrayList<>();
-                        pguids.add(customer.getGuid());
-                        if(customer.getSupplierguid() != null){
+                        pguids.add(currentGoods.getGuid());
+                        if(currentGoods.getSupplierguid() != null){
                             RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2)
                                     .SupplierProRemove(pguids).map(new HttpResultFuncAll<GlobalResponse>())
                                     , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
@@ -1577,7 +1577,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                         }
                     }else{
                         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2)
-                                .SupplierProAdd(customer.getGuid(),guid).map(new HttpResultFuncAll<GlobalResponse>())
+                                .SupplierProAdd(currentGoods.getGuid(),guid).map(new HttpResultFuncAll<GlobalResponse>())
                                 ,new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                             @Override
                             public void onNext(GlobalResponse response) {
@@ -1585,16 +1585,16 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                                     pageNumber = 1;
                                     initData(true,keywork,0);
                                 } else {
-                                    String mess = api2 +  "Client/SupplierProAdd?clientguid=" + guid + "&pguid=" + customer.getGuid() + " 返回错误信息 ："
+                                    String mess = api2 +  "Client/SupplierProAdd?clientguid=" + guid + "&pguid=" + currentGoods.getGuid() + " 返回错误信息 ："
                                             + response.message + "(" + response.code + ")";
                                     ToolDialog.dialogShow(activity,response.code,response.message,mess,79831);
                                 }
                             }
-                        },activity,true,api2 +"Client/SupplierProAdd?clientguid=" + guid + "&pguid=" + customer.getGuid()));
+                        },activity,true,api2 +"Client/SupplierProAdd?clientguid=" + guid + "&pguid=" + currentGoods.getGuid()));
                     }
                     break;
                 // Edit result. Without a product in the extra, the list reloads. When the product
-                // matches customer by guid, the row is patched in place and marked enabled;
+                // matches currentGoods by guid, the row is patched in place and marked enabled;
                 // otherwise page 1 reloads.
                 case 1:
                     //货号，编辑
@@ -1605,11 +1605,11 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                         initData(true,keywork,0);
                         return;
                     }
-                    if (serializableExtra != null && customer != null) {
+                    if (serializableExtra != null && currentGoods != null) {
                         goodsinfo = (Goodsinfo) serializableExtra;
-                        if(goodsinfo.getGuid() !=null  &&  customer.getGuid() != null && goodsinfo.getGuid().equals(customer.getGuid())){
-                            customer.setName(goodsinfo.getName());
-                            customer.setItemno(goodsinfo.getItemno());
+                        if(goodsinfo.getGuid() !=null  &&  currentGoods.getGuid() != null && goodsinfo.getGuid().equals(currentGoods.getGuid())){
+                            currentGoods.setName(goodsinfo.getName());
+                            currentGoods.setItemno(goodsinfo.getItemno());
                             String picurl = goodsinfo.getPicurl();
                             String imagestring = goodsinfo.getImagestring();
                             // A missing picurl falls back to the first entry of the imagestring
@@ -1620,12 +1620,12 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                                     picurl = imagePicsold.get(0).getPicurl();
                                 }
                             }
-                            customer.setPicurl(picurl);
-                            customer.setTprice(goodsinfo.getTprice());
-                            customer.setIsstop(false);
+                            currentGoods.setPicurl(picurl);
+                            currentGoods.setTprice(goodsinfo.getTprice());
+                            currentGoods.setIsstop(false);
                             // The patched object is put back at currentPosition and only that
                             // group is redrawn, so the scroll position is kept.
-                            adapter.getmGroups().set(currentPosition,customer);
+                            adapter.getmGroups().set(currentPosition,currentGoods);
                             adapter.notifyGroupChanged(currentPosition);
                         }else {
                             pageNumber = 1;
@@ -1677,7 +1677,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
      */
     private String url = "";
     /**
-     * Uploads the chosen files through ToolUpPic, then attaches all resulting URLs to customer
+     * Uploads the chosen files through ToolUpPic, then attaches all resulting URLs to currentGoods
      * through PicUpLoad. The progress dialog closes 300 ms after the upload callback, and a null
      * result only shows a failure toast. On success the first URL becomes the product's picurl,
      * its 200-wide version is loaded into the tapped image view, and the row at currentPosition is
@@ -1710,14 +1710,14 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                     proimages.add(pic);
                 }
                 picUpLoad.setProimages(proimages);
-                picUpLoad.setGuid(customer.getGuid());
+                picUpLoad.setGuid(currentGoods.getGuid());
                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).PicUpLoad(picUpLoad).map(new HttpResultFuncAll<GlobalResponse>())
                         , new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
                     @Override
                     public void onNext(GlobalResponse response) {
                         if (response.code == 0) {
                             GlideManager.getInstance().setNormalImageCircle(url + "?width=200", imageViewPic);
-                            customer.setPicurl(url);
+                            currentGoods.setPicurl(url);
                             adapter.notifyGroupChanged(currentPosition);
                         } else {
                             String mess = api2 + "product/picUpLoad 返回错误信息 ："+response.message + "("+response.code+")";
@@ -1812,7 +1812,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
     }
     /**
      * The system-defined product, whose guid matches GoodDefaultSave's pguid, ignores picture
-     * taps. Otherwise the product becomes customer: with no picture the upload flow starts after
+     * taps. Otherwise the product becomes currentGoods: with no picture the upload flow starts after
      * the permission checks, and with a picture the full-size viewer opens.
      */
     public void onPicItemClick(ImageView v, int pos) {
@@ -1821,7 +1821,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         if(goodDefaultSave!= null && goodDefaultSave.getPguid().equals(item.getGuid()))
             return;
         currentPosition = pos;
-        customer = item;
+        currentGoods = item;
         String url = item.getPicurl();
         if(url == null || url.length() == 0){
             imageViewPic = v;
@@ -1908,11 +1908,11 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         }
     }
     /**
-     * Clears the stored history prices for customer on the server. Success is silent; only errors
+     * Clears the stored history prices for currentGoods on the server. Success is silent; only errors
      * show a dialog.
      */
     private void ClearHistoryPrice(){
-        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ClearHistoryPrice(customer.getGuid())
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ClearHistoryPrice(currentGoods.getGuid())
                 .map(new HttpResultFuncAll<GlobalResponse>())
                 ,new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
             @Override
@@ -1926,18 +1926,18 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
         },activity,true, api2 +"Product/ClearHistoryPrice"));
     }
     /**
-     * Asks ProStoreAutoCheck to zero customer's stock. On success the row shows 0 and its cached
+     * Asks ProStoreAutoCheck to zero currentGoods's stock. On success the row shows 0 and its cached
      * detail becomes an empty list, so the next expansion shows empty cells without a request.
      */
     private void clearStore() {
-        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProStoreAutoCheck(customer.getGuid())
+        RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProStoreAutoCheck(currentGoods.getGuid())
                 .map(new HttpResultFuncAll<GlobalResponse>())
                ,new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
             @Override
             public void onNext(GlobalResponse response) {
                 if(response.code == 0){
-                    customer.setQuantity(0);
-                    customer.setDetailBeanArrayList(new ArrayList<StockDetailBean>());
+                    currentGoods.setQuantity(0);
+                    currentGoods.setDetailBeanArrayList(new ArrayList<StockDetailBean>());
                     adapter.notifyGroupChanged(currentPosition);
                 }else{
                     String mess = api2+"Product/ProStoreAutoCheck 返回错误信息 ："+response.message + "("+response.code+")";
@@ -1962,7 +1962,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
             shareSave.setSharetype(6);
 
             ShareSave.ShareSaveEntity s = new ShareSave.ShareSaveEntity();
-            s.setPguid(customer.getGuid());
+            s.setPguid(currentGoods.getGuid());
             shareSave.setShareparam(ToolGson.getInstance().toJson(s));
             RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).save(shareSave)
                     .map(new HttpResultFuncAll<String>())
@@ -1974,8 +1974,8 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
 
                         String appStr = ToolFile.getString(phone+"cname");
                         ToolShare.getInstance().showShareDemo("/pages/product/product?shareguid="+response.data,
-                                "「"+appStr+"」"+customer.getName()+"/"+customer.getItemno()+"款的高清图片下载链接",
-                                customer.getName()+"/"+customer.getItemno() );
+                                "「"+appStr+"」"+currentGoods.getName()+"/"+currentGoods.getItemno()+"款的高清图片下载链接",
+                                currentGoods.getName()+"/"+currentGoods.getItemno() );
                     } else {
                         String mess = response.message + "("+response.code+")";
                         ToolDialog.dialogShow(activity,response.code,response.message,api2 + "LoginService/sharesave返回错误："+mess,79831);
@@ -2012,13 +2012,13 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                             // rather than by the id: stopped products are started and others
                             // stopped, and the row is redrawn on success. Both need product_stop.
                             if(permisstionsUtils != null && permisstionsUtils.getPermissions("product_stop")){
-                                if (customer.isIsstop()) {
-                                    RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductStart(customer.getGuid()).map(new HttpResultFuncAll<GlobalResponse>())
+                                if (currentGoods.isIsstop()) {
+                                    RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductStart(currentGoods.getGuid()).map(new HttpResultFuncAll<GlobalResponse>())
                                             , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                                         @Override
                                         public void onNext(GlobalResponse response) {
                                             if (response.code == 0) {
-                                                customer.setIsstop(false);
+                                                currentGoods.setIsstop(false);
                                                 adapter.notifyGroupChanged(currentPosition);
                                             } else {
                                                 String mess = api2 + "Product/ProductStart 返回错误信息 ："
@@ -2028,13 +2028,13 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                                         }
                                     }, activity,true, api2 +"Product/ProductStart"));
                                 } else {
-                                    RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductStop(customer.getGuid()).map(new HttpResultFuncAll<GlobalResponse>())
+                                    RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2).ProductStop(currentGoods.getGuid()).map(new HttpResultFuncAll<GlobalResponse>())
                                             , new ProgressSubscriber<GlobalResponse>(new SubscriberOnNextListener<GlobalResponse>() {
                                         @Override
                                         public void onNext(GlobalResponse response) {
                                             if (response.code == 0) {
 
-                                                customer.setIsstop(true);
+                                                currentGoods.setIsstop(true);
                                                 adapter.notifyGroupChanged(currentPosition);
                                             } else {
                                                 String mess = api2 + "Product/ProductStop 返回错误信息 ："
@@ -2057,7 +2057,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                                     break;
                                 }
                                     ToolFile.putString(phone+"XS","");
-                                SaleOrderActivity.start(GoodsHomeFragment.this,customer.getGuid(),2);
+                                SaleOrderActivity.start(GoodsHomeFragment.this,currentGoods.getGuid(),2);
 
 
                                 break;
@@ -2069,7 +2069,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
 
                             }else {
                                 ToolFile.putString(phone+"RK","");
-                                InInventoryActivity.start(GoodsHomeFragment.this, customer.getGuid(), 1);
+                                InInventoryActivity.start(GoodsHomeFragment.this, currentGoods.getGuid(), 1);
                             }
                              break;
                         // The count-order item needs checkorder_save.
@@ -2077,7 +2077,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                             if(permisstionsUtils ==null || !permisstionsUtils.getPermissions("checkorder_save")){
                                  ToolDialog.dialogShow(activity,"没有权限");
                             }else {
-                                BuyOrderActivity.start(GoodsHomeFragment.this, customer.getGuid(), 3, 10);
+                                BuyOrderActivity.start(GoodsHomeFragment.this, currentGoods.getGuid(), 3, 10);
                             }
                             break;
                         // Reports get a SearchItemBean with the product guid as both guid and
@@ -2086,10 +2086,10 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                         // permission.
                         case 6:
                             SearchItemBean searchItemBean = new SearchItemBean();
-                            searchItemBean.setName(customer.getName());
-                            searchItemBean.setPhone(customer.getItemno() == null ? "" : customer.getItemno());
-                            searchItemBean.setGuid(customer.getGuid());
-                            searchItemBean.setPguid(customer.getGuid());
+                            searchItemBean.setName(currentGoods.getName());
+                            searchItemBean.setPhone(currentGoods.getItemno() == null ? "" : currentGoods.getItemno());
+                            searchItemBean.setGuid(currentGoods.getGuid());
+                            searchItemBean.setPguid(currentGoods.getGuid());
                             if (permisstionsUtils ==null || !permisstionsUtils.getPermissions("report_buy")){
                                  ToolDialog.dialogShow(activity,"没有权限");
                             }else {
@@ -2098,10 +2098,10 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                             break;
                             case 7:
                                 searchItemBean = new SearchItemBean();
-                                searchItemBean.setName(customer.getName());
-                                searchItemBean.setPhone(customer.getItemno() == null ? "" : customer.getItemno());
-                                searchItemBean.setGuid(customer.getGuid());
-                                searchItemBean.setPguid(customer.getGuid());
+                                searchItemBean.setName(currentGoods.getName());
+                                searchItemBean.setPhone(currentGoods.getItemno() == null ? "" : currentGoods.getItemno());
+                                searchItemBean.setGuid(currentGoods.getGuid());
+                                searchItemBean.setPguid(currentGoods.getGuid());
 
                                 if (permisstionsUtils ==null || !permisstionsUtils.getPermissions("report_sell")){
                                   ToolDialog.dialogShow(activity,"没有权限");
@@ -2115,7 +2115,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                             // would go negative.
                             case 8:
                                 RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(api2)
-                                           .ProductDelete(customer.getGuid()).map(new HttpResultFuncAll<GlobalResponse>())
+                                           .ProductDelete(currentGoods.getGuid()).map(new HttpResultFuncAll<GlobalResponse>())
                                           , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                                                         @Override
                                                         public void onNext(GlobalResponse response) {
@@ -2139,7 +2139,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                                 if (permisstionsUtils ==null || !permisstionsUtils.getPermissions("product_labelprint")){
                                     ToolDialog.dialig(activity,"没有权限");
                                 }else {
-                                    GoodTempActivity.start(GoodsHomeFragment.this, customer.getGuid());
+                                    GoodTempActivity.start(GoodsHomeFragment.this, currentGoods.getGuid());
 
                                 }
                                 break;
@@ -2147,10 +2147,10 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                             // is known; its choice returns under request code 13.
                             case 13:                                //选择供应商
                                 ArrayList<SearchItemBean> suppliers = new ArrayList<>();
-                                if(customer.getSupplierguid() != null){
+                                if(currentGoods.getSupplierguid() != null){
                                     SearchItemBean searchItemBean1 = new SearchItemBean();
-                                    searchItemBean1.setName(customer.getSuppliername());
-                                    searchItemBean1.setGuid(customer.getSupplierguid());
+                                    searchItemBean1.setName(currentGoods.getSuppliername());
+                                    searchItemBean1.setGuid(currentGoods.getSupplierguid());
                                     suppliers.add(searchItemBean1);
                                 }
                                 SelectCSPActivity.start(GoodsHomeFragment.this,suppliers,2,1,13);
@@ -2160,7 +2160,7 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                                 if (permisstionsUtils ==null || !permisstionsUtils.getPermissions("buyorder_save")){
                                     ToolDialog.dialogShow(activity,"没有权限");
                                 }else {
-                                    BuyOrderActivity.start(GoodsHomeFragment.this, customer.getGuid(), 2, 10);
+                                    BuyOrderActivity.start(GoodsHomeFragment.this, currentGoods.getGuid(), 2, 10);
                                 }
                                 break;
                                 case 17:
@@ -2169,10 +2169,10 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                             // The inventory report opens without a permission check.
                             case 18:
                                 searchItemBean = new SearchItemBean();
-                                searchItemBean.setName(customer.getName());
-                                searchItemBean.setPhone(customer.getItemno() == null ? "" : customer.getItemno());
-                                searchItemBean.setGuid(customer.getGuid());
-                                searchItemBean.setPguid(customer.getGuid());
+                                searchItemBean.setName(currentGoods.getName());
+                                searchItemBean.setPhone(currentGoods.getItemno() == null ? "" : currentGoods.getItemno());
+                                searchItemBean.setGuid(currentGoods.getGuid());
+                                searchItemBean.setPguid(currentGoods.getGuid());
 
                                 InvoicingReportActivity.start(activity,searchItemBean);
                             break;
@@ -2186,9 +2186,9 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                                 if (permisstionsUtils ==null || !permisstionsUtils.getPermissions("checkorder_save")){
                                     ToolDialog.dialogShow(activity,"没有权限");
                                 }else {
-                                    String displayName = customer.getName();
-                                    if (customer.getItemno() != null) {
-                                        displayName += "/" + customer.getItemno();
+                                    String displayName = currentGoods.getName();
+                                    if (currentGoods.getItemno() != null) {
+                                        displayName += "/" + currentGoods.getItemno();
                                     }
                                     DialogShowCancle mDialogShow = new DialogShowCancle(activity);
                                     mDialogShow.setCanceledOnTouchOutside(true);
@@ -2234,13 +2234,13 @@ public class GoodsHomeFragment extends BaseFragmentV4 implements TextView.OnEdit
                                             goodDefaultSave.setPguid("00000000-0000-0000-0000-000000000000");
                                         }
                                     }
-                                    if (customer.getGuid().equals(goodDefaultSave.getPguid())) {
+                                    if (currentGoods.getGuid().equals(goodDefaultSave.getPguid())) {
                                         ToolDialog.dialogShow((BaseActivity) getActivity(),"系统定义不能修改");
                                         break;
                                     }
                                     StatService.trackCustomEvent(activity, "product_save_5", "true");
 
-                                    GoodsAddActivity.start(GoodsHomeFragment.this, customer.getGuid(), -1,1);
+                                    GoodsAddActivity.start(GoodsHomeFragment.this, currentGoods.getGuid(), -1,1);
                             break;
                     }
                     break;
