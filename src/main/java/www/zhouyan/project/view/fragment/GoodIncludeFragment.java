@@ -410,7 +410,6 @@ public class GoodIncludeFragment extends BaseFragmentV4 implements GoodsRecycler
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseActivity activity = this.activity;
         if (resultCode == BaseActivity.RESULT_OK) {
             //返回界面需要刷新
             switch (requestCode) {

@@ -325,7 +325,6 @@ public class GoodsTypeSortFragment extends BaseFragmentV4 implements GoodsTypeSo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseActivity activity = this.activity;
         // Request code 1 with RESULT_OK reloads everything from the database. Unsaved drag order
         // is replaced.
         if (resultCode == activity.RESULT_OK) {

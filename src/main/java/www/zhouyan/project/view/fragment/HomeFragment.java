@@ -33,7 +33,6 @@ import www.zhouyan.project.R;
 import www.zhouyan.project.adapter.GvRecyclerAdapter;
 import www.zhouyan.project.adapter.WebBannerAdapter;
 import www.zhouyan.project.app.MyApplication;
-import www.zhouyan.project.base.BaseActivity;
 import www.zhouyan.project.base.BaseFragmentV4;
 import www.zhouyan.project.manager.ToolBarManager;
 import www.zhouyan.project.retrofit.GlobalResponse;
@@ -974,7 +973,6 @@ public class HomeFragment  extends BaseFragmentV4 implements GvRecyclerAdapter.I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseActivity activity=this.activity;
         if(resultCode!= Activity.RESULT_OK){
             return;
         }
