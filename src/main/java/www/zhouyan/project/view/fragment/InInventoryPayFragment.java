@@ -1650,7 +1650,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                 Uri imageFileUri;
                 // From API 23 on, the file is shared through the package's FileProvider authority
                 // with read permission granted; older versions pass a plain file Uri.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //判断android版本是否是6.0以上，
                     // 3.获取实际文件绝对路径，并构建用于存储照片文件的File对象
                     String authoritiesName = activity.getPackageName() + ".fileprovider";
@@ -1724,7 +1724,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                     if (requestCode==144) {
                         //需要判断照片的路径
                         //判断手机系统版本号
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                         } else {
                             imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(activity, data);

@@ -536,7 +536,7 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
                 File temp = new File(imageFilePath);
                 Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri imageFileUri;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String authority = activity.getPackageName() + ".fileprovider";
                     imageFileUri = FileProvider.getUriForFile(activity, authority, temp);
                     openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -583,7 +583,7 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
                 case 144: //从相册选择
                     // Album results are converted from the returned Uri to a file path, with
                     // separate handling for API 19 and above.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理照片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {

@@ -78,7 +78,7 @@ public class ResetPasswordFragment extends BaseFragmentV4 {
         //让应用主题内容占用系统状态栏的空间，状态栏使用浅色模式
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         mHandler = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int type = StatusBarUtil.getInstance().StatusBarLightMode(activity);
             StatusBarUtil.getInstance().StatusBarLightMode(activity, type);
         } else {

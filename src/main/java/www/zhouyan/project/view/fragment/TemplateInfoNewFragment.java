@@ -2226,7 +2226,7 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
                     String imageFilePath;
                     // The gallery result is turned into a file path by one of two ImgUtil
                     // routines, chosen by API level 19.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(this.activity, data);
                     } else {
                         imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(this.activity, data);
