@@ -1,5 +1,6 @@
 package www.zhouyan.project.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -359,7 +360,7 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
                 break;
             case R.id.ll_back: {
                 Intent intent = new Intent();
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                 break;
@@ -384,7 +385,7 @@ public class RoleInfoFragment extends BaseFragmentV4 implements View.OnLayoutCha
                             if (response.code == 0) {
                                 ToolAlert.showShortToast("角色" + roleGroupInfoSave.getName() + "保存成功。");
                                 Intent intent = new Intent();
-                                activity.setResult(-1, intent);
+                                activity.setResult(Activity.RESULT_OK, intent);
                                 activity.finish();
                                 activity.overridePendingTransition(R.anim.layout_pre_in, R.anim.layout_pre_out);
                             } else {
