@@ -2075,7 +2075,7 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             // Stops at the first entry that is not granted, so at most one permission is named
             // even if several were denied.

@@ -3047,7 +3047,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 123 is handled; the first denied permission is named in a dialog
         // pointing to system settings.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
 
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {

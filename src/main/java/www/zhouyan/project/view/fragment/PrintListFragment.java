@@ -946,7 +946,7 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 123 are handled.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             // Finds the first denied entry; for example CAMERA denied gives num 0 and a dialog
             // naming that permission.

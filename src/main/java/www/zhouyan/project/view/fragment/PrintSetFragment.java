@@ -1312,7 +1312,7 @@ public class PrintSetFragment extends BaseFragmentV4 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             String permission = "";
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {

@@ -665,8 +665,8 @@ public class RemarkFragment extends BaseFragmentV4 implements View.OnLayoutChang
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
 
-        // 123 is assumed to be the request code PermissionMUtil uses; any other code is ignored.
-        if (requestCode == 123) {
+        // Only the request code PermissionMUtil uses is handled; any other code is ignored.
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
 
             //判断是否获得权限

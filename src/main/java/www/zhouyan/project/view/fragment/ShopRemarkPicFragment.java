@@ -118,7 +118,7 @@ public class ShopRemarkPicFragment extends BaseFragmentV4 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 123 is handled. The loop finds the first permission whose result is
         // not granted (PERMISSION_GRANTED is 0), so one refusal among several is enough.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != 0) {

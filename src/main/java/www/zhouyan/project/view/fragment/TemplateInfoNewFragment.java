@@ -2302,7 +2302,7 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
         // Only request code 123 is handled here. If any permission is denied, the first one is
         // named in a dialog and nothing is retried; if all are granted, the action stored in
         // permissiontype runs again.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
