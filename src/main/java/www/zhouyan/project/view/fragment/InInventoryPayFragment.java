@@ -2575,8 +2575,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                 // Menu selection from PopMenuGridView; the GvDate id arrives in obj.
                 case 70://菜单点击事件
                     if (msg.obj != null) {
-                        int str = (int) msg.obj;
-                        code(str);
+                        int id = (int) msg.obj;
+                        code(id);
 
                     }
                     break;
@@ -2602,21 +2602,21 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
      * Menu actions by GvDate id: 5 date picker, 4 salesman picker (online only), 6 temporary
      * print, 7 temporary share.
      */
-    private void code(int str) {
+    private void code(int id) {
 
-        if (str == 5) {
+        if (id == 5) {
             //时间控件
             TextView textView = new TextView(getActivity());
             textView.setText(inventoryDate != null ? (inventoryDate.getOrderdate() != null && !inventoryDate.getOrderdate().equals("") ? ToolString.getInstance().geTime3(inventoryDate.getOrderdate()) : "") : "");
             TimePickerHelp.showDatePicker(getActivity(), textView, mMyHandler, 99);
 
-        } else if (str == 4) {//业务员
+        } else if (id == 4) {//业务员
             if (inventoryDate != null) {
             if (!isOffline) {
                 ShopUserActivity.start(this, 1, "选择业务员", (inventoryDate!=null?inventoryDate.getSalemobile():null), null, 99);
                 }
             }
-        } else if (str == 6) {//.临时打印
+        } else if (id == 6) {//.临时打印
             if (inventoryDate != null) {
                 String sguid = inventoryDate.getSguid();
                 String clientguid = inventoryDate.getClientguid();
@@ -2688,7 +2688,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                     ToolDialog.dialogShow(activity, "未添加商品不能临时打印");
                 }
             }
-        } else if (str == 7) {//.临时分享
+        } else if (id == 7) {//.临时分享
             if (inventoryDate != null) {
                 String sguid = inventoryDate.getSguid();
                 String clientguid = inventoryDate.getClientguid();
@@ -3183,8 +3183,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                 // each later tap multiplies it by 10.
                 case R.id.tv_smallamount_onclick:
                     if (small == 0) {
-                        int i1 = ToolString.getInstance().newScale();
-                        switch (i1) {
+                        int scale = ToolString.getInstance().newScale();
+                        switch (scale) {
                             case 0:
                                 small = 10;
                                 break;

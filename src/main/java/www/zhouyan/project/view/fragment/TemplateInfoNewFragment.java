@@ -1432,13 +1432,13 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
      */
     private int allwidth() {
         PrintModelModel printModelModel;
-        double left = 0;
+        double widthall = 0;
         int len = indexArray == null ? 0 : indexArray.size();
         for (int i = 0; i < len; i++) {
             printModelModel = indexArray.get(i);
-            left += printModelModel.getWidth();
+            widthall += printModelModel.getWidth();
         }
-        return (int) left;
+        return (int) widthall;
     }
 
     /**
@@ -1446,13 +1446,13 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
      */
     private int allheight() {
         PrintModelModel printModelModel;
-        double left = 0;
+        double heightall = 0;
         int len = indexArray == null ? 0 : indexArray.size();
         for (int i = 0; i < len; i++) {
             printModelModel = indexArray.get(i);
-            left += printModelModel.getHeight();
+            heightall += printModelModel.getHeight();
         }
-        return (int) left;
+        return (int) heightall;
     }
 
     /**
