@@ -1078,7 +1078,7 @@ public class ReserveReportFragment extends BaseFragmentV4 {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BaseActivity activity = (BaseActivity) this.activity;
+        BaseActivity activity = this.activity;
         if (resultCode == activity.RESULT_OK) {
             switch (requestCode) {
                 case 2://筛选条件

@@ -133,7 +133,7 @@ public class SearchSocketFragment extends BaseFragmentV4 implements View.OnLayou
         tvSave.setVisibility(View.GONE);
         // The caller must pass a SearchBean under the "bean" key. Every handler below reads and
         // writes this same instance, and Save returns it under the same key.
-        searchBean= (SearchBean) (SearchBean) getArguments()
+        searchBean= (SearchBean) getArguments()
                 .getSerializable("bean");
         tooedittext();
         // Styling runs before dosource so the fields are set up before their first values are
