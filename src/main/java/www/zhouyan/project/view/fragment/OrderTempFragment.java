@@ -117,8 +117,7 @@ public class OrderTempFragment extends BaseFragmentV4 implements View.OnLayoutCh
         return R.layout.fragment_ordertemp;
     }
     public static OrderTempFragment newInstance() {
-        OrderTempFragment searchPlateRootFragment = new OrderTempFragment();
-        return searchPlateRootFragment;
+        return new OrderTempFragment();
     }
     /**
      * Only back is reported as handled; a back press going down leaves the screen.

@@ -1201,8 +1201,7 @@ public class PrintSetFragment extends BaseFragmentV4 {
      * The first three address parts followed by 1.
      */
     private byte[] getMaskByte() {
-        byte[] bytes = new byte[]{ByteUtil.getbyte("" + IpData[0]), ByteUtil.getbyte("" + IpData[1]), ByteUtil.getbyte("" + IpData[2]), ByteUtil.getbyte("" + "1")};
-        return bytes;
+        return new byte[]{ByteUtil.getbyte("" + IpData[0]), ByteUtil.getbyte("" + IpData[1]), ByteUtil.getbyte("" + IpData[2]), ByteUtil.getbyte("" + "1")};
     }
 
 
@@ -1210,16 +1209,14 @@ public class PrintSetFragment extends BaseFragmentV4 {
      * All four address parts; IpData must hold four numeric strings here.
      */
     private byte[] getIpByte() {
-        byte[] bytes = new byte[]{ByteUtil.getbyte("" + IpData[0]), ByteUtil.getbyte("" + IpData[1]), ByteUtil.getbyte("" + IpData[2]), ByteUtil.getbyte("" + IpData[3])};
-        return bytes;
+        return new byte[]{ByteUtil.getbyte("" + IpData[0]), ByteUtil.getbyte("" + IpData[1]), ByteUtil.getbyte("" + IpData[2]), ByteUtil.getbyte("" + IpData[3])};
     }
 
     /**
      * Fixed bytes 255, 255, 255, 0.
      */
     private byte[] getYmByte() {
-        byte[] bytes = new byte[]{ByteUtil.getbyte("255"), ByteUtil.getbyte("255"), ByteUtil.getbyte("255"), ByteUtil.getbyte("" + "0")};
-        return bytes;
+        return new byte[]{ByteUtil.getbyte("255"), ByteUtil.getbyte("255"), ByteUtil.getbyte("255"), ByteUtil.getbyte("" + "0")};
     }
 
     private InetAddress ip;

@@ -179,8 +179,7 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
     }
 
     public static PrintShopShowFragment newInstance() {
-        PrintShopShowFragment blankFragment = new PrintShopShowFragment();
-        return blankFragment;
+        return new PrintShopShowFragment();
     }
 
     /**

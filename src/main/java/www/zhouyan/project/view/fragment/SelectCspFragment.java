@@ -301,8 +301,7 @@ public class SelectCspFragment extends BaseFragmentV4 implements TextView.OnEdit
     }
 
     public static SelectCspFragment newInstance() {
-        SelectCspFragment selectCspFragmentFragment = new SelectCspFragment();
-        return selectCspFragmentFragment;
+        return new SelectCspFragment();
     }
 
     @Override

@@ -1590,8 +1590,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
      * pick list throws.
      */
     private int minleft() {
-        int maxleft = indexArray.get(0).getLeft();
-        return maxleft;
+        return indexArray.get(0).getLeft();
     }
     /**
      * Rightmost edge of the picks: each pick adds its width times scale. Lefts 0 and 50 with width
