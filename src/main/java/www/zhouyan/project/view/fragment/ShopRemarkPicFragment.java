@@ -212,9 +212,8 @@ public class ShopRemarkPicFragment extends BaseFragmentV4 {
             switch (requestCode) {
                 case 2:
                     String qrcode = data.getStringExtra("no");
-                    String qrcode2 = qrcode;
-                    Log.e("---------扫描网址",qrcode2);
-                    savePic(qrcode2);
+                    Log.e("---------扫描网址",qrcode);
+                    savePic(qrcode);
                     break;
             }
         }
