@@ -2233,8 +2233,8 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
      */
     private void savePic(Bitmap mBmpOneCode, PrintModelModel mo) {
 
-        String str2 = Base64.encodeToString(ToolPicture.getInstance().toBtyeArray(mBmpOneCode), Base64.NO_WRAP);
-        mo.setImgDataBase(str2);
+        String base64Str = Base64.encodeToString(ToolPicture.getInstance().toBtyeArray(mBmpOneCode), Base64.NO_WRAP);
+        mo.setImgDataBase(base64Str);
         if (printModelModels == null) {
             printModelModels = new ArrayList<>();
         }
@@ -2308,8 +2308,8 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
         // The shape is stored as Base64 image data like any picture, then appended, highlighted
         // and drawn.
         byte[] result = ToolPicture.getInstance().toBtyeArray(mBmpOneCode);
-        String str2 = Base64.encodeToString(result, Base64.NO_WRAP);
-        mo.setImgDataBase(str2);
+        String base64Str = Base64.encodeToString(result, Base64.NO_WRAP);
+        mo.setImgDataBase(base64Str);
         if (printModelModels == null) {
             printModelModels = new ArrayList<>();
         }
