@@ -149,9 +149,9 @@ public class SystemFragment extends BaseFragmentV4 {
         boolean fal=ToolSql.getInstance().isDBExist();
         if (fal) {
             List<CompanyConfigs> list=myApplication.getDaoSession2().getCompanyConfigsDao().queryBuilder().list();
-            // The double cast through Object only compiles if the DAO result really is an
-            // ArrayList. Any other List type throws ClassCastException at this line.
-            dataSource= (ArrayList<CompanyConfigs>) (Object) list;
+            // The cast holds only if the DAO result really is an ArrayList. Any other List type
+            // throws ClassCastException at this line.
+            dataSource= (ArrayList<CompanyConfigs>) list;
             addview();
         }else{
             network();
