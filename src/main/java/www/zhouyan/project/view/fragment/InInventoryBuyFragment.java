@@ -2691,8 +2691,8 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
                     @Override
                     public void onNext(GlobalResponse<Boolean> cl) {
                         if (cl.code == 0) {
-                            boolean b = cl.data;
-                            if (!b) {
+                            boolean inCache = cl.data;
+                            if (!inCache) {
                                 orderInfo();
                             } else {
                                 // Each true reply adds one second, and the next check waits for

@@ -976,10 +976,10 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
 
     private void bluetoothsearch() {
         // All three permissions are required; missing any one makes it request all three together.
-        boolean b = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-        boolean b2 = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        boolean b3 = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
-        if (b2 && b3 && b) {
+        boolean bLocation = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean bWrite = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean bPhone = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
+        if (bWrite && bPhone && bLocation) {
             BlueListActivity.start(this);
         } else {
             PermissionMUtil.requestMPermission(getActivity(),
@@ -990,8 +990,8 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
     private void camera() {
         // Opens the scanner only with camera access, passing 2 to its start method; otherwise it
         // requests CAMERA, and a grant returns through onRequestPermissionsResult.
-        boolean b = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CAMERA);
-        if (b) {
+        boolean bCamera = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CAMERA);
+        if (bCamera) {
             GoodsAddSufaceViewActivity.start(this, 2);
         } else {
             PermissionMUtil.requestMPermission(getActivity(), new String[]{Manifest.permission.CAMERA});

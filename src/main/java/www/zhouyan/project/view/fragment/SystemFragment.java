@@ -146,8 +146,8 @@ public class SystemFragment extends BaseFragmentV4 {
      */
     private void initData(boolean isShowLoadDialog) {
         MyApplication myApplication=MyApplication.getInstance();
-        boolean fal=ToolSql.getInstance().isDBExist();
-        if (fal) {
+        boolean isDBExist=ToolSql.getInstance().isDBExist();
+        if (isDBExist) {
             List<CompanyConfigs> list=myApplication.getDaoSession2().getCompanyConfigsDao().queryBuilder().list();
             // The cast holds only if the DAO result really is an ArrayList. Any other List type
             // throws ClassCastException at this line.

@@ -268,18 +268,18 @@ public class UserFragment extends BaseFragmentV4 implements TextView.OnEditorAct
             public void onNext(GlobalResponse<ArrayList<User>> data) {
                 if (data.code == 0){
                     ArrayList<User> data1=data.data;
-                    ArrayList<User> shops= new ArrayList<>();
+                    ArrayList<User> users= new ArrayList<>();
                     // A null data list is treated as empty, so the adapter always receives a
                     // non-null list.
-                    shops.addAll(data1==null?new ArrayList<User>():data1);
-                    if (shops.size()==0){
-                        shops=new ArrayList<>();
+                    users.addAll(data1==null?new ArrayList<User>():data1);
+                    if (users.size()==0){
+                        users=new ArrayList<>();
                         ll_show.setVisibility(View.GONE);
 
                     } else {
                         ll_show.setVisibility(View.VISIBLE);
                     }
-                    userAdapter.setNewData(shops);
+                    userAdapter.setNewData(users);
                 }else{
                     // A nonzero code leaves the current list unchanged and shows an error dialog
                     // naming the endpoint and the server's code and message.
