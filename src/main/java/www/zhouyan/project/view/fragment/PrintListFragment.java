@@ -1003,7 +1003,6 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
         super.onActivityResult(requestCode, resultCode, data);
         // Results without data or without RESULT_OK are ignored.
         if (data != null) {
-            BaseActivity activity = this.activity;
             if (resultCode == BaseActivity.RESULT_OK) {
                 switch (requestCode) {
                     case 1:

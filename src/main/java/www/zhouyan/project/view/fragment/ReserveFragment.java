@@ -288,7 +288,6 @@ public class ReserveFragment extends BaseFragmentV4 implements StayRecyclerAdapt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseActivity activity = this.activity;
         if (resultCode == BaseActivity.RESULT_OK) {
             switch (requestCode) {
                 case 1:

@@ -26,7 +26,6 @@ import java.util.List;
 import www.zhouyan.project.R;
 import www.zhouyan.project.adapter.AbsCommonAdapter;
 import www.zhouyan.project.adapter.AbsViewHolder;
-import www.zhouyan.project.base.BaseActivity;
 import www.zhouyan.project.base.BaseFragmentV4;
 import www.zhouyan.project.manager.ToolBarManager;
 import www.zhouyan.project.retrofit.GlobalResponse;
@@ -1078,7 +1077,6 @@ public class ReserveReportFragment extends BaseFragmentV4 {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BaseActivity activity = this.activity;
         if (resultCode == activity.RESULT_OK) {
             switch (requestCode) {
                 case 2://筛选条件

@@ -44,7 +44,6 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 import www.zhouyan.project.R;
-import www.zhouyan.project.base.BaseActivity;
 import www.zhouyan.project.base.BaseFragmentV4;
 import www.zhouyan.project.manager.ToolBarManager;
 import www.zhouyan.project.retrofit.GlobalResponse;
@@ -2180,7 +2179,6 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseActivity activity = this.activity;
         // Only RESULT_OK results are handled; a cancelled or failed activity leaves the editor
         // unchanged.
         if (resultCode == Activity.RESULT_OK) {

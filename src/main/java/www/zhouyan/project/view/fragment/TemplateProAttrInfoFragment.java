@@ -519,7 +519,6 @@ public class TemplateProAttrInfoFragment extends BaseFragmentV4 implements View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseActivity activity = this.activity;
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 // The edited list replaces proSizeInfos and is serialized into fillcotton on the
