@@ -215,8 +215,8 @@ public class GPCodeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a result with no data Intent does not trigger a reload.
-        if (data != null && resultCode == -1) {
+        // A result with no data Intent does not trigger a reload.
+        if (data != null && resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     //添加或编辑之后 直接刷新列表

@@ -457,7 +457,7 @@ public class GoodsMorePicActivity extends BaseActivity {
                         // From API 23 the file is shared as a content Uri from this package's
                         // FileProvider authority, with read permission granted; older versions
                         // pass a file Uri.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String authority = getPackageName() + ".fileprovider";
                             imageFileUri = FileProvider.getUriForFile(GoodsMorePicActivity.this, authority, temp);
                             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -563,7 +563,7 @@ public class GoodsMorePicActivity extends BaseActivity {
                     break;
                 }
                 case 144: {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(this, data);
                     } else {

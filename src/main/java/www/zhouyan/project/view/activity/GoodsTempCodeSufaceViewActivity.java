@@ -477,7 +477,7 @@ public class GoodsTempCodeSufaceViewActivity extends BaseActivity implements Sur
                 case 144:
                     isOpenCamera = true;
                     String imageFilePath;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(this, data);
                     } else {
                         imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(this, data);

@@ -176,7 +176,7 @@ public class PrintSelectActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("printpaper", typeselect);
                 intent.putExtra("printercmd", printsList.get(0));
-                PrintSelectActivity.this.setResult(-1, intent);
+                PrintSelectActivity.this.setResult(RESULT_OK, intent);
                 PrintSelectActivity.this.finish();
             } else {//否则进入另一个页面进行选择
                 // Request code 20 must match the check in onActivityResult, which forwards that
@@ -281,7 +281,7 @@ public class PrintSelectActivity extends BaseActivity {
                         // In command mode the paper is the type passed in at start.
                         intent.putExtra("printpaper", PrintSelectActivity.this.type);
                         intent.putExtra("printercmd", tag);
-                        PrintSelectActivity.this.setResult(-1, intent);
+                        PrintSelectActivity.this.setResult(RESULT_OK, intent);
                         PrintSelectActivity.this.finish();
                     }
                 }

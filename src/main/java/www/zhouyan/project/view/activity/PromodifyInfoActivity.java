@@ -204,9 +204,8 @@ public class PromodifyInfoActivity extends BaseActivity implements PromodifyInfo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results and other request codes leave the list
-        // unchanged.
-        if (resultCode == -1) {
+        // Cancelled results and other request codes leave the list unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     initData(true);

@@ -262,9 +262,8 @@ public class CustomerSearchActivity extends BaseActivity implements View.OnLayou
                 }
                 break;
             case 13:
-                // The value -1 is the same as RESULT_OK. Push codes: 0 means all, 1 means push,
-                // and any other value means no push.
-                if (resultCode == -1) {
+                // Push codes: 0 means all, 1 means push, and any other value means no push.
+                if (resultCode == RESULT_OK) {
                     int id = data.getIntExtra("id", 0);
                     searchBean.setIspush(id);
                     tv_ispush.setText(id == 0 ? "全部" : id == 1 ? "推送" : "不推送");

@@ -354,7 +354,7 @@ public class PDFStatementDetailActivity extends BaseActivity {
                     Uri uri = null;
                     // From API 23 onward a FileProvider content URI is used. The authority must
                     // match the provider declared in the manifest, or getUriForFile throws.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         uri = FileProvider.getUriForFile(this, "www.zhouyan.project.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
