@@ -151,7 +151,7 @@ public class BulkImportActvitiy extends BaseActivity implements
 		// Only request code 123 is handled. num becomes the index of the first denied permission
 		// and stays -1 when all were granted; for permissions [P] with grantResults [DENIED], num
 		// is 0 and the dialog names P instead of reloading.
-		if (requestCode == 123) {
+		if (requestCode == PermissionMUtil.REQUEST_CODE) {
 			int num = -1;
 			//判断返回权限是否通过
 			for (int i = 0; i < permissions.length; i++) {

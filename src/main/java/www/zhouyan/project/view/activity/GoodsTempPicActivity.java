@@ -365,8 +365,7 @@ public class GoodsTempPicActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 123 is the request code this screen expects from PermissionMUtil.requestMPermission.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 // A grant result other than 0 (PERMISSION_GRANTED) means the permission was

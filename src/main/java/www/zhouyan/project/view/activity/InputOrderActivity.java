@@ -514,7 +514,7 @@ public class InputOrderActivity extends BaseActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Finds the first permission that was not granted and names it in a dialog; if all were
 		// granted, camera() runs again and now passes its check.
-		if (requestCode == 123) {
+		if (requestCode == PermissionMUtil.REQUEST_CODE) {
 			int num = -1;
 			for (int i=0;i<permissions.length;i++) {
 				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

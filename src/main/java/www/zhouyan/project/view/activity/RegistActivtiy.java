@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import www.zhouyan.project.R;
 import www.zhouyan.project.base.BaseActivity;
+import www.zhouyan.project.utils.PermissionMUtil;
 import www.zhouyan.project.view.fragment.RegistFragement;
 
 public class RegistActivtiy extends BaseActivity {
@@ -58,7 +59,7 @@ public class RegistActivtiy extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 123 reaches the fragment, and only while the reference is set. Other codes
         // stop at the activity.
-        if (requestCode == 123 && fragment != null) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE && fragment != null) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

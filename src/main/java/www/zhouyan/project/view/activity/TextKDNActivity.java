@@ -229,7 +229,7 @@ public class TextKDNActivity extends BaseActivity implements ExpressAdapter.OnCl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For request code 123, camera() checks the permission again: if it is granted the scanner
         // opens, otherwise the permission is requested again.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             camera();
         }
     }
