@@ -225,7 +225,7 @@ public class AllocationReportActivity extends BaseActivity {
         mLeftAdapter = new AbsCommonAdapter<AllocationReport.DetailsBean>(this,R.layout.table_left_item) {
             @Override
             public void convert(AbsViewHolder helper, AllocationReport.DetailsBean item, int pos) {
-                LinearLayout ll_item = (LinearLayout) helper.getView(R.id.ll_item);
+                LinearLayout ll_item = helper.getView(R.id.ll_item);
                 // Even rows get the tinted background. Both adapters use the same rule so a left
                 // row and its right row match.
                 if (pos % 2 == 0){
@@ -233,8 +233,8 @@ public class AllocationReportActivity extends BaseActivity {
                 }else {
                     ll_item.setBackgroundColor(Color.WHITE);
                 }
-                TextView tv_table_no = (TextView) helper.getView(R.id.tv_table_no);
-                TextView tv_table_name = (TextView) helper.getView(R.id.tv_table_name);
+                TextView tv_table_no = helper.getView(R.id.tv_table_no);
+                TextView tv_table_name = helper.getView(R.id.tv_table_name);
                 tv_table_no.setTextSize(15);
                 // Grouping is read from searchBean at bind time, not from grouptype1. A new sort
                 // or search therefore changes how rows already loaded are labelled.
@@ -251,7 +251,7 @@ public class AllocationReportActivity extends BaseActivity {
         mRightAdapter = new AbsCommonAdapter<AllocationReport.DetailsBean>(this,R.layout.table_right_item) {
             @Override
             public void convert(AbsViewHolder helper, AllocationReport.DetailsBean item, int pos) {
-                LinearLayout ll_item = (LinearLayout) helper.getView(R.id.ll_item);
+                LinearLayout ll_item = helper.getView(R.id.ll_item);
                 if (pos % 2 == 0){
                     ll_item.setBackgroundColor(Color.parseColor("#E7F1F5"));
                 }else {

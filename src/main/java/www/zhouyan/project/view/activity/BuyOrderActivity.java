@@ -260,7 +260,7 @@ public class BuyOrderActivity extends BaseActivity {
         mLeftAdapter = new AbsCommonAdapter<ProColors>(BuyOrderActivity.this, R.layout.item_include_buyorder) {
             @Override
             public void convert(AbsViewHolder helper, final ProColors item, int pos) {
-                TextView tv_table_title_0 = (TextView) helper.getView(R.id.tv_table_title_0);
+                TextView tv_table_title_0 = helper.getView(R.id.tv_table_title_0);
                 tv_table_title_0.setText(item.getName());
                 tv_table_title_0.setTag(pos + "%-1");
                 // The "合计" total row is display-only. Its header gets no click listener, so totals
@@ -287,7 +287,7 @@ public class BuyOrderActivity extends BaseActivity {
         mRightAdapter = new AbsCommonAdapter<ProColors>(BuyOrderActivity.this, R.layout.table_buyorder_item) {
             @Override
             public void convert(AbsViewHolder helper, ProColors item, final int pos) {
-                final LinearLayout ll_item = (LinearLayout) helper.getView(R.id.ll_item);
+                final LinearLayout ll_item = helper.getView(R.id.ll_item);
                 ll_item.removeAllViews();
                 // proSizes already includes the "-2" total column when right() added one, so every
                 // row, including the header row, gets a cell for it.

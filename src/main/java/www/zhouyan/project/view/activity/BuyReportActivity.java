@@ -154,7 +154,7 @@ public class BuyReportActivity extends BaseActivity {
 		// Back and other keys go to the fragment first; its result decides whether the event is
 		// consumed, and super is used only when no fragment is set.
 		if(fragment instanceof BuyReportNewFragment){
-			return ((BuyReportNewFragment)fragment).onKeyDown(keyCode,event);
+			return fragment.onKeyDown(keyCode,event);
 		}else{
 			return super.onKeyDown(keyCode,event);
 		}

@@ -93,7 +93,7 @@ public class BuyReportDetailActivity extends BaseActivity {
 		// Key events are handled by the fragment when one exists; otherwise the default handling
 		// applies.
 		if(fragment instanceof BuyReportDetailFragment){
-			return ((BuyReportDetailFragment)fragment).onKeyDown(keyCode,event);
+			return fragment.onKeyDown(keyCode,event);
 		}else{
 			return super.onKeyDown(keyCode,event);
 		}

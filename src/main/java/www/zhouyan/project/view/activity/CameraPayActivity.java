@@ -86,7 +86,7 @@ public class CameraPayActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key events go to the fragment whenever it is set, and its return value is used as is.
 		if(fragment instanceof CameraPayFragment){
-			return ((CameraPayFragment)fragment).onKeyDown(keyCode,event);
+			return fragment.onKeyDown(keyCode,event);
 		}else{
 			return super.onKeyDown(keyCode,event);
 		}

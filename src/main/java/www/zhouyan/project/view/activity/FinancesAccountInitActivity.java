@@ -26,7 +26,7 @@ public class FinancesAccountInitActivity extends BaseActivity {
      * The fragment must be attached, since its activity is cast and used for the transition.
      */
     public static void start(Fragment fragment, int id) {
-        Activity activity = (Activity) fragment.getActivity();
+        Activity activity = fragment.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity, FinancesAccountInitActivity.class);
         intent.putExtra("id", id);

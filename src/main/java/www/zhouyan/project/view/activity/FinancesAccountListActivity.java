@@ -27,7 +27,7 @@ public class FinancesAccountListActivity extends BaseActivity {
      */
     public static void start(Fragment fragment, String title) {
 
-        Activity activity = (Activity) fragment.getActivity();
+        Activity activity = fragment.getActivity();
         Intent mIntent = new Intent();
         mIntent.setClass(activity, FinancesAccountListActivity.class);
         mIntent.putExtra("title", title);
@@ -43,7 +43,7 @@ public class FinancesAccountListActivity extends BaseActivity {
      */
     public static void start(Fragment fragment, String title, boolean isall, boolean showzero, int id, int code) {
 
-        Activity activity = (Activity) fragment.getActivity();
+        Activity activity = fragment.getActivity();
         Intent mIntent = new Intent();
         mIntent.setClass(activity, FinancesAccountListActivity.class);
         mIntent.putExtra("title", title);

@@ -27,7 +27,7 @@ public class FinancesAccountShowActivity extends BaseActivity {
      * The caller's fragment must be attached, since its activity is cast and used.
      */
     public static void start(Fragment fragment, int id) {
-        Activity activity = (Activity) fragment.getActivity();
+        Activity activity = fragment.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity, FinancesAccountShowActivity.class);
         intent.putExtra("id", id);

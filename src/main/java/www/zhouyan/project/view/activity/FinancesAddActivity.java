@@ -31,7 +31,7 @@ public class FinancesAddActivity extends BaseActivity {
      */
     public static void start(Fragment fragment, FeeDictList feeDictList) {
 
-        Activity activity = (Activity) fragment.getActivity();
+        Activity activity = fragment.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity, FinancesAddActivity.class);
         intent.putExtra("FeeDictList", feeDictList);

@@ -29,7 +29,7 @@ public class FinancesListActivity extends BaseActivity {
      */
     public static void start(Fragment fragment, String title) {
 
-        Activity activity = (Activity) fragment.getActivity();
+        Activity activity = fragment.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity, FinancesListActivity.class);
         intent.putExtra("title", title);
@@ -45,7 +45,7 @@ public class FinancesListActivity extends BaseActivity {
      */
     public static void start(Fragment fragment, String title, int id, int querytype, boolean isall, int code) {
 
-        Activity activity = (Activity) fragment.getActivity();
+        Activity activity = fragment.getActivity();
         Intent intent = new Intent();
         intent.setClass(activity, FinancesListActivity.class);
         intent.putExtra("title", title);

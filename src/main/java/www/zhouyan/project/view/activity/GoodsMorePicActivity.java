@@ -377,7 +377,7 @@ public class GoodsMorePicActivity extends BaseActivity {
         }
 
         Log.e("-----", ispic + "========");
-        List<ImagePic> data = (List<ImagePic>) picShowAdapter.getData();
+        List<ImagePic> data = picShowAdapter.getData();
         int size = data.size();
         if (ispic > 7) {
             pic2 = 99 - size > 9 ? 9 : 99 - size;
@@ -625,7 +625,7 @@ public class GoodsMorePicActivity extends BaseActivity {
                         ImagePic imagePic = new ImagePic(isvideo ? "" : p.getFileurl(), isvideo ? "视频" : "图片", isvideo ? "video/mp4" : "image/jpg", isvideo ? p.getFileurl() : "");
                         proimages.add(imagePic);
                     }
-                    List<ImagePic> data = (List<ImagePic>) picShowAdapter.getData();
+                    List<ImagePic> data = picShowAdapter.getData();
                     data.addAll(proimages);
                     picShowAdapter.setNewData(data);
                     picShowAdapterMax.setNewData(data);

@@ -894,10 +894,10 @@ public class GoodsTempCodeSufaceViewActivity extends BaseActivity implements Sur
             inventoryItemData.setBaseprice(ordertype == 1 || ordertype == 6 || ordertype == 4 ? scanCodeOrder.getTprice() : scanCodeOrder.getCprice());// 商品在此客户下的基础价格（来源于商品基础价格或者特卖价格）
             inventoryItemData.setSkuprice(ordertype == 1 || ordertype == 6 || ordertype == 4 ? scanCodeOrder.getSkutprice() : scanCodeOrder.getSkucprice()); //变形SKU调整加价
             inventoryItemData.setCprice(scanCodeOrder.getCprice() + scanCodeOrder.getSkucprice());// 商品在此客户下的基础价格+SKU调整加价金额( 批发价/调拨价)
-            // Each price part is truncated to int before adding. The product rate and client
+            // The price parts are added. The product rate and client
             // rebate then scale it as percentages; for example, 1000 × 90 / 100 = 900, then × 80 /
             // 100 = 720.
-            price = (int) inventoryItemData.getBaseprice() + (int) inventoryItemData.getClientprice() + (int) inventoryItemData.getSkuprice();
+            price = inventoryItemData.getBaseprice() + inventoryItemData.getClientprice() + inventoryItemData.getSkuprice();
             if (scanCodeOrder.getProductrate() == 0) {
                 scanCodeOrder.setProductrate(100);
             }

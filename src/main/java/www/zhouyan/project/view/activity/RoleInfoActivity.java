@@ -100,7 +100,7 @@ public class RoleInfoActivity extends BaseActivity {
             if (fragment == null) {
                 fragment = RoleInfoFragment.newInstance();
             }
-            return ((RoleInfoFragment) fragment).onKeyDown(keyCode, event);
+            return fragment.onKeyDown(keyCode, event);
         } else {
             return super.onKeyDown(keyCode, event);
         }

@@ -107,7 +107,7 @@ public class StayListActivity extends BaseActivity{
         if (fragment instanceof StayListFragment) {
             // The fragment's return value decides whether the key counts as handled; the
             // activity's own handling is skipped on this path.
-            return ((StayListFragment) fragment).onKeyDown(keyCode, event);
+            return fragment.onKeyDown(keyCode, event);
         } else {
             return super.onKeyDown(keyCode, event);
         }

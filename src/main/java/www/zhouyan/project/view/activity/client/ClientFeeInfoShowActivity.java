@@ -135,7 +135,7 @@ public class ClientFeeInfoShowActivity extends BaseActivity {
         // Only false while fragment is still null before initView; once set, back and other keys
         // go to the fragment, and its return value decides whether the activity handles them.
         if (this.fragment instanceof ClientFeeInfoShowFragment) {
-            return ((ClientFeeInfoShowFragment)this.fragment).onKeyDown(keyCode,event);
+            return this.fragment.onKeyDown(keyCode,event);
         }
         return super.onKeyDown(keyCode,event);
     }

@@ -156,7 +156,7 @@ public class CustomerAddActivity extends BaseActivity {
             if(fragment==null){
                 fragment = CustomerAddFragment.newInstance();
             }
-            return ((CustomerAddFragment) fragment).onKeyDown(keyCode, event);
+            return fragment.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode,event);
     }

@@ -257,14 +257,14 @@ public class ShopBalanceActivity extends BaseActivity {
             if (item == null || helper == null) {
                 return;
             }
-            TextView tv_clientname = (TextView) helper.getView(R.id.tv_name);
+            TextView tv_clientname = helper.getView(R.id.tv_name);
             // Client type 1 is labelled as a customer; every other value is labelled as a
             // supplier.
             String name = (item.getClienttype()==1)?"客户：":"供应商：";
             name+=item.getName();
             tv_clientname.setText(name);
 
-            TextView tv_balance = (TextView) helper.getView(R.id.tv_balance);
+            TextView tv_balance = helper.getView(R.id.tv_balance);
             long balance = item.getBalance();
             // Balance is stored in thousandths, so it is divided by 1000 before formatting; a
             // stored 12500 shows as 12.5 (before formatString's own rounding).

@@ -122,7 +122,7 @@ public class SyncProListActivity extends BaseActivity {
     }
 
     private void next(int position) {
-        SyncProList syncProList  = (SyncProList)adapter.getData().get(position);
+        SyncProList syncProList  = adapter.getData().get(position);
         // synctype 2 opens SyncProUpActivity and any other value opens SyncProDownActivity. The
         // check and uncheck tabs switch synctype between 2 and 1.
         if(this.synctype == 2)
