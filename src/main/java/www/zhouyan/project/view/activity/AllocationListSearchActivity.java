@@ -211,30 +211,30 @@ public class AllocationListSearchActivity extends BaseActivity implements View.O
             case R.id.tv_shop_out:
                 // The current selection is passed as preselected shops. Both guid and sguid take
                 // the item guid.
-                ArrayList<UsersBean> list2s = new ArrayList<>();
+                ArrayList<UsersBean> outShops = new ArrayList<>();
                 if (searchBean.getFromsguids() != null) {
                     for (SearchItemBean s : searchBean.getFromsguids()) {
                         UsersBean su = new UsersBean();
                         su.setGuid(s.getGuid());
                         su.setSguid(s.getGuid());
-                        list2s.add(su);
+                        outShops.add(su);
                     }
                 }
                 // Request code 21 must match the case in onActivityResult for the outgoing shops.
-                UserShopActivity.start(this, -1, "选择调出门店", list2s, -1, null, -1, 21);
+                UserShopActivity.start(this, -1, "选择调出门店", outShops, -1, null, -1, 21);
                 break;
             case R.id.tv_shop_in:
-                ArrayList<UsersBean> list3s = new ArrayList<>();
+                ArrayList<UsersBean> inShops = new ArrayList<>();
                 if (searchBean.getTosguids() != null) {
                     for (SearchItemBean s : searchBean.getTosguids()) {
                         UsersBean su = new UsersBean();
                         su.setGuid(s.getGuid());
                         su.setSguid(s.getGuid());
-                        list3s.add(su);
+                        inShops.add(su);
                     }
                 }
                 // Request code 14 must match the case in onActivityResult for the incoming shops.
-                UserShopActivity.start(this, -1, "选择调入门店", list3s, -1, null, -1, 14);
+                UserShopActivity.start(this, -1, "选择调入门店", inShops, -1, null, -1, 14);
                 break;
 
             case R.id.tv_start_date:
@@ -278,29 +278,29 @@ public class AllocationListSearchActivity extends BaseActivity implements View.O
                 case 14://选择调入门店
                     // Assumes "shops" is present and non-null whenever RESULT_OK comes back. The
                     // shop's sguid becomes the item guid.
-                    ArrayList<UsersBean> list2s = (ArrayList<UsersBean>) data.getSerializableExtra("shops");
-                    ArrayList<SearchItemBean> list2 = new ArrayList<>();
-                    for (UsersBean s : list2s) {
+                    ArrayList<UsersBean> inShops = (ArrayList<UsersBean>) data.getSerializableExtra("shops");
+                    ArrayList<SearchItemBean> inItems = new ArrayList<>();
+                    for (UsersBean s : inShops) {
                         SearchItemBean s2 = new SearchItemBean();
                         s2.setName(s.getName());
                         s2.setGuid(s.getSguid());
-                        list2.add(s2);
+                        inItems.add(s2);
                     }
-                    ToolString.getInstance().setSource(tv_shop_in, list2);
-                    searchBean.setTosguids(list2);
+                    ToolString.getInstance().setSource(tv_shop_in, inItems);
+                    searchBean.setTosguids(inItems);
                     break;
 
                 case 21://选择调出门店
-                    ArrayList<UsersBean> list3s = (ArrayList<UsersBean>) data.getSerializableExtra("shops");
-                    ArrayList<SearchItemBean> list3 = new ArrayList<>();
-                    for (UsersBean s : list3s) {
+                    ArrayList<UsersBean> outShops = (ArrayList<UsersBean>) data.getSerializableExtra("shops");
+                    ArrayList<SearchItemBean> outItems = new ArrayList<>();
+                    for (UsersBean s : outShops) {
                         SearchItemBean s2 = new SearchItemBean();
                         s2.setName(s.getName());
                         s2.setGuid(s.getSguid());
-                        list3.add(s2);
+                        outItems.add(s2);
                     }
-                    ToolString.getInstance().setSource(tv_shop_out, list3);
-                    searchBean.setFromsguids(list3);
+                    ToolString.getInstance().setSource(tv_shop_out, outItems);
+                    searchBean.setFromsguids(outItems);
                     break;
 
 

@@ -620,15 +620,15 @@ public class GoodsAddSufaceViewActivity extends BaseActivity implements SurfaceH
     /**
      * 扫描结果
      *
-     * @param obj
+     * @param rawResult
      */
     @Override
-    public void handleDecode(Result obj, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
         // Every decoded frame beeps and vibrates first, even when the text is empty and only a
         // failure toast follows.
         inactivityTimer.onActivity();
         playBeepSoundAndVibrate();
-        String resultString = obj.getText();
+        String resultString = rawResult.getText();
         if (resultString.equals("")) {
             ToolAlert.showShortToast("扫描失败!");
         } else {

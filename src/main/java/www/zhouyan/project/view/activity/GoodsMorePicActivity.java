@@ -236,10 +236,10 @@ public class GoodsMorePicActivity extends BaseActivity {
      * this covers deletions, reordering and additions made while open.
      */
     private void back() {
-        Intent intent1 = new Intent();
-        intent1.putExtra("imagestring", ToolGson.getInstance().toJson(picShowAdapter.getData()));
-        intent1.putExtra("groupinfos", groupinfos);
-        setResult(RESULT_OK, intent1);
+        Intent intent = new Intent();
+        intent.putExtra("imagestring", ToolGson.getInstance().toJson(picShowAdapter.getData()));
+        intent.putExtra("groupinfos", groupinfos);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -32,28 +32,28 @@ public class ShopActivity extends BaseActivity {
     }
 
     public static void start(Activity activity, boolean isall, int issale, String title, String typeId, int requesrtcode) {
-        Intent intent2 = new Intent();
-        intent2.setClass(activity, ShopActivity.class);
-        intent2.putExtra("isnet", false); //不进入网络搜索
-        intent2.putExtra("isall", isall); //是否需要添加全部选项
-        intent2.putExtra("issale", issale);
-        intent2.putExtra("title", title);
-        intent2.putExtra("typeId", typeId);
-        activity.startActivityForResult(intent2, requesrtcode);
+        Intent intent = new Intent();
+        intent.setClass(activity, ShopActivity.class);
+        intent.putExtra("isnet", false); //不进入网络搜索
+        intent.putExtra("isall", isall); //是否需要添加全部选项
+        intent.putExtra("issale", issale);
+        intent.putExtra("title", title);
+        intent.putExtra("typeId", typeId);
+        activity.startActivityForResult(intent, requesrtcode);
         activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     public static void start(Fragment fragment, boolean isall, int issale, String title, String typeId, int requesrtcode) {
-        Activity fragment2 = fragment.getActivity();
-        Intent intent2 = new Intent();
-        intent2.setClass(fragment2, ShopActivity.class);
-        intent2.putExtra("isall", isall); //是否需要添加全部选项
-        intent2.putExtra("issale", issale);
-        intent2.putExtra("title", title);
-        intent2.putExtra("isnet", false); //不进入网络搜索
-        intent2.putExtra("typeId", typeId);
-        fragment.startActivityForResult(intent2, requesrtcode);
-        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        Activity activity = fragment.getActivity();
+        Intent intent = new Intent();
+        intent.setClass(activity, ShopActivity.class);
+        intent.putExtra("isall", isall); //是否需要添加全部选项
+        intent.putExtra("issale", issale);
+        intent.putExtra("title", title);
+        intent.putExtra("isnet", false); //不进入网络搜索
+        intent.putExtra("typeId", typeId);
+        fragment.startActivityForResult(intent, requesrtcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     /**
@@ -61,16 +61,16 @@ public class ShopActivity extends BaseActivity {
      * and network search on.
      */
     public static void start(Fragment fragment, int requesrtcode) {
-        Activity fragment2 = fragment.getActivity();
-        Intent intent2 = new Intent();
-        intent2.setClass(fragment2, ShopActivity.class);
-        intent2.putExtra("isall", true); //是否需要添加全部选项
-        intent2.putExtra("issale", 3);
-        intent2.putExtra("title", "选择调入门店");
-        intent2.putExtra("isnet", true); //进入网络搜索
-        intent2.putExtra("typeId", "1");
-        fragment.startActivityForResult(intent2, requesrtcode);
-        fragment2.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
+        Activity activity = fragment.getActivity();
+        Intent intent = new Intent();
+        intent.setClass(activity, ShopActivity.class);
+        intent.putExtra("isall", true); //是否需要添加全部选项
+        intent.putExtra("issale", 3);
+        intent.putExtra("title", "选择调入门店");
+        intent.putExtra("isnet", true); //进入网络搜索
+        intent.putExtra("typeId", "1");
+        fragment.startActivityForResult(intent, requesrtcode);
+        activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
     private ShopFragment fragment;

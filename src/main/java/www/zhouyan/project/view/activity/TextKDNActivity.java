@@ -365,11 +365,11 @@ public class TextKDNActivity extends BaseActivity implements ExpressAdapter.OnCl
          * property is reset on each bind.
          */
         @Override
-        public View getView(final int position, View view, ViewGroup arg2) {
+        public View getView(final int position, View view, ViewGroup parent) {
             EbusinessOrderHandle.TracesBean mExpress = mList.get(position);
             ViewHolder viewHolder;
             if (view == null) {
-                view = LayoutInflater.from(mContext).inflate(R.layout.item_express_source, arg2, false);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_express_source, parent, false);
                 viewHolder = new ViewHolder(view);
                 view.setTag(viewHolder);
             } else {

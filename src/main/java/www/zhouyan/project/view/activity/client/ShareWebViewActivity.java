@@ -164,8 +164,8 @@ public class ShareWebViewActivity extends BaseActivity {
 				// dismiss any progress dialog still open.
 				case 60:
 					dismissProgressDialog() ;
-					String obj = (String) msg.obj;
-					mDialogShow = ToolDialog.dialogShow(ShareWebViewActivity.this, obj);
+					String text = (String) msg.obj;
+					mDialogShow = ToolDialog.dialogShow(ShareWebViewActivity.this, text);
 					if (handler != null) {
 						handler.sendEmptyMessageDelayed(1, 500);
 					}
