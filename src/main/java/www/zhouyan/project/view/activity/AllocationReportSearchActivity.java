@@ -204,28 +204,28 @@ public class AllocationReportSearchActivity extends BaseActivity {
             case R.id.tv_shop_in:
                 // Shop pickers take UsersBean, so each stored guid is copied into both guid and
                 // sguid. On return only sguid is read back into SearchItemBean.guid.
-                ArrayList<UsersBean> aa = new ArrayList<>();
+                ArrayList<UsersBean> inShops = new ArrayList<>();
                 if (searchBean.getTosguids() != null)
                     for (SearchItemBean ss : searchBean.getTosguids()) {
                         UsersBean usersBean = new UsersBean();
                         usersBean.setGuid(ss.getGuid());
                         usersBean.setSguid(ss.getGuid());
-                        aa.add(usersBean);
+                        inShops.add(usersBean);
                     }
                 // Request code 14 marks the inbound shop list and 21 the outbound one. Swapping
                 // them would write the result into the wrong filter.
-                UserShopActivity.start(this, -1, "选择调入门店", aa, -1, null, -1, 14);
+                UserShopActivity.start(this, -1, "选择调入门店", inShops, -1, null, -1, 14);
                 break;
             case R.id.tv_shop_out:
-                ArrayList<UsersBean> aa1 = new ArrayList<>();
+                ArrayList<UsersBean> outShops = new ArrayList<>();
                 if (searchBean.getFromsguids() != null)
                     for (SearchItemBean ss : searchBean.getFromsguids()) {
                         UsersBean usersBean = new UsersBean();
                         usersBean.setGuid(ss.getGuid());
                         usersBean.setSguid(ss.getGuid());
-                        aa1.add(usersBean);
+                        outShops.add(usersBean);
                     }
-                UserShopActivity.start(this, -1, "选择调出门店", aa1, -1, null, -1, 21);
+                UserShopActivity.start(this, -1, "选择调出门店", outShops, -1, null, -1, 21);
                 break;
             // Only the dates are read back from the text fields here; every other filter was
             // already written into searchBean by onActivityResult. Date text is saved as shown, so

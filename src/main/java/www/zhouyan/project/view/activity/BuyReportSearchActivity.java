@@ -422,17 +422,17 @@ public class BuyReportSearchActivity extends BaseActivity implements View.OnLayo
             case R.id.tv_selelct_shop://门店
                 // Converts the stored shops into UsersBean so the picker can preselect them. The
                 // same guid goes into both guid and sguid.
-                ArrayList<UsersBean> aa = new ArrayList<>();
+                ArrayList<UsersBean> shops = new ArrayList<>();
                 UsersBean usersBean;
                 if (searchBean.getShops() != null) {
                     for (SearchItemBean ss : searchBean.getShops()) {
                         usersBean = new UsersBean();
                         usersBean.setGuid(ss.getGuid());
                         usersBean.setSguid(ss.getGuid());
-                        aa.add(usersBean);
+                        shops.add(usersBean);
                     }
                 }
-                UserShopActivity.start(this, -1, "选择门店", aa, -1, null, -1, 7);
+                UserShopActivity.start(this, -1, "选择门店", shops, -1, null, -1, 7);
                 break;
             case R.id.tv_selelct_peo://开单人员
                 UsersBean users;

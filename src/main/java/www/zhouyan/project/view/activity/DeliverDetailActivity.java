@@ -767,8 +767,8 @@ public class DeliverDetailActivity extends BaseActivity implements InExpandableD
 
                     case 60:
                         dismissProgressDialog();
-                        final String fff = (String) msg.obj;
-                        mDialogShow = ToolDialog.dialogShow(DeliverDetailActivity.this, fff);
+                        final String text = (String) msg.obj;
+                        mDialogShow = ToolDialog.dialogShow(DeliverDetailActivity.this, text);
                         if (mMyHandler != null)
                             mMyHandler.sendEmptyMessageDelayed(1, 500);
                         break;

@@ -340,16 +340,16 @@ public class DeliverReportReportSearchActivity extends BaseActivity implements V
             // guid and sguid. When onActivityResult handles code 7, it reads sguid back as the
             // guid.
             case R.id.tv_selelct_shop:
-                ArrayList<UsersBean>aa = new ArrayList<>();
+                ArrayList<UsersBean>shops = new ArrayList<>();
                 if (searchBean.getShops()!=null){
                     for (SearchItemBean ss:searchBean.getShops()){
                         UsersBean usersBean = new UsersBean();
                         usersBean.setGuid(ss.getGuid());
                         usersBean.setSguid(ss.getGuid());
-                        aa.add(usersBean);
+                        shops.add(usersBean);
                     }
                 }
-                UserShopActivity.start(this,-1,"选择门店",aa,-1,null,-1,7);
+                UserShopActivity.start(this,-1,"选择门店",shops,-1,null,-1,7);
                 break;
             case R.id.tv_propertys2:
                 //选择类型

@@ -144,20 +144,20 @@ public class BirthdayAddActivity extends BaseActivity {
                 TimePickerHelp.showDatePicker(this, cet_date);
                 break;
             case R.id.ll_save:
-                String s1 = met_name.getText().toString();
+                String name = met_name.getText().toString();
                 // Whitespace-only names are rejected, but the untrimmed name is what gets saved.
-                if (s1.trim().length() == 0) {
+                if (name.trim().length() == 0) {
                     ToolDialog.dialogShow(this, "你输入名称不能为空");
                     break;
                 }
-                String s2 = cet_date.getText().toString();
-                if (s2.equals("")) {
+                String date = cet_date.getText().toString();
+                if (date.equals("")) {
                     ToolDialog.dialogShow(this, "你输入生日不能为空");
                     break;
                 }
 
                 birthdaySave.setBirthday(cet_date.getText().toString());
-                birthdaySave.setName(s1);
+                birthdaySave.setName(name);
 
 
                 // The save is sent to api2 with a progress subscriber; only code 0 closes the

@@ -253,17 +253,17 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements   V
             case R.id.tv_selelct_shop://选择门店
                 // Current shops are passed as UsersBean with both guid and sguid set to the shop
                 // guid, so the picker can mark them as selected.
-                ArrayList<UsersBean> aa = new ArrayList<UsersBean>();
+                ArrayList<UsersBean> shops = new ArrayList<UsersBean>();
                 if (searchBean.getShops()!=null) {
                     for (SearchItemBean ss : searchBean.getShops()) {
                         UsersBean usersBean = new UsersBean();
                         usersBean.setGuid(ss.getGuid());
                         usersBean.setSguid(ss.getGuid());
-                        aa.add(usersBean);
+                        shops.add(usersBean);
                     }
                 }
                 // Request code 7; the picker returns its choice under "shops".
-                UserShopActivity.start(this, -1, "选择门店", aa, -1, null, -1, 7);
+                UserShopActivity.start(this, -1, "选择门店", shops, -1, null, -1, 7);
                 break;
             case R.id.tv_selectshowover:
                 // Request code 25 picks the settlement type; the current showover value is passed
@@ -271,7 +271,7 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements   V
                 UserShopActivity.start(this, 25, "选择结账类型", null, searchBean.getShowover(), null, -1, 25);
                 break;
             case R.id.tv_selelct_ftype://选择费用类型
-                ArrayList<UsersBean> aa2 = new ArrayList<UsersBean>();
+                ArrayList<UsersBean> feeTypes = new ArrayList<UsersBean>();
                 ArrayList<SearchItemBean> feeguids = searchBean.getFeeguids();
                 if(feeguids!=null &&feeguids.size()!=0){
                     int size=feeguids.size();
@@ -280,12 +280,12 @@ public class ClientFeeInfoListSearchActivity extends BaseActivity implements   V
                         UsersBean usersBean = new UsersBean();
                         usersBean.setGuid(ss.getGuid());
                         usersBean.setSguid(ss.getGuid());
-                        aa2.add(usersBean);
+                        feeTypes.add(usersBean);
                     }
                 }
                 // Request code 23 picks fee types; the result also uses the "shops" key, and the
                 // order type limits which types are offered.
-                UserShopActivity.start(this, 5, "选择账目类型", aa2, -1, null, searchBean.getOrdertype(), 23);
+                UserShopActivity.start(this, 5, "选择账目类型", feeTypes, -1, null, searchBean.getOrdertype(), 23);
                 break;
         }
     }

@@ -178,8 +178,8 @@ public class PDFStatementDetailActivity extends BaseActivity {
     private void write(String data) {
         // The server returns the PDF as Base64 text; flag 0 is Base64.DEFAULT. A malformed string
         // makes decode throw here, on the callback thread, before any file is written.
-        byte[] aa = Base64.decode(data.getBytes(), 0);
-        InputStream is = new ByteArrayInputStream(aa);
+        byte[] pdfBytes = Base64.decode(data.getBytes(), 0);
+        InputStream is = new ByteArrayInputStream(pdfBytes);
         saveFile(is);
     }
 

@@ -219,8 +219,8 @@ public class ShareWebViewActivity extends BaseActivity {
 							@Override public void onNext(GlobalResponse<String> response) {
 								if (response.code == 0) {
 									String data = response.data;
-									byte[] aa= Base64.decode(data.getBytes(), Base64.DEFAULT);
-									InputStream inputStream=new ByteArrayInputStream(aa);
+									byte[] pdfBytes= Base64.decode(data.getBytes(), Base64.DEFAULT);
+									InputStream inputStream=new ByteArrayInputStream(pdfBytes);
 									saveFile(inputStream);
 								} else {
 									String mess = api2 + "client/ClientFeeInfoList_detail_V3 返回错误信息 ："+ response.message + "(" + response.code + ")";
@@ -494,8 +494,8 @@ public class ShareWebViewActivity extends BaseActivity {
 						// is decoded from Base64 and sent as bytes.
 						if (printercmd == 5 && printpaper == 2 && size > 1) {
 							String text = printdata.get(0);
-							byte[] aa = Base64.decode(text.getBytes(), Base64.DEFAULT);
-							printString.add(aa);
+							byte[] bytes = Base64.decode(text.getBytes(), Base64.DEFAULT);
+							printString.add(bytes);
 							instanceBluePrint.print(printString, handler);
 						} else {
 							instanceBluePrint.print(printBack.getPrintdata().get(0), handler);
@@ -533,8 +533,8 @@ public class ShareWebViewActivity extends BaseActivity {
 	 * does not print here.
 	 */
 	private void print2() {
-		String ss = ToolFile.getString(phone + "PrintConfigList", "");
-		printConfigList = ToolGson.getInstance().jsonToBean(ss, PrintConfigList.class);
+		String json = ToolFile.getString(phone + "PrintConfigList", "");
+		printConfigList = ToolGson.getInstance().jsonToBean(json, PrintConfigList.class);
 		// Missing or unparsable config becomes empty defaults, so no printer ids are sent.
 		// getDefaultprinter() may then be null, which is checked below.
 		if (printConfigList == null) printConfigList = new PrintConfigList();
