@@ -368,9 +368,9 @@ public class GoodsTempPicActivity extends BaseActivity implements ViewPager.OnPa
         if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
-                // A grant result other than 0 (PERMISSION_GRANTED) means the permission was
+                // A grant result other than PERMISSION_GRANTED means the permission was
                 // denied. Only the first denied permission is reported.
-                if (grantResults[i] != 0) {                                          //代表未允许
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {                                          //代表未允许
                     num = i;
                     break;
                 }

@@ -176,9 +176,9 @@ public class PDFStatementDetailActivity extends BaseActivity {
     String filename = null;
 
     private void write(String data) {
-        // The server returns the PDF as Base64 text; flag 0 is Base64.DEFAULT. A malformed string
-        // makes decode throw here, on the callback thread, before any file is written.
-        byte[] pdfBytes = Base64.decode(data.getBytes(), 0);
+        // The server returns the PDF as Base64 text. A malformed string makes decode throw here,
+        // on the callback thread, before any file is written.
+        byte[] pdfBytes = Base64.decode(data.getBytes(), Base64.DEFAULT);
         InputStream is = new ByteArrayInputStream(pdfBytes);
         saveFile(is);
     }
