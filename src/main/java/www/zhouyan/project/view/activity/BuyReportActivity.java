@@ -43,11 +43,11 @@ public class BuyReportActivity extends BaseActivity {
 		}
 		SearchBean bean = new SearchBean();
 		bean.type = 2;
-		String name2 = ToolFile.getString("sp_user_name");
+		String userName = ToolFile.getString("sp_user_name");
 		// The group type is read from a preference keyed by user name plus order type, defaulting
 		// to "1"; a missing or empty value also falls back to "1", and a non-numeric value makes
 		// parseInt throw.
-		String ordertypestr = ToolFile.getString(name2+"ordertype"+ordertype,"1");
+		String ordertypestr = ToolFile.getString(userName+"ordertype"+ordertype,"1");
 		if(ordertypestr == null || ordertypestr.equals("")){
 			ordertypestr = "1";
 		}
