@@ -42,11 +42,11 @@ public class SyncProListAdapter extends BaseQuickAdapter<SyncProList, BaseViewHo
         helper.setText(R.id.tv_name, item.getOthername());
         helper.setText(R.id.tv_phone, "手机号:" + item.getOthermobile());
         helper.setText(R.id.tv_time, "" + ToolString.getInstance().geTime(item.getSynctime()));
-        int synctype = item.getApplystate();// 申请状态     1:申请中    2：已拒绝     3:已同步
+        int applystate = item.getApplystate();// 申请状态     1:申请中    2：已拒绝     3:已同步
 
         // Only 1 and 2 have their own labels; any other value, including 3 or an unset 0, shows
         // the passed label.
-        helper.setText(R.id.tv_state, synctype == 1 ? "(申请中)" : synctype == 2 ? "(已拒绝)" : "(已通过)");
+        helper.setText(R.id.tv_state, applystate == 1 ? "(申请中)" : applystate == 2 ? "(已拒绝)" : "(已通过)");
         RelativeLayout view = helper.getView(R.id.rl_item);
 
     }
