@@ -562,9 +562,9 @@ public class InputOrderActivity extends BaseActivity {
 				try {
 					// The request is built entirely from importGetURLBack, as returned by
 					// CreateImport_V2: URL, method, headers, body and post mode.
-					String putoreslect = importGetURLBack.getUrl();
-					Log.e("-------",putoreslect);
-					URL url = new URL(putoreslect);
+					String urlString = importGetURLBack.getUrl();
+					Log.e("-------",urlString);
+					URL url = new URL(urlString);
 					connection = (HttpURLConnection) url.openConnection();
 					// Connecting and reading each give up after 8 seconds, and the resulting
 					// exception is only printed.

@@ -158,8 +158,8 @@ public class SyncProDownActivity extends BaseActivity {
         ToolString.getInstance().unselect(tvSynctimetype1);
         ToolString.getInstance().unselect(tvSynctimetype2);
 
-        int paystate = proSync.getSynctimetype();
-        switch (paystate) {
+        int synctimetype = proSync.getSynctimetype();
+        switch (synctimetype) {
             case 1:
                 ToolString.getInstance().select(tvSynctimetype1);
                 break;

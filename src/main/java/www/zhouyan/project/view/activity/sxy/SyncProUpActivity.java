@@ -202,8 +202,8 @@ public class SyncProUpActivity extends BaseActivity {
         ToolString.getInstance().unselect(tvCpricetype1);
         ToolString.getInstance().unselect(tvCpricetype2);
         ToolString.getInstance().unselect(tvCpricetype3);
-        int paystate = syncProApply.getCpricetype();
-        switch (paystate) {
+        int cpricetype = syncProApply.getCpricetype();
+        switch (cpricetype) {
             case 1:
                 ToolString.getInstance().select(tvCpricetype1);
                 break;
@@ -226,8 +226,8 @@ public class SyncProUpActivity extends BaseActivity {
         ToolString.getInstance().unselect(tvTpricetype2);
         ToolString.getInstance().unselect(tvTpricetype3);
         ToolString.getInstance().unselect(tvTpricetype4);
-        int paystate = syncProApply.getTpricetype();
-        switch (paystate) {
+        int tpricetype = syncProApply.getTpricetype();
+        switch (tpricetype) {
             case 1:
                 ll_tpricevalue.setVisibility(View.GONE);
                 ToolString.getInstance().select(tvTpricetype1);
