@@ -148,13 +148,13 @@ public class BuyReportSearchActivity extends BaseActivity implements View.OnLayo
      * onActivityResult with requestcode. The bean travels as a Serializable extra, so the caller
      * gets the edited bean back from the result and keeps its own object unchanged.
      */
-    public static void start(Fragment activity, SearchBean searchBean, int requestcode) {
-        Activity act = activity.getActivity();
+    public static void start(Fragment fragment, SearchBean searchBean, int requestcode) {
+        Activity act = fragment.getActivity();
         Intent intent = new Intent(act, BuyReportSearchActivity.class);
         intent.putExtra(EXTRA_BEAN, searchBean);
         // Sets the slide-in animation pair for this transition. It is called on the host activity,
         // just after the start call.
-        activity.startActivityForResult(intent, requestcode);
+        fragment.startActivityForResult(intent, requestcode);
         act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 

@@ -98,13 +98,13 @@ public class ClientAreaCodeActivity extends BaseActivity {
      * Both overloads send request code 11; the caller's onActivityResult must match on 11 and read
      * EXTRA_AREA from the result.
      */
-    public static void start(Fragment activity, String title, ArrayList<AreaCode> backareacode) {
-        Activity context = activity.getActivity();
+    public static void start(Fragment fragment, String title, ArrayList<AreaCode> backareacode) {
+        Activity context = fragment.getActivity();
         Intent intent = new Intent();
         intent.setClass(context, ClientAreaCodeActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_AREA, backareacode);
-        activity.startActivityForResult(intent, 11);
+        fragment.startActivityForResult(intent, 11);
         context.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 

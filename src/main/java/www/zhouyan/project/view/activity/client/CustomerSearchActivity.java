@@ -77,12 +77,12 @@ public class CustomerSearchActivity extends BaseActivity implements View.OnLayou
      * Opens this screen for a result, so the edited SearchBean returns to the fragment's
      * onActivityResult under the given request code.
      */
-    public static void start(Fragment activity, SearchBean bundle, int requestcode, String title) {
-        Activity fragmentActivity = activity.getActivity();
+    public static void start(Fragment fragment, SearchBean bean, int requestcode, String title) {
+        Activity fragmentActivity = fragment.getActivity();
         Intent intent = new Intent(fragmentActivity, CustomerSearchActivity.class);
-        intent.putExtra(EXTRA_BEAN, bundle);
+        intent.putExtra(EXTRA_BEAN, bean);
         intent.putExtra(EXTRA_NAME, title);
-        activity.startActivityForResult(intent, requestcode);
+        fragment.startActivityForResult(intent, requestcode);
         fragmentActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 

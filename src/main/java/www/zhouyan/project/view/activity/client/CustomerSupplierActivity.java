@@ -24,12 +24,12 @@ public class CustomerSupplierActivity extends BaseActivity{
 
     private CustomerSupplierFragment fragment;
 
-    public static void start(Fragment activity, int issale,int type) {
-        Activity fragmentActivity = activity.getActivity();
+    public static void start(Fragment fragment, int issale,int type) {
+        Activity fragmentActivity = fragment.getActivity();
         Intent intent = new Intent(fragmentActivity, CustomerSupplierActivity.class);
         intent.putExtra("issale", issale);
         intent.putExtra("type", type);
-        activity.startActivity(intent);
+        fragment.startActivity(intent);
         fragmentActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
