@@ -33,12 +33,11 @@ public class SaleOrderActivity extends BaseActivity {
     }
 
     public static void start(Activity activity, int id) {
-        Activity mcontext = activity;
-        Intent ii = new Intent(mcontext, SaleOrderActivity.class);
+        Intent ii = new Intent(activity, SaleOrderActivity.class);
         // This overload stores the id under "type", not "id", so the fragment's "id" argument
         // falls back to 2.
         ii.putExtra("type", id);
-        mcontext.startActivity(ii);
+        activity.startActivity(ii);
     }
 
     public static void start(android.support.v4.app.Fragment fragment, int type, Customer customerInfo) {

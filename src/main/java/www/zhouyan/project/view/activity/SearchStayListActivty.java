@@ -63,8 +63,7 @@ public class SearchStayListActivty extends BaseActivity {
      * This overload puts the int in "type", not "isauto"; type 1 hides the toggle row and isauto
      * then stays false.
      */
-    public static void start(Activity mContext, int isauto, String bdate, String edate, int requestcode) {
-        Activity activity = mContext;
+    public static void start(Activity activity, int isauto, String bdate, String edate, int requestcode) {
         Intent data = new Intent(activity, SearchStayListActivty.class);
         data.putExtra("type", isauto);
         data.putExtra("bdate", bdate);

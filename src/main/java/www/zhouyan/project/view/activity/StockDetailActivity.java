@@ -241,8 +241,7 @@ public class StockDetailActivity extends BaseActivity {
             int size = stringlist.size();
             if (size!=0){
                 for(int i=0;i<size;i++){
-                String name = colorsizename;
-                    if(name.equals(stringlist.get(i))){
+                    if(colorsizename.equals(stringlist.get(i))){
                         return 0;
                     }
                 }
