@@ -266,10 +266,10 @@ public class DepositToReceiveActivity extends BaseActivity {
             ToolEditText.getInstance().styleBlue(cet_add_money);
             cet_add_money.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
                 @Override
                 public void afterTextChanged(Editable editable) {
