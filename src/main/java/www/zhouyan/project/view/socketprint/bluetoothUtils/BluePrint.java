@@ -42,7 +42,7 @@ public class BluePrint {
         public boolean handleMessage(Message msg) {
             Log.e("------handler " , "" + msg.what);
             switch (msg.what) {
-                case 1:
+                case BluetoothService.MESSAGE_STATE_CHANGE:
                     // Times out only once more than 15 s have passed since the connect attempt
                     // (curent is set when a paired printer is found).
                     if (System.currentTimeMillis() - curent > 15 * 1000) {
@@ -61,7 +61,7 @@ public class BluePrint {
                         mMyHandler.sendMessage(message);
                     }
                     break;
-                case 4:
+                case BluetoothService.MESSAGE_CONNECTED:
                     thirdActivity.initProgressDialog("连接成功,打印中");
                     if (handler != null) {
                         // Removing before posting keeps a single pending delayRunSql, so repeated
@@ -70,7 +70,7 @@ public class BluePrint {
                         handler.postDelayed(delayRunSql,1000);
                     }
                     break;
-                case 6:
+                case BluetoothService.MESSAGE_CONNECT_FAILED:
                     if (handler != null) {
                         handler.postDelayed(delayRunSql,1000);
                     }
@@ -80,7 +80,7 @@ public class BluePrint {
                         btService.connect(deviceConnet);
                     }
                     break;
-                case 10:
+                case BluetoothService.MESSAGE_PRINT_END:
                     Log.e("------REQUESTCODE10" , "结束蓝牙");
                     handler.removeMessages(70);
                     handler.removeMessages(100);
@@ -90,7 +90,7 @@ public class BluePrint {
                     }
                     stop();
                     break;
-                case 60:
+                case BluetoothService.MESSAGE_ERROR:
                     String aa = (String) msg.obj;
                     handler.removeMessages(70);
                     handler.removeMessages(100);
@@ -127,7 +127,7 @@ public class BluePrint {
                         Log.e("--------100" , state + "" + "  " + System.currentTimeMillis());
                         // States 0 and 1 mean the connect has failed or dropped, so the job is
                         // abandoned and the caller is told to check the printer.
-                        if (state == 1 || state == 0) {
+                        if (state == BluetoothService.STATE_LISTEN || state == BluetoothService.STATE_NONE) {
                             if (handler != null) {
                                 if (delayRunSql != null) {
                                     handler.removeCallbacks(delayRunSql);
@@ -301,7 +301,7 @@ public class BluePrint {
                 int mState = btService.getState();
                 Log.e("------------mState" , "" + mState);
                 // 3 表示已连接
-                if (mState == 3) {
+                if (mState == BluetoothService.STATE_CONNECTED) {
                     // Printing blocks on the socket, so it runs on the pool thread rather than the
                     // main looper; the follow-up check is posted back to handler. The job and the
                     // service are taken here, so a stop() meanwhile can't null them under the pool
