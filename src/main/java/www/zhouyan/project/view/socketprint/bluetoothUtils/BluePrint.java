@@ -26,7 +26,7 @@ public class BluePrint {
 
     private List<BluetoothDevice> bluetoothDevices;
     private BluetoothDevice deviceConnet;
-    private String deviceName = "DC:1D:30:2D:C3:A4";
+    private String deviceAddress = "DC:1D:30:2D:C3:A4";
     private int printercmd;
     private BaseActivity thirdActivity;
     public boolean isComplete = false;
@@ -48,8 +48,8 @@ public class BluePrint {
                     if (System.currentTimeMillis() - curent > 15 * 1000) {
                         curent = System.currentTimeMillis();
                         if (handler != null) {
-                            if (delayRunSql != null) {
-                                handler.removeCallbacks(delayRunSql);
+                            if (printWhenConnected != null) {
+                                handler.removeCallbacks(printWhenConnected);
                             }
                             handler.removeCallbacksAndMessages(null);
                         }
@@ -64,18 +64,18 @@ public class BluePrint {
                 case BluetoothService.MESSAGE_CONNECTED:
                     thirdActivity.initProgressDialog("连接成功,打印中");
                     if (handler != null) {
-                        // Removing before posting keeps a single pending delayRunSql, so repeated
+                        // Removing before posting keeps a single pending printWhenConnected, so repeated
                         // connect messages do not start parallel polling loops.
-                        handler.removeCallbacks(delayRunSql);
-                        handler.postDelayed(delayRunSql,1000);
+                        handler.removeCallbacks(printWhenConnected);
+                        handler.postDelayed(printWhenConnected,1000);
                     }
                     break;
                 case BluetoothService.MESSAGE_CONNECT_FAILED:
                     if (handler != null) {
-                        handler.postDelayed(delayRunSql,1000);
+                        handler.postDelayed(printWhenConnected,1000);
                     }
                     if (btService != null) {
-                        // Retries the connection to the same device while delayRunSql keeps
+                        // Retries the connection to the same device while printWhenConnected keeps
                         // watching the state.
                         btService.connect(deviceConnet);
                     }
@@ -129,8 +129,8 @@ public class BluePrint {
                         // abandoned and the caller is told to check the printer.
                         if (state == BluetoothService.STATE_LISTEN || state == BluetoothService.STATE_NONE) {
                             if (handler != null) {
-                                if (delayRunSql != null) {
-                                    handler.removeCallbacks(delayRunSql);
+                                if (printWhenConnected != null) {
+                                    handler.removeCallbacks(printWhenConnected);
                                 }
                                 // Clears every pending message and runnable of this handler,
                                 // including queued 70 and 100 checks, before tearing down.
@@ -169,15 +169,15 @@ public class BluePrint {
      * Must be called before print(): it sets the target address, the printer command and the
      * activity used for dialogs and toasts. The address is trimmed before matching.
      */
-    public void regist(Activity thirdActivity, String deviceName, int printercmd) {
+    public void regist(Activity thirdActivity, String deviceAddress, int printercmd) {
         Log.e("----------开始时间" , "" + System.currentTimeMillis());
         isComplete = false;
         this.printercmd = printercmd;
         // Address comparison below is exact and case-sensitive against
         // BluetoothDevice.getAddress().
-        this.deviceName = deviceName.trim();
+        this.deviceAddress = deviceAddress.trim();
         this.thirdActivity = (BaseActivity) thirdActivity;
-        Log.e("----------------------" , deviceName + "=====" + printercmd);
+        Log.e("----------------------" , deviceAddress + "=====" + printercmd);
 
     }
 
@@ -218,7 +218,7 @@ public class BluePrint {
         printSource = null;
         if (handler != null) {
             handler.removeMessages(100);
-            handler.removeCallbacks(delayRunSql);
+            handler.removeCallbacks(printWhenConnected);
             handler.removeCallbacksAndMessages(null);
         }
         Log.e("----------" , "断开连接");
@@ -227,7 +227,7 @@ public class BluePrint {
 
     /**
      * Replaces any existing service, registers handler for its state messages, then connects to
-     * the paired device whose address equals deviceName.
+     * the paired device whose address equals deviceAddress.
      */
     public void processLogic() {
 
@@ -262,9 +262,9 @@ public class BluePrint {
             if (pairedDev.size() > 0) {// 如果存在已经配对过的蓝牙设备
                 for (Iterator<BluetoothDevice> iterator = pairedDev.iterator(); iterator.hasNext(); ) {
                     BluetoothDevice device = iterator.next();
-                    Log.e("---------" + device.getAddress() + "========" + deviceName
-                            , (device != null && device.getAddress().equals(deviceName)) + "");
-                    if (device != null && device.getAddress().equals(deviceName)) {
+                    Log.e("---------" + device.getAddress() + "========" + deviceAddress
+                            , (device != null && device.getAddress().equals(deviceAddress)) + "");
+                    if (device != null && device.getAddress().equals(deviceAddress)) {
                         deviceConnet = device;
                         bluetoothDevices.add(device);
 
@@ -294,7 +294,7 @@ public class BluePrint {
 
     }
 
-    private Runnable delayRunSql = new Runnable() {
+    private Runnable printWhenConnected = new Runnable() {
         @Override
         public void run() {
             if (btService != null) {
@@ -313,8 +313,8 @@ public class BluePrint {
                     MyApplication.getInstance().cachedThreadPool.execute(new Runnable() {
                         @Override
                         public void run() {
-                            if (delayRunSql != null && handler != null) {
-                                handler.removeCallbacks(delayRunSql);
+                            if (printWhenConnected != null && handler != null) {
+                                handler.removeCallbacks(printWhenConnected);
                             }
 
                             BtPrintUtil btPrintUtil = BtPrintUtil.getInstance();
@@ -335,7 +335,7 @@ public class BluePrint {
                 } else {
                     // Not connected yet: retry every 500 ms, and queue a state check (message 100)
                     // that fires after 5000 + time ms to give up if the link is still down.
-                    handler.postDelayed(delayRunSql,500);
+                    handler.postDelayed(printWhenConnected,500);
                     handler.sendEmptyMessageDelayed(100, 5000 + time);
                 }
             }
@@ -343,7 +343,7 @@ public class BluePrint {
     };
     private String printSource = null;
     /**
-     * Selects which pending payload delayRunSql sends: printSource when 1, printString otherwise.
+     * Selects which pending payload printWhenConnected sends: printSource when 1, printString otherwise.
      */
     private int type = 1;   //1代表字符串数据,2代表字节数组数据
     private long time = 1000;
@@ -362,7 +362,7 @@ public class BluePrint {
             byte[] s = Base64.decode(ss.getBytes(), Base64.DEFAULT);
             Log.e("------------" , new String(s, "GB2312"));
         } catch (Exception e){}
-        // The first print after stop() connects first; the job is printed later by delayRunSql
+        // The first print after stop() connects first; the job is printed later by printWhenConnected
         // once the service reports state 3. Later prints reuse the open connection and send at
         // once.
         if (isstop) {
@@ -414,7 +414,7 @@ public class BluePrint {
     public void unregistActivity() {
         if (handler != null) {
             handler.removeMessages(100);
-            handler.removeCallbacks(delayRunSql);
+            handler.removeCallbacks(printWhenConnected);
             handler.removeCallbacksAndMessages(null);
         }
         if (btService != null) {
