@@ -81,8 +81,7 @@ public class Pos {
         Log.e("-----------------", ipaddress + "========" + netport);
         this.ipaddress = ipaddress;
         this.netport = netport;
-        boolean b = Open1();
-        return b;
+        return Open1();
     }
 
     private boolean Open1() {
