@@ -81,10 +81,10 @@ public class Pos {
         Log.e("-----------------", ipaddress + "========" + netport);
         this.ipaddress = ipaddress;
         this.netport = netport;
-        return Open1();
+        return openInBackground();
     }
 
-    private boolean Open1() {
+    private boolean openInBackground() {
         MyApplication.getInstance().cachedThreadPool.execute(new Runnable() {
 
             @Override
