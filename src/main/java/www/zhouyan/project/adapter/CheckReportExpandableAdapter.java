@@ -194,16 +194,14 @@ public class CheckReportExpandableAdapter extends BaseExpandableListAdapter impl
      * 返回子 view
      */
     private View createChildrenView() {
-        View view = inflater.inflate(R.layout.item_checkreport_item, null);
-        return view;
+        return inflater.inflate(R.layout.item_checkreport_item, null);
     }
 
     /**
      * 返回父 view
      */
     private View createGroupView() {
-        View view = inflater.inflate(R.layout.item_checkreport_header, null);
-        return view;
+        return inflater.inflate(R.layout.item_checkreport_header, null);
     }
     /**         以下
      * HeaderAdapter

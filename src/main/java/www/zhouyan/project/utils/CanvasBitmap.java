@@ -102,8 +102,7 @@ public class CanvasBitmap {
         //创建画板当前的对象
         CanvasView mCanvasView = new CanvasView(activity);
         mCanvasView = drawCancle(mCanvasView, printModelModels, width, height, activity);
-        Bitmap bmp = shot(mCanvasView, width, height);
-        return bmp;
+        return shot(mCanvasView, width, height);
     }
 
     /**

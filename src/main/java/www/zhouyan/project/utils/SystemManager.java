@@ -70,8 +70,7 @@ public class SystemManager {
             byte[] buffer = new byte[1024];
             while (in.read(buffer) != -1) {
             }
-            int exitValue = process.waitFor();
-            return exitValue;
+            return process.waitFor();
         } catch (Exception e) {
             return -1;
         } finally {

@@ -111,8 +111,7 @@ public class InputiCodeDialog extends Dialog implements android.view.View.OnClic
 	 * have run.
 	 */
 	public String getText(){
-		String text = et_dialog.getText().toString().trim();
-		return text;
+		return et_dialog.getText().toString().trim();
 	}
 	
 	/**
