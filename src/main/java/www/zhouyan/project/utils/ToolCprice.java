@@ -41,14 +41,14 @@ public class ToolCprice {
      */
     public InventoryDate cprice(InventoryDate inventoryDateGetExec) {
 
-        ArrayList<InventoryDateDetail> details1 = inventoryDateGetExec.getDetails();
+        ArrayList<InventoryDateDetail> details = inventoryDateGetExec.getDetails();
 
-        int size = details1.size();
+        int size = details.size();
         MyApplication mApplication = MyApplication.getInstance();
 
 
         for (int i = 0; i < size; i++) {
-            InventoryDateDetail inventoryDateDetail = details1.get(i);
+            InventoryDateDetail inventoryDateDetail = details.get(i);
             String pguid=inventoryDateDetail.getPguid();
 
             // Each detail line costs one goods query and one ProSKUs query.
@@ -64,29 +64,29 @@ public class ToolCprice {
             long cprice = goodsinfoSouce.getCprice();
 
             //单价重新赋值
-            SQLiteDatabase sqLiteDatabase1 = mApplication.getDb2();
+            SQLiteDatabase db = mApplication.getDb2();
             String sql = "select ProSKUs.colorguid,ProSKUs.sizeguid,ProSKUs.cprice,ProSKUs.tprice from ProSKUs where ProSKUs.pguid = ?";
-            Cursor jhdSql = sqLiteDatabase1.rawQuery(sql, new String[]{pguid});
+            Cursor cursor = db.rawQuery(sql, new String[]{pguid});
             ArrayList<Sku> skuList=new ArrayList<>();
-            if (jhdSql != null) {
+            if (cursor != null) {
 
                 // On an empty result set, moveToFirst fails and isAfterLast is already true, so
                 // the loop body never runs.
-                jhdSql.moveToFirst();
-                while (!jhdSql.isAfterLast()) {
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
                     Sku proColor =new Sku();
-                    String colorguid = jhdSql.getString(jhdSql.getColumnIndex("colorguid"));
-                    String sizeguid = jhdSql.getString(jhdSql.getColumnIndex("sizeguid"));
+                    String colorguid = cursor.getString(cursor.getColumnIndex("colorguid"));
+                    String sizeguid = cursor.getString(cursor.getColumnIndex("sizeguid"));
                     // The SKU cprice is read with getInt, while the base is a long; tprice is
                     // selected but never read.
-                    int cprice1=jhdSql.getInt(jhdSql.getColumnIndex("cprice"));
+                    int skuCprice=cursor.getInt(cursor.getColumnIndex("cprice"));
                     proColor.setColorguid(colorguid);
                     proColor.setSizeguid(sizeguid);
-                    proColor.setCprice(cprice1);
+                    proColor.setCprice(skuCprice);
                     skuList.add(proColor);
-                    jhdSql.moveToNext();
+                    cursor.moveToNext();
                 }
-                jhdSql.close();
+                cursor.close();
             }
 
 
