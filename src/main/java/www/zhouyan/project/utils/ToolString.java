@@ -168,14 +168,14 @@ public class ToolString {
         return text == null ? "" : text.toString();
     }
 
-    public SpannableStringBuilder StringInterceptionChangeRed(String string, String string2) {
+    public SpannableStringBuilder StringInterceptionChangeRed(String string, String keyword) {
         int fstart = 0, fend = 0;
         SpannableStringBuilder style = new SpannableStringBuilder(string); //设置指定位置颜色
-        // When string2 is null, empty or not found, the span covers 0..0 and nothing is colored.
+        // When keyword is null, empty or not found, the span covers 0..0 and nothing is colored.
         // The null check comes after equals, so the order of these tests is harmless.
-        if (!"".equals(string2) && string2 != null) {
-            fstart = string.indexOf(string2);
-            fend = fstart + string2.length();
+        if (!"".equals(keyword) && keyword != null) {
+            fstart = string.indexOf(keyword);
+            fend = fstart + keyword.length();
             if (fstart == -1) {
                 fstart = 0;
                 fend = 0;

@@ -505,19 +505,19 @@ public class KeyViewDialog extends AlertDialog implements View.OnClickListener{
      */
     private void setsource(Editable editable){
         if(pos == 0){
-            BigDecimal et1 = get(editable.toString());
-            BigDecimal et2 = get(et_change.getText().toString());
-            BigDecimal result = et1.add(et2);
+            BigDecimal typed = get(editable.toString());
+            BigDecimal other = get(et_change.getText().toString());
+            BigDecimal result = typed.add(other);
             et_end.setText(result.toPlainString());
         }else if(pos == 1){
-            BigDecimal et1 = get(editable.toString());
-            BigDecimal et2 = get(et_older.getText().toString());
-            BigDecimal result = et1.add(et2);
+            BigDecimal typed = get(editable.toString());
+            BigDecimal other = get(et_older.getText().toString());
+            BigDecimal result = typed.add(other);
             et_end.setText(result.toPlainString());
         }else{
-            BigDecimal et1 = get(editable.toString());
-            BigDecimal et2 = get(et_older.getText().toString());
-            BigDecimal result = et1.subtract(et2);
+            BigDecimal typed = get(editable.toString());
+            BigDecimal other = get(et_older.getText().toString());
+            BigDecimal result = typed.subtract(other);
             et_change.setText(result.toPlainString());
         }
     }
