@@ -92,8 +92,7 @@ public class StayRecyclerAdapter extends BaseQuickAdapter<OrderUpList,BaseViewHo
             if(order.getPosition() % 2 == 0){
                 rl_item.setBackgroundColor(Color.parseColor("#E7F1F5"));
             }else{
-                // -1 is the ARGB int 0xFFFFFFFF.
-                rl_item.setBackgroundColor(-1);//置成白色
+                rl_item.setBackgroundColor(Color.WHITE);//置成白色
             }
             rl_item.setOnClickListener(new View.OnClickListener() {
                 @Override

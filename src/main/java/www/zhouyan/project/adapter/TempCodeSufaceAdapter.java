@@ -43,7 +43,7 @@ public class TempCodeSufaceAdapter extends BaseQuickAdapter<ScanCodeOrder,BaseVi
             if(scanCodeOrder.getPosition() % 2 == 0){
                 rl_item.setBackgroundColor(Color.parseColor("#E7F1F5"));
             }else{
-                rl_item.setBackgroundColor(-1);//置成白色
+                rl_item.setBackgroundColor(Color.WHITE);//置成白色
             }
             // Same view as rl_item, cast to LinearLayout, so the layout's rl_item must be a
             // LinearLayout or the cast throws.

@@ -50,7 +50,7 @@ public class TemplateListRecyclerAdapter extends BaseQuickAdapter<TemplateList,B
             if(template.getPosition() % 2 == 0){
                 rl_item.setBackgroundColor(Color.parseColor("#E7F1F5"));
             }else{
-                rl_item.setBackgroundColor(-1);//置成白色
+                rl_item.setBackgroundColor(Color.WHITE);//置成白色
             }
 
             helper.setText(R.id.tv_name, template.getName());

@@ -52,7 +52,7 @@ public class UserAdapter extends BaseQuickAdapter<User,BaseViewHolder> {
             if(user.getPos() % 2 == 0){
                 rl_item.setBackgroundColor(Color.parseColor("#E7F1F5"));
             }else{
-                rl_item.setBackgroundColor(-1);//置成白色
+                rl_item.setBackgroundColor(Color.WHITE);//置成白色
             }
 
         }

@@ -80,8 +80,8 @@ public class CText implements CDrawable {
 			Bitmap bmp = Bitmap.createBitmap(model.getWidth(),
 					model.getHeight(), Bitmap.Config.ARGB_4444);
 			Canvas canvas1 = new Canvas(bmp);
-			canvas1.drawColor(0xff000000);
-			mPaint.setColor(0xffffffff);
+			canvas1.drawColor(Color.BLACK);
+			mPaint.setColor(Color.WHITE);
 
 			// The baseline sits 6 pixels above the bottom edge, e.g. height 30 puts it at y 24.
 			canvas1.drawText(model.getContentvalue(), 0, model.getHeight() - 6,
@@ -100,7 +100,7 @@ public class CText implements CDrawable {
 			// The bitmap is offset one pixel right, matching the plain text path.
 			canvas.drawBitmap(bmp, this.x + 1, this.y, mPaint);
 		} else {
-			mPaint.setColor(0xff000000);
+			mPaint.setColor(Color.BLACK);
 			canvas.drawText(model.getContentvalue(), this.x + 1,
 					this.y + model.getHeight() - 6, mPaint);
 			if(model.isline){
@@ -109,7 +109,7 @@ public class CText implements CDrawable {
 				Bitmap bmp = Bitmap.createBitmap(model.getWidth(),
 						model.getHeight(), Bitmap.Config.ARGB_4444);
 				Canvas canvas1 = new Canvas(bmp);
-				canvas1.drawColor(0xffffffff);
+				canvas1.drawColor(Color.WHITE);
 				Paint paint=new Paint();
 				paint.setTextSize((float) 20.0);
 				paint.setFakeBoldText(true);
