@@ -144,9 +144,9 @@ public class CanvasBitmap {
         model.setHeight(height);
 
         Bitmap bmp = Bitmap.createBitmap(model.getWidth(), model.getHeight(), Bitmap.Config.ARGB_4444);
-        Canvas canvas1 = new Canvas(bmp);
+        Canvas canvas = new Canvas(bmp);
         if (model.isInverse()) {
-            canvas1.drawColor(Color.BLACK);
+            canvas.drawColor(Color.BLACK);
             mPaint.setColor(Color.WHITE);
         } else {
             mPaint.setColor(Color.BLACK);
@@ -154,7 +154,7 @@ public class CanvasBitmap {
 
         // The baseline sits 4 pixels above the bottom edge, matching the padding added to the
         // height.
-        canvas1.drawText(model.getContentvalue(), 0, model.getHeight() - 4, mPaint);
+        canvas.drawText(model.getContentvalue(), 0, model.getHeight() - 4, mPaint);
         double angle = model.getAngle();
         int ang = (int) (angle * 180);
         bmp = convert(bmp, ang);

@@ -79,12 +79,12 @@ public class CText implements CDrawable {
 			// and height must be positive.
 			Bitmap bmp = Bitmap.createBitmap(model.getWidth(),
 					model.getHeight(), Bitmap.Config.ARGB_4444);
-			Canvas canvas1 = new Canvas(bmp);
-			canvas1.drawColor(Color.BLACK);
+			Canvas bmpCanvas = new Canvas(bmp);
+			bmpCanvas.drawColor(Color.BLACK);
 			mPaint.setColor(Color.WHITE);
 
 			// The baseline sits 6 pixels above the bottom edge, e.g. height 30 puts it at y 24.
-			canvas1.drawText(model.getContentvalue(), 0, model.getHeight() - 6,
+			bmpCanvas.drawText(model.getContentvalue(), 0, model.getHeight() - 6,
 					mPaint);
 			if(model.isline){
 				Paint paint=new Paint();
@@ -92,10 +92,10 @@ public class CText implements CDrawable {
 				paint.setFakeBoldText(true);
 				paint.setColor(Color.RED);
 				// The border uses width-1 and height-1 so all four lines stay inside the bitmap.
-				canvas1.drawLine(0, 0, model.getWidth()-1, 0, paint);
-				canvas1.drawLine(0, 0, 0, model.getHeight()-1, paint);
-				canvas1.drawLine(0, model.getHeight()-1, model.getWidth()-1,  model.getHeight()-1, paint);
-				canvas1.drawLine(model.getWidth()-1, 0, model.getWidth()-1,  model.getHeight()-1, paint);
+				bmpCanvas.drawLine(0, 0, model.getWidth()-1, 0, paint);
+				bmpCanvas.drawLine(0, 0, 0, model.getHeight()-1, paint);
+				bmpCanvas.drawLine(0, model.getHeight()-1, model.getWidth()-1,  model.getHeight()-1, paint);
+				bmpCanvas.drawLine(model.getWidth()-1, 0, model.getWidth()-1,  model.getHeight()-1, paint);
 			}
 			// The bitmap is offset one pixel right, matching the plain text path.
 			canvas.drawBitmap(bmp, this.x + 1, this.y, mPaint);
@@ -108,8 +108,8 @@ public class CText implements CDrawable {
 				// canvas.
 				Bitmap bmp = Bitmap.createBitmap(model.getWidth(),
 						model.getHeight(), Bitmap.Config.ARGB_4444);
-				Canvas canvas1 = new Canvas(bmp);
-				canvas1.drawColor(Color.WHITE);
+				Canvas bmpCanvas = new Canvas(bmp);
+				bmpCanvas.drawColor(Color.WHITE);
 				Paint paint=new Paint();
 				paint.setTextSize((float) 20.0);
 				paint.setFakeBoldText(true);
