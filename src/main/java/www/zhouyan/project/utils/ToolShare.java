@@ -103,7 +103,7 @@ public class ToolShare {
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("image/*");
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", imgFile);
             } else {
                 uri = Uri.fromFile(imgFile);

@@ -260,7 +260,7 @@ public class KeyViewDialog extends AlertDialog implements View.OnClickListener{
 
     public void disableShowSoftInput(EditText tvInputNumber) {
         // Very old versions have no way to hide the soft keyboard except dropping the input type.
-        if ( Build.VERSION.SDK_INT  <= 10 ) {
+        if ( Build.VERSION.SDK_INT  <= Build.VERSION_CODES.GINGERBREAD_MR1 ) {
             tvInputNumber.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

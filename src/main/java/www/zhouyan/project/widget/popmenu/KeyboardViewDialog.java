@@ -304,7 +304,7 @@ public class KeyboardViewDialog extends AlertDialog implements View.OnClickListe
 
         // On API 10 and below, TYPE_NULL keeps the system keyboard away. Newer levels use
         // reflection so the field keeps its cursor.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             tvInputNumber.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;
