@@ -63,13 +63,13 @@ public class CustomerSelectAdapter extends BaseAdapter<Customer> {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
 		final Customer customer = T.get(position);
 
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext)
-					.inflate(R.layout.item_activtiy_customer, arg2, false);
+					.inflate(R.layout.item_activtiy_customer, parent, false);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);
 		} else {

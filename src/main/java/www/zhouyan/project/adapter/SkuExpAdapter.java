@@ -280,7 +280,7 @@ public class SkuExpAdapter extends BaseExpandableListAdapter implements PinnedHe
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
