@@ -28,7 +28,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
      * This copy leaves out the last element; a list of 3 items gives the first 2, and an empty
      * list gives an empty result.
      */
-    public ArrayList<T> getmList3() {
+    public ArrayList<T> getListWithoutLast() {
         ArrayList<T> result = new ArrayList<>();
         if (T != null) {
             for (int i = 0; i < T.size() - 1; i++) {

@@ -45,14 +45,14 @@ public class GvShopRemarkImgAdapter extends android.widget.BaseAdapter {
      * Copies every entry except the last: four entries give the first three, and one entry or an
      * empty list gives an empty copy because the loop bound is then 0 or -1.
      */
-    public ArrayList<ShopRemarkImg> getmList3() {
-        ArrayList<ShopRemarkImg> mList2 = new ArrayList<>();
+    public ArrayList<ShopRemarkImg> getListWithoutLast() {
+        ArrayList<ShopRemarkImg> result = new ArrayList<>();
         if (ShopRemarkImgArrayList != null) {
             for (int i=0; i<ShopRemarkImgArrayList.size()-1; i++){
-                mList2.add(ShopRemarkImgArrayList.get(i));
+                result.add(ShopRemarkImgArrayList.get(i));
             }
         }
-        return mList2;
+        return result;
     }
 
     public ArrayList<ShopRemarkImg> getShopRemarkImgArrayList() {
