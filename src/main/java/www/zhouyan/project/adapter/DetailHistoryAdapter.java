@@ -213,15 +213,15 @@ public class DetailHistoryAdapter extends BaseExpandableListAdapter implements P
         final int childCount = getChildrenCount(groupPosition);
         if (groupPosition != -1) {
             if (childPosition != -1 && childPosition == childCount - 1) {
-                return 2;
+                return PinnedHeaderExpandableListView.PINNED_HEADER_PUSHED_UP;
             } else if ((childPosition == -1)
                     && !listView.isGroupExpanded(groupPosition)) {
-                return 0;
+                return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
             } else {
-                return 1;
+                return PinnedHeaderExpandableListView.PINNED_HEADER_VISIBLE;
             }
         }
-        return 0;
+        return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
     }
 
     @Override

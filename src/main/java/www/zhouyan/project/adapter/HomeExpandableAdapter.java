@@ -552,17 +552,17 @@ public class HomeExpandableAdapter extends BaseExpandableListAdapter implements
     @Override
     public int getHeaderState(int groupPosition, int childPosition) {
         if (groupPosition == -1) {
-            return 0;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
         }
         // A group row (childPosition -1) is never a last child, also when the group has none.
         final int childCount = getChildrenCount(groupPosition);
         if (childPosition != -1 && childPosition == childCount - 1) {
-            return 2;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_PUSHED_UP;
         } else if (childPosition == -1
                 && !listView.isGroupExpanded(groupPosition)) {
-            return 0;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
         } else {
-            return 1;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_VISIBLE;
         }
     }
 

@@ -272,17 +272,17 @@ public class InExpandableAdapter extends BaseExpandableListAdapter implements Pi
     @Override
     public int getHeaderState(int groupPosition, int childPosition) {
         if (groupPosition == -1 || childPosition == -1) {
-            return 0;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
         }
         final int childCount = getChildrenCount(groupPosition);
-        // 2 while the last child of the group is on screen
+        // Pushed up while the last child of the group is on screen
         if (childPosition == childCount - 1) {
-            return 2;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_PUSHED_UP;
         } else if (childPosition == -1
                 && !listView.isGroupExpanded(groupPosition)) {
-            return 0;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
         } else {
-            return 1;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_VISIBLE;
         }
     }
 

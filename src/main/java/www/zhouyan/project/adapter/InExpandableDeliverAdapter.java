@@ -169,19 +169,19 @@ public class InExpandableDeliverAdapter extends BaseExpandableListAdapter implem
     @Override
     public int getHeaderState(int groupPosition, int childPosition) {
         // Unlike InExpandableAdapter, a -1 childPosition is not returned early. With an expanded
-        // group it falls through to state 1, otherwise to 0.
+        // group it falls through to visible, otherwise to gone.
         if (groupPosition == -1) {
-            return 0;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
         }
         final int childCount = getChildrenCount(groupPosition);
-        // 2 while the last child of the group is on screen; a group row is never a last child
+        // Pushed up while the last child of the group is on screen; a group row is never a last child
         if (childPosition != -1 && childPosition == childCount - 1) {
-            return 2;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_PUSHED_UP;
         } else if (childPosition == -1
                 && !listView.isGroupExpanded(groupPosition)) {
-            return 0;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
         } else {
-            return 1;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_VISIBLE;
         }
     }
 

@@ -299,18 +299,18 @@ public class SkuExpAdapter extends BaseExpandableListAdapter implements PinnedHe
     public int getHeaderState(int groupPosition, int childPosition) {
         // A -1 position means no row is under the header.
         if (groupPosition == -1 || childPosition == -1) {
-            return 0;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
         }
         int childCount = getChildrenCount(groupPosition);
         // On the last child of a group the header is pushed up by the next group. If the group has
         // no sizes, the count is 0, and childPosition -1 would match but is handled above.
         if (childPosition == childCount - 1) {
-            return 2;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_PUSHED_UP;
         } else if (childPosition != -1
                 || listView.isGroupExpanded(groupPosition)) {
-            return 1;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_VISIBLE;
         } else {
-            return 0;
+            return PinnedHeaderExpandableListView.PINNED_HEADER_GONE;
         }
     }
 
