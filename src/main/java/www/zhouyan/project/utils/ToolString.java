@@ -313,10 +313,10 @@ public class ToolString {
      * ACTION_CALL dials directly and needs the CALL_PHONE permission granted.
      */
     public void call(Activity activity, String mobile) {
-        Intent intent1 = new Intent();
-        intent1.setAction(Intent.ACTION_CALL);
-        intent1.setData(Uri.parse("tel:" + mobile));
-        activity.startActivity(intent1);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_CALL);
+        intent.setData(Uri.parse("tel:" + mobile));
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
