@@ -187,14 +187,14 @@ public class ToolString {
     }
 
 
-    public ArrayList<String> stringSource2(ArrayList<AreaCode> searchItemBeanArrayList) {
-        ArrayList<String> color = new ArrayList<>();
-        if (searchItemBeanArrayList != null && searchItemBeanArrayList.size() != 0) {
-            for (AreaCode searchItemBean : searchItemBeanArrayList) {
-                color.add(searchItemBean.getAreaCode());
+    public ArrayList<String> stringSource2(ArrayList<AreaCode> areaCodes) {
+        ArrayList<String> codes = new ArrayList<>();
+        if (areaCodes != null && areaCodes.size() != 0) {
+            for (AreaCode areaCode : areaCodes) {
+                codes.add(areaCode.getAreaCode());
             }
         }
-        return color;
+        return codes;
     }
 
     public ArrayList<String> getArrayStringSupplier(ArrayList<SearchItemBean> shops) {
