@@ -265,8 +265,8 @@ public class ToolString {
     public ArrayList<String> getArrayUsersBeanString(ArrayList<UsersBean> shops) {
         ArrayList<String> list = new ArrayList<>();
         if (shops != null && shops.size() != 0) {
-            for (UsersBean searchItemBean : shops) {
-                list.add(searchItemBean.getSguid());
+            for (UsersBean user : shops) {
+                list.add(user.getSguid());
             }
             if (list.size() != 0) {
                 // As in getArrayString, the all-zero sguid check applies to the first element at
