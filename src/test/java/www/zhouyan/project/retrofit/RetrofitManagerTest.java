@@ -105,20 +105,20 @@ public class RetrofitManagerTest {
 
     @Test
     public void savedCustomerComesBackFromTheList() throws Exception {
-        ApiService api2 = manager.getApiService(login("123456").data.getApihost());
+        ApiService companyApi = manager.getApiService(login("123456").data.getApihost());
         Customer customer = new Customer();
         customer.setName("张三");
         customer.setMobile("13900000001");
         customer.setClienttype(1);
         customer.setRebate(100);
-        assertEquals(0, call(api2.ClientSave(customer)).code);
+        assertEquals(0, call(companyApi.ClientSave(customer)).code);
 
         PostClientListSource post = new PostClientListSource();
         post.setPageindex(1);
         post.setPagesize(20);
         post.setKey("");
         post.setClienttype(1);
-        GlobalResponse<CustomerListSource> list = call(api2.ClientList_Advance_V1(post));
+        GlobalResponse<CustomerListSource> list = call(companyApi.ClientList_Advance_V1(post));
         assertEquals(0, list.code);
         assertEquals(1, list.data.getDetails().size());
         Customer back = list.data.getDetails().get(0);
