@@ -48,7 +48,7 @@ public class Start {
         // the network printer beside it: jobs on 9100 (the app's default printer port), the search on Conts.LISENT_PORT
         StandInPrinter printer = StandInPrinter.start(9100, Conts.LISENT_PORT, new File("target/printer-jobs"));
         try {
-            Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+            Application app = org.robolectric.RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> launcher =
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
