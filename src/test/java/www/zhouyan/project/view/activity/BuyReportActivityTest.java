@@ -120,7 +120,7 @@ public class BuyReportActivityTest {
     public void purchaseReportTotalsThePurchases() throws Exception {
         Documents.purchase("A200");
 
-        BuyReportActivity report = open2();
+        BuyReportActivity report = openPurchaseReport();
         String shown = shown(report.getWindow().getDecorView(), "A200");
         assertTrue(shown, shown.contains("采购报表"));
         assertEquals("1", text(report, R.id.tv_totalcount));
@@ -136,7 +136,7 @@ public class BuyReportActivityTest {
     }
 
     /** 采购报表 as HomeFragment opens it. */
-    private BuyReportActivity open2() {
+    private BuyReportActivity openPurchaseReport() {
         BuyReportActivity.start(home, null, null, 2);
         Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(BuyReportActivity.class, intent).setup().get();
