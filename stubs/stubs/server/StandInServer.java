@@ -928,19 +928,19 @@ public class StandInServer {
 
     private JsonObject pwdChange(JsonObject p) {
         String old = "";
-        String neu = "";
+        String newPassword = "";
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
             String k = e.getKey().toLowerCase(Locale.ROOT);
             if (k.contains("old")) {
                 old = str(e.getValue());
             } else if (k.contains("new")) {
-                neu = str(e.getValue());
+                newPassword = str(e.getValue());
             }
         }
         if (!password.equals(old)) {
             return envelope(1, "原密码错误", null, 0);
         }
-        password = neu;
+        password = newPassword;
         return envelope(0, "", new JsonObject(), 0);
     }
 
@@ -1002,20 +1002,20 @@ public class StandInServer {
             // A list of a group's members (GroupProList): the records of the kind its rows are (of the kinds
             // the app saves, not the partner's products; the most row fields; of as many, the kind the row class is named after),
             // in the group when isselect (or check 1), the others when not.
-            String of = null;
+            String memberKind = null;
             int best = 0;
             Class<?> row = raw(typeArgument(r.data));
             for (String k : store.kinds()) {
                 List<Store.Entry> live = store.live(k);
-                int o = k.equals(r.kind) || live.isEmpty() || savedClass.get(k) == null ? 0 : 2 * overlap(row, Collections.singletonList(live.get(0).record))
+                int score = k.equals(r.kind) || live.isEmpty() || savedClass.get(k) == null ? 0 : 2 * overlap(row, Collections.singletonList(live.get(0).record))
                         + (row.getSimpleName().toLowerCase(Locale.ROOT).replace("customer", "client").contains(k) ? 1 : 0);
-                if (o > best) {
-                    best = o;
-                    of = k;
+                if (score > best) {
+                    best = score;
+                    memberKind = k;
                 }
             }
-            if (of != null) {
-                return list(r, of, fields, members, text(fields, "isselect").equalsIgnoreCase("true") || text(fields, "check").equals("1"));
+            if (memberKind != null) {
+                return list(r, memberKind, fields, members, text(fields, "isselect").equalsIgnoreCase("true") || text(fields, "check").equals("1"));
             }
         }
         if (op == Op.LIST) {
