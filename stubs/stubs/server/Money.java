@@ -517,14 +517,14 @@ final class Money implements Part {
         data.getAsJsonObject().add("details", shown);
         JsonArray letters = new JsonArray();
         for (JsonElement letter : list(data.getAsJsonObject().get("letters"))) {
-            JsonArray of = new JsonArray();
+            JsonArray letterClients = new JsonArray();
             for (JsonElement c : list(letter.getAsJsonObject().get("details"))) {
                 if (shown.contains(c)) {
-                    of.add(c);
+                    letterClients.add(c);
                 }
             }
-            if (of.size() > 0) {
-                letter.getAsJsonObject().add("details", of);
+            if (letterClients.size() > 0) {
+                letter.getAsJsonObject().add("details", letterClients);
                 letters.add(letter);
             }
         }
