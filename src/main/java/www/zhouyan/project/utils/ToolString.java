@@ -187,7 +187,7 @@ public class ToolString {
     }
 
 
-    public ArrayList<String> stringSource2(ArrayList<AreaCode> areaCodes) {
+    public ArrayList<String> getArrayAreaCodeString(ArrayList<AreaCode> areaCodes) {
         ArrayList<String> codes = new ArrayList<>();
         if (areaCodes != null && areaCodes.size() != 0) {
             for (AreaCode areaCode : areaCodes) {

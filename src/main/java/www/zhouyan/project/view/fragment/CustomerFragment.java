@@ -921,7 +921,7 @@ public class CustomerFragment extends BaseFragmentV4
         }
         postClientListSource.setIspush(searchBean.getIspush());
         postClientListSource.setLevels(ToolString.getInstance().getArrayString(searchBean.getLevels()));
-        postClientListSource.setAreacodes(ToolString.getInstance().stringSource2(searchBean.getAreacodes()));
+        postClientListSource.setAreacodes(ToolString.getInstance().getArrayAreaCodeString(searchBean.getAreacodes()));
         postClientListSource.setSort(searchBean.getSort());
         postClientListSource.setOrderfield(searchBean.getOrderfield());
         return postClientListSource;

@@ -554,7 +554,7 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
         }
         postClientListSource.setIspush(searchBean.getIspush());
         postClientListSource.setLevels(ToolString.getInstance().getArrayString(searchBean.getLevels()));
-        postClientListSource.setAreacodes(ToolString.getInstance().stringSource2(searchBean.getAreacodes()));
+        postClientListSource.setAreacodes(ToolString.getInstance().getArrayAreaCodeString(searchBean.getAreacodes()));
         postClientListSource.setSort(searchBean.getSort());
         postClientListSource.setOrderfield(searchBean.getOrderfield());
         return postClientListSource;

@@ -349,7 +349,7 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
         productList.setIsselect(check == 0);
         productList.setLevels(ToolString.getInstance().getArrayString(searchBean.getLevels()));
         productList.setAreacodes(ToolString.getInstance()
-                .stringSource2(searchBean.getAreacodes()));
+                .getArrayAreaCodeString(searchBean.getAreacodes()));
         productList.setQuerytype(searchBean.getQuerytype());
         productList.setPageindex(pageNumber);
         // Page size 20; pageNumber 3 asks for rows 41 to 60.
@@ -455,7 +455,7 @@ public class PhotoGroupCustomerFragment extends BaseFragmentV4 {
                 productList1.setIsselect(check == 0);
                 productList1.setLevels(ToolString.getInstance().getArrayString(searchBean.getLevels()));
                 productList1.setAreacodes(ToolString.getInstance()
-                        .stringSource2(searchBean.getAreacodes()));
+                        .getArrayAreaCodeString(searchBean.getAreacodes()));
                 productList1.setQuerytype(2);
                 productList1.setPageindex(pageNumber);
                 productList1.setPagesize(20);
