@@ -168,14 +168,14 @@ public class ToolString {
         return text == null ? "" : text.toString();
     }
 
-    public SpannableStringBuilder StringInterceptionChangeRed(String string, String string2) {
+    public SpannableStringBuilder StringInterceptionChangeRed(String string, String keyword) {
         int fstart = 0, fend = 0;
         SpannableStringBuilder style = new SpannableStringBuilder(string); //设置指定位置颜色
-        // When string2 is null, empty or not found, the span covers 0..0 and nothing is colored.
+        // When keyword is null, empty or not found, the span covers 0..0 and nothing is colored.
         // The null check comes after equals, so the order of these tests is harmless.
-        if (!"".equals(string2) && string2 != null) {
-            fstart = string.indexOf(string2);
-            fend = fstart + string2.length();
+        if (!"".equals(keyword) && keyword != null) {
+            fstart = string.indexOf(keyword);
+            fend = fstart + keyword.length();
             if (fstart == -1) {
                 fstart = 0;
                 fend = 0;
@@ -187,14 +187,14 @@ public class ToolString {
     }
 
 
-    public ArrayList<String> stringSource2(ArrayList<AreaCode> searchItemBeanArrayList) {
-        ArrayList<String> color = new ArrayList<>();
-        if (searchItemBeanArrayList != null && searchItemBeanArrayList.size() != 0) {
-            for (AreaCode searchItemBean : searchItemBeanArrayList) {
-                color.add(searchItemBean.getAreaCode());
+    public ArrayList<String> getArrayAreaCodeString(ArrayList<AreaCode> areaCodes) {
+        ArrayList<String> codes = new ArrayList<>();
+        if (areaCodes != null && areaCodes.size() != 0) {
+            for (AreaCode areaCode : areaCodes) {
+                codes.add(areaCode.getAreaCode());
             }
         }
-        return color;
+        return codes;
     }
 
     public ArrayList<String> getArrayStringSupplier(ArrayList<SearchItemBean> shops) {
@@ -265,8 +265,8 @@ public class ToolString {
     public ArrayList<String> getArrayUsersBeanString(ArrayList<UsersBean> shops) {
         ArrayList<String> list = new ArrayList<>();
         if (shops != null && shops.size() != 0) {
-            for (UsersBean searchItemBean : shops) {
-                list.add(searchItemBean.getSguid());
+            for (UsersBean user : shops) {
+                list.add(user.getSguid());
             }
             if (list.size() != 0) {
                 // As in getArrayString, the all-zero sguid check applies to the first element at
@@ -313,10 +313,10 @@ public class ToolString {
      * ACTION_CALL dials directly and needs the CALL_PHONE permission granted.
      */
     public void call(Activity activity, String mobile) {
-        Intent intent1 = new Intent();
-        intent1.setAction(Intent.ACTION_CALL);
-        intent1.setData(Uri.parse("tel:" + mobile));
-        activity.startActivity(intent1);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_CALL);
+        intent.setData(Uri.parse("tel:" + mobile));
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 

@@ -43,11 +43,11 @@ public class BuyReportActivity extends BaseActivity {
 		}
 		SearchBean bean = new SearchBean();
 		bean.type = 2;
-		String name2 = ToolFile.getString("sp_user_name");
+		String userName = ToolFile.getString("sp_user_name");
 		// The group type is read from a preference keyed by user name plus order type, defaulting
 		// to "1"; a missing or empty value also falls back to "1", and a non-numeric value makes
 		// parseInt throw.
-		String ordertypestr = ToolFile.getString(name2+"ordertype"+ordertype,"1");
+		String ordertypestr = ToolFile.getString(userName+"ordertype"+ordertype,"1");
 		if(ordertypestr == null || ordertypestr.equals("")){
 			ordertypestr = "1";
 		}
@@ -154,7 +154,7 @@ public class BuyReportActivity extends BaseActivity {
 		// Back and other keys go to the fragment first; its result decides whether the event is
 		// consumed, and super is used only when no fragment is set.
 		if(fragment instanceof BuyReportNewFragment){
-			return ((BuyReportNewFragment)fragment).onKeyDown(keyCode,event);
+			return fragment.onKeyDown(keyCode,event);
 		}else{
 			return super.onKeyDown(keyCode,event);
 		}

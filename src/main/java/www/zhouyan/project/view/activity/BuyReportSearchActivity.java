@@ -148,13 +148,13 @@ public class BuyReportSearchActivity extends BaseActivity implements View.OnLayo
      * onActivityResult with requestcode. The bean travels as a Serializable extra, so the caller
      * gets the edited bean back from the result and keeps its own object unchanged.
      */
-    public static void start(Fragment activity, SearchBean searchBean, int requestcode) {
-        Activity act = activity.getActivity();
+    public static void start(Fragment fragment, SearchBean searchBean, int requestcode) {
+        Activity act = fragment.getActivity();
         Intent intent = new Intent(act, BuyReportSearchActivity.class);
         intent.putExtra(EXTRA_BEAN, searchBean);
         // Sets the slide-in animation pair for this transition. It is called on the host activity,
         // just after the start call.
-        activity.startActivityForResult(intent, requestcode);
+        fragment.startActivityForResult(intent, requestcode);
         act.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
@@ -422,17 +422,17 @@ public class BuyReportSearchActivity extends BaseActivity implements View.OnLayo
             case R.id.tv_selelct_shop://门店
                 // Converts the stored shops into UsersBean so the picker can preselect them. The
                 // same guid goes into both guid and sguid.
-                ArrayList<UsersBean> aa = new ArrayList<>();
+                ArrayList<UsersBean> shops = new ArrayList<>();
                 UsersBean usersBean;
                 if (searchBean.getShops() != null) {
                     for (SearchItemBean ss : searchBean.getShops()) {
                         usersBean = new UsersBean();
                         usersBean.setGuid(ss.getGuid());
                         usersBean.setSguid(ss.getGuid());
-                        aa.add(usersBean);
+                        shops.add(usersBean);
                     }
                 }
-                UserShopActivity.start(this, -1, "选择门店", aa, -1, null, -1, 7);
+                UserShopActivity.start(this, -1, "选择门店", shops, -1, null, -1, 7);
                 break;
             case R.id.tv_selelct_peo://开单人员
                 UsersBean users;

@@ -236,10 +236,10 @@ public class GoodsMorePicActivity extends BaseActivity {
      * this covers deletions, reordering and additions made while open.
      */
     private void back() {
-        Intent intent1 = new Intent();
-        intent1.putExtra("imagestring", ToolGson.getInstance().toJson(picShowAdapter.getData()));
-        intent1.putExtra("groupinfos", groupinfos);
-        setResult(RESULT_OK, intent1);
+        Intent intent = new Intent();
+        intent.putExtra("imagestring", ToolGson.getInstance().toJson(picShowAdapter.getData()));
+        intent.putExtra("groupinfos", groupinfos);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -377,7 +377,7 @@ public class GoodsMorePicActivity extends BaseActivity {
         }
 
         Log.e("-----", ispic + "========");
-        List<ImagePic> data = (List<ImagePic>) picShowAdapter.getData();
+        List<ImagePic> data = picShowAdapter.getData();
         int size = data.size();
         if (ispic > 7) {
             pic2 = 99 - size > 9 ? 9 : 99 - size;
@@ -457,7 +457,7 @@ public class GoodsMorePicActivity extends BaseActivity {
                         // From API 23 the file is shared as a content Uri from this package's
                         // FileProvider authority, with read permission granted; older versions
                         // pass a file Uri.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String authority = getPackageName() + ".fileprovider";
                             imageFileUri = FileProvider.getUriForFile(GoodsMorePicActivity.this, authority, temp);
                             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -491,7 +491,7 @@ public class GoodsMorePicActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -563,7 +563,7 @@ public class GoodsMorePicActivity extends BaseActivity {
                     break;
                 }
                 case 144: {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(this, data);
                     } else {
@@ -625,7 +625,7 @@ public class GoodsMorePicActivity extends BaseActivity {
                         ImagePic imagePic = new ImagePic(isvideo ? "" : p.getFileurl(), isvideo ? "视频" : "图片", isvideo ? "video/mp4" : "image/jpg", isvideo ? p.getFileurl() : "");
                         proimages.add(imagePic);
                     }
-                    List<ImagePic> data = (List<ImagePic>) picShowAdapter.getData();
+                    List<ImagePic> data = picShowAdapter.getData();
                     data.addAll(proimages);
                     picShowAdapter.setNewData(data);
                     picShowAdapterMax.setNewData(data);

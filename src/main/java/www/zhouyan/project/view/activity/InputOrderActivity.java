@@ -514,7 +514,7 @@ public class InputOrderActivity extends BaseActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Finds the first permission that was not granted and names it in a dialog; if all were
 		// granted, camera() runs again and now passes its check.
-		if (requestCode == 123) {
+		if (requestCode == PermissionMUtil.REQUEST_CODE) {
 			int num = -1;
 			for (int i=0;i<permissions.length;i++) {
 				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -562,9 +562,9 @@ public class InputOrderActivity extends BaseActivity {
 				try {
 					// The request is built entirely from importGetURLBack, as returned by
 					// CreateImport_V2: URL, method, headers, body and post mode.
-					String putoreslect = importGetURLBack.getUrl();
-					Log.e("-------",putoreslect);
-					URL url = new URL(putoreslect);
+					String urlString = importGetURLBack.getUrl();
+					Log.e("-------",urlString);
+					URL url = new URL(urlString);
 					connection = (HttpURLConnection) url.openConnection();
 					// Connecting and reading each give up after 8 seconds, and the resulting
 					// exception is only printed.

@@ -229,7 +229,7 @@ public class TextKDNActivity extends BaseActivity implements ExpressAdapter.OnCl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For request code 123, camera() checks the permission again: if it is granted the scanner
         // opens, otherwise the permission is requested again.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             camera();
         }
     }
@@ -365,11 +365,11 @@ public class TextKDNActivity extends BaseActivity implements ExpressAdapter.OnCl
          * property is reset on each bind.
          */
         @Override
-        public View getView(final int position, View view, ViewGroup arg2) {
+        public View getView(final int position, View view, ViewGroup parent) {
             EbusinessOrderHandle.TracesBean mExpress = mList.get(position);
             ViewHolder viewHolder;
             if (view == null) {
-                view = LayoutInflater.from(mContext).inflate(R.layout.item_express_source, arg2, false);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_express_source, parent, false);
                 viewHolder = new ViewHolder(view);
                 view.setTag(viewHolder);
             } else {

@@ -127,11 +127,11 @@ public class AboutFragment extends BaseFragmentV4 {
                             if (intent == null) {// 判断是否安装了要打开的app,没安装会为null
                                 String url = appURL.getUrl();
                                 // Go to browser
-                                Intent intent1 = new Intent();
-                                intent1.setAction("android.intent.action.VIEW");
+                                Intent browserIntent = new Intent();
+                                browserIntent.setAction("android.intent.action.VIEW");
                                 Uri content_url = Uri.parse(url);
-                                intent1.setData(content_url);
-                                activity.startActivity(intent1);
+                                browserIntent.setData(content_url);
+                                activity.startActivity(browserIntent);
                             } else {// 跳转app
                                 activity.startActivity(intent);
                             }
@@ -243,7 +243,7 @@ public class AboutFragment extends BaseFragmentV4 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 123 are handled here.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 // Stops at the first denial. num stays -1 only when every permission was granted,
@@ -272,11 +272,11 @@ public class AboutFragment extends BaseFragmentV4 {
 
     private void call() {
         // True when CALL_PHONE is already granted.
-        boolean bCamera = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        boolean bCall = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
         // With the permission, call2 dials the fixed service number. Without it, the request is
         // sent, and the answer comes back through onRequestPermissionsResult.
-        if (bCamera) {
+        if (bCall) {
             //CALL_PHONE
             ToolString.getInstance().call2(getActivity(), "4000000000");
 

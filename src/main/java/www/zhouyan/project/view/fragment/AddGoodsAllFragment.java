@@ -1,6 +1,7 @@
 package www.zhouyan.project.view.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -434,9 +435,9 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                             .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ScanCodeOrder>>() {
 
                 @Override
-                public void onNext(GlobalResponse<ScanCodeOrder> Response) {
-                    if (Response.code == 0) {
-                        scanCodeOrder = Response.data;
+                public void onNext(GlobalResponse<ScanCodeOrder> response) {
+                    if (response.code == 0) {
+                        scanCodeOrder = response.data;
                         if (scanCodeOrder == null) {
                             ToolDialog.dialogShow((BaseActivity) getActivity(), "系统中没有该标签码");
                         } else {
@@ -450,8 +451,8 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                             }
                             mediaPlayerFaile.start();
                         }
-                        String mess = api2 + "LBLabel/ScanCodeOrder 返回错误信息 ：" + Response.message + "(" + Response.code + ")";
-                        ToolDialog.dialogShow((BaseActivity) getActivity(), Response.code, Response.message, mess, 79831);
+                        String mess = api2 + "LBLabel/ScanCodeOrder 返回错误信息 ：" + response.message + "(" + response.code + ")";
+                        ToolDialog.dialogShow((BaseActivity) getActivity(), response.code, response.message, mess, 79831);
                     }
                 }
             }, (BaseActivity) getActivity(), false, api2 + "LBLabel/ScanCodeOrder "));
@@ -540,7 +541,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 123:
+            case PermissionMUtil.REQUEST_CODE:
                 int num = -1;
                 // Finds the first denied permission and shows a prompt to enable it in settings.
                 // Once everything is granted, the picture flow continues.
@@ -830,13 +831,13 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                     RetrofitManager.getInstance().getApiService(api2).ProStoreInfo_v2(type, inventoryDate.getSguid(), inventoryDate.getClientguid(), "1").map(new HttpResultFuncAll<>())
                     , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ProStoreInfoV>>() {
                 @Override
-                public void onNext(GlobalResponse<ProStoreInfoV> Response) {
-                    if (Response.code == 0) {
-                        proStoreInfoV = Response.data;
+                public void onNext(GlobalResponse<ProStoreInfoV> response) {
+                    if (response.code == 0) {
+                        proStoreInfoV = response.data;
                         price(proStoreInfoV);
                     } else {
-                        String mess = api2 + "Product/ProStoreInfo_v2 返回错误信息 ：" + Response.message + "(" + Response.code + ")";
-                        ToolDialog.dialogShow(activity, Response.code, Response.message, mess, 79831);
+                        String mess = api2 + "Product/ProStoreInfo_v2 返回错误信息 ：" + response.message + "(" + response.code + ")";
+                        ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                     }
                 }
             }, activity, true, api2 + "Product/ProStoreInfo_v2"));
@@ -1005,7 +1006,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10:
                     CustomerPrice customerPrice = (CustomerPrice) data.getSerializableExtra("customerPrice");
@@ -1035,7 +1036,7 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                     }
                     break;
                 case 144://去相册选择
-                    if (Build.VERSION.SDK_INT >= 19) {//api 大于4.4 就用handleImageOnKitKat 去处图片
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//api 大于4.4 就用handleImageOnKitKat 去处图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
                         imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(activity, data);//小于就用另一个
@@ -1118,12 +1119,12 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
                                 RetrofitManager.getInstance().getApiService(api2).PicUpLoad(picUpLoad).map(new HttpResultFuncAll<>())
                                 , new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                             @Override
-                            public void onNext(GlobalResponse Response) {
-                                if (Response.code == 0) {
+                            public void onNext(GlobalResponse response) {
+                                if (response.code == 0) {
                                     GlideManager.getInstance().setNormalImageCircle(url + "?width=200", ivOval);
                                 } else {
-                                    String mess = api2 + "product/picUpLoad 返回错误信息 ：" + Response.message + "(" + Response.code + ")";
-                                    ToolDialog.dialogShow(activity, Response.code, Response.message, mess, 79831);
+                                    String mess = api2 + "product/picUpLoad 返回错误信息 ：" + response.message + "(" + response.code + ")";
+                                    ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                                 }
                             }
                         }, activity, true, api2 + "product/picUpLoad"));
@@ -3213,10 +3214,10 @@ public class AddGoodsAllFragment extends BaseFragmentV4 implements HorizontalLis
             }
         }
         // The updated order is handed back through the same file key that initView read and
-        // cleared. The result code -1 tells the caller to reload it.
+        // cleared. RESULT_OK tells the caller to reload it.
         ToolFile.putString(phone + "order", ToolGson.getInstance().toJson(inventoryDate));
         Intent intent = new Intent();
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

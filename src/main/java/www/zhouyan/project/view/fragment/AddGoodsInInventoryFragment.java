@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -684,13 +685,13 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                             "1", inventoryDate.getSguid(), true)
                     .map(new HttpResultFuncAll<ScanCodeOrder>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ScanCodeOrder>>() {
                 @Override
-                public void onNext(GlobalResponse<ScanCodeOrder> criticism) {
+                public void onNext(GlobalResponse<ScanCodeOrder> response) {
                     // Code 0 with no data means the label is unknown. Code 0 with data stores the
                     // result, attaches the scanned code and lets sourceScan apply it. Any other
                     // code plays the failure sound when sound is on (creating the player once) and
                     // shows the server message.
-                    if (criticism.code == 0) {
-                        scanCodeOrder = criticism.data;
+                    if (response.code == 0) {
+                        scanCodeOrder = response.data;
                         if (scanCodeOrder == null) {
                             ToolDialog.dialogShow((BaseActivity) getActivity(), "系统中没有该标签码");
 
@@ -705,8 +706,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                             }
                             mediaPlayerFaile.start();
                         }
-                        String mess = api2 + "LBLabel/ScanCodeOrder " + "返回错误信息 ：" + criticism.message + "(" + criticism.code + ")";
-                        ToolDialog.dialogShow((BaseActivity) getActivity(), criticism.code, criticism.message, mess, 79831);
+                        String mess = api2 + "LBLabel/ScanCodeOrder " + "返回错误信息 ：" + response.message + "(" + response.code + ")";
+                        ToolDialog.dialogShow((BaseActivity) getActivity(), response.code, response.message, mess, 79831);
 
                     }
                 }
@@ -1015,7 +1016,7 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                         // From API 23 the output file is shared through the app's FileProvider
                         // authority with read permission granted. Older versions pass a plain file
                         // Uri.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String authority = activity.getPackageName() + ".fileprovider";
                             imageFileUri = FileProvider.getUriForFile(activity, authority, temp);      //输出到temp文件中
                             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 添加这一句表示对目标应用临时授权该Uri所代表的文件
@@ -1050,10 +1051,10 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
         // Only request code 123 is handled. The first permission whose result is not
         // PERMISSION_GRANTED (0) is named in a dialog that points to system settings. If every
         // permission was granted, the picture flow restarts through pic().
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     num = i;
                     break;
                 }
@@ -2778,8 +2779,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                         .UpDateUserShowStoreNumber(phone, shownum == 0 ? !showstorenumber : shownum != 2)
                         .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                     @Override
-                    public void onNext(GlobalResponse criticism) {
-                        if (criticism.code == 0) {
+                    public void onNext(GlobalResponse response) {
+                        if (response.code == 0) {
                             InventoryItemData itemData = addGoodsItemAdapter.getT().get(groupPosition);
                             int shownumOld = itemData.getShownum();
                             // shownum 0 means the row follows the stored choice, so it is resolved
@@ -2812,8 +2813,8 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                             // The stored choice becomes true exactly when the row moves to mode 2.
                             ToolFile.putBoolean(phone + "showstorenumber", shownumOld != 2);
                         } else {
-                            String mess = api2 + "LoginService/UpDateUserShowStoreNumber " + "返回错误：" + criticism.message + "(" + criticism.code + ")";
-                            ToolDialog.dialogShow(activity, criticism.code, criticism.message, mess, 79831);
+                            String mess = api2 + "LoginService/UpDateUserShowStoreNumber " + "返回错误：" + response.message + "(" + response.code + ")";
+                            ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                         }
                     }
                 }, null, true, api2 + "LoginService/UpDateUserShowStoreNumber "));
@@ -2870,19 +2871,19 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
-            int str;
+            int choice;
             switch (msg.what) {
                 case 1:
-                    str = (int) msg.obj;
+                    choice = (int) msg.obj;
                     // Choice 1 opens the goods editor only with product_edit. Choice 26 opens
                     // stock details only with the report_store permission.
-                    if (str == 1) {//编辑商品
+                    if (choice == 1) {//编辑商品
                         if (product_edit) {
                             upToGoods();
                         } else {
                             ToolDialog.dialogShow(activity, "没有权限");
                         }
-                    } else if (str == 26) {//库存详情
+                    } else if (choice == 26) {//库存详情
                         if (permisstionsUtils.getPermissions("report_store")) {
                             StockDetailActivity.start(AddGoodsInInventoryFragment.this, goodsinfo.getGuid(), goodsinfo.getName() + "/" + goodsinfo.getItemno());
                         } else {
@@ -2893,11 +2894,11 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                 case 10:
                     // obj is read but unused. arg1 1 shows packages, 0 shows pieces, and any other
                     // value shows both.
-                    str = msg.arg1;
+                    choice = msg.arg1;
                     String obj = (String) msg.obj;
-                    if (str == 1) {
+                    if (choice == 1) {
                         show(1);
-                    } else if (str == 0) {
+                    } else if (choice == 0) {
                         show(0);
                     } else {
                         show(2);
@@ -3226,15 +3227,15 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                             , inventoryDate.getSguid(), inventoryDate.getClientguid(), "" + ordertype)
                     .map(new HttpResultFuncAll<ProStoreInfoV>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse<ProStoreInfoV>>() {
                 @Override
-                public void onNext(GlobalResponse<ProStoreInfoV> criticism) {
-                    if (criticism.code == 0) {
-                        proStoreInfoV = criticism.data;
+                public void onNext(GlobalResponse<ProStoreInfoV> response) {
+                    if (response.code == 0) {
+                        proStoreInfoV = response.data;
 
                         price(proStoreInfoV);
 
                     } else {
-                        String mess = api2 + "Product/ProStoreInfo_v2 " + "返回错误信息 ：" + criticism.message + "(" + criticism.code + ")";
-                        ToolDialog.dialogShow(activity, criticism.code, criticism.message, mess, 79831);
+                        String mess = api2 + "Product/ProStoreInfo_v2 " + "返回错误信息 ：" + response.message + "(" + response.code + ")";
+                        ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
 
                     }
 
@@ -3417,12 +3418,12 @@ public class AddGoodsInInventoryFragment extends BaseFragmentV4 implements Horiz
                                 .PicUpLoad(picUpLoad)
                                 .map(new HttpResultFuncAll<>()), new ProgressSubscriber<>(new SubscriberOnNextListener<GlobalResponse>() {
                             @Override
-                            public void onNext(GlobalResponse criticism) {
-                                if (criticism.code == 0) {
+                            public void onNext(GlobalResponse response) {
+                                if (response.code == 0) {
                                     GlideManager.getInstance().setNormalImageCircle(url + "?width=200", ivOval);
                                 } else {
-                                    String mess = api2 + "product/picUpLoad " + "返回错误信息 ：" + criticism.message + "(" + criticism.code + ")";
-                                    ToolDialog.dialogShow(activity, criticism.code, criticism.message, mess, 79831);
+                                    String mess = api2 + "product/picUpLoad " + "返回错误信息 ：" + response.message + "(" + response.code + ")";
+                                    ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                                 }
 
                             }

@@ -10,6 +10,7 @@
 package www.zhouyan.project.view.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -516,7 +517,7 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             // num stays -1 when every entry was granted, so an empty result array also counts as
             // all granted.
             int num = -1;
@@ -756,12 +757,12 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
         super.onActivityResult(requestCode, resultCode, data);
         closedelayRun();
         if (data == null) {
-            if (resultCode == -1 && requestCode == 44) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 44) {
                 ArrayList<String> pic = new ArrayList<>();
                 pic.add(imageFilePath);
                 savePic(pic);
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
 
                 // Store picker result from menu action 20: replaces the order's store guid and
@@ -837,7 +838,7 @@ public class CameraFragment extends BaseFragmentV4 implements CameraOrderAdapter
                     break;
                 case 144:
                     //判断手机系统版本号
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {

@@ -377,16 +377,16 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
                         .getApiService(api2).CompanySave(companyInfo)
                         .map(new HttpResultFuncAll<GlobalResponse<Company>>()), new ProgressSubscriber(new SubscriberOnNextListener<GlobalResponse<Company>>() {
                     @Override
-                    public void onNext(GlobalResponse<Company> CompanySaveGlobalResponse) {
-                        if (CompanySaveGlobalResponse.code==0){
+                    public void onNext(GlobalResponse<Company> response) {
+                        if (response.code==0){
                             Intent in=new Intent();
                             activity.setResult(Activity.RESULT_OK,in);
                             activity.finish();
                             activity.overridePendingTransition(R.anim.layout_pre_out, R.anim.layout_pre_out);
                         }else{
                             //编辑公司，获得接口，数据保存失败，接口返回错误信息
-                            String mess = api2 + "company/CompanySave 返回错误信息 ："+CompanySaveGlobalResponse.message+"("+CompanySaveGlobalResponse.code+")";
-                            ToolDialog.dialogShow(activity, CompanySaveGlobalResponse.code, CompanySaveGlobalResponse.message, mess, 79831);
+                            String mess = api2 + "company/CompanySave 返回错误信息 ："+response.message+"("+response.code+")";
+                            ToolDialog.dialogShow(activity, response.code, response.message, mess, 79831);
                         }
 
                     }
@@ -404,7 +404,7 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 123: {
+            case PermissionMUtil.REQUEST_CODE: {
                 // 允许还是不允许都会进来，再次判断是否有了权限
                 // 筛选出没有允许 的 权限
                 //判断权限是否允许，没允许的权限索引放在这里了
@@ -541,7 +541,7 @@ public class CompanyUpdateFragment extends BaseFragmentV4 implements View.OnLayo
             case 144:
                 // The helper used to turn the picked URI into a file path is chosen by API level,
                 // at 19 or above.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                 } else {
                     imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(activity, data);

@@ -614,7 +614,7 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 123: {
+            case PermissionMUtil.REQUEST_CODE: {
                 //询问请求结果
                 int num = -1;
                 for (int i = 0; i < permissions.length; i++) {
@@ -658,8 +658,8 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
      */
     private void call2() {
         //拨打电话，注意请求权限
-        boolean bCamera = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
-        if (bCamera) {
+        boolean bCall = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        if (bCall) {
             ToolString.getInstance().call2(activity, customer.getMobile());
         } else {
             PermissionMUtil.requestMPermission(getActivity(), new String[]{Manifest.permission.CALL_PHONE});
@@ -671,8 +671,8 @@ public class CustomerFinanceInfoListFragment extends BaseFragmentV4 implements
      */
     private void call() {
         //拨打电话，注意请求权限
-        boolean bCamera = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
-        if (bCamera) {
+        boolean bCall = PermissionMUtil.checkMPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        if (bCall) {
             ToolString.getInstance().call2(activity, customer.getContractmobile());
         } else {
             PermissionMUtil.requestMPermission(getActivity(), new String[]{Manifest.permission.CALL_PHONE});

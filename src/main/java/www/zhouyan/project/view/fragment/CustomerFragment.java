@@ -921,7 +921,7 @@ public class CustomerFragment extends BaseFragmentV4
         }
         postClientListSource.setIspush(searchBean.getIspush());
         postClientListSource.setLevels(ToolString.getInstance().getArrayString(searchBean.getLevels()));
-        postClientListSource.setAreacodes(ToolString.getInstance().stringSource2(searchBean.getAreacodes()));
+        postClientListSource.setAreacodes(ToolString.getInstance().getArrayAreaCodeString(searchBean.getAreacodes()));
         postClientListSource.setSort(searchBean.getSort());
         postClientListSource.setOrderfield(searchBean.getOrderfield());
         return postClientListSource;
@@ -1125,7 +1125,7 @@ public class CustomerFragment extends BaseFragmentV4
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -1154,8 +1154,8 @@ public class CustomerFragment extends BaseFragmentV4
      * permission; the call is then repeated from onRequestPermissionsResult.
      */
     private void call2() {
-        boolean bCamera = PermissionMUtil.checkMPermission(CustomerFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
-        if (bCamera) {
+        boolean bCall = PermissionMUtil.checkMPermission(CustomerFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+        if (bCall) {
             ToolString.getInstance().call2(activity, customer.getMobile());
         } else {
             PermissionMUtil.requestMPermission(CustomerFragment.this.getActivity(), new String[]{Manifest.permission.CALL_PHONE});
@@ -1166,8 +1166,8 @@ public class CustomerFragment extends BaseFragmentV4
      * Works like call2 but dials the contact mobile.
      */
     private void call() {
-        boolean bCamera = PermissionMUtil.checkMPermission(CustomerFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
-        if (bCamera) {
+        boolean bCall = PermissionMUtil.checkMPermission(CustomerFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+        if (bCall) {
             ToolString.getInstance().call2(activity, customer.getContractmobile());
         } else {
             PermissionMUtil.requestMPermission(CustomerFragment.this.getActivity(), new String[]{Manifest.permission.CALL_PHONE});

@@ -13,6 +13,7 @@ package www.zhouyan.project.view.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -553,7 +554,7 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
         }
         postClientListSource.setIspush(searchBean.getIspush());
         postClientListSource.setLevels(ToolString.getInstance().getArrayString(searchBean.getLevels()));
-        postClientListSource.setAreacodes(ToolString.getInstance().stringSource2(searchBean.getAreacodes()));
+        postClientListSource.setAreacodes(ToolString.getInstance().getArrayAreaCodeString(searchBean.getAreacodes()));
         postClientListSource.setSort(searchBean.getSort());
         postClientListSource.setOrderfield(searchBean.getOrderfield());
         return postClientListSource;
@@ -778,11 +779,11 @@ public class CustomerSupplierFragment extends BaseFragmentV4 implements BaseQuic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             // 找出第一个未授予的权限
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     num = i;
                     break;
                 }

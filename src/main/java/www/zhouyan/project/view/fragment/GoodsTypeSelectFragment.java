@@ -153,19 +153,19 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
         // a settings dialog. If every permission is granted, or the arrays are empty, pic() runs
         // again.
         switch (requestCode) {
-            case 123:
+            case PermissionMUtil.REQUEST_CODE:
                 int num = -1;
-                boolean bb = false;
+                boolean denied = false;
                 for (int i = 0, len = permissions.length; i < len; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {// 已授权
 
                     } else {// 未授权
-                        bb = true;
+                        denied = true;
                         num = i;
                         break;
                     }
                 }
-                if (!bb) {
+                if (!denied) {
                     pic();
                 } else {// 提示前往系统开启权限
                     String permission = permissions[num];
@@ -388,7 +388,7 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
                 // From API 23 the camera gets a content URI from FileProvider under the package
                 // name plus ".fileprovider", and it needs a provider declared with that authority.
                 // Older versions pass a plain file URI.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String authority = activity.getPackageName() + ".fileprovider";
                     imageFileUri = FileProvider.getUriForFile(activity, authority, temp);
                     openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -513,7 +513,7 @@ public class GoodsTypeSelectFragment extends BaseFragmentV4 {
                     ArrayList<String> imageFileurl2;
                     // From API 19 the album URI is resolved to a file path by handleImageOnKitKat,
                     // otherwise by handleImageBeforeKitKat.
-                    if (Build.VERSION.SDK_INT >= 19) {// 对于版本大于等于4.4的使用此方法处理图片
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 对于版本大于等于4.4的使用此方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
                         // 对于版本小于4.4的使用此方法处理图片

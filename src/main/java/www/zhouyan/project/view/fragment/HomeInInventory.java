@@ -1381,10 +1381,10 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
 
         closedelayRun();
         if (adapterSupplier != null && adapterSupplier.getCount() > position) {
-            Customer Customer = (Customer) adapterSupplier.getT().get(position);
+            Customer selectedCustomer = adapterSupplier.getT().get(position);
             // Tapping the placeholder row opens the add-customer screen prefilled from the current
             // customer keyword, with request code 100.
-            if (Customer.isIsnosource()) {
+            if (selectedCustomer.isIsnosource()) {
                 if (ToolPhoneEmail.getInstance().isMobileNO(keywordcustomer.trim())) {
                     met_customer_mobile.setText(keywordcustomer);
                 } else {
@@ -1395,21 +1395,21 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                 CustomerAddActivity.start(this, customer.getGuid(), 2, customer, 100);
             } else {
 
-                String name = Customer.getName();
-                String lguid = Customer.getLguid();
+                String name = selectedCustomer.getName();
+                String lguid = selectedCustomer.getLguid();
                 // Selecting a customer copies rebate, balance, lguid, name and guid into the order
                 // before deciding how to continue.
-                rebate = Customer.getRebate();
+                rebate = selectedCustomer.getRebate();
                 inventoryDate.setClientrebate(rebate);
-                long balance = Customer.getBalance();
+                long balance = selectedCustomer.getBalance();
 
                 inventoryDate.setHisbalance(balance);
                 inventoryDate.setLguid(lguid);
 
                 tvCustomerShow.setText(name);
                 inventoryDate.setClientname(name);
-                inventoryDate.setClientguid(Customer.getGuid());
-                clientguid = Customer.getGuid();
+                inventoryDate.setClientguid(selectedCustomer.getGuid());
+                clientguid = selectedCustomer.getGuid();
                 // With no order lines yet, the screen jumps straight to goods search with an empty
                 // keyword. Otherwise the user is asked whether existing line prices should be
                 // updated for the new customer.
@@ -1428,7 +1428,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
     public void onClickView(final int groupPosition) {
         size = adapter.getGroupCount();
         if (adapterGoods != null && adapterGoods.getCount() > groupPosition) {
-            Goodsinfo goodsinfo = (Goodsinfo) adapterGoods.getT().get(groupPosition);
+            Goodsinfo goodsinfo = adapterGoods.getT().get(groupPosition);
             // The placeholder product row opens the add-goods screen with the all-zero guid and
             // request code 102, prefilled from the current keyword.
             if (goodsinfo.isIsnosource()) {
@@ -2070,7 +2070,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 123 is handled here; other codes are ignored.
-        if(requestCode == 123){
+        if(requestCode == PermissionMUtil.REQUEST_CODE){
             int num=-1;
             // Only the first denied permission is reported; the user is sent to system settings
             // for it, and nothing is rerun.
@@ -2348,10 +2348,10 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
     }
 
     private void print2() {
-        String ss = ToolFile.getString(phone + "PrintConfigList", "");
+        String printConfigJson = ToolFile.getString(phone + "PrintConfigList", "");
         // A config that fails to parse is replaced by an empty PrintConfigList, so the printer
         // list below becomes empty rather than null.
-        printConfigList = ToolGson.getInstance().jsonToBean(ss, PrintConfigList.class);
+        printConfigList = ToolGson.getInstance().jsonToBean(printConfigJson, PrintConfigList.class);
         if (printConfigList==null){
             printConfigList=new PrintConfigList();
         }
@@ -2777,7 +2777,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                 // appended only when no entry matches, so a rescan never duplicates a color and
                 // size.
                 for (int i = 0; i < size; i++) {
-                    InventoryItemData inventoryItemDataitem = (InventoryItemData)inventoryItemDatas2all.get(i);
+                    InventoryItemData inventoryItemDataitem = inventoryItemDatas2all.get(i);
                     //查找相同颜色尺码
                     if (inventoryItemDataitem.getColorguid().equals(scanCodeOrder.getColorguid()) && inventoryItemDataitem.getSizeguid().equals(scanCodeOrder.getSizeguid())) {
                         pos = i;
@@ -5083,7 +5083,7 @@ public class HomeInInventory extends BaseFragmentV4 implements TextView.OnEditor
                 case 144://选择图片
                     // API level 19 (Android 4.4) changed what the picker's content URIs look like,
                     // so a different method resolves the file path on newer systems.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {

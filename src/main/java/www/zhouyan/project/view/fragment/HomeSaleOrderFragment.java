@@ -905,7 +905,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
 
         // The keyboard toolbar listener only runs above API 19 and is skipped for the single model
         // "PEGM00".
-        if ((Build.VERSION.SDK_INT > 19) && !Build.MODEL.equals("PEGM00")) {
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) && !Build.MODEL.equals("PEGM00")) {
             if (cet_add_goods != null && cet_add_goods.getViewTreeObserver() != null)
                 cet_add_goods.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -2086,7 +2086,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                                 // From API 23 a FileProvider content URI is used, with read
                                 // permission granted to the camera app. Older versions pass a
                                 // plain file URI.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     String authority = activity.getPackageName() + ".fileprovider";
                                     imageFileUri = FileProvider.getUriForFile(getActivity(), authority, temp);
                                     openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -3250,11 +3250,11 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                             mDialogShow.show();
                             return;
                         }
-                        String ss = ToolFile.getString(phone + "PrintConfigList", "");
+                        String printConfigJson = ToolFile.getString(phone + "PrintConfigList", "");
                         // With no stored print configuration, a printer helper is built and
                         // printing runs through delayRunPrint 500 ms later; with a configuration,
                         // print2() runs at once.
-                        if (ss.equals("")) {
+                        if (printConfigJson.equals("")) {
                             toolPrintIp = new ToolPrintIp(activity,phone);
                             mMyHandler.postDelayed(delayRunPrint, 500L);
                         } else {
@@ -3332,7 +3332,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request 123 reports the first denied permission and stops. When all are granted it
         // re-runs the action recorded in permissiontype.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num=-1;
             // Assumes grantResults has one entry for each permission; an empty array counts as
             // granted.
@@ -4655,8 +4655,8 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                         if (printercmd == 5 && printpaper==2 && size >1) {
                                 for (int i = 0; i < size; i++) {
                                         String text =  printdata.get(i);
-                                    byte[] aa = android.util.Base64.decode(text.getBytes(), android.util.Base64.DEFAULT);
-                                    printString.add(aa);
+                                    byte[] bytes = android.util.Base64.decode(text.getBytes(), android.util.Base64.DEFAULT);
+                                    printString.add(bytes);
                             }
                             instanceBluePrint.print(printString,mMyHandler);
                         }else{
@@ -4803,11 +4803,11 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
             }
 
             if (tvPack != null) {
-                for (InventoryDateDetail ii :
+                for (InventoryDateDetail detail :
                         details) {
 
-                    for (InventoryItemData iii : ii.getColorsizes()) {
-                        if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(iii.getPguid())) {
+                    for (InventoryItemData colorSize : detail.getColorsizes()) {
+                        if (goodDefaultSave != null && goodDefaultSave.getPguid().equals(colorSize.getPguid())) {
                             pak += 0;
                             // Each colour/size row of the default goods lowers the style count
                             // once. A default detail with two rows therefore takes 2 off the
@@ -4817,16 +4817,16 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                         }
                         // Negative group and piece counts are return rows. They are summed apart
                         // from sales so the label can show sold and returned counts separately.
-                        if (iii.getGroupcount() < 0) {
-                            paktui += iii.getGroupcount();
+                        if (colorSize.getGroupcount() < 0) {
+                            paktui += colorSize.getGroupcount();
                         } else {
-                            pak += iii.getGroupcount();
+                            pak += colorSize.getGroupcount();
                         }
 
-                        if (iii.getPiececount() < 0) {
-                            pietui += iii.getPiececount();
+                        if (colorSize.getPiececount() < 0) {
+                            pietui += colorSize.getPiececount();
                         } else {
-                            pie += iii.getPiececount();
+                            pie += colorSize.getPiececount();
                         }
                     }
                 }
@@ -5057,7 +5057,7 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
 
                     // The gallery result is turned into a file path. API 19 and higher use the
                     // KitKat-specific handler.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
                         imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(activity, data);
@@ -5433,8 +5433,8 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     if (activity != null) {
                         activity.dismissProgressDialog();
                     }
-                    String obj = (String) msg.obj;
-                    mDialogShow = ToolDialog.dialogShow(activity, obj);
+                    String text = (String) msg.obj;
+                    mDialogShow = ToolDialog.dialogShow(activity, text);
                     if (mMyHandler != null) {
                         // The 500 ms delay lets the result dialog appear before what 1 closes it
                         // and moves to the next copy.
@@ -5462,8 +5462,8 @@ public class HomeSaleOrderFragment extends BaseFragmentV4 implements TextView.On
                     case 70:
                         if (msg.obj != null) {
                             // obj must be an Integer for what 70, or the cast throws.
-                            int str = (int) msg.obj;
-                            code(str);
+                            int type = (int) msg.obj;
+                            code(type);
                         }
                         break;
                     case 99:

@@ -2075,7 +2075,7 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             // Stops at the first entry that is not granted, so at most one permission is named
             // even if several were denied.
@@ -2691,8 +2691,8 @@ public class InInventoryBuyFragment extends BaseFragmentV4 implements InExpandab
                     @Override
                     public void onNext(GlobalResponse<Boolean> cl) {
                         if (cl.code == 0) {
-                            boolean b = cl.data;
-                            if (!b) {
+                            boolean inCache = cl.data;
+                            if (!inCache) {
                                 orderInfo();
                             } else {
                                 // Each true reply adds one second, and the next check waits for

@@ -1650,7 +1650,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                 Uri imageFileUri;
                 // From API 23 on, the file is shared through the package's FileProvider authority
                 // with read permission granted; older versions pass a plain file Uri.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //判断android版本是否是6.0以上，
                     // 3.获取实际文件绝对路径，并构建用于存储照片文件的File对象
                     String authoritiesName = activity.getPackageName() + ".fileprovider";
@@ -1724,7 +1724,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                     if (requestCode==144) {
                         //需要判断照片的路径
                         //判断手机系统版本号
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                         } else {
                             imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(activity, data);
@@ -2575,8 +2575,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                 // Menu selection from PopMenuGridView; the GvDate id arrives in obj.
                 case 70://菜单点击事件
                     if (msg.obj != null) {
-                        int str = (int) msg.obj;
-                        code(str);
+                        int id = (int) msg.obj;
+                        code(id);
 
                     }
                     break;
@@ -2602,21 +2602,21 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
      * Menu actions by GvDate id: 5 date picker, 4 salesman picker (online only), 6 temporary
      * print, 7 temporary share.
      */
-    private void code(int str) {
+    private void code(int id) {
 
-        if (str == 5) {
+        if (id == 5) {
             //时间控件
             TextView textView = new TextView(getActivity());
             textView.setText(inventoryDate != null ? (inventoryDate.getOrderdate() != null && !inventoryDate.getOrderdate().equals("") ? ToolString.getInstance().geTime3(inventoryDate.getOrderdate()) : "") : "");
             TimePickerHelp.showDatePicker(getActivity(), textView, mMyHandler, 99);
 
-        } else if (str == 4) {//业务员
+        } else if (id == 4) {//业务员
             if (inventoryDate != null) {
             if (!isOffline) {
                 ShopUserActivity.start(this, 1, "选择业务员", (inventoryDate!=null?inventoryDate.getSalemobile():null), null, 99);
                 }
             }
-        } else if (str == 6) {//.临时打印
+        } else if (id == 6) {//.临时打印
             if (inventoryDate != null) {
                 String sguid = inventoryDate.getSguid();
                 String clientguid = inventoryDate.getClientguid();
@@ -2688,7 +2688,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                     ToolDialog.dialogShow(activity, "未添加商品不能临时打印");
                 }
             }
-        } else if (str == 7) {//.临时分享
+        } else if (id == 7) {//.临时分享
             if (inventoryDate != null) {
                 String sguid = inventoryDate.getSguid();
                 String clientguid = inventoryDate.getClientguid();
@@ -3047,7 +3047,7 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 123 is handled; the first denied permission is named in a dialog
         // pointing to system settings.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
 
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
@@ -3183,8 +3183,8 @@ public class InInventoryPayFragment extends BaseFragmentV4 implements View.OnLay
                 // each later tap multiplies it by 10.
                 case R.id.tv_smallamount_onclick:
                     if (small == 0) {
-                        int i1 = ToolString.getInstance().newScale();
-                        switch (i1) {
+                        int scale = ToolString.getInstance().newScale();
+                        switch (scale) {
                             case 0:
                                 small = 10;
                                 break;

@@ -179,8 +179,7 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
     }
 
     public static PrintShopShowFragment newInstance() {
-        PrintShopShowFragment blankFragment = new PrintShopShowFragment();
-        return blankFragment;
+        return new PrintShopShowFragment();
     }
 
     /**
@@ -649,7 +648,7 @@ public class PrintShopShowFragment extends BaseFragmentV4 implements View.OnLayo
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //权限响应
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

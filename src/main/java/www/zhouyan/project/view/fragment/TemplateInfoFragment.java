@@ -731,7 +731,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -1590,8 +1590,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
      * pick list throws.
      */
     private int minleft() {
-        int maxleft = indexArray.get(0).getLeft();
-        return maxleft;
+        return indexArray.get(0).getLeft();
     }
     /**
      * Rightmost edge of the picks: each pick adds its width times scale. Lefts 0 and 50 with width
@@ -2209,7 +2208,7 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
 
                     String imageFilePath;
                     //判断手机系统版本号
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         //4.4及以上系统使用这个方法处理图片
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(activity, data);
                     } else {
@@ -2234,8 +2233,8 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
      */
     private void savePic(Bitmap mBmpOneCode, PrintModelModel mo) {
 
-        String str2 = Base64.encodeToString(ToolPicture.getInstance().toBtyeArray(mBmpOneCode), Base64.NO_WRAP);
-        mo.setImgDataBase(str2);
+        String base64Str = Base64.encodeToString(ToolPicture.getInstance().toBtyeArray(mBmpOneCode), Base64.NO_WRAP);
+        mo.setImgDataBase(base64Str);
         if (printModelModels == null) {
             printModelModels = new ArrayList<>();
         }
@@ -2309,8 +2308,8 @@ public class TemplateInfoFragment extends BaseFragmentV4 {
         // The shape is stored as Base64 image data like any picture, then appended, highlighted
         // and drawn.
         byte[] result = ToolPicture.getInstance().toBtyeArray(mBmpOneCode);
-        String str2 = Base64.encodeToString(result, Base64.NO_WRAP);
-        mo.setImgDataBase(str2);
+        String base64Str = Base64.encodeToString(result, Base64.NO_WRAP);
+        mo.setImgDataBase(base64Str);
         if (printModelModels == null) {
             printModelModels = new ArrayList<>();
         }

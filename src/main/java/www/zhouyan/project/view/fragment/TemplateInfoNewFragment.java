@@ -44,7 +44,6 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 import www.zhouyan.project.R;
-import www.zhouyan.project.base.BaseActivity;
 import www.zhouyan.project.base.BaseFragmentV4;
 import www.zhouyan.project.manager.ToolBarManager;
 import www.zhouyan.project.retrofit.GlobalResponse;
@@ -1432,13 +1431,13 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
      */
     private int allwidth() {
         PrintModelModel printModelModel;
-        double left = 0;
+        double widthall = 0;
         int len = indexArray == null ? 0 : indexArray.size();
         for (int i = 0; i < len; i++) {
             printModelModel = indexArray.get(i);
-            left += printModelModel.getWidth();
+            widthall += printModelModel.getWidth();
         }
-        return (int) left;
+        return (int) widthall;
     }
 
     /**
@@ -1446,13 +1445,13 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
      */
     private int allheight() {
         PrintModelModel printModelModel;
-        double left = 0;
+        double heightall = 0;
         int len = indexArray == null ? 0 : indexArray.size();
         for (int i = 0; i < len; i++) {
             printModelModel = indexArray.get(i);
-            left += printModelModel.getHeight();
+            heightall += printModelModel.getHeight();
         }
-        return (int) left;
+        return (int) heightall;
     }
 
     /**
@@ -2180,7 +2179,6 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseActivity activity = this.activity;
         // Only RESULT_OK results are handled; a cancelled or failed activity leaves the editor
         // unchanged.
         if (resultCode == Activity.RESULT_OK) {
@@ -2226,7 +2224,7 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
                     String imageFilePath;
                     // The gallery result is turned into a file path by one of two ImgUtil
                     // routines, chosen by API level 19.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imageFilePath = ImgUtil.getInstance().handleImageOnKitKat(this.activity, data);
                     } else {
                         imageFilePath = ImgUtil.getInstance().handleImageBeforeKitKat(this.activity, data);
@@ -2302,7 +2300,7 @@ public class TemplateInfoNewFragment extends BaseFragmentV4 {
         // Only request code 123 is handled here. If any permission is denied, the first one is
         // named in a dialog and nothing is retried; if all are granted, the action stored in
         // permissiontype runs again.
-        if (requestCode == 123) {
+        if (requestCode == PermissionMUtil.REQUEST_CODE) {
             int num = -1;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

@@ -77,12 +77,12 @@ public class CustomerSearchActivity extends BaseActivity implements View.OnLayou
      * Opens this screen for a result, so the edited SearchBean returns to the fragment's
      * onActivityResult under the given request code.
      */
-    public static void start(Fragment activity, SearchBean bundle, int requestcode, String title) {
-        Activity fragmentActivity = activity.getActivity();
+    public static void start(Fragment fragment, SearchBean bean, int requestcode, String title) {
+        Activity fragmentActivity = fragment.getActivity();
         Intent intent = new Intent(fragmentActivity, CustomerSearchActivity.class);
-        intent.putExtra(EXTRA_BEAN, bundle);
+        intent.putExtra(EXTRA_BEAN, bean);
         intent.putExtra(EXTRA_NAME, title);
-        activity.startActivityForResult(intent, requestcode);
+        fragment.startActivityForResult(intent, requestcode);
         fragmentActivity.overridePendingTransition(R.anim.layout_next_in, R.anim.layout_next_out);
     }
 
@@ -262,9 +262,8 @@ public class CustomerSearchActivity extends BaseActivity implements View.OnLayou
                 }
                 break;
             case 13:
-                // The value -1 is the same as RESULT_OK. Push codes: 0 means all, 1 means push,
-                // and any other value means no push.
-                if (resultCode == -1) {
+                // Push codes: 0 means all, 1 means push, and any other value means no push.
+                if (resultCode == RESULT_OK) {
                     int id = data.getIntExtra("id", 0);
                     searchBean.setIspush(id);
                     tv_ispush.setText(id == 0 ? "全部" : id == 1 ? "推送" : "不推送");

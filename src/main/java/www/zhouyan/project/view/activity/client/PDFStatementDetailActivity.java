@@ -176,10 +176,10 @@ public class PDFStatementDetailActivity extends BaseActivity {
     String filename = null;
 
     private void write(String data) {
-        // The server returns the PDF as Base64 text; flag 0 is Base64.DEFAULT. A malformed string
-        // makes decode throw here, on the callback thread, before any file is written.
-        byte[] aa = Base64.decode(data.getBytes(), 0);
-        InputStream is = new ByteArrayInputStream(aa);
+        // The server returns the PDF as Base64 text. A malformed string makes decode throw here,
+        // on the callback thread, before any file is written.
+        byte[] pdfBytes = Base64.decode(data.getBytes(), Base64.DEFAULT);
+        InputStream is = new ByteArrayInputStream(pdfBytes);
         saveFile(is);
     }
 
@@ -354,7 +354,7 @@ public class PDFStatementDetailActivity extends BaseActivity {
                     Uri uri = null;
                     // From API 23 onward a FileProvider content URI is used. The authority must
                     // match the provider declared in the manifest, or getUriForFile throws.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         uri = FileProvider.getUriForFile(this, "www.zhouyan.project.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
