@@ -15,13 +15,16 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import rx.Observable;
 import stubs.server.StandInServer;
+import www.zhouyan.project.dialog.CircleDialog;
 import www.zhouyan.project.retrofit.GlobalResponse;
 import www.zhouyan.project.retrofit.HttpResultFuncAll;
 import www.zhouyan.project.retrofit.ProgressSubscriber;
@@ -49,6 +52,7 @@ public final class SignedIn {
 
     /** paid: the account signs in paid (StandInServer.setPaid, for tests only). */
     public static StandInServer start(boolean paid) throws InterruptedException {
+        clicksOn();
         StandInServer server = StandInServer.start(0);
         server.setPaid(paid);
         ToolFile.putString("sp_user_name", PHONE);
@@ -68,6 +72,21 @@ public final class SignedIn {
         ToolFile.putString(PHONE + "flag", "1");
         sync();
         return server;
+    }
+
+    /**
+     * ButterKnife's debounce, shared by all its click listeners, takes clicks again by a message on the main looper.
+     * Robolectric drops that message when a test ends before it runs (one that fails in a click, say), and every
+     * later test's clicks would be dropped: the app starts anew with clicks on.
+     */
+    private static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the app's local-database sync (ToolSql) and waits until it reports itself complete. */
@@ -100,6 +119,11 @@ public final class SignedIn {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             idle();
         }
+    }
+
+    /** Idles until no loading dialog (ProgressSubscriber's CircleDialog) shows: the screen's calls are answered. */
+    public static void loaded() throws InterruptedException {
+        until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CircleDialog && d.isShowing()));
     }
 
     public static void idle() throws InterruptedException {
