@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,7 +101,7 @@ public class GoodTempActivityTest {
         SignedIn.sync();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodTempActivity.class).putExtra("pguid", dress);
         GoodTempActivity labels = Robolectric.buildActivity(GoodTempActivity.class, intent).setup().get();
-        SignedIn.until(() -> labels.findViewById(R.id.tv_add).isShown());
+        cellsIn(labels);
         labels.findViewById(R.id.ll_requst_yl).performClick(); // no count yet
         assertEquals("暂无数量,无法预览标签", ShadowToast.getTextOfLatestToast());
         labels.findViewById(R.id.tv_add).performClick();
@@ -118,6 +119,12 @@ public class GoodTempActivityTest {
         assertEquals(240, page.getHeight());
     }
 
+    /** Waits for the label counts' cells, which come with the product's colours and sizes (Template_1_ColorSize). */
+    private static void cellsIn(GoodTempActivity labels) throws InterruptedException {
+        ListView cells = labels.findViewById(R.id.explv_in);
+        SignedIn.until(() -> cells.getAdapter().getCount() > 0);
+    }
+
     private String save(String itemno, String name, int price, String color, String size) throws InterruptedException {
         Goodsinfo good = new Goodsinfo();
         good.setItemno(itemno);
@@ -133,7 +140,7 @@ public class GoodTempActivityTest {
     private void labels(String pguid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodTempActivity.class).putExtra("pguid", pguid);
         GoodTempActivity labels = Robolectric.buildActivity(GoodTempActivity.class, intent).setup().get();
-        SignedIn.until(() -> labels.findViewById(R.id.tv_add).isShown());
+        cellsIn(labels);
         SignedIn.idle();
         labels.findViewById(R.id.tv_add).performClick();
         SignedIn.idle();
