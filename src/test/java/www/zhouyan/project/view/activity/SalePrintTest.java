@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
 import static www.zhouyan.project.SignedIn.dict;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import stubs.printer.StandInPrinter;
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.Printer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
@@ -142,8 +144,7 @@ public class SalePrintTest {
         grid.getAdapter().getView(0, null, grid).performClick();
         ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
         assertNotNull("the goods entry opens", open);
-        AddGoodsActivitiy entry = Robolectric.buildActivity(AddGoodsActivitiy.class, open.intent).setup().get();
-        SignedIn.until(() -> entry.findViewById(R.id.tv_add).isShown());
+        Activity entry = Documents.entry(open.intent, AddGoodsActivitiy.class);
         entry.findViewById(R.id.tv_add).performClick();
         entry.findViewById(R.id.tv_add).performClick();
         SignedIn.idle();
