@@ -73,7 +73,7 @@ public class TemplateListActivityTest {
         SignedIn.clickText(root, "吊牌40x60");
         Intent open = shadowOf(list).getNextStartedActivity();
         TemplateInfoActivity template = Robolectric.buildActivity(TemplateInfoActivity.class, open).setup().get();
-        SignedIn.idle();
+        SignedIn.loaded(); // the template and the fonts (TemplateFontList)
         template.findViewById(R.id.tv_insert).performClick();
         SignedIn.idle();
         template.findViewById(R.id.iv_text).performClick();
