@@ -193,18 +193,15 @@ public class ReserveOrderActivityTest {
         assertTrue(done, done.contains("张三(已完成)"));
 
         // the order's 送货记录 and the customer's 拿货记录 of A200 list the two sales
-        ReserveHistoryListActivity history = Robolectric.buildActivity(ReserveHistoryListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReserveHistoryListActivity.class)
-                        .putExtra("oguid", order.getOrderid()).putExtra("id", 1).putExtra("ordertype", 6)).setup().get();
-        settle(50);
+        ReserveHistoryListActivity history = history(new Intent(RuntimeEnvironment.getApplication(), ReserveHistoryListActivity.class)
+                .putExtra("oguid", order.getOrderid()).putExtra("id", 1).putExtra("ordertype", 6));
         String shown = texts(history.getWindow().getDecorView());
         assertTrue(shown, shown.contains("合计：2|100.00|") && shown.contains("合计：3|150.00|"));
         Goodsinfo a200 = MyApplication.getInstance().getDaoSession2().getGoodsinfoDao().loadAll().get(0);
         DetailHistoryActivity pickUps = Robolectric.buildActivity(DetailHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DetailHistoryActivity.class)
                         .putExtra("pguid", a200.getGuid()).putExtra("clientguid", MyApplication.getInstance().getDaoSession2().getCustomerDao().loadAll().get(0).getGuid())).setup().get();
-        settle(50);
-        shown = texts(pickUps.getWindow().getDecorView());
+        shown = Documents.shown(pickUps.getWindow().getDecorView(), "数量:"); // its rows, once the pick-ups have come
         assertTrue(shown, shown.matches("(?s).*数量:  3\\|金额:150.00\\|.*数量:  2\\|金额:100.00\\|.*"));
     }
 
@@ -218,7 +215,7 @@ public class ReserveOrderActivityTest {
         OrderList order = orders(3).get(0);
         InInventoryBuyActivity detail = detail(order);
         StockActivityTest.menu(detail, "单据修改");
-        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null); // the editor, once ReserveInfoEdit has answered
+        SignedIn.until(() -> started(ReserveOrderActivity.class)); // the editor, once ReserveInfoEdit has answered
         ReserveOrderActivity edit = Robolectric.buildActivity(ReserveOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         StockActivityTest.enter(3, edit, "A200", AddGoodsReserveOrderActivitiy.class);
         edit.findViewById(R.id.tv_save_pay).performClick();
@@ -253,7 +250,7 @@ public class ReserveOrderActivityTest {
         sellFromOrder(order, 1);
         InInventoryBuyActivity detail = detail(order);
         StockActivityTest.menu(detail, "单据修改");
-        SignedIn.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SignedIn.until(() -> started(ReserveOrderActivity.class));
         ReserveOrderActivity edit = Robolectric.buildActivity(ReserveOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ExpandableListView lines = edit.findViewById(R.id.lv_show);
         SignedIn.until(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() > 0);
@@ -400,6 +397,15 @@ public class ReserveOrderActivityTest {
         return names.toString();
     }
 
+    /**
+     * Whether the screen started last is of the class: the goods entries opened for a result stay in the list of
+     * started screens too, so a start still to come is not the next one yet.
+     */
+    private static boolean started(Class<? extends Activity> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && screen.getName().equals(next.getComponent().getClassName());
+    }
+
     /** The rows of the order history (ReserveHistoryListActivity) the intent opens, once loaded. */
     private static ReserveHistoryListActivity history(Intent open) throws InterruptedException {
         ReserveHistoryListActivity history = Robolectric.buildActivity(ReserveHistoryListActivity.class, open).setup().get();
@@ -472,8 +478,9 @@ public class ReserveOrderActivityTest {
     private static View openOrders() throws InterruptedException {
         ReserveActivity orders = Robolectric.buildActivity(ReserveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReserveActivity.class).putExtra("id", 6)).setup().get();
-        settle(50);
-        return orders.findViewById(R.id.rl_list);
+        View list = orders.findViewById(R.id.rl_list);
+        SignedIn.until(() -> texts(SignedIn.laidOut(list)).contains("张三(")); // its row, once ReserveList has answered
+        return list;
     }
 
     /** The sales orders in the state (3 未完成, 1 已完成), as the order search asks for them. */
