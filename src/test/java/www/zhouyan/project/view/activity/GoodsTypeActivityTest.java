@@ -369,6 +369,7 @@ public class GoodsTypeActivityTest {
         for (int i = 0; i < 60; i++) {
             SignedIn.idle(); // the screen reloads within 500 ms of the sync
         }
+        SignedIn.loaded(); // the reload's reply (Product/ProDictCommon)
     }
 
     /** The dictionary entry of that name in the company database (read afresh, not the session's cached row). */
