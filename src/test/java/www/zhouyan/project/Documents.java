@@ -176,7 +176,7 @@ public final class Documents {
         twoPieces(editor, open, entryClass);
     }
 
-    /** The goods-entry screen the editor opened, once its cells are in (ProStoreInfo_v2 answered). */
+    /** The goods-entry (or label-count) screen the intent opens, once its cells are in (ProStoreInfo_v2 or Template_1_ColorSize answered). */
     public static Activity entry(Intent open, Class<? extends Activity> entryClass) throws InterruptedException {
         Activity entry = Robolectric.buildActivity(entryClass, open).setup().get();
         ListView cells = entry.findViewById(R.id.explv_in);

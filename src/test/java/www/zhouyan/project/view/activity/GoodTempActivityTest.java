@@ -6,17 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.zhouyan.project.SignedIn.call;
 import static www.zhouyan.project.SignedIn.dict;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +24,7 @@ import java.util.List;
 
 import stubs.printer.StandInPrinter;
 import stubs.server.StandInServer;
+import www.zhouyan.project.Documents;
 import www.zhouyan.project.Printer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
@@ -100,8 +100,7 @@ public class GoodTempActivityTest {
         String dress = save("A1001", "碎花连衣裙", 168000, "红", "M");
         SignedIn.sync();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodTempActivity.class).putExtra("pguid", dress);
-        GoodTempActivity labels = Robolectric.buildActivity(GoodTempActivity.class, intent).setup().get();
-        cellsIn(labels);
+        Activity labels = Documents.entry(intent, GoodTempActivity.class); // once its cells are in
         labels.findViewById(R.id.ll_requst_yl).performClick(); // no count yet
         assertEquals("暂无数量,无法预览标签", ShadowToast.getTextOfLatestToast());
         labels.findViewById(R.id.tv_add).performClick();
@@ -119,12 +118,6 @@ public class GoodTempActivityTest {
         assertEquals(240, page.getHeight());
     }
 
-    /** Waits for the label counts' cells, which come with the product's colours and sizes (Template_1_ColorSize). */
-    private static void cellsIn(GoodTempActivity labels) throws InterruptedException {
-        ListView cells = labels.findViewById(R.id.explv_in);
-        SignedIn.until(() -> cells.getAdapter().getCount() > 0);
-    }
-
     private String save(String itemno, String name, int price, String color, String size) throws InterruptedException {
         Goodsinfo good = new Goodsinfo();
         good.setItemno(itemno);
@@ -139,8 +132,7 @@ public class GoodTempActivityTest {
     /** As GoodsFragment's 标签打印: GoodTempActivity.start(this, guid); one more label of each colour and size, twice; print. */
     private void labels(String pguid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodTempActivity.class).putExtra("pguid", pguid);
-        GoodTempActivity labels = Robolectric.buildActivity(GoodTempActivity.class, intent).setup().get();
-        cellsIn(labels);
+        Activity labels = Documents.entry(intent, GoodTempActivity.class); // once its cells are in
         SignedIn.idle();
         labels.findViewById(R.id.tv_add).performClick();
         SignedIn.idle();
