@@ -189,11 +189,12 @@ public class EmployeeAddFragment extends BaseFragmentV4 implements View.OnLayout
             tvCenter.setText("编辑员工");
             ll_del.setVisibility(View.VISIBLE);
             // Without the user_edit permission the screen is read-only: the name field is greyed
-            // out and the bottom save bar is hidden, but the delete button stays visible.
+            // out and the bottom save bar and the delete button are hidden.
             if(!user_edit){
                 tvCenter.setText("查看员工");
                 ToolEditText.getInstance().stylegray(metUserName);
                 ll_bottom.setVisibility(View.GONE);
+                ll_del.setVisibility(View.GONE);
             }
         }
         // The default-shop field is always greyed out; it is changed only through the picker

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -27,6 +28,7 @@ import stubs.server.StandInServer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
+import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.LoginPost;
 import www.zhouyan.project.view.modle.RoleGroupInfoSave;
 import www.zhouyan.project.view.modle.UsersBean;
@@ -138,6 +140,31 @@ public class UserActivityTest {
             }
         }
         assertEquals("总店", marked.toString());
+    }
+
+    /** Without the right to edit employees (user_edit) an employee opens read-only (查看员工), with no 删除 either. */
+    @Test
+    public void readOnlyEmployeeOffersNoDelete() throws Exception {
+        EmployeeAddActivity add = Robolectric.buildActivity(EmployeeAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
+                        .putExtra("guid", (String) null)).setup().get();
+        SignedIn.idle();
+        ((EditText) add.findViewById(R.id.met_user_name)).setText("孙店员");
+        ((EditText) add.findViewById(R.id.met_user_mobile)).setText("13900000007");
+        ((EditText) add.findViewById(R.id.met_user_pass)).setText("abc123");
+        ((EditText) add.findViewById(R.id.met_user_icode)).setText("1234");
+        add.findViewById(R.id.ll_save).performClick();
+        SignedIn.until(add::isFinishing);
+        assertTrue("not saved, shown: " + SignedIn.dialog(), add.isFinishing());
+
+        // the role's rights as ToolConfigid keeps them from synctime.roleinfo, here without user_edit
+        ToolFile.putString(SignedIn.PHONE + "roleString", "[\"user_view\",\"user_right\"]");
+        EmployeeAddActivity view = Robolectric.buildActivity(EmployeeAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
+                        .putExtra("guid", "13900000007")).setup().get();
+        SignedIn.loaded();
+        assertEquals("查看员工", ((TextView) view.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.ll_del).getVisibility());
     }
 
     /** The employee's row in UserActivity: EmployeeAddActivity.start(this, mobile), once its work time shows. */
