@@ -61,7 +61,7 @@ public class DeliverListAdapter extends
 						+ "件  ¥: "
 						+ ToolString.getInstance().insertComma(
 								ToolString.getInstance().owing(
-										deliverList.getTotalamount() / 1000L),
+										deliverList.getTotalamount() / 1000.0),
 								3));
 			}
 

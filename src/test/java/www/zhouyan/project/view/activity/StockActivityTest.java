@@ -428,6 +428,26 @@ public class StockActivityTest {
         assertTrue(rows, rows.contains("共 0 款  0件  ¥: 0|"));
     }
 
+    /** A delivery of a 50.50 shirt is listed (DeliverListActivity) at 50.50, not cut to the whole yuan. */
+    @Test
+    public void deliveryListShowsItsCents() throws Exception {
+        product("C100", "T恤", 50500, "白", "S", 1);
+        SignedIn.sync();
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        enter(1, sale, "C100", AddGoodsActivitiy.class);
+        saveOwing(sale);
+        OrderList sold = documents(1).get(0);
+        deliverScreen(sold).findViewById(R.id.tv_all).performClick();
+        awaitSave();
+
+        InInventoryBuyActivity detail = detail(sold);
+        detail.findViewById(R.id.ll_fa).performClick();
+        DeliverListActivity list = Robolectric.buildActivity(DeliverListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        String rows = Documents.shown(list.findViewById(R.id.rl_list), "件");
+        assertTrue(rows, rows.contains("共 1 款  1件  ¥: 50.50|"));
+    }
+
     /** The sale's menu: 发货 (108) fetches the sale again and opens DeliverOrderActivity, once loaded. */
     private static DeliverOrderActivity deliverScreen(OrderList sold) throws InterruptedException {
         InInventoryBuyActivity shown = detail(sold);
