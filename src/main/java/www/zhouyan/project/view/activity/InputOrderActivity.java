@@ -101,7 +101,7 @@ public class InputOrderActivity extends BaseActivity {
 	private String url="";
 	/**
 	 * Settings object sent to the server and edited by every click handler; it stays null until
-	 * the settings request returns code 0.
+	 * the settings request replies.
 	 */
 	private ImportOrderSet importOrderSet=null;
 	/**
@@ -241,8 +241,9 @@ public class InputOrderActivity extends BaseActivity {
 									showtpricetype();
 
 								} else {
-									// Any non-zero code leaves importOrderSet unset and shows the
-									// endpoint, message and code in an error dialog.
+									// Any non-zero code shows the endpoint, message and code in an
+									// error dialog, and the screen goes on with the defaults used
+									// when no settings were saved.
 									String mess = api2
 											+ "order/importOrderSet 返回错误信息 ："
 											+ result.message
@@ -251,6 +252,10 @@ public class InputOrderActivity extends BaseActivity {
 											+ ")";
 									ToolDialog.dialogShow(InputOrderActivity.this,
 											result.code, result.message, mess, 79831);
+									importOrderSet=new ImportOrderSet();
+									importOrderSet.setImportimg(true);
+									importOrderSet.setProductmode(3);
+									showtpricetype();
 								}
 							}
 						}, null, true, api2
