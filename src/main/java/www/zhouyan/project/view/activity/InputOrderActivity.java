@@ -571,8 +571,8 @@ public class InputOrderActivity extends BaseActivity {
 					Log.e("-------",urlString);
 					URL url = new URL(urlString);
 					connection = (HttpURLConnection) url.openConnection();
-					// Connecting and reading each give up after 8 seconds, and the resulting
-					// exception is only printed.
+					// Connecting and reading each give up after 8 seconds; the failure then ends
+					// the import as a status other than 200 does, and the user is told.
 					connection.setConnectTimeout(8000);
 					connection.setReadTimeout(8000);
 					HashMap<String,String> heads = importGetURLBack.getHeads();
@@ -643,6 +643,9 @@ public class InputOrderActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					isinput=false;
+					dismissProgressDialog();
+					runOnUiThread(() -> ToolDialog.dialig(InputOrderActivity.this, "获取小票数据失败，请稍后重试"));
 				} finally {
 					if (reader != null) {
 						try {

@@ -45,6 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
@@ -352,6 +356,47 @@ public class StockActivityTest {
         savedInEditor(include, null);
         SignedIn.until(() -> title.getText().toString().contains("(0)"));
         assertEquals("导入待审核商品(0)个", title.getText().toString());
+    }
+
+    /** 导入单据: the share link's document can't be fetched (its host is gone), so the loading closes and the user is told. */
+    @Test
+    public void receiptFetchFailingEndsTheImportWithAMessage() throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        enter(1, sale, "A200", AddGoodsActivitiy.class);
+        saveOwing(sale);
+        ShareSave share = new ShareSave();
+        share.setSharetype(1);
+        ShareSave.ShareSaveEntity param = new ShareSave.ShareSaveEntity();
+        param.setOrderid(documents(1).get(0).getOrderid());
+        param.setOrdertype(1);
+        share.setShareparam(new Gson().toJson(param));
+        String shareguid = call(RetrofitManager.getInstance().getApiService(server.url()).save(share)).data;
+
+        InputOrderActivity input = Robolectric.buildActivity(InputOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InputOrderActivity.class)).setup().get();
+        TextView settings = input.findViewById(R.id.tv_show);
+        SignedIn.until(() -> settings.length() > 0);
+        // the app's pool holds the document's fetch until the host is gone
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        CountDownLatch gone = new CountDownLatch(1);
+        pool.execute(() -> {
+            try {
+                gone.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        MyApplication.getInstance().cachedThreadPool = pool;
+        ((EditText) input.findViewById(R.id.met_input_order)).setText("/pages/orderdetail/orderdetail?shareguid=" + shareguid);
+        input.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.until(() -> !pool.getQueue().isEmpty());
+        server.stop();
+        gone.countDown();
+        SignedIn.until(() -> SignedIn.dialog().contains("获取小票数据失败"));
+        pool.shutdown();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("获取小票数据失败"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CircleDialog && d.isShowing()));
     }
 
     /** 商品 in a sale's menu (PromodifyInfoActivity) lists its products; one renamed since, from its row, shows as changed. */
