@@ -23,8 +23,8 @@ public class TemplatePreviewActivity extends BaseActivity{
     private TemplatePreviewFragment fragment;
 
     /**
-     * The result, width and height extras are never read by initView, so a preview started this
-     * way gets a null Template.
+     * Previews encoded image bytes of a label of the given width and height instead of a Template;
+     * initView hands the three extras on to the fragment.
      */
     public static void start(Activity act,  byte[] result, int width, int height) {
         Intent in = new Intent(act, TemplatePreviewActivity.class);
@@ -67,6 +67,9 @@ public class TemplatePreviewActivity extends BaseActivity{
         Template template = (Template)getIntent().getSerializableExtra("Template");
         Bundle bundle = new Bundle();
         bundle.putSerializable("Template",template);
+        bundle.putByteArray("result", getIntent().getByteArrayExtra("result"));
+        bundle.putInt("width", getIntent().getIntExtra("width", 0));
+        bundle.putInt("height", getIntent().getIntExtra("height", 0));
         fragment.setArguments(bundle);
         // Added only when no fragment was restored from saved state.
         fm.beginTransaction().add(R.id.fl_layout_invent, fragment).commit();

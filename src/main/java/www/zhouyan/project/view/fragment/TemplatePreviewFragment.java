@@ -1,6 +1,7 @@
 package www.zhouyan.project.view.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +19,8 @@ import www.zhouyan.project.view.modle.Template;
 
 /**
  * Full-screen preview of one label template, drawn from the Template passed in the arguments under
- * the key "Template".
+ * the key "Template", or without one from the encoded image bytes under "result" and the label's
+ * "width" and "height".
  */
 public class TemplatePreviewFragment extends BaseFragmentV4 {
 
@@ -45,13 +47,14 @@ public class TemplatePreviewFragment extends BaseFragmentV4 {
         tvSave.setVisibility(View.GONE);
         ToolBarManager.setToolBarCenterTitle(toolbar, "标签预览");
         // The argument key is "Template" with a capital T, unlike the "template" key the settings
-        // screen reads; a missing or mismatched key leaves template null and the next line throws.
+        // screen reads; it is null when the preview was started with image bytes.
         template = (Template) getArguments().getSerializable("Template");
-        final int width=template.getWidth();
-        final int height=template.getHeight();
+        byte[] result = getArguments().getByteArray("result");
+        final int width=template != null ? template.getWidth() : getArguments().getInt("width");
+        final int height=template != null ? template.getHeight() : getArguments().getInt("height");
         // The bitmap is drawn at the template's own width and height, so on-screen size is set
         // only by the scale factors below.
-        Bitmap bmp= CanvasBitmap.getInstance().drawCancle(template.getContentjsonModel(),width,height,getActivity());
+        Bitmap bmp= template != null ? CanvasBitmap.getInstance().drawCancle(template.getContentjsonModel(),width,height,getActivity()) : BitmapFactory.decodeByteArray(result, 0, result.length);
         imageview.setImageBitmap(bmp);
         // Smaller labels are shown enlarged, larger ones shrunk
         if (width<=40&&height<=60){
