@@ -208,7 +208,7 @@ public class TextKDNActivity extends BaseActivity implements ExpressAdapter.OnCl
     /**
      * Sends the trimmed tracking number and shipperCode to ExpressSearch, maps the reply through
      * HttpResultFuncAll and hands it to a ProgressSubscriber; onNext shows any non-zero response
-     * code in a dialog and returns.
+     * code in a dialog and returns, else lists the reply's traces.
      */
     private void getSource() {
         RetrofitManager.getInstance().toSubscribe(RetrofitManager.getInstance().getApiService(MyApplication.getInstance().getAPI2()).ExpressSearch(met_no.getText().toString().trim(), "" + shipperCode)
@@ -220,6 +220,7 @@ public class TextKDNActivity extends BaseActivity implements ExpressAdapter.OnCl
                     ToolDialog.dialogShow(TextKDNActivity.this, beans.code, beans.message, m1, 79831);
                     return;
                 }
+                expressSourceAdapter.updateListView(beans.data.getTraces());
             }
         }, this, true, api2 + "addservice/ExpressSearch"));
     }
