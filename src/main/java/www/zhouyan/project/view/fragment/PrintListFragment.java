@@ -367,10 +367,36 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
                             int printercmd = printconfigstring.getPrintercmd();
                             printconfigstring.getPrintpaper();
                             // For command 1 nothing is printed locally and the screen closes; any
-                            // other command shows a progress dialog, which messages 0, 60 or 1
-                            // later dismiss.
+                            // other command shows a progress dialog and connects: a network printer
+                            // opens pos and reports through message 0, a Bluetooth printer prints
+                            // the first entry and the screen closes 8 seconds later through message 1.
                             if (printercmd != 1) {
                                 activity.initProgressDialog("连接打印机");
+                                if (userPrinterGetSave.getDszconnecttype() == 0) {
+                                    MyApplication.getInstance().cachedThreadPool.execute(new Runnable() {
+                                        public void run() {
+                                            pos.Open(userPrinterGetSave.getIpaddress(), 9100);
+                                            Message message = new Message();
+                                            message.obj = true;
+                                            message.what = 0;
+                                            if (mMyHandler != null) {
+                                                mMyHandler.sendMessageDelayed(message, 200);
+                                            }
+                                        }
+                                    });
+                                } else if (userPrinterGetSave.getDeviceid() != null && !userPrinterGetSave.getDeviceid().trim().equals("")) {
+                                    instanceBluePrint = BluePrint.getInstance();
+                                    MyApplication.getInstance().cachedThreadPool.execute(new Runnable() {
+                                        public void run() {
+                                            instanceBluePrint.regist(activity, userPrinterGetSave.getDeviceid(), printercmd);
+                                            instanceBluePrint.print(printBack.getPrintdata().get(0), mMyHandler);
+                                            isprint = true;
+                                            if (mMyHandler != null) {
+                                                mMyHandler.sendEmptyMessageDelayed(1, 8000);
+                                            }
+                                        }
+                                    });
+                                }
                             } else {
                                 if (mMyHandler != null) {
                                     mMyHandler.sendEmptyMessage(1);
