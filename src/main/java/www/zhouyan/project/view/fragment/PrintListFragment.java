@@ -811,7 +811,12 @@ public class PrintListFragment extends BaseFragmentV4 implements PrintListAdapte
         sendData = ByteUtil.byteMerger(sendData, getIpByte());
         sendData = ByteUtil.byteMerger(sendData, getYmByte());
         sendData = ByteUtil.byteMerger(sendData, getMaskByte());
-        byte[] byte2 = new byte[]{ByteUtil.intToByte(9100)};
+        // The port is the netport setting, missing or empty meaning 9100, as searchNet reads it.
+        String netport = ToolFile.getString(phone + "netport", "9100");
+        if (netport.equals("")) {
+            netport = "9100";
+        }
+        byte[] byte2 = new byte[]{ByteUtil.intToByte(Integer.parseInt(netport))};
         sendData = ByteUtil.byteMerger(sendData, byte2);
         return ByteUtil.byteMerger(sendData, getDhcpByte(false)); //静态ip
     }
