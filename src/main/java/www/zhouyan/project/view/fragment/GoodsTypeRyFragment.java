@@ -1124,6 +1124,10 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
 
         (!picDictSave.flag) {
             for (i = 0, size = typesChildrensIsNotStop2.size(); i < size; i++) {
+                // Stopped entries are left out, as a single tap refuses them.
+                if (typesChildrensIsNotStop2.get(i).getIsstop().equals("True")) {
+                    continue;
+                }
                 typesChildrensIsNotStop2.get(i).flag = true;
                 exist = existPosition(typesChildrensIsNotStop2.get(i).getGuid(), typesSelect);
                 if (exist == -1) {
@@ -1149,11 +1153,12 @@ public class GoodsTypeRyFragment extends BaseFragmentV4 implements
         int sizecount = 0;
         {
             for (j = 0, size = typesChildrensIsNotStop2.size(); j < size; j++) {
-                if (typesChildrensIsNotStop2.get(j).flag) {
+                if (typesChildrensIsNotStop2.get(j).flag || typesChildrensIsNotStop2.get(j).getIsstop().equals("True")) {
                     sizecount++;
                 }
             }
-            // An empty child list gives 0 == 0, so the parent counts as fully ticked.
+            // An empty child list gives 0 == 0, so the parent counts as fully ticked. Stopped
+            // entries count as ticked, so a second tap on select-all clears the group.
             if (sizecount == size) {
                 picDictSave.flag = true;
             } else {

@@ -325,6 +325,37 @@ public class GoodsTypeActivityTest {
         assertTrue(shown, shown.indexOf("蓝") >= 0 && shown.indexOf("蓝") < shown.indexOf("红"));
     }
 
+    @Test
+    public void selectAllLeavesTheStoppedColourOut() throws Exception {
+        // a colour group 基本色 with 红 and the stopped 蓝
+        ApiService api = RetrofitManager.getInstance().getApiService(server.url());
+        String group = SignedIn.call(api.ProDictSave(new PicDictSave(1, "基本色", ROOT))).data.getGuid();
+        for (String name : new String[]{"红", "蓝"}) {
+            PicDictSave colour = new PicDictSave(1, name, ROOT);
+            colour.setPguid(group);
+            colour.setIsstop(name.equals("蓝") ? "True" : "False");
+            SignedIn.call(api.ProDictSave(colour));
+        }
+        SignedIn.sync();
+        GoodsTypeActivity type = Robolectric.buildActivity(GoodsTypeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsTypeActivity.class).putExtra("id", 1)).setup().get();
+        View groups = type.findViewById(R.id.lv_main);
+        View entries = type.findViewById(R.id.gv_start);
+        SignedIn.until(() -> SignedIn.texts(groups).contains("基本色"));
+        SignedIn.clickText(groups, "基本色");
+        assertTrue(SignedIn.texts(entries), SignedIn.texts(entries).contains("蓝"));
+
+        // 基本色's select-all ticks the group, confirmed: only 红 is picked
+        row(entries, "基本色").findViewById(R.id.ll_all).performClick();
+        SignedIn.idle();
+        ImageView tick = row(entries, "基本色").findViewById(R.id.tgbtn_all);
+        assertEquals(R.drawable.icon_checked, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        type.findViewById(R.id.ll_bottom).performClick();
+        java.util.List<?> picked = (java.util.List<?>) shadowOf(type).getResultIntent().getSerializableExtra("type");
+        assertEquals(1, picked.size());
+        assertEquals("红", ((PicDictSave) picked.get(0)).getName());
+    }
+
     /** Presses on the item, holds it past a long press and moves it onto the other one. */
     private static void drag(View list, View from, View to) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
