@@ -465,6 +465,7 @@ public class KeyViewDialog extends AlertDialog implements View.OnClickListener{
                 editable.clear();
                 t = "-"+t;
                 editable.insert(0,t);
+                setsource(editable);
                 return;
             }
         }

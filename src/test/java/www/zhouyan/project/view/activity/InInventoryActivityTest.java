@@ -41,6 +41,7 @@ import java.util.List;
 import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
 import www.zhouyan.project.R;
+import www.zhouyan.project.SignedIn;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolFile;
 import www.zhouyan.project.view.modle.Goodsinfo;
@@ -116,6 +117,32 @@ public class InInventoryActivityTest {
         assertEquals(3, order.getOrdertype());
         assertEquals(2, order.getTotalquantity());
         assertEquals("部分盘点", order.getClientname());
+    }
+
+    /** The row count's number keyboard (KeyViewDialog): "-", "0", "5" on the result gives -5, and the change follows it. */
+    @Test
+    public void negativeCountTypedOnTheRowKeyboardMovesTheChange() throws Exception {
+        InInventoryActivity purchase = Robolectric.buildActivity(InInventoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InInventoryActivity.class).putExtra("id", 1)
+                        .putExtra("pguid", (String) null)).setup().get();
+        settle(20);
+        EditText search = purchase.findViewById(R.id.cet_add_goods);
+        search.setText("A200");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        GridView grid = purchase.findViewById(R.id.lvis_goods);
+        SignedIn.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        android.app.Activity entry = Documents.entry(shadowOf(purchase).getNextStartedActivityForResult().intent,
+                AddGoodsInInventoryActivitiy.class);
+
+        entry.findViewById(R.id.tv_quantity).performClick();
+        SignedIn.idle();
+        Dialog keys = ShadowDialog.getLatestDialog();
+        for (int key : new int[]{R.id.tv_num11, R.id.tv_num10, R.id.tv_num5}) {
+            keys.findViewById(key).performClick();
+        }
+        assertEquals("-5", ((TextView) keys.findViewById(R.id.et_end)).getText().toString());
+        assertEquals("-5", ((TextView) keys.findViewById(R.id.et_change)).getText().toString());
     }
 
     /** Opens the editor in the mode, finds the product by item number and enters two pieces of it. */
