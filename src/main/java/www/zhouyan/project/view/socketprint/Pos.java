@@ -232,7 +232,7 @@ public class Pos {
         }
     }
 
-    // Reads the printer status reply; re-queries until a final answer arrives
+    // Reads the printer status reply; re-queries until a final answer arrives (the printer hanging up is an error)
     private void read(Handler mMyHandler, int printercmd) {
         try {
             if (printercmd == 6) {
@@ -244,6 +244,9 @@ public class Pos {
                 int sign = 0;
                 byte[] aa = new byte[10];
                 int size = inputStream.read(aa);
+                if (size == -1) {
+                    throw new IOException("the printer closed the connection");
+                }
                 Log.e("", size + "=========" + ToolGson.getInstance().toJson(aa) + "=====" + printercmd);
                 switch (printercmd) {
                     case 2:
@@ -419,6 +422,9 @@ public class Pos {
             int sign = 0;
             byte[] aa = new byte[10];
             int size = inputStream.read(aa);
+            if (size == -1) {
+                throw new IOException("the printer closed the connection");
+            }
             Log.e("", size + "=========" + ToolGson.getInstance().toJson(aa) + "=====" + printercmd);
             switch (printercmd) {
                 case 2:
@@ -561,6 +567,9 @@ public class Pos {
                 int sign = 0;
                 byte[] aa = new byte[10];
                 int size = inputStream.read(aa);
+                if (size == -1) {
+                    throw new IOException("the printer closed the connection");
+                }
                 Log.e("", size + "=========" + ToolGson.getInstance().toJson(aa) + "=====" + printercmd);
                 switch (printercmd) {
                     case 3:

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
@@ -25,6 +26,7 @@ import stubs.server.StandInServer;
 import www.zhouyan.project.Printer;
 import www.zhouyan.project.R;
 import www.zhouyan.project.SignedIn;
+import www.zhouyan.project.dialog.CircleDialog;
 import www.zhouyan.project.retrofit.RetrofitManager;
 import www.zhouyan.project.utils.ToolGson;
 import www.zhouyan.project.view.modle.InventoryDate;
@@ -65,6 +67,31 @@ public class DeliverPrintTest {
 
     @Test
     public void deliveryNoteIsPrintedWithItsLines() throws Exception {
+        printFromMenu();
+
+        List<String> jobs = Printer.await(printer, 1);
+        assertEquals(1, jobs.size());
+        String note = jobs.get(0);
+        assertTrue(note, note.matches("(?s)总店\n发货单\n单号：\\d+\n.*"));
+        assertTrue(note, note.matches("(?s).*\n客户：张三\n-{32}\nA200 衬衫\n  红/M 2 x 50\\.00 +100\\.00\n"
+                + "  蓝/L 1 x 50\\.00 +50\\.00\nB300 裤子\n  黑/XL 2 x 60\\.00 +120\\.00\n-{32}\n合计数量：5 +金额：270\\.00\n.*"));
+    }
+
+    @Test
+    public void printingEndsWhenThePrinterHangsUpBeforeItsFinalStatus() throws Exception {
+        printer.stop();
+        // 热敏两用 takes 0x20 or 0x00 as printed: the stand-in's 0x12 is not final, and it hangs up when the app goes quiet
+        printer = Printer.start(server, "仓库打印机", 3, 1, new UserPrintImmeSet());
+        printFromMenu();
+
+        Printer.await(printer, 1);
+        SignedIn.loaded();
+        assertTrue("the printing dialog closes", ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof CircleDialog && d.isShowing()));
+    }
+
+    /** Prints the delivery from its menu (打印) and confirms. */
+    private static void printFromMenu() throws InterruptedException {
         // DeliverListActivity: DeliverDetailActivity.start(this, guid, checktype)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliverDetailActivity.class)
                 .putExtra("guid", "d0000000-0000-0000-0000-000000000001").putExtra("checktype", 0);
@@ -75,13 +102,6 @@ public class DeliverPrintTest {
         menu.performItemClick(null, 0, 0);
         SignedIn.idle();
         SignedIn.clickInDialog("确定"); // 确定打印该单据?
-
-        List<String> jobs = Printer.await(printer, 1);
-        assertEquals(1, jobs.size());
-        String note = jobs.get(0);
-        assertTrue(note, note.matches("(?s)总店\n发货单\n单号：\\d+\n.*"));
-        assertTrue(note, note.matches("(?s).*\n客户：张三\n-{32}\nA200 衬衫\n  红/M 2 x 50\\.00 +100\\.00\n"
-                + "  蓝/L 1 x 50\\.00 +50\\.00\nB300 裤子\n  黑/XL 2 x 60\\.00 +120\\.00\n-{32}\n合计数量：5 +金额：270\\.00\n.*"));
     }
 
     private static GridView find(View view) {
