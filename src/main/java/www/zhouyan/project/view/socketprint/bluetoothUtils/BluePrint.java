@@ -409,9 +409,10 @@ public class BluePrint {
 
 
     /**
-     * Like stop() but leaves isstop and the pending payloads untouched.
+     * Like stop() but leaves the pending payloads untouched.
      */
     public void unregistActivity() {
+        isstop = true;
         if (handler != null) {
             handler.removeMessages(100);
             handler.removeCallbacks(printWhenConnected);
