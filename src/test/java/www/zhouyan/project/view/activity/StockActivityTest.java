@@ -315,21 +315,10 @@ public class StockActivityTest {
         enter(2, sale, "A200", AddGoodsActivitiy.class);
         saveOwing(sale);
         assertEquals("数量：-2", stockList());
-        // 分享 of the sale's detail (InInventoryBuyFragment.share) registers the share; WeChat carries the link
         OrderList sold = documents(1).get(0);
-        ShareSave share = new ShareSave();
-        share.setSharetype(1);
-        ShareSave.ShareSaveEntity param = new ShareSave.ShareSaveEntity();
-        param.setOrderid(sold.getOrderid());
-        param.setOguid(sold.getOrderid());
-        param.setOrdertype(1);
-        share.setShareparam(new Gson().toJson(param));
-        String shareguid = call(RetrofitManager.getInstance().getApiService(server.url()).save(share)).data;
+        String shareguid = shared(sold);
 
-        InputOrderActivity input = Robolectric.buildActivity(InputOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InputOrderActivity.class)).setup().get();
-        TextView settings = input.findViewById(R.id.tv_show);
-        SignedIn.until(() -> settings.length() > 0); // its import settings, once LastImportSet_V2 answers
+        InputOrderActivity input = importScreen();
         input.findViewById(R.id.tv_save_ivientoty).performClick();
         settle(5);
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入或扫码小票二维码"));
@@ -365,18 +354,9 @@ public class StockActivityTest {
         settle(20);
         enter(1, sale, "A200", AddGoodsActivitiy.class);
         saveOwing(sale);
-        ShareSave share = new ShareSave();
-        share.setSharetype(1);
-        ShareSave.ShareSaveEntity param = new ShareSave.ShareSaveEntity();
-        param.setOrderid(documents(1).get(0).getOrderid());
-        param.setOrdertype(1);
-        share.setShareparam(new Gson().toJson(param));
-        String shareguid = call(RetrofitManager.getInstance().getApiService(server.url()).save(share)).data;
+        String shareguid = shared(documents(1).get(0));
 
-        InputOrderActivity input = Robolectric.buildActivity(InputOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InputOrderActivity.class)).setup().get();
-        TextView settings = input.findViewById(R.id.tv_show);
-        SignedIn.until(() -> settings.length() > 0);
+        InputOrderActivity input = importScreen();
         // the app's pool holds the document's fetch until the host is gone
         ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         CountDownLatch gone = new CountDownLatch(1);
@@ -491,6 +471,27 @@ public class StockActivityTest {
         DeliverListActivity list = Robolectric.buildActivity(DeliverListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         String rows = Documents.shown(list.findViewById(R.id.rl_list), "件");
         assertTrue(rows, rows.contains("共 1 款  1件  ¥: 50.50|"));
+    }
+
+    /** 分享 of a sale's detail (InInventoryBuyFragment.share) registers the share; WeChat carries the link, here its shareguid. */
+    private String shared(OrderList sold) throws Exception {
+        ShareSave share = new ShareSave();
+        share.setSharetype(1);
+        ShareSave.ShareSaveEntity param = new ShareSave.ShareSaveEntity();
+        param.setOrderid(sold.getOrderid());
+        param.setOguid(sold.getOrderid());
+        param.setOrdertype(1);
+        share.setShareparam(new Gson().toJson(param));
+        return call(RetrofitManager.getInstance().getApiService(server.url()).save(share)).data;
+    }
+
+    /** 导入单据 (InputOrderActivity), once its import settings are in (LastImportSet_V2 answered). */
+    private static InputOrderActivity importScreen() throws InterruptedException {
+        InputOrderActivity input = Robolectric.buildActivity(InputOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InputOrderActivity.class)).setup().get();
+        TextView settings = input.findViewById(R.id.tv_show);
+        SignedIn.until(() -> settings.length() > 0);
+        return input;
     }
 
     /** The sale's menu: 发货 (108) fetches the sale again and opens DeliverOrderActivity, once loaded. */

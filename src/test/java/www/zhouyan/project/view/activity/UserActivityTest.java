@@ -80,14 +80,7 @@ public class UserActivityTest {
 
     @Test
     public void workTimeAndRightsAreKept() throws Exception {
-        EmployeeAddActivity add = Robolectric.buildActivity(EmployeeAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
-                        .putExtra("guid", (String) null)).setup().get();
-        SignedIn.idle();
-        ((EditText) add.findViewById(R.id.met_user_name)).setText("赵会计");
-        ((EditText) add.findViewById(R.id.met_user_mobile)).setText("13900000008");
-        ((EditText) add.findViewById(R.id.met_user_pass)).setText("abc123");
-        ((EditText) add.findViewById(R.id.met_user_icode)).setText("1234");
+        EmployeeAddActivity add = typedIn("赵会计", "13900000008");
 
         // 工作时间: TimeSelectActivity, no time set yet
         time(add, 8, 18);
@@ -145,14 +138,7 @@ public class UserActivityTest {
     /** Without the right to edit employees (user_edit) an employee opens read-only (查看员工), with no 删除 either. */
     @Test
     public void readOnlyEmployeeOffersNoDelete() throws Exception {
-        EmployeeAddActivity add = Robolectric.buildActivity(EmployeeAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
-                        .putExtra("guid", (String) null)).setup().get();
-        SignedIn.idle();
-        ((EditText) add.findViewById(R.id.met_user_name)).setText("孙店员");
-        ((EditText) add.findViewById(R.id.met_user_mobile)).setText("13900000007");
-        ((EditText) add.findViewById(R.id.met_user_pass)).setText("abc123");
-        ((EditText) add.findViewById(R.id.met_user_icode)).setText("1234");
+        EmployeeAddActivity add = typedIn("孙店员", "13900000007");
         add.findViewById(R.id.ll_save).performClick();
         SignedIn.until(add::isFinishing);
         assertTrue("not saved, shown: " + SignedIn.dialog(), add.isFinishing());
@@ -165,6 +151,19 @@ public class UserActivityTest {
         SignedIn.loaded();
         assertEquals("查看员工", ((TextView) view.findViewById(R.id.tv_center)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.ll_del).getVisibility());
+    }
+
+    /** 添加员工 (EmployeeAddActivity without a guid) with a name, mobile, password and code typed in. */
+    private static EmployeeAddActivity typedIn(String name, String mobile) throws InterruptedException {
+        EmployeeAddActivity add = Robolectric.buildActivity(EmployeeAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class)
+                        .putExtra("guid", (String) null)).setup().get();
+        SignedIn.idle();
+        ((EditText) add.findViewById(R.id.met_user_name)).setText(name);
+        ((EditText) add.findViewById(R.id.met_user_mobile)).setText(mobile);
+        ((EditText) add.findViewById(R.id.met_user_pass)).setText("abc123");
+        ((EditText) add.findViewById(R.id.met_user_icode)).setText("1234");
+        return add;
     }
 
     /** The employee's row in UserActivity: EmployeeAddActivity.start(this, mobile), once its work time shows. */
