@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -351,7 +352,7 @@ public class GoodsTypeActivityTest {
         ImageView tick = row(entries, "基本色").findViewById(R.id.tgbtn_all);
         assertEquals(R.drawable.icon_checked, shadowOf(tick.getDrawable()).getCreatedFromResId());
         type.findViewById(R.id.ll_bottom).performClick();
-        java.util.List<?> picked = (java.util.List<?>) shadowOf(type).getResultIntent().getSerializableExtra("type");
+        List<?> picked = (List<?>) shadowOf(type).getResultIntent().getSerializableExtra("type");
         assertEquals(1, picked.size());
         assertEquals("红", ((PicDictSave) picked.get(0)).getName());
     }

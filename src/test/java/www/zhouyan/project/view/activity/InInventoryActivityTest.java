@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -132,7 +133,7 @@ public class InInventoryActivityTest {
         GridView grid = purchase.findViewById(R.id.lvis_goods);
         SignedIn.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         grid.getAdapter().getView(0, null, grid).performClick();
-        android.app.Activity entry = Documents.entry(shadowOf(purchase).getNextStartedActivityForResult().intent,
+        Activity entry = Documents.entry(shadowOf(purchase).getNextStartedActivityForResult().intent,
                 AddGoodsInInventoryActivitiy.class);
 
         entry.findViewById(R.id.tv_quantity).performClick();
