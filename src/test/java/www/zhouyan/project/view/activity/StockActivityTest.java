@@ -45,6 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StandInServer;
 import www.zhouyan.project.Documents;
@@ -311,21 +315,10 @@ public class StockActivityTest {
         enter(2, sale, "A200", AddGoodsActivitiy.class);
         saveOwing(sale);
         assertEquals("数量：-2", stockList());
-        // 分享 of the sale's detail (InInventoryBuyFragment.share) registers the share; WeChat carries the link
         OrderList sold = documents(1).get(0);
-        ShareSave share = new ShareSave();
-        share.setSharetype(1);
-        ShareSave.ShareSaveEntity param = new ShareSave.ShareSaveEntity();
-        param.setOrderid(sold.getOrderid());
-        param.setOguid(sold.getOrderid());
-        param.setOrdertype(1);
-        share.setShareparam(new Gson().toJson(param));
-        String shareguid = call(RetrofitManager.getInstance().getApiService(server.url()).save(share)).data;
+        String shareguid = shared(sold);
 
-        InputOrderActivity input = Robolectric.buildActivity(InputOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InputOrderActivity.class)).setup().get();
-        TextView settings = input.findViewById(R.id.tv_show);
-        SignedIn.until(() -> settings.length() > 0); // its import settings, once LastImportSet_V2 answers
+        InputOrderActivity input = importScreen();
         input.findViewById(R.id.tv_save_ivientoty).performClick();
         settle(5);
         assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("请输入或扫码小票二维码"));
@@ -352,6 +345,38 @@ public class StockActivityTest {
         savedInEditor(include, null);
         SignedIn.until(() -> title.getText().toString().contains("(0)"));
         assertEquals("导入待审核商品(0)个", title.getText().toString());
+    }
+
+    /** 导入单据: the share link's document can't be fetched (its host is gone), so the loading closes and the user is told. */
+    @Test
+    public void receiptFetchFailingEndsTheImportWithAMessage() throws Exception {
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        enter(1, sale, "A200", AddGoodsActivitiy.class);
+        saveOwing(sale);
+        String shareguid = shared(documents(1).get(0));
+
+        InputOrderActivity input = importScreen();
+        // the app's pool holds the document's fetch until the host is gone
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        CountDownLatch gone = new CountDownLatch(1);
+        pool.execute(() -> {
+            try {
+                gone.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        MyApplication.getInstance().cachedThreadPool = pool;
+        ((EditText) input.findViewById(R.id.met_input_order)).setText("/pages/orderdetail/orderdetail?shareguid=" + shareguid);
+        input.findViewById(R.id.tv_save_ivientoty).performClick();
+        SignedIn.until(() -> !pool.getQueue().isEmpty());
+        server.stop();
+        gone.countDown();
+        SignedIn.until(() -> SignedIn.dialog().contains("获取小票数据失败"));
+        pool.shutdown();
+        assertTrue(SignedIn.dialog(), SignedIn.dialog().contains("获取小票数据失败"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CircleDialog && d.isShowing()));
     }
 
     /** 商品 in a sale's menu (PromodifyInfoActivity) lists its products; one renamed since, from its row, shows as changed. */
@@ -426,6 +451,47 @@ public class StockActivityTest {
         String rows = Documents.shown(list.findViewById(R.id.rl_list), "件");
         assertTrue(rows, rows.matches("(?s)(.*\\|)?共 1 款  2件  ¥: 100\\.00\\|.*\\|时间: 20\\d\\d-\\d\\d-\\d\\d\\|.*"));
         assertTrue(rows, rows.contains("共 0 款  0件  ¥: 0|"));
+    }
+
+    /** A delivery of a 50.50 shirt is listed (DeliverListActivity) at 50.50, not cut to the whole yuan. */
+    @Test
+    public void deliveryListShowsItsCents() throws Exception {
+        product("C100", "T恤", 50500, "白", "S", 1);
+        SignedIn.sync();
+        SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        settle(20);
+        enter(1, sale, "C100", AddGoodsActivitiy.class);
+        saveOwing(sale);
+        OrderList sold = documents(1).get(0);
+        deliverScreen(sold).findViewById(R.id.tv_all).performClick();
+        awaitSave();
+
+        InInventoryBuyActivity detail = detail(sold);
+        detail.findViewById(R.id.ll_fa).performClick();
+        DeliverListActivity list = Robolectric.buildActivity(DeliverListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        String rows = Documents.shown(list.findViewById(R.id.rl_list), "件");
+        assertTrue(rows, rows.contains("共 1 款  1件  ¥: 50.50|"));
+    }
+
+    /** 分享 of a sale's detail (InInventoryBuyFragment.share) registers the share; WeChat carries the link, here its shareguid. */
+    private String shared(OrderList sold) throws Exception {
+        ShareSave share = new ShareSave();
+        share.setSharetype(1);
+        ShareSave.ShareSaveEntity param = new ShareSave.ShareSaveEntity();
+        param.setOrderid(sold.getOrderid());
+        param.setOguid(sold.getOrderid());
+        param.setOrdertype(1);
+        share.setShareparam(new Gson().toJson(param));
+        return call(RetrofitManager.getInstance().getApiService(server.url()).save(share)).data;
+    }
+
+    /** 导入单据 (InputOrderActivity), once its import settings are in (LastImportSet_V2 answered). */
+    private static InputOrderActivity importScreen() throws InterruptedException {
+        InputOrderActivity input = Robolectric.buildActivity(InputOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InputOrderActivity.class)).setup().get();
+        TextView settings = input.findViewById(R.id.tv_show);
+        SignedIn.until(() -> settings.length() > 0);
+        return input;
     }
 
     /** The sale's menu: 发货 (108) fetches the sale again and opens DeliverOrderActivity, once loaded. */
