@@ -306,7 +306,7 @@ public class Pos {
                         }
                         break;
                     case 7:
-                        if (aa[0] == 0x02 && aa[1] == 0x00 && aa[2] == 0x00) {
+                        if (size >= 3 && aa[0] == 0x02 && aa[1] == 0x00 && aa[2] == 0x00) {
                             closeIOAndSocket();
                             if (mMyHandler != null) {
                                 mMyHandler.sendEmptyMessage(1);
@@ -483,7 +483,7 @@ public class Pos {
                     }
                     break;
                 case 7:
-                    if (aa[0] == 0x02 && aa[1] == 0x00 && aa[2] == 0x00) {
+                    if (size >= 3 && aa[0] == 0x02 && aa[1] == 0x00 && aa[2] == 0x00) {
                         closeIOAndSocket();
                         if (mMyHandler != null) {
                             mMyHandler.sendEmptyMessage(1);
@@ -614,7 +614,7 @@ public class Pos {
                         }
                         break;
                     case 7:
-                        if (aa[0] == 0x02 && aa[1] == 0x00 && aa[2] == 0x00) {
+                        if (size >= 3 && aa[0] == 0x02 && aa[1] == 0x00 && aa[2] == 0x00) {
                             closeIOAndSocket();
                             if (mMyHandler != null) {
                                 mMyHandler.sendEmptyMessage(1);

@@ -250,7 +250,7 @@ public class BluetoothService {
             case 5:
                 return size == 1 && (aa[0] == 0x16 || aa[0] == 0x12) ? 1 : 0;
             case 7:
-                if (aa[0] == 0x02 && aa[1] == 0x00 && aa[2] == 0x00) return 1;
+                if (size >= 3 && aa[0] == 0x02 && aa[1] == 0x00 && aa[2] == 0x00) return 1;
                 if (aa[1] == 0x01 || aa[2] == 0x01) return 2;
                 return 0;
             default:
