@@ -352,6 +352,7 @@ public class GoodsTypeActivityTest {
         ImageView tick = row(entries, "基本色").findViewById(R.id.tgbtn_all);
         assertEquals(R.drawable.icon_checked, shadowOf(tick.getDrawable()).getCreatedFromResId());
         type.findViewById(R.id.ll_bottom).performClick();
+        SignedIn.idle();
         List<?> picked = (List<?>) shadowOf(type).getResultIntent().getSerializableExtra("type");
         assertEquals(1, picked.size());
         assertEquals("红", ((PicDictSave) picked.get(0)).getName());
