@@ -49,12 +49,19 @@ public class TemplatePreviewFragment extends BaseFragmentV4 {
         // The argument key is "Template" with a capital T, unlike the "template" key the settings
         // screen reads; it is null when the preview was started with image bytes.
         template = (Template) getArguments().getSerializable("Template");
-        byte[] result = getArguments().getByteArray("result");
-        final int width=template != null ? template.getWidth() : getArguments().getInt("width");
-        final int height=template != null ? template.getHeight() : getArguments().getInt("height");
-        // The bitmap is drawn at the template's own width and height, so on-screen size is set
-        // only by the scale factors below.
-        Bitmap bmp= template != null ? CanvasBitmap.getInstance().drawCancle(template.getContentjsonModel(),width,height,getActivity()) : BitmapFactory.decodeByteArray(result, 0, result.length);
+        int width=getArguments().getInt("width");
+        int height=getArguments().getInt("height");
+        Bitmap bmp;
+        if (template != null) {
+            width=template.getWidth();
+            height=template.getHeight();
+            // The bitmap is drawn at the template's own width and height, so on-screen size is set
+            // only by the scale factors below.
+            bmp= CanvasBitmap.getInstance().drawCancle(template.getContentjsonModel(),width,height,getActivity());
+        } else {
+            byte[] result = getArguments().getByteArray("result");
+            bmp= BitmapFactory.decodeByteArray(result, 0, result.length);
+        }
         imageview.setImageBitmap(bmp);
         // Smaller labels are shown enlarged, larger ones shrunk
         if (width<=40&&height<=60){
