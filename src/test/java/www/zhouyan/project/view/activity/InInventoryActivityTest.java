@@ -123,18 +123,7 @@ public class InInventoryActivityTest {
     /** The row count's number keyboard (KeyViewDialog): "-", "0", "5" on the result gives -5, and the change follows it. */
     @Test
     public void negativeCountTypedOnTheRowKeyboardMovesTheChange() throws Exception {
-        InInventoryActivity purchase = Robolectric.buildActivity(InInventoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InInventoryActivity.class).putExtra("id", 1)
-                        .putExtra("pguid", (String) null)).setup().get();
-        settle(20);
-        EditText search = purchase.findViewById(R.id.cet_add_goods);
-        search.setText("A200");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        GridView grid = purchase.findViewById(R.id.lvis_goods);
-        SignedIn.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        Activity entry = Documents.entry(shadowOf(purchase).getNextStartedActivityForResult().intent,
-                AddGoodsInInventoryActivitiy.class);
+        Activity entry = Documents.entry(found(editor(1)).intent, AddGoodsInInventoryActivitiy.class);
 
         entry.findViewById(R.id.tv_quantity).performClick();
         SignedIn.idle();
@@ -148,9 +137,20 @@ public class InInventoryActivityTest {
 
     /** Opens the editor in the mode, finds the product by item number and enters two pieces of it. */
     private InInventoryActivity withTwoPieces(int id) throws Exception {
-        InInventoryActivity editor = Robolectric.buildActivity(InInventoryActivity.class,
+        InInventoryActivity editor = editor(id);
+        Documents.twoPieces(editor, found(editor), AddGoodsInInventoryActivitiy.class);
+        return editor;
+    }
+
+    /** The editor in the mode (InInventoryActivity, a new document). */
+    private static InInventoryActivity editor(int id) {
+        return Robolectric.buildActivity(InInventoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InInventoryActivity.class).putExtra("id", id)
                         .putExtra("pguid", (String) null)).setup().get();
+    }
+
+    /** Finds A200 by item number on the editor and taps it: the goods entry it opens. */
+    private static ShadowActivity.IntentForResult found(InInventoryActivity editor) throws InterruptedException {
         settle(20);
         EditText search = editor.findViewById(R.id.cet_add_goods);
         search.setText("A200");
@@ -163,9 +163,7 @@ public class InInventoryActivityTest {
         ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull("the goods entry opens", open);
         assertEquals(AddGoodsInInventoryActivitiy.class.getName(), open.intent.getComponent().getClassName());
-
-        Documents.twoPieces(editor, open, AddGoodsInInventoryActivitiy.class);
-        return editor;
+        return open;
     }
 
     private static void confirm(String question, String answer) {

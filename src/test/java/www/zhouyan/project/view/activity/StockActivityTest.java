@@ -445,10 +445,7 @@ public class StockActivityTest {
 
         InInventoryBuyActivity detail = detail(sold);
         assertEquals("已发：2 未发：0", ((TextView) detail.findViewById(R.id.tv_fa2)).getText().toString());
-        // its deliveries (ll_fa: DeliverListActivity), each with its style count and time
-        detail.findViewById(R.id.ll_fa).performClick();
-        DeliverListActivity list = Robolectric.buildActivity(DeliverListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        String rows = Documents.shown(list.findViewById(R.id.rl_list), "件");
+        String rows = deliveries(detail);
         assertTrue(rows, rows.matches("(?s)(.*\\|)?共 1 款  2件  ¥: 100\\.00\\|.*\\|时间: 20\\d\\d-\\d\\d-\\d\\d\\|.*"));
         assertTrue(rows, rows.contains("共 0 款  0件  ¥: 0|"));
     }
@@ -466,11 +463,15 @@ public class StockActivityTest {
         deliverScreen(sold).findViewById(R.id.tv_all).performClick();
         awaitSave();
 
-        InInventoryBuyActivity detail = detail(sold);
+        String rows = deliveries(detail(sold));
+        assertTrue(rows, rows.contains("共 1 款  1件  ¥: 50.50|"));
+    }
+
+    /** The sale's deliveries (ll_fa in its detail: DeliverListActivity), each with its style count and time, once listed. */
+    private static String deliveries(InInventoryBuyActivity detail) throws InterruptedException {
         detail.findViewById(R.id.ll_fa).performClick();
         DeliverListActivity list = Robolectric.buildActivity(DeliverListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        String rows = Documents.shown(list.findViewById(R.id.rl_list), "件");
-        assertTrue(rows, rows.contains("共 1 款  1件  ¥: 50.50|"));
+        return Documents.shown(list.findViewById(R.id.rl_list), "件");
     }
 
     /** 分享 of a sale's detail (InInventoryBuyFragment.share) registers the share; WeChat carries the link, here its shareguid. */
